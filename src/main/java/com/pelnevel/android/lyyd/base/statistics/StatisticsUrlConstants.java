@@ -1,0 +1,25 @@
+package com.pelnevel.android.lyyd.base.statistics;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+/**
+ * Supplies the host and path parts for statistics requests to the base URL builder.
+ */
+public class StatisticsUrlConstants extends ServerUrlBuilder {
+
+    @Override
+    public String getHost() {
+        return ApiConstants.mobileApi;
+    }
+
+    @Override
+    public String getApiPath() {
+        return "api";
+    }
+
+    @Override
+    public String getStatisticsPath() {
+        return "statistics";
+    }
+}

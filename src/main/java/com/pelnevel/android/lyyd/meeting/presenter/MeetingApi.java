@@ -1,0 +1,1223 @@
+package com.pelnevel.android.lyyd.meeting.presenter;
+
+import com.pelnevel.android.lyyd.meeting.entity.CanCreateMeeting;
+import com.pelnevel.android.lyyd.meeting.entity.JoinList;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingAnnouncement;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingObj;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingTab;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingWeekDetail;
+import com.pelnevel.android.lyyd.meeting.entity.Report;
+import com.pelnevel.android.lyyd.meeting.entity.SendWay;
+import com.pelnevel.android.lyyd.meeting.entity.SignUser;
+import com.pelnevel.android.lyyd.meeting.entity.WeekPlan;
+import com.pelnevel.android.lyyd.meeting.service.MeetingService;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述: APP传输接口访问类
+ */
+
+public class MeetingApi {
+    /**
+     * Created once per MeetingApi and reused by every request method, so all requests from one
+     * instance go through the same service object.
+     */
+    private MeetingService meetingService;
+
+    /**
+     * 回调定义
+     */
+    private ListResponseHandler<SignUser> signUserListCallback;
+    /**
+     * Each request method forwards only to its own field. A field left null makes that request's
+     * results silently dropped rather than failing.
+     */
+    private ListResponseHandler<WeekPlan> weekPlanCallback;
+    private ListResponseHandler<SignUser> signUserDetailCallback;
+    private ListResponseHandler<JoinList.DATABean> joinDataCallback;
+    private ListResponseHandler<JoinList> joinListCallback;
+    private ListResponseHandler<MeetingAnnouncement> announcementCallback;
+    private ObjectResponseHandler<SendWay> sendWayCallback;
+    private ObjectResponseHandler<String> noticeCallback;
+    private ObjectResponseHandler<String> uploadCallback;
+    private ObjectResponseHandler<String> textCallbackL;
+    private ObjectResponseHandler<String> fileUploadCallback;
+    private ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback;
+    private ObjectResponseHandler<String> resetCallback;
+    private ObjectResponseHandler<String> confirmCallback;
+    /**
+     * Shared by cancelWeekPlan, loadMeetingStatus, submitFeedback, addWeekPlan and submitMeeting.
+     * Whichever handler is set at the time a response arrives receives it, so overlapping calls to
+     * these methods can't be told apart by the handler.
+     */
+    private ObjectResponseHandler<String> stringCallback;
+    /**
+     * Fed by cancelMeeting, not by a method with an attend-style name.
+     */
+    private ObjectResponseHandler<String > attendCallback;
+    private ObjectResponseHandler<Report> reportCallback;
+    private ObjectResponseHandler<MeetingTab> meetingTabCallback;
+    private ObjectResponseHandler<String > updateCallback;
+    private ObjectResponseHandler<CanCreateMeeting > canCreateCallback;
+    private ObjectResponseHandler<MeetingObj> meetingObjCallback;
+
+    /**
+     * Callbacks start out null, so calling a load or submit method before its setter runs the
+     * request with no listener.
+     */
+    public MeetingApi(){
+        meetingService = new MeetingService();
+    }
+    /**
+     * The result is delivered to canCreateCallback, which setCanCreateCallback installs.
+     */
+    public void checkCanCreateMeeting(){
+        // Each wrapper reads the callback field when the event fires, not when the request starts.
+        // Replacing or clearing the callback mid-request redirects or drops the remaining events.
+        meetingService.canCreateMeeting(new ObjectResponseHandler<CanCreateMeeting>(CanCreateMeeting.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, CanCreateMeeting canCreateMeeting, Object o) {
+                if (canCreateCallback != null) {
+                    canCreateCallback.onSuccess(s, s1, s2, canCreateMeeting, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (canCreateCallback != null) {
+                    canCreateCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (canCreateCallback != null) {
+                    canCreateCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                // The base onStart runs before forwarding, so the handler's own start behaviour
+                // still happens when no caller callback is set.
+                super.onStart(o);
+                if (canCreateCallback != null) {
+                    canCreateCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 更新会议
+     * @param scheduleID 会议uuid
+     */
+    public void updateMeeting(String scheduleID, String resUserJson){
+        // resUserJson is passed through unchanged; it is not parsed or checked here.
+        meetingService.addFeedBack(scheduleID, resUserJson, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                if (updateCallback != null) {
+                    updateCallback.onSuccess(s, s1, s2, s3, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (updateCallback != null) {
+                    updateCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (updateCallback != null) {
+                    updateCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (updateCallback != null) {
+                    updateCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 取消会议方法
+     */
+    public void cancelWeekPlan(String weekplanID){
+        // The outcome goes to the shared stringCallback.
+        meetingService.cancelWeekPlan(weekplanID,
+                new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (stringCallback != null) {
+                            stringCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+    /**
+     * 取消参会会议方法
+     * @param scheduleID 计划ID
+     * @param content 打卡信息
+     */
+    public void cancelMeeting(String scheduleID, String content){
+        // The outcome goes to attendCallback, not stringCallback, so a screen listening only on
+        // stringCallback won't see it.
+        meetingService.cancelMeeting(scheduleID,
+                content, new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (attendCallback != null) {
+                            attendCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (attendCallback != null) {
+                            attendCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (attendCallback != null) {
+                            attendCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (attendCallback != null) {
+                            attendCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 加载打卡信息
+     */
+    public void loadMeetingStatus(String scheduleID){
+        // Goes through the service's sign call, and the outcome goes to the shared stringCallback.
+        meetingService.sign(scheduleID,
+                new ObjectResponseHandler<String>(String.class) {
+
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (stringCallback != null) {
+                            stringCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Every setter returns this so several callbacks can be chained on one instance. Passing null
+     * removes that listener.
+     */
+    public MeetingApi setUpdateCallback(ObjectResponseHandler<String> callback){
+        updateCallback = callback;
+        return this;
+    }
+    /**
+     * 会议备注方法
+     * @param scheduleID 会议ID
+     * @param resUserID 用户ID
+     * @param remark 备注内容
+     */
+    public void submitFeedback(String scheduleID, String resUserID, String remark){
+        // The three arguments go to upJoin in the same order they are received here.
+        meetingService.upJoin(scheduleID,
+                resUserID, remark, new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (stringCallback != null) {
+                            stringCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+    public MeetingApi setCanCreateCallback(ObjectResponseHandler<CanCreateMeeting> callback){
+        canCreateCallback = callback;
+        return this;
+    }
+    /**
+     * @param scheduleID ID
+     */
+    public void confirmMeeting(String scheduleID, String resUserID){
+        // Uses noSign, and results reach confirmCallback only.
+        meetingService.noSign(scheduleID, resUserID,
+                new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (confirmCallback != null) {
+                            confirmCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (confirmCallback != null) {
+                            confirmCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (confirmCallback != null) {
+                            confirmCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (confirmCallback != null) {
+                            confirmCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 加载通告
+     * @param resUserID 用户ID
+     * @param scheduleID 会议ID
+     */
+    public void loadNotice(String resUserID,String scheduleID){
+        // resUserID comes before scheduleID here, matching the order toSign receives them.
+        // Swapping them at a call site is not detected.
+        meetingService.toSign(resUserID,scheduleID, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                if (noticeCallback != null) {
+                    noticeCallback.onSuccess(s, s1, s2, s3, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (noticeCallback != null) {
+                    noticeCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (noticeCallback != null) {
+                    noticeCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (noticeCallback != null) {
+                    noticeCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 加载会议详情
+     * @param scheduleID 安排ID
+     */
+    public void loadMeetingObj(String scheduleID){
+        // A MeetingObj response is parsed by the handler, using the class passed to its
+        // constructor, before it reaches meetingObjCallback.
+        meetingService.getMeetingObj(scheduleID, new ObjectResponseHandler<MeetingObj>(MeetingObj.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, MeetingObj meetingobj, Object o) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onSuccess(s, s1, s2, meetingobj, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onStart(o);
+                }
+            }
+        });
+    }
+
+    /**
+     * Installs the listener that receives cancelMeeting results.
+     */
+    public MeetingApi setAttendCallback(ObjectResponseHandler<String> callback){
+        attendCallback = callback;
+        return this;
+    }
+    /**
+     * Calls openMeetingReport with the user ID and code, and reports the outcome through
+     * resetCallback.
+     */
+    public void  resetPassword(String resUserID, String code){
+        meetingService.openMeetingReport(resUserID, code,
+                new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (resetCallback != null) {
+                            resetCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (resetCallback != null) {
+                            resetCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (resetCallback != null) {
+                            resetCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (resetCallback != null) {
+                            resetCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+    /**
+     * 添加周计划方法
+     * @param content 计划参数
+     */
+    public void addWeekPlan(String content){
+        // content is forwarded as-is, and the outcome goes to the shared stringCallback.
+        meetingService.addWeekPlan(content,
+                new ObjectResponseHandler<String>(String.class) {
+
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (stringCallback != null) {
+                            stringCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+    /**
+     * 举办会议
+     * @param weekPlanId 会议计划
+     * @param creatorId 创建人
+     * @param weekPlanName 会议名称
+     * @param weekplanDate 会议时间
+     * @param memberType 成员种类
+     * @param createType 创建种类
+     * @param altermanType 主题
+     * @param lecturerType 主持人
+     * @param startTime 开始时间
+     * @param endTime 结束时间
+     * @param placeId 会议室
+     * @param content 内容
+     * @param type 类型
+     * @param vGroupList 分组
+     * @param vObjectList 指定单位
+     * @param vNoobjectList 指定个人
+     * @param groupType 分组名称
+     */
+    public void submitMeeting(String weekPlanId, String creatorId,
+                              String weekPlanName,
+                              String weekplanDate, String memberType, String createType,
+                              String altermanType, String lecturerType, String startTime,
+                              String endTime, String placeId, String content,
+                              String type, String vGroupList,
+                              String vObjectList, String vNoobjectList, String groupType){
+        // The seventeen strings must stay in exactly this order, because createMeeting takes them
+        // positionally and every one is a String. A reordering compiles without error.
+        meetingService.createMeeting(weekPlanId,creatorId,weekPlanName,weekplanDate,
+                memberType,createType,altermanType,lecturerType,
+                startTime,endTime,placeId,content,type,
+                vGroupList,vObjectList,vNoobjectList,groupType,
+                new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (stringCallback != null) {
+                            stringCallback.onFinish(o);
+                        }
+                    }
+
+                    @Override
+                    public void onStart(Object o) {
+                        super.onStart(o);
+                        if (stringCallback != null) {
+                            stringCallback.onStart(o);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 加载与会详情列表
+     * @param weekplanID 会议ID
+     */
+    public void loadSignUserDetail(String weekplanID){
+        // Uses getNoSignUser, and its list goes to signUserDetailCallback, not to
+        // signUserListCallback.
+        meetingService.getNoSignUser(weekplanID, new ListResponseHandler<SignUser>(SignUser.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, ArrayList<SignUser> signUsers, Object o) {
+                if (signUserDetailCallback != null) {
+                    signUserDetailCallback.onSuccess(s, s1, s2, signUsers, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (signUserDetailCallback != null) {
+                    signUserDetailCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (signUserDetailCallback != null) {
+                    signUserDetailCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (signUserDetailCallback != null) {
+                    signUserDetailCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 加载历史会议记录
+     * @param week 周次
+     */
+    public void loadJoinDataList(String week){
+        // The page-size-like second argument is fixed at "20" for every call, so callers can't
+        // vary it through this method.
+        meetingService.getPastList(week,"20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, ArrayList<JoinList.DATABean> databeans, Object o) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onSuccess(s, s1, s2, databeans, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (joinDataCallback != null) {
+                    joinDataCallback.onStart(o);
+                }
+            }
+        });
+    }
+
+    public MeetingApi setJoinDataCallback(ListResponseHandler<JoinList.DATABean> callback){
+        joinDataCallback = callback;
+        return this;
+    }
+
+
+    public MeetingApi setJoinListCallback(ListResponseHandler<JoinList> callback){
+        joinListCallback = callback;
+        return this;
+    }
+    /**
+     * 加载与会列表
+     */
+    public void loadJoinList(){
+        // Takes no parameters, so every call requests the same list. Results go to
+        // joinListCallback.
+        meetingService.getJoinList( new ListResponseHandler<JoinList>(JoinList.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, ArrayList<JoinList> joinLists, Object o) {
+                if (joinListCallback != null) {
+                    joinListCallback.onSuccess(s, s1, s2, joinLists, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (joinListCallback != null) {
+                    joinListCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (joinListCallback != null) {
+                    joinListCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (joinListCallback != null) {
+                    joinListCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 加载会议公告
+     */
+    public void loadAnnouncement(String weekplanID){
+        // Same forwarding pattern as the other methods. Only the parameter names differ, and they
+        // name the four arguments: code, message, cost and attach.
+        meetingService.getAnnouncementList(weekplanID,new ListResponseHandler<MeetingAnnouncement>(MeetingAnnouncement.class) {
+
+            @Override
+            public void onSuccess(String code, String msg, String cost, ArrayList<MeetingAnnouncement> arrAnnouncement, Object attach) {
+                if (announcementCallback != null) {
+                    announcementCallback.onSuccess(code, msg, cost, arrAnnouncement, attach);
+                }
+            }
+
+
+            @Override
+            public void onFinish(Object attach) {
+                if (announcementCallback != null) {
+                    announcementCallback.onFinish(attach);
+                }
+            }
+
+
+            @Override
+            public void onError(String code, String errMsg, String cost, Object attach) {
+                if (announcementCallback != null) {
+                    announcementCallback.onError(code, errMsg, cost, attach);
+                }
+            }
+
+            @Override
+            public void onStart(Object attach) {
+                super.onStart(attach);
+                if (announcementCallback != null) {
+                    announcementCallback.onStart(attach);
+                }
+            }
+        });
+    }
+    public MeetingApi setAnnouncementCallback(ListResponseHandler<MeetingAnnouncement> callback){
+        announcementCallback = callback;
+        return this;
+    }
+
+
+    public MeetingApi setMeetingObjCallback(ObjectResponseHandler<MeetingObj> callback){
+        meetingObjCallback = callback;
+        return this;
+    }
+    /**
+     * Installs the listener for loadMeetingText.
+     */
+    public MeetingApi setTextCallbackL(ObjectResponseHandler<String> callback){
+        textCallbackL = callback;
+        return this;
+    }
+    /**
+     * Installs the listener for uploadPictures.
+     */
+    public MeetingApi setFileUploadCallback(ObjectResponseHandler<String> callback){
+        fileUploadCallback = callback;
+        return this;
+    }
+
+    /**
+     * Installs the listener for uploadPicturesWithInfo.
+     */
+    public MeetingApi setUploadCallback(ObjectResponseHandler<String> callback){
+        uploadCallback = callback;
+        return this;
+    }
+    public MeetingApi setReportCallback(ObjectResponseHandler<Report> callback){
+        reportCallback = callback;
+        return this;
+    }
+    /**
+     * 上传图片反馈
+     * @param weekPlanId 会议ID
+     * @param creatorID 创建人ID
+     * @param paths 要上传的图片列表
+     */
+    public void uploadPictures(String weekPlanId, String creatorID, List<String> paths) {
+        // Builds one SubmitFileBean per path, in input order. An empty list sends the request with
+        // no files. A null list throws before any request is made.
+        ArrayList<SubmitFileBean> files = new ArrayList<>();
+        for (String url : paths) {
+            // The File is used only to take the last path segment as the file name. Whether the
+            // file exists is not checked here. For example, "/sdcard/a/b.jpg" gives the name
+            // "b.jpg".
+            File file = new File(url);
+            SubmitFileBean bean = new SubmitFileBean();
+            bean.setFilePath(url);
+            bean.setFileName(file.getName());
+            // Every file is sent under the same key "PIC", so the receiving side gets them as
+            // repeated entries of one field.
+            bean.setKeyName("PIC");
+            files.add(bean);
+        }
+        // This handler does not override onStart, so fileUploadCallback never receives onStart
+        // from this request. Only success, error and finish are forwarded.
+        meetingService.saveMeetingReport(weekPlanId, creatorID, files, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                if (fileUploadCallback != null) {
+                    fileUploadCallback.onSuccess(s, s1, s2, s3, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (fileUploadCallback != null) {
+                    fileUploadCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (fileUploadCallback != null) {
+                    fileUploadCallback.onFinish(o);
+                }
+            }
+        });
+    }
+    /**
+     * 上传图片和标题和文字
+     * @param weekPlanId 会议ID
+     * @param creatorID 创建人ID
+     * @param paths 图片列表
+     * @param title 标题
+     * @param text 文本
+     */
+    public void uploadPicturesWithInfo(String weekPlanId, String creatorID, List<String> paths, String title, String text) {
+        // Builds the file list the same way uploadPictures does, with the same rules for empty and
+        // null lists.
+        ArrayList<SubmitFileBean> files = new ArrayList<>();
+        for (String url : paths) {
+            File file = new File(url);
+            SubmitFileBean bean = new SubmitFileBean();
+            bean.setFilePath(url);
+            bean.setFileName(file.getName());
+            bean.setKeyName("PIC");
+            files.add(bean);
+        }
+        // title and text are passed after the files, and neither is checked. As in uploadPictures,
+        // onStart is not forwarded to uploadCallback.
+        meetingService.updateMeetingReport(weekPlanId, creatorID, files,
+                title, text, new ObjectResponseHandler<String>(String.class) {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                        if (uploadCallback != null) {
+                            uploadCallback.onSuccess(s, s1, s2, s3, o);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String s, String s1, String s2, Object o) {
+                        if (uploadCallback != null) {
+                            uploadCallback.onError(s, s1, s2, o);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(Object o) {
+                        if (uploadCallback != null) {
+                            uploadCallback.onFinish(o);
+                        }
+                    }
+                });
+    }
+    /**
+     * 加载会议汇报
+     * @param weekPlanId 会议ID
+     */
+    public void loadReport(String weekPlanId){
+        // The Report result goes to reportCallback. The parameter is named meetingobj but holds a
+        // Report.
+        meetingService.showMeetingReport(weekPlanId, new ObjectResponseHandler<Report>(Report.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, Report meetingobj, Object o) {
+                if (reportCallback != null) {
+                    reportCallback.onSuccess(s, s1, s2, meetingobj, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (reportCallback != null) {
+                    reportCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (reportCallback != null) {
+                    reportCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (reportCallback != null) {
+                    reportCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 加载会议文本
+     * @param weekPlanId 会议ID
+     */
+    public void loadMeetingText(String weekPlanId){
+        // Goes through delMeetingReport, and its String result is forwarded to textCallbackL.
+        meetingService.delMeetingReport(weekPlanId, new ObjectResponseHandler<String>(String.class) {
+
+            @Override
+            public void onSuccess(String s, String s1, String s2, String s3, Object o) {
+                if (textCallbackL != null) {
+                    textCallbackL.onSuccess(s, s1, s2, s3, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (textCallbackL != null) {
+                    textCallbackL.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (textCallbackL != null) {
+                    textCallbackL.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (textCallbackL != null) {
+                    textCallbackL.onStart(o);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载当前周会议信息
+     */
+    public void loadMeetingTabs(){
+        // meetingTabCallback is the one callback that clearCallbacks leaves set, so a tab listener
+        // survives a clear and keeps receiving these results.
+        meetingService.getMeetTab(new ObjectResponseHandler<MeetingTab>(MeetingTab.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, MeetingTab meetingtab, Object o) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onSuccess(s, s1, s2, meetingtab, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 获取当前账号发送消息权限
+     */
+    public void loadSendWays(){
+        // Forwards the SendWay result to sendWayCallback.
+        meetingService.getExternalSendWay(new ObjectResponseHandler<SendWay>(SendWay.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, SendWay sendWay, Object o) {
+                if (sendWayCallback != null) {
+                    sendWayCallback.onSuccess(s, s1, s2, sendWay, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (sendWayCallback != null) {
+                    sendWayCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (sendWayCallback != null) {
+                    sendWayCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (sendWayCallback != null) {
+                    sendWayCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * 加载会议时间表
+     * @param scheduleID 会议ID
+     */
+    public void loadWeekDetail(String scheduleID){
+        // Forwards the MeetingWeekDetail for scheduleID to weekDetailCallback.
+        meetingService.getWeekPlanDetails(scheduleID, new ObjectResponseHandler<MeetingWeekDetail>(MeetingWeekDetail.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, MeetingWeekDetail weekDetail, Object o) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onSuccess(s, s1, s2, weekDetail, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onStart(o);
+                }
+            }
+        });
+    }
+    public MeetingApi setWeekDetailCallback(ObjectResponseHandler<MeetingWeekDetail> callback){
+        weekDetailCallback = callback;
+        return this;
+    }
+    public MeetingApi setResetCallback(ObjectResponseHandler<String> callback){
+        resetCallback = callback;
+        return this;
+    }
+    public MeetingApi setSendWayCallback(ObjectResponseHandler<SendWay> callback){
+        sendWayCallback = callback;
+        return this;
+    }
+    public MeetingApi setSignUserListCallback(ListResponseHandler<SignUser> callback){
+        signUserListCallback = callback;
+        return this;
+    }
+    /**
+     * 加载与会人员
+     * @param weekPlanId 会议ID
+     */
+    public void loadSignUsers(String weekPlanId){
+        // Uses getSignUser, and its list goes to signUserListCallback, separate from the list
+        // loadSignUserDetail delivers.
+        meetingService.getSignUser(weekPlanId, new ListResponseHandler<SignUser>(SignUser.class) {
+
+            @Override
+            public void onSuccess(String s, String s1, String s2, ArrayList<SignUser> signusers, Object o) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onSuccess(s, s1, s2, signusers, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (signUserListCallback != null) {
+                    signUserListCallback.onStart(o);
+                }
+            }
+        });
+    }
+    /**
+     * This one setter controls five request methods, because they all report through
+     * stringCallback.
+     */
+    public MeetingApi setStringCallback(ObjectResponseHandler<String> callback){
+        stringCallback = callback;
+        return this;
+    }
+    public MeetingApi setConfirmCallback(ObjectResponseHandler<String> callback){
+        confirmCallback = callback;
+        return this;
+    }
+    public MeetingApi setSignUserDetailCallback(ListResponseHandler<SignUser> callback){
+        signUserDetailCallback = callback;
+        return this;
+    }
+    public MeetingApi setWeekPlanCallback(ListResponseHandler<WeekPlan> callback){
+        weekPlanCallback = callback;
+        return this;
+    }
+    /**
+     * 加载周计划列表
+     * @param weekPlanId 计划ID
+     */
+    public void loadWeekPlans(String weekPlanId){
+        // The weekPlanId argument is passed to getWeekPlan, and the list result reaches
+        // weekPlanCallback.
+        meetingService.getWeekPlan(weekPlanId, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
+            @Override
+            public void onSuccess(String s, String s1, String s2, ArrayList<WeekPlan> weekplans, Object o) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onSuccess(s, s1, s2, weekplans, o);
+                }
+            }
+
+            @Override
+            public void onError(String s, String s1, String s2, Object o) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onError(s, s1, s2, o);
+                }
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onFinish(o);
+                }
+            }
+
+            @Override
+            public void onStart(Object o) {
+                super.onStart(o);
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onStart(o);
+                }
+            }
+        });
+    }
+
+    /**
+     * 移除回调（会议标签回调除外）
+     */
+    public void clearCallbacks(){
+        // Nulls every callback except meetingTabCallback. Requests still in flight keep running,
+        // but their remaining events are dropped, because each wrapper checks its field when the
+        // event fires.
+        setSignUserListCallback(null);
+        setWeekDetailCallback(null);
+        setStringCallback(null);
+        setMeetingObjCallback(null);
+        setWeekPlanCallback(null);
+        setJoinDataCallback(null);
+        setJoinListCallback(null);
+        setFileUploadCallback(null);
+        setUploadCallback(null);
+        setReportCallback(null);
+        setTextCallbackL(null);
+        setNoticeCallback(null);
+        setSignUserDetailCallback(null);
+        setAttendCallback(null);
+        setConfirmCallback(null);
+        setSendWayCallback(null);
+        setResetCallback(null);
+        setUpdateCallback(null);
+        setAnnouncementCallback(null);
+        // If a new callback field is added, it has to be cleared here too. Otherwise it keeps its
+        // listener after a clear.
+        setCanCreateCallback(null);
+    }
+
+    public MeetingApi setNoticeCallback(ObjectResponseHandler<String> callback){
+        noticeCallback = callback;
+        return this;
+    }
+    /**
+     * Not reset by clearCallbacks. Pass null explicitly to detach this listener.
+     */
+    public MeetingApi setMeetingTabCallback(ObjectResponseHandler<MeetingTab> callback){
+        meetingTabCallback = callback;
+        return this;
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelnevel.android.lyyd.meeting.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.pelnevel.android.lyyd.meeting.R;
+import com.pelnevel.android.lyyd.meeting.widget.outsideperson.OutsidePersonContract;
+
+/**
+ * Outside-person list that collects a name and phone for each row.
+ */
+public class OPPNameSmsImpl extends LinearLayout implements OutsidePersonContract {
+
+    public OPPNameSmsImpl(Context context) {
+        super(context);
+        init();
+    }
+
+    public OPPNameSmsImpl(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setDividerDrawable(getResources().getDrawable(R.drawable.mobile_campus_meeting_shape_vertical_divider));
+        setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
+        setOrientation(LinearLayout.VERTICAL);
+    }
+
+    @Override
+    public void addOutsidePersonView() {
+        addView(new OutsidePersonNSItemView(getContext()));
+    }
+
+    @Override
+    public OutsidePersonLayout.OutsidePersonData getData() {
+        // Returns null with no rows; OutsidePersonLayout replaces that with empty strings.
+        if (getChildCount() == 0) {
+            return null;
+        }
+        OutsidePersonLayout.OutsidePersonData data = new OutsidePersonLayout.OutsidePersonData();
+        StringBuilder sbName = new StringBuilder();
+        StringBuilder sbSms = new StringBuilder();
+        // Names and phones are joined in the same row order, so positions line up between the two
+        // comma lists.
+        for (int i = 0; i < getChildCount(); i++) {
+            BaseOutsidePersonItemView childAt = (BaseOutsidePersonItemView) getChildAt(i);
+            sbName.append(childAt.getNameString()).append(",");
+            sbSms.append(childAt.getPhoneString()).append(",");
+        }
+        if (sbName.length() > 0) {
+            sbName.deleteCharAt(sbName.length() - 1);
+        }
+        if (sbSms.length() > 0) {
+            sbSms.deleteCharAt(sbSms.length() - 1);
+        }
+        data.name = sbName.toString();
+        data.phone = sbSms.toString();
+        return data;
+    }
+
+    @Override
+    public boolean isDataLegal() {
+        // An empty list counts as legal, so the first row can be added.
+        if (getChildCount() == 0) {
+            return true;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            BaseOutsidePersonItemView childAt = (BaseOutsidePersonItemView) getChildAt(i);
+            if (!childAt.isDataLegal()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelnevel.android.lyyd.oa.data;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+public    class   TodoServerConfig   extends ServerUrlBuilder{
+    @Override
+    public String getServerUrl() {
+        return ApiConstants.mobileApi;
+    }
+
+    @Override
+    public String getApiPath() {
+        return "api";
+    }
+
+    @Override
+    public String getModulePath() {
+        return "java/todoitem";
+    }
+
+    /**
+     * Always builds against ServerType.SCHOOL, so every endpoint named here shares this config's
+     * module path.
+     */
+    public   String   getSchoolUrl(String function){
+        return  super.buildUrl(ServerType.SCHOOL,function);
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnevel.android.lyyd.reimburse.view;
+
+import android.content.Intent;
+
+import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+
+/**
+ * 报销入口(V2)
+ */
+
+public class ReimburseLaunchActivityV2 extends BaseActivityEx {
+
+
+    /**
+     * This activity only forwards to the V2 reimburse main route and closes itself, so it never
+     * shows its own view.
+     */
+    @Override
+    public void initData() {
+        navigateToRoute(activityContext, MobileCampusStrings.reimburseV2Main, null);
+        // Finishing right away keeps this entry screen off the back stack.
+        finish();
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent) {
+        return true;
+    }
+
+
+
+}

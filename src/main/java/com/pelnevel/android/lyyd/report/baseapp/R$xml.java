@@ -1,0 +1,27 @@
+package com.pelnevel.android.lyyd.report.baseapp;
+
+/**
+ * 2132017152 is 0x7F140000, so the type byte is 0x14. The values jump from 2132017154 to
+ * 2132017158, which means neighbours are not consecutive. Look each one up by its name.
+ */
+public final class R$xml {
+    /**
+     * android_p_network_security_config and network_security_config are separate entries with
+     * their own IDs. Referring to one does not pick up the other.
+     */
+    public static final int android_p_network_security_config = 2132017152;
+    public static final int file_paths = 2132017153;
+    public static final int install_file = 2132017154;
+    public static final int network_security_config = 2132017158;
+    public static final int ps_file_paths = 2132017159;
+    public static final int rc_file_path = 2132017160;
+    public static final int standalone_badge = 2132017161;
+    public static final int standalone_badge_gravity_bottom_end = 2132017162;
+    public static final int standalone_badge_gravity_bottom_start = 2132017163;
+    public static final int standalone_badge_gravity_top_start = 2132017164;
+    public static final int standalone_badge_offset = 2132017165;
+    public static final int umeng_file_paths = 2132017166;
+
+    private R$xml() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnevel.android.lyyd.report.baseapp.modules.schedule.data.source.repository;
+
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
+
+import java.util.ArrayList;
+
+/**
+ * 课程表查询接口
+ *
+ */
+public interface ScheduleQuery {
+    /**
+     * Reads from local storage instead of the network. classNumberOfPerDay is the number of class
+     * sections per day.
+     */
+    ArrayList<ScheduleOfTermEntity> queryScheduleOfTerm(String week, String year, String semester,
+                                                        int classNumberOfPerDay);
+
+    /**
+     * Returns the courses of each day in the given week.
+     */
+    ArrayList<SingleDayCourseEntity> queryDayCourses(String week, String year, String semester);
+}

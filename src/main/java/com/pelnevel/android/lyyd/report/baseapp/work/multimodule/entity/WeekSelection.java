@@ -1,0 +1,178 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * A new instance starts at week 1 to week 1 with a total of 1 and an empty week set, and dataSet
+ * stays false until setStartWeek is called.
+ */
+public class WeekSelection {
+
+    private int startWeek;  //开始周
+    private int endWeek;    //结束周
+    /**
+     * setWeeks may replace this set with null, which both describe methods accept.
+     */
+    private Set<Integer> weeks;
+    private boolean dataSet;
+    private String label;
+    private int weekTotal;
+    private String desc;
+
+    public WeekSelection() {
+        weeks = new HashSet<>();
+        startWeek = 1;
+        endWeek = 1;
+        weekTotal = 1;
+    }
+
+    // 按单双周分别合并连续区间
+    private String formatWeeks() {
+        // Returns null when the set is null or empty.
+        if (weeks == null || weeks.size() <= 0) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        int odd_first = -1, odd_last = -1, even_first = -1, even_last = -1;
+        // Iteration follows HashSet order. For small Integer values that is ascending, which the
+        // run merging relies on.
+        for (int week_index : weeks) {
+            boolean odd = week_index % 2 == 1;
+            if (odd) {
+                if (odd_first >= 0) {
+                    // A week extends the current odd run only if it is exactly 2 past the last
+                    // one. For example, 1,3,5 merges to "1-5（单周）".
+                    if (odd_last + 2 == week_index) {
+                        odd_last = week_index;
+                        continue;
+                    } else {
+                        sb.append(odd_first == odd_last ? "" + odd_first + "," : odd_first + "-" + odd_last + "（单周）,");
+                    }
+                }
+                odd_first = week_index;
+                odd_last = odd_first;
+            } else {
+                if (even_first >= 0) {
+                    if (even_last + 2 == week_index) {
+                        even_last = week_index;
+                        continue;
+                    } else {
+                        sb.append(even_first == even_last ? "" + even_first + "," : even_first + "-" + even_last + "（双周）,");
+                    }
+                }
+                even_first = week_index;
+                even_last = even_first;
+            }
+        }
+        // Week 0 would never be flushed here because the check is > 0 rather than >= 0.
+        if (odd_first > 0) {
+            if (odd_first == odd_last) {
+                sb.append(odd_first).append(",");
+            } else {
+                sb.append(odd_first).append("-").append(odd_last).append("（单周）,");
+            }
+        }
+        if (even_last > 0) {
+            if (even_first == even_last) {
+                sb.append(even_first).append(",");
+            } else {
+                sb.append(even_first).append("-").append(even_last).append("（双周）,");
+            }
+        }
+        // Removes the trailing comma. Safe because a non-empty set always appends at least one
+        // run.
+        sb.deleteCharAt(sb.length() - 1);
+        return sb.toString();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getStartWeek() {
+        return startWeek;
+    }
+
+    public int getWeekTotal() {
+        return weekTotal;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    // 连续的周显示为区间，否则按单双周分组显示
+    public String describeWeeks() {
+        if (weeks == null) {
+            return null;
+        }
+        // With 1,2,3 the result is "1-3". With 1,3,6 the loop breaks at the first gap, and the
+        // result is "1,3（单周）…" via formatWeeks.
+        boolean isCont = true;
+        Integer last_index = null;
+        for (int item : weeks) {
+            if (last_index == null) {
+                last_index = item;
+                continue;
+            } else {
+                if (item > last_index + 1) {
+                    isCont = false;
+                    last_index = item;
+                    break;
+                }
+                last_index = item;
+            }
+        }
+        if (isCont) {
+            // An empty set also reaches here with isCont true and returns null.
+            if (weeks.size() <= 0) {
+                return null;
+            } else {
+                int first = weeks.iterator().next();
+                return first == last_index ? "" + first : "" + first + "-" + last_index;
+            }
+        } else {
+            return formatWeeks();
+        }
+    }
+
+    public int getEndWeek() {
+        return endWeek;
+    }
+
+    public Set<Integer> getWeeks() {
+        return weeks;
+    }
+
+    public boolean isDataSet() {
+        return dataSet;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setStartWeek(int startWeek) {
+        this.startWeek = startWeek;
+        // Only the start week marks the data as set; setEndWeek and setWeeks do not change
+        // dataSet.
+        dataSet = true;
+    }
+
+    public void setWeekTotal(int weekTotal) {
+        this.weekTotal = weekTotal;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setEndWeek(int endWeek) {
+        this.endWeek = endWeek;
+    }
+
+    public void setWeeks(Set<Integer> weeks) {
+        this.weeks = weeks;
+    }
+}

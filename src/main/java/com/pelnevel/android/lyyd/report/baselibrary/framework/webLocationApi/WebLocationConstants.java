@@ -1,0 +1,7 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.webLocationApi;
+
+/**
+ * Holds no members.
+ */
+public class WebLocationConstants {
+}

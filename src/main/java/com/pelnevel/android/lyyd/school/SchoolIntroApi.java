@@ -1,0 +1,33 @@
+package com.pelnevel.android.lyyd.school;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+/**
+ * @描述：校园简介
+ */
+public class SchoolIntroApi extends ServerUrlBuilder {
+    @Override
+    public String getServerHost() {
+        return ApiConstants.mobileApi;
+    }
+
+    /**
+     * Builds a full URL for the given path against the SCHOOL server type; this endpoint sits
+     * under the "open" module rather than "api".
+     */
+    public String getUrl(String path) {
+        return super.buildUrl(ServerType.SCHOOL, path);
+    }
+
+    @Override
+    public String getModule() {
+        return "open";
+    }
+
+    @Override
+    public String getPath() {
+        return "schoolIntro";
+    }
+}

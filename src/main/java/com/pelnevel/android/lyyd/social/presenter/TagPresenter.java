@@ -1,0 +1,43 @@
+package com.pelnevel.android.lyyd.social.presenter;
+
+import com.pelnevel.android.lyyd.social.circle.CircleApiImpl;
+import com.pelnevel.android.lyyd.social.circle.CircleService;
+import com.pelnevel.android.lyyd.social.social.view.contract.ToastView;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+
+public class TagPresenter {
+
+    private ToastView view;
+
+    private CircleService model;
+
+    public TagPresenter(ToastView view) {
+        this.view = view;
+        model =  new CircleApiImpl();
+    }
+
+    /**
+     * The isEssence argument goes straight to setPostEssenceRemote. Errors are ignored apart from
+     * hiding loading.
+     */
+    public void loadTags(String isEssence) {
+        model.setPostEssenceRemote(isEssence, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onFinish(Object reason) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
+
+            }
+
+            @Override
+            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
+                // The raw response body (oriResult), not the parsed result, is what the view
+                // receives.
+                view.onEssenceUpdated(oriResult);
+            }
+        });
+    }
+}

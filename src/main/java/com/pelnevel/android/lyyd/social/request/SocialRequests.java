@@ -1,0 +1,1093 @@
+package com.pelnevel.android.lyyd.social.request;
+
+import android.text.TextUtils;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
+import com.pelnevel.android.lyyd.social.circle.api.CircleApi;
+import com.pelnevel.android.lyyd.social.market.entity.MarketItemEntity;
+import com.pelnevel.android.lyyd.social.market.entity.UserScore;
+import com.pelnevel.android.lyyd.social.social.entity.CommentInfo;
+import com.pelnevel.android.lyyd.social.social.entity.LikeInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps CircleApi calls and forwards each response to a caller-set callback. Every callback is
+ * optional: an unset one makes that call's result silently discarded. One callback field serves
+ * every request of its kind, so two requests of the same kind in flight report to whatever
+ * callback is set when each answer arrives.
+ */
+public class SocialRequests {
+    private ObjectResponseHandler<UserScore> scoreCallback;
+    private ListResponseHandler<MarketItemEntity> marketItemCallback;
+    private ListResponseHandler<MarketItemEntity> marketItemListCallback;
+    private ObjectResponseHandler<String> uploadCallback;//上传文件
+
+    private ListResponseHandler<CommentInfo> commentCallback;
+    private ListResponseHandler<LikeInfo> likeCallback;
+    private ObjectResponseHandler<String> postCallback;//发帖
+    private ObjectResponseHandler<String> replyCallback;//回复
+    private ObjectResponseHandler<String> collectCallback;//收藏
+    private ObjectResponseHandler<String> followCallback;//关注
+    private ObjectResponseHandler<String> reportCallback;//举报
+    private ObjectResponseHandler<String> noticeCallback;//公告
+    private ObjectResponseHandler<String> contactCallback;//联系
+    private ObjectResponseHandler<String> detailCallback;//详情
+    private ObjectResponseHandler<String> shareCallback;//分享
+    private ObjectResponseHandler<String> topicCallback;//话题
+    private ObjectResponseHandler<String> tagCallback;//标签
+
+    /**
+     * Setters return this so several callbacks can be chained on one instance before a request is
+     * made.
+     */
+    public SocialRequests setTopicCallback(ObjectResponseHandler<String> topicCallback) {
+        this.topicCallback = topicCallback;
+        return this;
+    }
+
+    public SocialRequests setTagCallback(ObjectResponseHandler<String> tagCallback) {
+        this.tagCallback = tagCallback;
+        return this;
+    }
+
+    public SocialRequests setReplyCallback(ObjectResponseHandler<String> replyCallback) {
+        this.replyCallback = replyCallback;
+        return this;
+    }
+
+    public SocialRequests setFollowCallback(ObjectResponseHandler<String> followCallback) {
+        this.followCallback = followCallback;
+        return this;
+    }
+
+    public SocialRequests setReportCallback(ObjectResponseHandler<String> reportCallback) {
+        this.reportCallback = reportCallback;
+        return this;
+    }
+
+    public SocialRequests setDetailCallback(ObjectResponseHandler<String> detailCallback) {
+        this.detailCallback = detailCallback;
+        return this;
+    }
+
+    public SocialRequests setContactCallback(ObjectResponseHandler<String> contactCallback) {
+        this.contactCallback = contactCallback;
+        return this;
+    }
+
+    public SocialRequests setCommentCallback(ListResponseHandler<CommentInfo> commentCallback) {
+        this.commentCallback = commentCallback;
+        return this;
+    }
+
+    public SocialRequests setLikeCallback(ListResponseHandler<LikeInfo> likeCallback) {
+        this.likeCallback = likeCallback;
+        return this;
+    }
+
+    public SocialRequests setMarketItemCallback(ListResponseHandler<MarketItemEntity> marketItemCallback) {
+        this.marketItemCallback = marketItemCallback;
+        return this;
+    }
+
+    public SocialRequests setUploadCallback(ObjectResponseHandler<String> uploadCallback) {
+        this.uploadCallback = uploadCallback;
+        return this;
+    }
+
+    public SocialRequests setCollectCallback(ObjectResponseHandler<String> collectCallback) {
+        this.collectCallback = collectCallback;
+        return this;
+    }
+
+    public SocialRequests setNoticeCallback(ObjectResponseHandler<String> noticeCallback) {
+        this.noticeCallback = noticeCallback;
+        return this;
+    }
+
+    public SocialRequests setMarketItemListCallback(ListResponseHandler<MarketItemEntity> marketItemListCallback) {
+        this.marketItemListCallback = marketItemListCallback;
+        return this;
+    }
+
+    public SocialRequests setPostCallback(ObjectResponseHandler<String> postCallback) {
+        this.postCallback = postCallback;
+        return this;
+    }
+
+    public SocialRequests setShareCallback(ObjectResponseHandler<String> shareCallback) {
+        this.shareCallback = shareCallback;
+        return this;
+    }
+
+    public SocialRequests setScoreCallback(ObjectResponseHandler<UserScore> scoreCallback) {
+        this.scoreCallback = scoreCallback;
+        return this;
+    }
+
+    /**
+     * One API object is created per instance and reused by every request method.
+     */
+    private CircleApi socialApi = new CircleApi();
+
+    /**
+     * 热门话题
+     */
+    public void loadTopics(String universityId, String pageNo, String pageSize, String type) {
+        // The callback field is read when the response arrives, not when the request is sent, so
+        // replacing it in between redirects the answer.
+        socialApi.loadTopics(universityId, pageNo, pageSize, type, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (topicCallback != null)
+                    topicCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                // The base onFailed runs before forwarding; in the market and comment loaders that
+                // lack this call, only the forwarded callback handles the failure.
+                super.onFailed(obj);
+                if (topicCallback != null)
+                    topicCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (topicCallback != null)
+                    topicCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (topicCallback != null)
+                    topicCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 标签列表
+     */
+    public void loadTags(String universityId, String postId) {
+        // Tag results report through tagCallback, separate from topicCallback.
+        socialApi.loadTags(universityId, postId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (tagCallback != null)
+                    tagCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (tagCallback != null)
+                    tagCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (tagCallback != null)
+                    tagCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (tagCallback != null)
+                    tagCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 关注话题
+     */
+    public void followTags(String tags) {
+        // Follow results report through followCallback.
+        socialApi.followTags(tags, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (followCallback != null)
+                    followCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (followCallback != null)
+                    followCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (followCallback != null)
+                    followCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (followCallback != null)
+                    followCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    public void submitReply(String tagId, String postId) {
+        // Reply submissions report through replyCallback, not commentCallback.
+        socialApi.submitReply(tagId, postId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (replyCallback != null)
+                    replyCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (replyCallback != null)
+                    replyCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (replyCallback != null)
+                    replyCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (replyCallback != null)
+                    replyCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    //市场列表
+    public void loadMarketList(String pageNo, String pageSize, String marketName, String universityId) {
+        // Uses marketItemListCallback, not marketItemCallback, so list screens and single-item or
+        // per-user queries can listen separately.
+        socialApi.loadMarketList(pageNo, pageSize, marketName, universityId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onResult(obj);
+            }
+
+            // No base onFailed call here; the failure is only forwarded.
+            @Override
+            public void onFailed(Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                // When no list callback is set, the labels are never built and the response is
+                // dropped.
+                if (marketItemListCallback != null) {
+                    if (array != null) {
+                        for (MarketItemEntity marketItemEntity : array) {
+                            // Every item's content count is overwritten with -1 before it reaches
+                            // the caller, whatever the server sent.
+                            marketItemEntity.setContentNum(-1);
+                            // A fresh label list is built per item, so no item shares or inherits
+                            // another item's list; the order of the adds below is the order the
+                            // labels end up in.
+                            List<String> list = new ArrayList<>();
+                            // Copy and report are added unconditionally, so every item's list has
+                            // at least these two entries.
+                            list.add("复制");
+                            list.add("举报");
+                            // Item ownership is decided by comparing the item's user id with the
+                            // current session user's id; getUserId() on the item is dereferenced
+                            // directly, so an item with no user id throws here.
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                                list.add("删除");
+                            }
+                            // The admin flag is compared as the literal string "true", so any
+                            // other value, including null, gets no admin labels.
+                            if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                                list.add("屏蔽");
+                                list.add("分类");
+                            }
+                            // The trading labels are only added for the current user's own items
+                            // whose type is exactly "2"; other owners and other types never see
+                            // them.
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                                // A market status of "0" gets the bidding and deal-closed labels;
+                                // any other status gets only the relist label.
+                                if (marketItemEntity.getMarketStatus().equals("0")) {
+                                    // The bidding label needs a non-empty top flag equal to "0",
+                                    // so an empty or missing flag leaves it out while the
+                                    // deal-closed label is still added.
+                                    if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                        list.add("参与竞价");
+                                    }
+                                    list.add("已成交");
+                                } else {
+                                    list.add("重新上架");
+                                }
+                            }
+                            // Example: the current user, not an admin, owning a type "2" item with
+                            // status "0" and top flag "0" gets copy, report, delete, bid, deal
+                            // closed.
+                            marketItemEntity.setOperationList(list);
+                        }
+                    }
+                    // This is reached with a null array too; the caller gets it unchanged, since
+                    // the loop above is skipped.
+                    marketItemListCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+    /**
+     * 工作岗位模块列表
+     */
+    public void loadJobPostList(String pageNo, String pageSize, String postName, String universityId) {
+        // Shares marketItemListCallback and the same label rules as loadMarketList, so only one of
+        // the two lists should be loaded at a time through one instance.
+        socialApi.loadJobPostList(pageNo, pageSize, postName, universityId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemListCallback != null)
+                    marketItemListCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                if (marketItemListCallback != null) {
+                    if (array != null) {
+                        for (MarketItemEntity marketItemEntity : array) {
+                            // Same per-item rules as loadMarketList: content count forced to -1
+                            // and labels built from ownership, admin flag, type, status and top
+                            // flag.
+                            marketItemEntity.setContentNum(-1);
+                            List<String> list = new ArrayList<>();
+                            list.add("复制");
+                            list.add("举报");
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                                list.add("删除");
+                            }
+                            if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                                list.add("屏蔽");
+                                list.add("分类");
+                            }
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                                if (marketItemEntity.getMarketStatus().equals("0")) {
+                                    if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                        list.add("参与竞价");
+                                    }
+                                    list.add("已成交");
+                                } else {
+                                    list.add("重新上架");
+                                }
+                            }
+                            marketItemEntity.setOperationList(list);
+                        }
+                    }
+                    // A null array is passed through unchanged after the labelling step is
+                    // skipped.
+                    marketItemListCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+    public void reportTag(String tagId) {
+        // Report results report through reportCallback.
+        socialApi.reportTag(tagId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (reportCallback != null)
+                    reportCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (reportCallback != null)
+                    reportCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (reportCallback != null)
+                    reportCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (reportCallback != null)
+                    reportCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 添加评论
+     */
+    public void addComment(String postId, String content, String universityId) {
+        // Adding a comment and replying to one both report through commentCallback, so a listener
+        // cannot tell them apart by callback alone.
+        socialApi.addComment(postId, content, universityId, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<CommentInfo> array, Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onSuccess(respCode, respCont, errCode, array, obj);
+            }
+        });
+    }
+
+    /**
+     * 评论回复
+     */
+    public void replyComment(String commentId, String content, String universityId) {
+        // Shares commentCallback with addComment.
+        socialApi.replyComment(commentId, content, universityId, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<CommentInfo> array, Object obj) {
+                if (commentCallback != null)
+                    commentCallback.onSuccess(respCode, respCont, errCode, array, obj);
+            }
+        });
+    }
+
+    public void queryMarketItems(String commentId) {
+        socialApi.queryMarketItems(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (marketItemCallback != null)
+                    marketItemCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                if (marketItemCallback != null) {
+                    // Unlike the list loaders there is no null check here, so the array is
+                    // iterated as received.
+                    for (MarketItemEntity marketItemEntity : array) {
+                        // Same labelling rules as loadMarketList, applied to each returned item
+                        // before the callback sees it.
+                        marketItemEntity.setContentNum(-1);
+                        List<String> list = new ArrayList<>();
+                        list.add("复制");
+                        list.add("举报");
+                        if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                            list.add("删除");
+                        }
+                        if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                            list.add("屏蔽");
+                            list.add("分类");
+                        }
+                        if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                            if (marketItemEntity.getMarketStatus().equals("0")) {
+                                if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                    list.add("参与竞价");
+                                }
+                                list.add("已成交");
+                            } else {
+                                list.add("重新上架");
+                            }
+                        }
+                        marketItemEntity.setOperationList(list);
+                    }
+                    // The callback receives the same array instance whose items were just
+                    // modified.
+                    marketItemCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+    public void queryRelatedMarketItems(String commentId) {
+        socialApi.queryRelatedMarketItems(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (marketItemCallback != null)
+                    marketItemCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                if (marketItemCallback != null) {
+                    // Same labelling rules as loadMarketList; the array is iterated without a null
+                    // check.
+                    for (MarketItemEntity marketItemEntity : array) {
+                        marketItemEntity.setContentNum(-1);
+                        List<String> list = new ArrayList<>();
+                        list.add("复制");
+                        list.add("举报");
+                        if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                            list.add("删除");
+                        }
+                        if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                            list.add("屏蔽");
+                            list.add("分类");
+                        }
+                        if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                            if (marketItemEntity.getMarketStatus().equals("0")) {
+                                if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                    list.add("参与竞价");
+                                }
+                                list.add("已成交");
+                            } else {
+                                list.add("重新上架");
+                            }
+                        }
+                        marketItemEntity.setOperationList(list);
+                    }
+                    // Results go to marketItemCallback, shared with queryMarketItems and the
+                    // per-user and per-post loaders.
+                    marketItemCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+    /**
+     * 评论点赞列表
+     */
+    public void loadCommentLikes(String commentId) {
+        // Comment likes and post likes both report through likeCallback.
+        socialApi.loadCommentLikes(commentId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (likeCallback != null)
+                    likeCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<LikeInfo> array, Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onSuccess(respCode, respCont, errCode, array, obj);
+            }
+        });
+    }
+
+    /**
+     * 文章点赞列表
+     */
+    public void loadPostLikes(String postId) {
+        // Shares likeCallback with loadCommentLikes.
+        socialApi.loadPostLikes(postId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (likeCallback != null)
+                    likeCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<LikeInfo> array, Object obj) {
+                if (likeCallback != null)
+                    likeCallback.onSuccess(respCode, respCont, errCode, array, obj);
+            }
+        });
+    }
+
+    public void loadUserMarketItems(String userId) {
+        socialApi.loadUserMarketItems(userId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                if (marketItemCallback != null) {
+                    // A null array skips the labelling and is still forwarded.
+                    if (array != null) {
+                        for (MarketItemEntity marketItemEntity : array) {
+                            // Same labelling rules as loadMarketList.
+                            marketItemEntity.setContentNum(-1);
+                            List<String> list = new ArrayList<>();
+                            list.add("复制");
+                            list.add("举报");
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                                list.add("删除");
+                            }
+                            if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                                list.add("屏蔽");
+                                list.add("分类");
+                            }
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                                if (marketItemEntity.getMarketStatus().equals("0")) {
+                                    if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                        list.add("参与竞价");
+                                    }
+                                    list.add("已成交");
+                                } else {
+                                    list.add("重新上架");
+                                }
+                            }
+                            marketItemEntity.setOperationList(list);
+                        }
+                    }
+                    marketItemCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+
+    public void loadPostMarketItems(String postId) {
+        socialApi.loadPostMarketItems(postId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (marketItemCallback != null)
+                    marketItemCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
+                if (marketItemCallback != null) {
+                    // A null array skips the labelling and is still forwarded.
+                    if (array != null) {
+                        for (MarketItemEntity marketItemEntity : array) {
+                            // Same labelling rules as loadMarketList.
+                            marketItemEntity.setContentNum(-1);
+                            List<String> list = new ArrayList<>();
+                            list.add("复制");
+                            list.add("举报");
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
+                                list.add("删除");
+                            }
+                            if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                                list.add("屏蔽");
+                                list.add("分类");
+                            }
+                            if (marketItemEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()) && "2".equals(marketItemEntity.getType())) {
+                                if (marketItemEntity.getMarketStatus().equals("0")) {
+                                    if (!TextUtils.isEmpty(marketItemEntity.getMarketTop()) && "0".equals(marketItemEntity.getMarketTop())) {
+                                        list.add("参与竞价");
+                                    }
+                                    list.add("已成交");
+                                } else {
+                                    list.add("重新上架");
+                                }
+                            }
+                            marketItemEntity.setOperationList(list);
+                        }
+                    }
+                    marketItemCallback.onSuccess(respCode, respCont, errCode, array, obj);
+                }
+            }
+        });
+    }
+
+    /**
+     * 用户积分接口
+     */
+    public void loadUserScore() {
+        // The only request whose success value is parsed as a UserScore rather than a String or a
+        // list.
+        socialApi.loadUserScore(new ObjectResponseHandler<UserScore>(UserScore.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (scoreCallback != null)
+                    scoreCallback.onResult(obj);
+            }
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (scoreCallback != null)
+                    scoreCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (scoreCallback != null)
+                    scoreCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, UserScore userScore, Object obj) {
+                if (scoreCallback != null)
+                    scoreCallback.onSuccess(respCode, respCont, errCode, userScore, obj);
+            }
+        });
+    }
+
+    /**
+     * 详情
+     */
+    public void loadDetail(String id) {
+        // Detail results arrive as a raw String for the caller to parse.
+        socialApi.loadDetail(id, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (detailCallback != null)
+                    detailCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (detailCallback != null)
+                    detailCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (detailCallback != null)
+                    detailCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (detailCallback != null)
+                    detailCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 获取联系信息
+     */
+    public void loadContact(String contactType) {
+        // Contact results report through contactCallback.
+        socialApi.loadContact(contactType, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (contactCallback != null)
+                    contactCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (contactCallback != null)
+                    contactCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (contactCallback != null)
+                    contactCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (contactCallback != null)
+                    contactCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 上传文件
+     */
+    public void uploadFiles(String fileArg, String allDirName, String fileName, String universityId, String userId, ArrayList<SubmitFileBean> files) {
+        // Upload results report through uploadCallback; the file list is handed to the API as
+        // given.
+        socialApi.uploadFiles(fileArg, allDirName, fileName, universityId, userId, files, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (uploadCallback != null)
+                    uploadCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (uploadCallback != null)
+                    uploadCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (uploadCallback != null)
+                    uploadCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (uploadCallback != null)
+                    uploadCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 收藏
+     */
+    public void collect(String objectId, String isCollect) {
+        // The collect flag is passed through as a string unchanged.
+        socialApi.collect(objectId, isCollect, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (collectCallback != null)
+                    collectCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (collectCallback != null)
+                    collectCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (collectCallback != null)
+                    collectCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (collectCallback != null)
+                    collectCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 公告
+     */
+    public void loadNotices(String overdue) {
+        // The overdue argument is passed through unchanged.
+        socialApi.loadNotices(overdue, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (noticeCallback != null)
+                    noticeCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (noticeCallback != null)
+                    noticeCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (noticeCallback != null)
+                    noticeCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (noticeCallback != null)
+                    noticeCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 发帖
+     */
+    public void publishPost(String type, String postTitle, String postContent, String postType, String postTheme, String officeId) {
+        // Post results report through postCallback, separate from replyCallback.
+        socialApi.publishPost(type, postTitle, postContent, postType, postTheme, officeId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (postCallback != null)
+                    postCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (postCallback != null)
+                    postCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (postCallback != null)
+                    postCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (postCallback != null)
+                    postCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+    /**
+     * 分享接口
+     */
+    public void share(String postId, String description, String type) {
+        // Share results report through shareCallback.
+        socialApi.share(postId, description, type, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onResult(Object obj) {
+                if (shareCallback != null)
+                    shareCallback.onResult(obj);
+            }
+
+
+            @Override
+            public void onFailed(Object obj) {
+                super.onFailed(obj);
+                if (shareCallback != null)
+                    shareCallback.onFailed(obj);
+            }
+
+            @Override
+            public void onError(String respCode, String respCont, String errCode, Object obj) {
+                if (shareCallback != null)
+                    shareCallback.onError(respCode, respCont, errCode, obj);
+            }
+
+            @Override
+            public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
+                if (shareCallback != null)
+                    shareCallback.onSuccess(respCode, respCont, errCode, result, obj);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.pelnevel.android.lyyd.student_report.gradeReport;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+/**
+ * Builds school-server URLs for the grade ranking praise calls.
+ */
+public class GradeReportUrls extends ServerUrlBuilder {
+    /**
+     * 接口服务前缀
+     */
+    @Override
+    public String getServicePrefix() {
+        return ApiConstants.mobileApi;
+    }
+
+    /**
+     * 接口版本号
+     */
+    @Override
+    public String getApiVersion() {
+        return "api";
+    }
+
+    /**
+     * 接口的token
+     */
+    @Override
+    public String getToken() {
+        // No token is supplied here, so the request helpers decide authentication.
+        return null;
+    }
+
+    /**
+     * 获取完整的校园信息网接口
+     *
+     * @param path 去除指定前缀的部分path
+     */
+    public String getSchoolUrl(String path) {
+        // Paths below are relative and are resolved against the school server type.
+        return super.buildUrl(ServerType.SCHOOL, path);
+    }
+
+
+    /**
+     * Differs from the breakfast paths only in the ranking segment.
+     */
+    public static String praisePath = "rank/gradeReport/praise";
+    public static String cancelPraisePath = "rank/gradeReport/cancelPraise";
+}

@@ -1,0 +1,22 @@
+package com.pelnevel.android.lyyd.student_report.libraryReport.net;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.student_report.TypeInfo;
+import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+
+/**
+ * Library ranking calls; praise is keyed by the "xn" and "xq" values rather than "phb".
+ */
+public interface LibraryReportApi {
+    /**
+     * The three strings are sent as JSON fields with the same names.
+     */
+    void praise(String broder, String xn, String xq, ObjectResponseHandler<TypeInfo> objectResponseHandler);
+
+    /**
+     * Plain authenticated GET with no parameters.
+     */
+    void getTermInfo(ObjectResponseHandler<TermInfo> objectResponseHandler);
+
+    void cancelPraise(String broder, String xn, String xq, ObjectResponseHandler<TypeInfo> objectResponseHandler);
+}

@@ -1,0 +1,27 @@
+package com.pelnevel.android.lyyd.student_score;
+
+/**
+ * Holds IDs for raw files such as sounds and animations. 2131755008 is 0x7F100000, meaning type
+ * 0x10 and entry 0.
+ */
+public final class R$raw {
+    public static final int bdspeech_recognition_cancel = 2131755008;
+    public static final int bdspeech_recognition_error = 2131755009;
+    public static final int bdspeech_recognition_start = 2131755010;
+    public static final int bdspeech_recognition_success = 2131755011;
+    public static final int bdspeech_speech_end = 2131755012;
+    public static final int beep = 2131755013;
+    public static final int gif_loading = 2131755014;
+    public static final int loading_light = 2131755015;
+    /**
+     * This ID follows 2131755015 but skips entry 0x0F, so the raw entries are not contiguous
+     * either.
+     */
+    public static final int ps_click_music = 2131755017;
+
+    /**
+     * Private so the class cannot be instantiated.
+     */
+    private R$raw() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelnevel.android.lyyd.student_score.view;
+
+import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleStateView;
+import com.pelnevel.android.lyyd.student_score.entity.CommentInfo;
+
+import java.util.List;
+
+/**
+ * 点评 view
+ * */
+public interface CommentView extends ScheduleStateView {
+    /**
+     * Delivers a page of comments; start is the offset the page begins at, and status reports the
+     * outcome.
+     */
+    void onCommentsLoaded(List<CommentInfo> comments,int start,int status);
+    /**
+     * action names the operation and state carries its result.
+     */
+    void onActionResult(String action,String state);//赞，踩等操作结果
+}

@@ -1,0 +1,89 @@
+package com.pelnevel.android.lyyd.timetable.presenter;
+
+import android.text.TextUtils;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.OddEvenWeek;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.WeekSelection;
+import com.pelnevel.android.lyyd.timetable.api.CourseEditModel;
+import com.pelnevel.android.lyyd.timetable.api.CourseEditRequest;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
+import com.pelnevel.android.lyyd.timetable.entity.WeekRange;
+import com.pelnevel.android.lyyd.timetable.view.CourseActionView;
+
+public class CourseEditPresenter {
+    private CourseActionView view;
+    private CourseEditModel model;
+
+    public CourseEditPresenter(CourseActionView view) {
+        this.view = view;
+        this.model = new CourseEditRequest();
+    }
+
+    /**
+     * Hides loading on finish. A "true" response body means success; anything else is shown as an
+     * error with no message.
+     */
+    public void submitCourseInfo(WeekSelection weekSelection) {
+        model.submitCourseEdit(weekSelection, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onFinish(Object o) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFail(String errorCode, String message, String result, Object o) {
+                view.showDetailError(message);
+            }
+
+            @Override
+            public void onSuccess(String tracrId, String errorCode, String message, String responseResult, Object o) {
+                // A null response body would throw; the comparison is not null-safe.
+                if (responseResult.equals("true")) {
+                    view.showEmptyState();
+                } else {
+                    view.showDetailError(null);
+                }
+            }
+        });
+    }
+
+    public void fillCourseDetail(CourseDetailEntity detailModel, WeekRange weekRange, boolean isDirtyInited) {
+        model.saveCourseDetail(detailModel, weekRange, isDirtyInited, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
+            @Override
+            public void onFinish(Object o) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFail(String errorCode, String message, String result, Object o) {
+                view.showResult(message);
+            }
+
+            @Override
+            public void onSuccess(String tracrId, String errorCode, String message, CourseDetailEntity detailEntity, Object o) {
+                // Nothing is shown when the returned class id is empty. The same id is copied into
+                // both classId and xlh.
+                String classId = detailEntity.getClassId();
+                if (!TextUtils.isEmpty(classId)) {
+                    detailModel.setClassId(classId);
+                    detailModel.setXlh(classId);
+                    detailModel.setSkdd(weekRange.getLabel());
+                    // An initialized range sets every week, the selected week set and its text.
+                    if (weekRange.isInitialized()) {
+                        detailModel.setDsz(OddEvenWeek.ALL_WEEK.getWeekId());
+                        detailModel.setWeekSet(weekRange.getWeeks());
+                        detailModel.setQsjsz(weekRange.getWeekText());
+                    }
+                    // A dirty range overrides the weekday and writes djj as "min-max", for example
+                    // weeks 3 to 16 give "3-16".
+                    if (weekRange.isDirty()) {
+                        detailModel.setXqj("" + weekRange.getWeekIndex());
+                        detailModel.setDjj(weekRange.getMinWeek() + "-" + weekRange.getMaxWeek());
+                    }
+                    view.showCourseDetailInfo(detailModel);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnevel.android.report.mobile_campus.callback.prefs;
+
+import android.content.SharedPreferences;
+
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
+
+public class DeviceSettings extends BaseSharedPrefs {
+
+    public static void setVerifyDevice(boolean verifyDevice) {
+        // Stored in the cur_user_info file under the key made by getKey. commit writes
+        // synchronously, so the value is on disk when this returns.
+        SharedPreferences.Editor e = getEditor("cur_user_info").putBoolean(getKey("isVerifyDevice"),verifyDevice);
+        e.commit();
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelnevel.android.report.mobile_campus.module.api;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+/**
+ * Builds URLs for the "open" module and the "appsso" service. It differs from OpenAppServer only
+ * in the service name.
+ */
+public class SsoAppServer extends ServerUrlBuilder {
+    @Override
+    public String getBaseUrl() {
+        return ApiConstants.mobileApi;
+    }
+
+    /**
+     * Always resolves against the school server.
+     */
+    public String buildSchoolUrl(String uri) {
+        return super.buildUrl(ServerType.SCHOOL, uri);
+    }
+
+    @Override
+    public String getModuleName() {
+        return "open";
+    }
+
+    @Override
+    public String getServiceName() {
+        return "appsso";
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnevel.android.report.mobile_campus.module.main.view;
+
+import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.report.mobile_campus.module.startup.LockVerifier;
+
+/**
+ * Runs after banner verification succeeds. It records the open stat, then opens the app, which
+ * matches the order used in the non-"CDJS" path.
+ */
+class BannerLaunchAuthorizedListener implements LockVerifier.VerifyCallback {
+
+    final BannerLaunchCallback callback;
+
+    BannerLaunchAuthorizedListener(BannerLaunchCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        AppStatistics.Analytics.recordAppOpen(callback.bean.getYYID(), "");
+        callback.listener.fragment.openApp(callback.bean);
+    }
+
+}

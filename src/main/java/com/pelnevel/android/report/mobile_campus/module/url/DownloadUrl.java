@@ -1,0 +1,31 @@
+package com.pelnevel.android.report.mobile_campus.module.url;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrlBuilder;
+
+/**
+ * Builds school-server URLs for the "download" module with the "open" access type.
+ */
+public class DownloadUrl extends ServerUrlBuilder {
+    @Override
+    public String getAccessType() {
+        return "open";
+    }
+
+    @Override
+    public String getModuleName() {
+        return "download";
+    }
+
+    @Override
+    public String getApiRoot() {
+        return ApiConstants.mobileApi;
+    }
+    /**
+     * Delegates to buildUrl with the school server type.
+     */
+    public String getSchoolUrl(String moduleUrl){
+        return super.buildUrl(ServerType.SCHOOL,moduleUrl);
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelnevel.android.report.mobile_campus.reading;
+
+/**
+ * Plurals IDs use type byte 0x0F. 2131689472 is 0x7F0F0000, entry 0.
+ */
+public final class R$plurals {
+  public static final int mtrl_badge_content_description = 2131689472;
+
+  private R$plurals() {}
+}

@@ -1,0 +1,6 @@
+package text.pinyin;
+
+/**
+ * Declares no methods. The joiner checks a glossary only for null.
+ */
+interface Glossary {}
