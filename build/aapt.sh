@@ -3,13 +3,14 @@
 # points Robolectric at the resource table. Run by Maven in generate-sources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=${1:-target}
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/aar $T/generated-sources/r $T/test-classes/com/android/tools
 RES_ARGS=()
 PKGS=com.pelnevel.android.report.mobile_campus
 for p in $(find src/main/java -name 'R$*.java' -o -name R.java | xargs -n1 dirname | sort -u); do
   PKGS="$PKGS:$(echo "${p#src/main/java/}" | tr / .)"
 done
+for p in $(grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;' stubs | sed 's/import //; s/\.R;//' | sort -u); do PKGS="$PKGS:$p"; done
 for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
@@ -30,4 +31,4 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages "$PKGS"
 find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v '^warning\|^Note\|^1 warning' || true
-echo "android_resource_apk=$(pwd)/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+echo "android_resource_apk=$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class AttendanceApi extends ServerUrlBuilder{
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getModuleName() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getResourceName() {
+    public String getSemester() {
         return "attendanceByMonth";
     }
 

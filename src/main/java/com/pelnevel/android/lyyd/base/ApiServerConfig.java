@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ApiServerConfig extends ServerUrlBuilder {
 
     @Override
-    public String getApiName() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getStaffName() {
+    public String getSemester() {
         return "staff";
     }
 
     @Override
-    public String getMobileApi() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -14,17 +14,17 @@ public class AddressBookApiConfig extends ServerUrlBuilder {
      * the module.
      */
     @Override
-    public String getRootPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiType() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "addressbook";
     }
 
@@ -37,6 +37,6 @@ public class AddressBookApiConfig extends ServerUrlBuilder {
      * defaults.
      */
     public String getSchoolUrlWithArgs(String controller, String action) {
-        return super.buildServerUrl(ServerType.SCHOOL, getRootPath(), getApiType(), controller, action);
+        return super.buildServerUrl(ServerType.SCHOOL, getSonServer(), getYear(), controller, action);
     }
 }

@@ -12,17 +12,17 @@ public class AddressBookOpenConfig extends ServerUrlBuilder {
      * Same module as AddressBookApiConfig, but with "open" as the api type.
      */
     @Override
-    public String getRootPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiType() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "addressbook";
     }
 

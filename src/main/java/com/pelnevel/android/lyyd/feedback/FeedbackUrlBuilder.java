@@ -16,7 +16,7 @@ public class FeedbackUrlBuilder extends ServerUrlBuilder {
         String baseUrl;
         switch (serverType){
             case LIANYI:
-                stringBuffer.append(ServerUrls.getVendorServerUrl());
+                stringBuffer.append(ServerUrls.getLianyiServerUrl());
                 break;
             case SCHOOL:
                 // An empty school feedback URL is filled with the release URL resource and written
@@ -30,20 +30,20 @@ public class FeedbackUrlBuilder extends ServerUrlBuilder {
                 baseUrl = "";
                 return baseUrl;
         }
-        if(!TextUtils.isEmpty(getAppStoresPath())){
+        if(!TextUtils.isEmpty(getSonServer())){
             stringBuffer.append('/');
-            stringBuffer.append(getAppStoresPath());
+            stringBuffer.append(getSonServer());
         }
 
-        if(!TextUtils.isEmpty(getOpenPath())){
+        if(!TextUtils.isEmpty(getYear())){
             stringBuffer.append('/');
-            stringBuffer.append(getOpenPath());
+            stringBuffer.append(getYear());
         }
 
 
-        if(!TextUtils.isEmpty(getModuleName())){
+        if(!TextUtils.isEmpty(getSemester())){
             stringBuffer.append('/');
-            stringBuffer.append(getModuleName());
+            stringBuffer.append(getSemester());
         }
 
         if(!TextUtils.isEmpty(classUrl)){
@@ -56,17 +56,17 @@ public class FeedbackUrlBuilder extends ServerUrlBuilder {
 
 
     @Override
-    public String getOpenPath() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "feedback";
     }
 
     @Override
-    public String getAppStoresPath() {
+    public String getSonServer() {
         return "appstores";
     }
 }

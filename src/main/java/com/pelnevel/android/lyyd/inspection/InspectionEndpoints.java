@@ -18,17 +18,17 @@ public class InspectionEndpoints extends ServerUrlBuilder {
     }
 
     @Override
-    public String getBaseUrl() {
-        return ApiConstants.BASE_URL;
+    public String getSonServer() {
+        return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "dormitoryCheck";
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 }

@@ -7,17 +7,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class MeetingServerConfig extends ServerUrlBuilder {
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "meeting";
     }
 
     @Override
-    public String getContextPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

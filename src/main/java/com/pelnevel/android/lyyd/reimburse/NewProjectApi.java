@@ -14,17 +14,17 @@ public class NewProjectApi extends ServerUrlBuilder {
     public static String detailPath = "detail";
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "newProject";
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

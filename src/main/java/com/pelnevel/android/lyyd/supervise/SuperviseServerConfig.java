@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class SuperviseServerConfig extends ServerUrlBuilder {
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getServerAddress() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getListenPath() {
+    public String getSemester() {
         return "superviseListen";
     }
 

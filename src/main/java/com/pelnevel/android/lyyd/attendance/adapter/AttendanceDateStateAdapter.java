@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.inspection.R;
 
 /**
@@ -22,8 +22,8 @@ public class AttendanceDateStateAdapter extends DelegateAdapter.Adapter<Attendan
      * Hands this adapter's layout helper to the DelegateAdapter, which places the rows.
      */
     @Override
-    public b_2 e() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AttendanceGroupAdapter extends BaseExpandableListAdapter {
         holder.departmentView.setText(item.departmentName);
         // times is a String, so the "次" suffix is just joined on; a null gives "null次".
         holder.countView.setText(item.times+"次");
-        String url = ServerUrls.getServerUrl() + item.imgUrl;
+        String url = ServerUrls.getSchoolServerUrl() + item.imgUrl;
         ImageUtils.displayImageWithListener(0, url,
                 holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
         return convertView;

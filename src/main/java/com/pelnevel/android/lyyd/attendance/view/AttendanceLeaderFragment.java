@@ -12,15 +12,16 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.module.attendance.data.net.presenter.AttendancePresenter;
+import attendance.presenter.AttendancePresenter;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.pelnevel.android.lyyd.attendance.adapter.AttendanceGroupAdapter;
 import com.pelnevel.android.lyyd.attendance.entity.AttendanceBossIndex;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.inspection.R;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 
@@ -44,14 +45,14 @@ public class AttendanceLeaderFragment extends BaseFragmentEx {
      * Index of the open group, or -1 while none is open.
      */
     private int expandedGroup = -1;
-    private a_2 pickerView;
+    private TimePickerView pickerView;
 
     /**
      * Swaps in a new response handler on each call, so a request still in flight may reply after a
      * later one.
      */
     private void loadData(String date) {
-        presenter.setResponseHandler(new ObjectResponseHandler<AttendanceBossIndex>(AttendanceBossIndex.class) {
+        presenter.setBossIndexListener(new ResultAdapter<AttendanceBossIndex>(AttendanceBossIndex.class) {
             @Override
             public void onSuccess(String url, String rspCode, String rspMsg, AttendanceBossIndex result, Object t) {
                 // Shows result.num as is; if it is null the text reads "null".
@@ -70,25 +71,25 @@ public class AttendanceLeaderFragment extends BaseFragmentEx {
                     showEmptyDefault(stateView);
                 }
             }
-        }).loadBossIndex(date);
+        }).requestBossIndex(date);
     }
 
     private void initPicker() {
         // Picked dates are turned into "yyyy-MM", e.g. March 2024 gives "2024-03", and that month
         // is reloaded.
-        pickerView = new com.bigkoo.pickerview.b.a_2(getContext(), new e() {
+        pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                 String s = format.format(date);
                 dateView.setText(s);
                 loadData(s);
             }
-        }).e(new boolean[]{true, true, false, false, false, false}).b(true).a();
-        Button button = (Button) pickerView.i(R.id.btnCancel);
+        }).setType(new boolean[]{true, true, false, false, false, false}).isDialog(true).build();
+        Button button = (Button) pickerView.findViewById(R.id.btnCancel);
         button.setTextColor(Color.parseColor("#333333"));
         // If the picker has no dialog, it keeps its default layout and animation.
-        Dialog dialog = pickerView.j();
+        Dialog dialog = pickerView.getDialog();
         if (dialog != null) {
             // The content fills the width and sits at the bottom with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -97,7 +98,7 @@ public class AttendanceLeaderFragment extends BaseFragmentEx {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -129,7 +130,7 @@ public class AttendanceLeaderFragment extends BaseFragmentEx {
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerView.w(v);
+                pickerView.show(v);
             }
         });
         expandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

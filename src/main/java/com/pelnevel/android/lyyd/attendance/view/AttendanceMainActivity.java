@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.attendance.data.remote.api.model.AttendanceModel;
+import attendance.presenter.AttendancePresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelnevel.android.lyyd.attendance.entity.AttendanceIsBoss;
@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.inspection.R;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.indicator.util.SizeUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class AttendanceMainActivity extends BaseActivityEx {
     private static final String[] tabTitles = {"个人考勤记录", "院系月份统计"};
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private AttendanceModel presenter;
+    private AttendancePresenter presenter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -60,12 +60,12 @@ public class AttendanceMainActivity extends BaseActivityEx {
     public void initData() {
         tabLayout = (TabLayout) findView(R.id.tabLayout);
         viewPager = (ViewPager) findView(R.id.viewPager);
-        presenter = new AttendanceModel();
+        presenter = new AttendancePresenter();
         loadIsBoss();
     }
 
     private void loadIsBoss() {
-        presenter.checkBoss(new ResultAdapter<AttendanceIsBoss>(AttendanceIsBoss.class) {
+        presenter.setIsBossListener(new ResultAdapter<AttendanceIsBoss>(AttendanceIsBoss.class) {
             @Override
             public void onSuccess(String msg, String resultCode, String errorMsg, AttendanceIsBoss result, Object extra) {
                 // Compared as a string; any value other than "1" falls to the single-page branch.
@@ -106,7 +106,7 @@ public class AttendanceMainActivity extends BaseActivityEx {
                         // The cast assumes the strip's children use margin-capable params. Each
                         // tab gets 48dp on both sides.
                         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
-                        p.setMargins(SizeUtils.dpToPx(48), 0, SizeUtils.dpToPx(48), 0);
+                        p.setMargins(DensityUtil2.dpToPx(48), 0, DensityUtil2.dpToPx(48), 0);
                         tabLayout.requestLayout();
                     }
                 } else {
@@ -130,7 +130,7 @@ public class AttendanceMainActivity extends BaseActivityEx {
                 adapter.setFragments(fragments);
                 viewPager.setAdapter(adapter);
             }
-        }).load();
+        }).requestIsBoss();
     }
 
     @Override

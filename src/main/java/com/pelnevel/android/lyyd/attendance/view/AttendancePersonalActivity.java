@@ -17,16 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.attendance.data.remote.api.model.AttendanceModel;
+import attendance.presenter.AttendancePresenter;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.pelnevel.android.lyyd.attendance.entity.AttendanceByDayBean;
 import com.pelnevel.android.lyyd.attendance.entity.AttendanceDetail;
 import com.pelnevel.android.lyyd.attendance.widget.AttendanceDateStateView;
 import com.pelnevel.android.lyyd.attendance.widget.AttendanceRecordView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.inspection.R;
-import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.NetConstant;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
@@ -56,9 +58,9 @@ public class AttendancePersonalActivity extends BaseActivityEx {
 
     private LinearLayout recordContainer;
 
-    private AttendanceModel presenter;
+    private AttendancePresenter presenter;
 
-    private com.bigkoo.pickerview.view.a_2 datePicker;
+    private TimePickerView datePicker;
 
     private String personId;
 
@@ -94,7 +96,7 @@ public class AttendancePersonalActivity extends BaseActivityEx {
         String format = DateUtil.formatCurrentTime(new SimpleDateFormat("yyyy-MM"));
         dateView.setText(format);
 
-        presenter = new AttendanceModel();
+        presenter = new AttendancePresenter();
 
         initDatePicker();
 
@@ -108,7 +110,7 @@ public class AttendancePersonalActivity extends BaseActivityEx {
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.w(v);
+                datePicker.show(v);
             }
         });
     }
@@ -127,13 +129,13 @@ public class AttendancePersonalActivity extends BaseActivityEx {
     }
 
     private void loadAttendance(String month, String personId) {
-        presenter.getDetail(new ResultAdapter<AttendanceDetail>(AttendanceDetail.class) {
+        presenter.setDetailListener(new ResultAdapter<AttendanceDetail>(AttendanceDetail.class) {
 
             @Override
             public void onSuccess(String url, String msg, String status, AttendanceDetail result, Object extra) {
                 // imgUrl is treated as a path relative to the base URL, so it is joined by plain
                 // concatenation.
-                ImageUtils.displayImageWithListener(0, NetConstant.getBaseUrl() + result.imgUrl, avatarView, ImageUtils.avatarDisplayOptions(true),null);
+                ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + result.imgUrl, avatarView, ImageUtils.avatarDisplayOptions(true),null);
                 nameView.setText(result.userName);
                 departmentView.setText(result.departmentName);
                 dayAttendanceView.setText("正常打卡" + result.dayOfAttendance + "天");
@@ -168,29 +170,29 @@ public class AttendancePersonalActivity extends BaseActivityEx {
                     showEmpty(stateView);
                 }
             }
-        }).loadMonth(month, personId);
+        }).requestDetail(month, personId);
     }
 
     private void initDatePicker() {
         // Each chosen date reloads the data with the same personId. Only year and month are kept,
         // through the yyyy-MM format.
-        datePicker = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String format = new SimpleDateFormat("yyyy-MM").format(date);
                 dateView.setText(format);
                 loadAttendance(format, personId);
             }
         })
-                .e(new boolean[]{true, true, false, false, false, false})
-                .b(true)
-                .a();
-        Button btnCancel = (Button) datePicker.i(R.id.btnCancel);
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isDialog(true)
+                .build();
+        Button btnCancel = (Button) datePicker.findViewById(R.id.btnCancel);
         btnCancel.setTextColor(Color.parseColor("#333333"));
 
         // The dialog is styled only if the picker produced one. The content view is then stretched
         // full width and pinned to the bottom with zero side margins.
-        Dialog dialog = datePicker.j();
+        Dialog dialog = datePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -198,7 +200,7 @@ public class AttendancePersonalActivity extends BaseActivityEx {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.k().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.attendance.module.data.net.presenter.AttendancePresenter;
+import attendance.presenter.AttendancePresenter;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
@@ -51,7 +51,7 @@ public class AttendancePersonalFragment extends Fragment {
     private TextView tvDate, tvDay1, tvDay2;
 
     private AttendancePresenter presenter;
-    private a_2 pickerView;
+    private TimePickerView pickerView;
 
     private AttendanceListFragment listFragment;
     /**
@@ -201,7 +201,7 @@ public class AttendancePersonalFragment extends Fragment {
         tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerView.w(v);
+                pickerView.show(v);
             }
         });
     }
@@ -222,14 +222,14 @@ public class AttendancePersonalFragment extends Fragment {
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .b(true)
+                .isDialog(true)
                 .build();
-        Button btn = (Button) pickerView.i(R.id.btnCancel);
+        Button btn = (Button) pickerView.findViewById(R.id.btnCancel);
         btn.setTextColor(Color.parseColor("#333333"));
 
         // The picker's dialog is null unless dialog mode was turned on in the builder; the bottom
         // layout is only applied when it exists.
-        Dialog mDialog = pickerView.j();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -237,7 +237,7 @@ public class AttendancePersonalFragment extends Fragment {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -305,7 +305,7 @@ public class AttendancePersonalFragment extends Fragment {
      * marks.
      */
     private void loadMonthData(String date) {
-        presenter.getPersonalRecord(new ResultAdapter<AttendanceIndex>(AttendanceIndex.class) {
+        presenter.setIndexListener(new ResultAdapter<AttendanceIndex>(AttendanceIndex.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -347,7 +347,7 @@ public class AttendancePersonalFragment extends Fragment {
                 UiUtils.dismissLoading2();
             }
         })
-                .request(date);
+                .requestIndex(date);
     }
 
 }

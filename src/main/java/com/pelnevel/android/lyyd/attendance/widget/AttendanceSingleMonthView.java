@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.indicator.util.DensityUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 /**
  * Month view that draws a filled circle for the selected day, a small dot under days with a mark,
@@ -29,8 +29,8 @@ public class AttendanceSingleMonthView extends MonthView {
     protected void onPreviewHook() {
         // The integer division comes first: a 50px cell gives 50 / 6 * 2 = 16, not 16.67.
         mRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
-        mDotRadius = DensityUtil.dpToPx(3);
-        mSelectTextPaint.setTextSize(DensityUtil.dpToPx(17));
+        mDotRadius = DensityUtil2.dpToPx(3);
+        mSelectTextPaint.setTextSize(DensityUtil2.dpToPx(17));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AttendanceSingleMonthView extends MonthView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final float baselineY = y + mTextBaseLine - DensityUtil.dpToPx(1);
+        final float baselineY = y + mTextBaseLine - DensityUtil2.dpToPx(1);
         final int cx = x + mItemWidth / 2;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);

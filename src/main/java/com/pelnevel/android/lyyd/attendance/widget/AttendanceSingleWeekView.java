@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.indicator.utils.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 /**
  * Week row for the attendance calendar: a filled circle marks the selected day, a small dot under
@@ -32,8 +32,8 @@ public class AttendanceSingleWeekView extends WeekView {
         // Integer division runs before the multiply, so a 100 by 90 cell gives 90 / 6 * 2 = 30 px,
         // and sizes below 6 give 0.
         mRadius =Math.min(mItemWidth, mItemHeight) / 6 * 2;
-        mDotRadius = DensityUtils.dp(3);
-        mSelectTextPaint.setTextSize(DensityUtils.dp(17));
+        mDotRadius = DensityUtil2.dpToPx(3);
+        mSelectTextPaint.setTextSize(DensityUtil2.dpToPx(17));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AttendanceSingleWeekView extends WeekView {
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // Text is lifted 1 dp above the library baseline.
-        float baseLine = mTextBaseLine - DensityUtils.dp(1);
+        float baseLine = mTextBaseLine - DensityUtil2.dpToPx(1);
         int cx = x + mItemWidth / 2;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);

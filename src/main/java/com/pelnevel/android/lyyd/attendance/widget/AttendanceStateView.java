@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnevel.android.lyyd.inspection.R$drawable;
-import com.pelnevel.android.lyyd.inspection.R$id;
-import com.pelnevel.android.lyyd.inspection.R$layout;
-import com.pelnevel.android.lyyd.inspection.R$styleable;
+import com.pelnevel.android.lyyd.inspection.R;
 
 /**
  * Shows one attendance count with a type label and icon, e.g. "请假：3天".
@@ -30,14 +27,14 @@ public class AttendanceStateView extends FrameLayout {
     private void initCustomAttr(@NonNull Context context, @Nullable AttributeSet attrs){
         // The type comes from the attendance_type XML attribute and may be null when the attribute
         // is missing.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$com.pelnevel.android.lyyd.attendance.widget.AttendanceStateView);
-        type = typedArray.getString(R$styleable.attendance_type);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttendanceStateView);
+        type = typedArray.getString(R.styleable.AttendanceStateView_attendance_type);
         typedArray.recycle();
     }
 
     private void init(){
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.attendance_view_text, this, true);
-        textView = view.findViewById(R$id.tvState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.attendance_view_text, this, true);
+        textView = view.findViewById(R.id.tvState);
         // setState switches on the string, so a null type throws a NullPointerException here.
         setState(type);
     }
@@ -66,21 +63,21 @@ public class AttendanceStateView extends FrameLayout {
         int id;
         switch (type){
             case "NotSigned":
-                id = R$drawable.attendance_shape_round_lack_of_card;
+                id = R.drawable.attendance_shape_round_lack_of_card;
                 typeText = "缺卡：";
                 break;
             case "Absense":
-                id = R$drawable.attendance_shape_round_absenteeism;
+                id = R.drawable.attendance_shape_round_absenteeism;
                 typeText = "缺勤：";
                 break;
             case "Leave":
-                id = R$drawable.attendance_shape_round_vacate;
+                id = R.drawable.attendance_shape_round_vacate;
                 typeText = "请假：";
                 break;
             // Any unknown type falls back to the absence icon, with an ASCII colon instead of the
             // full-width one.
             default:
-                id = R$drawable.attendance_shape_round_absenteeism;
+                id = R.drawable.attendance_shape_round_absenteeism;
                 typeText = "缺勤:";
                 break;
         }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.lyyd.base.R$layout;
-import com.pelnevel.android.lyyd.base.R$mipmap;
+import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.bean.SelectorInfo;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
     public IndicatorAdapter(Context context) {
         // Index 0 is the colour for earlier levels, index 1 is the colour for the current level.
         this.textColors = new int[]{Color.parseColor("#1B68B7"), Color.parseColor("#333333")};
-        this.arrowDrawable = context.getResources().getDrawable(R$mipmap.mobile_campus_base_next);
+        this.arrowDrawable = context.getResources().getDrawable(R.mipmap.mobile_campus_base_next);
         // setCompoundDrawables needs bounds, so they are set once here to the drawable's minimum
         // size.
         this.arrowDrawable.setBounds(0, 0, this.arrowDrawable.getMinimumWidth(), this.arrowDrawable.getMinimumHeight());
@@ -76,7 +75,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
 
     @Override
     public IndicatorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new IndicatorHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.mobile_campus_base_indicator, parent, false));
+        return new IndicatorHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_base_indicator, parent, false));
     }
 
     public void setItems(List<SelectorInfo.WayBean> items, RecyclerView recyclerView) {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.lyyd.base.R$id;
-import com.pelnevel.android.lyyd.base.R$layout;
+import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.bean.SearchAllUser;
 
 import java.util.List;
@@ -59,7 +58,7 @@ public class SearchAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         UserViewHolder userViewHolder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R$layout.mobile_campus_base_item_search, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_base_item_search, parent, false);
             userViewHolder = new UserViewHolder(convertView);
             convertView.setTag(userViewHolder);
         } else {
@@ -107,10 +106,10 @@ public class SearchAdapter extends BaseAdapter {
 
         UserViewHolder(View itemView) {
             super(itemView);
-            textName = itemView.findViewById(R$id.tv_name);
-            textDepartment = itemView.findViewById(R$id.tv_department);
-            checkBox = itemView.findViewById(R$id.cb_check);
-            line = itemView.findViewById(R$id.line);
+            textName = itemView.findViewById(R.id.tv_name);
+            textDepartment = itemView.findViewById(R.id.tv_department);
+            checkBox = itemView.findViewById(R.id.cb_check);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.lyyd.base.R$drawable;
-import com.pelnevel.android.lyyd.base.R$id;
-import com.pelnevel.android.lyyd.base.R$layout;
+import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.bean.SelectorInfo;
 
 import java.util.List;
@@ -32,16 +30,16 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.BaseSe
         // Cycles four circle colours by index, e.g. 5 % 4 = 1 gives pink.
         switch (index % 4) {
             case 0:
-                textView.setBackgroundResource(R$drawable.green_circle);
+                textView.setBackgroundResource(R.drawable.green_circle);
                 break;
             case 1:
-                textView.setBackgroundResource(R$drawable.pink_circle);
+                textView.setBackgroundResource(R.drawable.pink_circle);
                 break;
             case 2:
-                textView.setBackgroundResource(R$drawable.yellow_circle);
+                textView.setBackgroundResource(R.drawable.yellow_circle);
                 break;
             case 3:
-                textView.setBackgroundResource(R$drawable.blue_circle);
+                textView.setBackgroundResource(R.drawable.blue_circle);
                 break;
         }
     }
@@ -116,9 +114,9 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.BaseSe
     @Override
     public BaseSelectorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == 1){
-            return new DepartmentHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.mobile_campus_base_item_department, parent, false));
+            return new DepartmentHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_base_item_department, parent, false));
         }else{
-            return new UserHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.mobile_campus_base_item_user, parent, false));
+            return new UserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_base_item_user, parent, false));
         }
     }
 
@@ -151,7 +149,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.BaseSe
 
         BaseSelectorHolder(View itemView) {
             super(itemView);
-            line = itemView.findViewById(R$id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 
@@ -163,10 +161,10 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.BaseSe
 
         DepartmentHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R$id.tv_department);
-            selectedCountView = itemView.findViewById(R$id.tv_selected);
-            checkBox = itemView.findViewById(R$id.cb_check);
-            checkFrame = itemView.findViewById(R$id.fl_check);
+            nameView = itemView.findViewById(R.id.tv_department);
+            selectedCountView = itemView.findViewById(R.id.tv_selected);
+            checkBox = itemView.findViewById(R.id.cb_check);
+            checkFrame = itemView.findViewById(R.id.fl_check);
         }
     }
 
@@ -178,10 +176,10 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.BaseSe
 
         UserHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R$id.img);
-            icon = itemView.findViewById(R$id.icon);
-            userName = itemView.findViewById(R$id.tv_user);
-            checkBox = itemView.findViewById(R$id.cb_check);
+            imageView = itemView.findViewById(R.id.img);
+            icon = itemView.findViewById(R.id.icon);
+            userName = itemView.findViewById(R.id.tv_user);
+            checkBox = itemView.findViewById(R.id.cb_check);
         }
     }
 

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.R$id;
-import com.pelnevel.android.lyyd.base.R$layout;
+import com.pelnevel.android.lyyd.base.R;
 
 import java.util.List;
 
@@ -55,9 +54,9 @@ public class SelectorSearchCacheAdapter extends BaseAdapter {
         CacheViewHolder viewHolder;
         if(convertView == null){
             viewHolder = new CacheViewHolder();
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R$layout.mobile_campus_base_view_search_cache, parent, false);
-            viewHolder.textView = convertView.findViewById(R$id.tvName);
-            viewHolder.removeButton = convertView.findViewById(R$id.imgRemove);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_base_view_search_cache, parent, false);
+            viewHolder.textView = convertView.findViewById(R.id.tvName);
+            viewHolder.removeButton = convertView.findViewById(R.id.imgRemove);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CacheViewHolder) convertView.getTag();

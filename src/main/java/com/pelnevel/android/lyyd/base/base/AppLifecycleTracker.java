@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.startup.AppInitializer;
+import com.pelnevel.android.lyyd.base.support.AppInitializer;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NavigationUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 
 /**
  * <p>App生命周期监听追踪，对程序生命周期的的回调
@@ -147,7 +147,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
                                 bundle.putString("from", "backToFront");
                                 // Verification happens only with a session key; without one the
                                 // app resumes with no check.
-                                NavigationUtil.navigatePushIn(activity, MobileCampusStrings.loginedLaunch, bundle);
+                                RouterUtils.navigatePushIn(activity, MobileCampusStrings.loginedLaunch, bundle);
                             }
                         } else {
                             LogUtil.print("App前后台切换", "App回到前台，未满足触发二次验证条件");

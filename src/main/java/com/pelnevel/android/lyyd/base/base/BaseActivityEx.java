@@ -19,12 +19,12 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.systemswitch.SystemSwitchRepository;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.model.CommonModel;
+import com.pelnevel.android.lyyd.base.user.TodoApi;
 import com.pelnevel.android.lyyd.base.widget.UrgentMessageDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.StringResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.b.TipDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
@@ -33,8 +33,8 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateViewController;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
 import com.orhanobut.hawk.Hawk;
 
@@ -132,7 +132,7 @@ public abstract class BaseActivityEx extends BaseActivity {
             // All three must hold: the switch block exists, isUrgentRemind is the string "1", and
             // the user preference is on.
             if (personalDetailPageBean != null && TextUtils.equals("1", personalDetailPageBean.isUrgentRemind) && isOpenUrgentMessage) {
-                new CommonModel().getUrgentList(new ObjectResponseHandler<UrgentMessageBean>(UrgentMessageBean.class) {
+                new TodoApi().getUrgentList(new ObjectResponseHandler<UrgentMessageBean>(UrgentMessageBean.class) {
                     @Override
                     public void onSuccess(String code, String message, String timeutc, UrgentMessageBean urgentMessageBean, Object reqHandle) {
                         //判断页面是否展示了，没有展示才弹出
@@ -178,23 +178,23 @@ public abstract class BaseActivityEx extends BaseActivity {
                             loginErrorCode == 1000 ? "下线通知" : "温馨提示",
                             loginErrorCode == 1000 ? "登录失效，请重新登录" :
                                     loginErrorCode == 1003 ? "该账号被禁用，请联系管理员" : "你的账号登录时长超过系统设定值\n登录时效已过期，请重新登录",
-                            "退出APP", "重新登录", new TipDialog.OnTipDialogListener() {
+                            "退出APP", "重新登录", new TipDialog.TipListener() {
                         // The logout request is fire-and-forget: onStart clears the loading view
                         // and logs out locally at once, so the result callbacks have nothing to
                         // do.
                         @Override public void onConfirm(TipDialog dialog) {
-                            LoadingUtil.showLoading2(activityContext, false);
+                            UiUtils.showLoading2(activityContext, false);
                             Map<String, Object> map = new HashMap<>();
                             map.put("userId", UserSession.getCurrentUser().getUserId());
                             map.put("userType", UserSession.getCurrentUser().getUserType());
                             NetUtils.requestForString2(
                                     HttpRequests.postContentAuthRequest(
                                             SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout",
-                                            JsonUtil.object2JsonString(map)),
-                                    new StringResponseHandler<String>(String.class) {
+                                            JsonUtils.object2JsonString(map)),
+                                    new ResultAdapter<String>(String.class) {
                                         @Override public void onStart(Object reqHandle) {
                                             super.onStart(reqHandle);
-                                            LoadingUtil.dismissLoading2();
+                                            UiUtils.dismissLoading2();
                                             ((BaseApplication) BaselibarayApplication.getApplication()).logout(getActivityContext(), "", true);
                                         }
 
@@ -210,18 +210,18 @@ public abstract class BaseActivityEx extends BaseActivity {
                         // Same logout request as confirm, but this path exits the app instead of
                         // returning to login.
                         @Override public void onCancel(TipDialog dialog) {
-                            LoadingUtil.showLoading2(activityContext, false);
+                            UiUtils.showLoading2(activityContext, false);
                             Map<String, Object> map = new HashMap<>();
                             map.put("userId", UserSession.getCurrentUser().getUserId());
                             map.put("userType", UserSession.getCurrentUser().getUserType());
                             NetUtils.requestForString2(
                                     HttpRequests.postContentAuthRequest(
                                             SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout",
-                                            JsonUtil.object2JsonString(map)),
-                                    new StringResponseHandler<String>(String.class) {
+                                            JsonUtils.object2JsonString(map)),
+                                    new ResultAdapter<String>(String.class) {
                                         @Override public void onStart(Object reqHandle) {
                                             super.onStart(reqHandle);
-                                            LoadingUtil.dismissLoading2();
+                                            UiUtils.dismissLoading2();
                                             ((BaseApplication) BaselibarayApplication.getApplication()).exitApp();
                                         }
 

@@ -15,25 +15,25 @@ public abstract class BindBaseFragment extends BaseFragmentEx {
      *
      * @return Fragment的根布局
      */
-    protected abstract View createView(ViewGroup container, boolean saveInstance);
+    protected abstract View createContentView(ViewGroup container, boolean saveInstance);
 
     @Override
     protected int getLayoutId() {
-        // 0 means no layout resource; the view comes from createView instead.
+        // 0 means no layout resource; the view comes from createContentView instead.
         return 0;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // If argument checking fails, the base class builds the view instead and createView is
-        // skipped.
+        // If argument checking fails, the base class builds the view instead and
+        // createContentView is skipped.
         if (checkArguments(getArguments())) {
 
             // The flag is always false here whatever savedInstanceState holds.
-            rootView = createView(container,false);
+            rootView = createContentView(container,false);
 
-            // The init steps run only when createView returns a view; a null root skips them and
-            // is returned as is.
+            // The init steps run only when createContentView returns a view; a null root skips
+            // them and is returned as is.
             if (rootView != null) {
                 initData();
                 initToolbar();

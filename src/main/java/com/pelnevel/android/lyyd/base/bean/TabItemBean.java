@@ -1,10 +1,12 @@
 package com.pelnevel.android.lyyd.base.bean;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 /**
- * Implements the tab-entity interface of the FlycoTabLayout library; a() gives the selected icon,
- * b() the title, c() the unselected icon.
+ * Implements the tab-entity interface of the FlycoTabLayout library; getTabSelectedIcon() gives
+ * the selected icon, getTabTitle() the title, getTabUnselectedIcon() the unselected icon.
  */
-public class TabItemBean implements com.flyco.tablayout.a.a_2 {
+public class TabItemBean implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -19,17 +21,17 @@ public class TabItemBean implements com.flyco.tablayout.a.a_2 {
      * Returns the selected icon, not the unselected one.
      */
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

@@ -11,12 +11,12 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class SystemSwitchUrls extends ServerUrlBuilder {
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "systemSwitch";
     }
 
@@ -25,7 +25,7 @@ public class SystemSwitchUrls extends ServerUrlBuilder {
      */
 
     @Override
-    public String getServerPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

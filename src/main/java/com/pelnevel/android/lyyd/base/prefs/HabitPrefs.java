@@ -23,7 +23,7 @@ public class HabitPrefs extends BaseSharedPrefs {
             return;
         }
         // commit() writes synchronously, so the value is on disk before this returns.
-        getEditor("common_behavior_habit")
+        getPrefsEditor("common_behavior_habit")
                 .putBoolean(SessionHelper.buildUserKeySuffix() + key, value).commit();
     }
 
@@ -48,7 +48,7 @@ public class HabitPrefs extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method setGroupNameExpand()：result  = null.");
             return;
         }
-        getEditor("common_behavior_habit")
+        getPrefsEditor("common_behavior_habit")
                 .putInt(key, value).commit();
     }
 
@@ -70,7 +70,7 @@ public class HabitPrefs extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method setGroupNameExpand()：result  = null.");
             return;
         }
-        getEditor("common_behavior_habit")
+        getPrefsEditor("common_behavior_habit")
                 .putString(SessionHelper.buildUserKeySuffix() + key, value).commit();
     }
 

@@ -28,7 +28,7 @@ public class SelectorHistory extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method setGroupNameExpand()：result  = null.");
             return;
         }
-        getEditor("mobile_campus_common_selector")
+        getPrefsEditor("mobile_campus_common_selector")
                 .putString(SessionHelper.buildUserKeySuffix() + "historyList", json).commit();
     }
 
@@ -54,7 +54,7 @@ public class SelectorHistory extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method setGroupNameExpand()：result  = null.");
             return;
         }
-        getEditor("mobile_campus_common_selector")
+        getPrefsEditor("mobile_campus_common_selector")
                 .putString(SessionHelper.buildUserKeySuffix() + "lastSelectedUser", json).commit();
     }
 

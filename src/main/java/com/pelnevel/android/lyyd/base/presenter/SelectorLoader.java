@@ -79,9 +79,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (staffTagCallback != null) {
-                    staffTagCallback.onFailure(requestUrl, errorMessage, message, param);
+                    staffTagCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -119,9 +119,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (pairCallback != null) {
-                    pairCallback.onFailure(requestUrl, errorMessage, message, param);
+                    pairCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -157,9 +157,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (userCallback != null) {
-                    userCallback.onFailure(requestUrl, errorMessage, message, param);
+                    userCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -195,9 +195,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (fastSelectCallback != null) {
-                    fastSelectCallback.onFailure(requestUrl, errorMessage, message, param);
+                    fastSelectCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -235,9 +235,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (rolesCallback != null) {
-                    rolesCallback.onFailure(requestUrl, errorMessage, message, param);
+                    rolesCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -273,9 +273,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (groupsCallback != null) {
-                    groupsCallback.onFailure(requestUrl, errorMessage, message, param);
+                    groupsCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -311,9 +311,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (departmentCallback != null) {
-                    departmentCallback.onFailure(requestUrl, errorMessage, message, param);
+                    departmentCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -350,9 +350,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (searchUserCallback != null) {
-                    searchUserCallback.onFailure(requestUrl, errorMessage, message, param);
+                    searchUserCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -389,9 +389,9 @@ public class SelectorLoader {
             }
 
             @Override
-            public void onFailure(String requestUrl, String errorMessage, String message, Object param) {
+            public void onError(String requestUrl, String errorMessage, String message, Object param) {
                 if (userPairCallback != null) {
-                    userPairCallback.onFailure(requestUrl, errorMessage, message, param);
+                    userPairCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 

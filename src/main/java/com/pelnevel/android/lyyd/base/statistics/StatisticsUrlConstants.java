@@ -9,17 +9,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class StatisticsUrlConstants extends ServerUrlBuilder {
 
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getStatisticsPath() {
+    public String getSemester() {
         return "statistics";
     }
 }

@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.base.support;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,8 +11,9 @@ import android.os.Bundle;
 
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 
 /**
@@ -25,9 +27,23 @@ public class AppInitializer {
      */
     private static int lastOppoBadge = -1;
 
+    /**
+     * 回到前台：清除通知
+     */
+    public static void onAppForeground(Activity activity) {
+        clearNotification(activity);
+    }
+
+    /**
+     * 切到后台：以未读数更新角标
+     */
+    public static void onAppBackground() {
+        updateBadge(BaselibarayApplication.getApplication(), getHomePageMessage() + getTableUnread());
+    }
+
     public static void clearNotification(Context context) {
         // Cancels only the notification with this fixed id.
-        if (DeviceUtil.isNotificationDevice()) {
+        if (DeviceUtils.isNotificationDevice()) {
             ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(123321);
         }
     }
@@ -89,7 +105,7 @@ public class AppInitializer {
     }
 
     public static void updateHuaweiBadge(Context context, int numbers) {
-        if (DeviceUtil.isHuawei()) {
+        if (DeviceUtils.isHuawei()) {
             Bundle localBundle = new Bundle();
             localBundle.putString("package", context.getPackageName());
             localBundle.putString("class", getLauncherClassName(context));
@@ -100,7 +116,7 @@ public class AppInitializer {
     }
 
     public static void updateOppoBadge(Context context, int numbers) {
-        if (DeviceUtil.isOppo()) {
+        if (DeviceUtils.isOppo()) {
             // Repeated identical counts are skipped without calling the provider.
             if(lastOppoBadge==numbers){
                 return;
@@ -124,7 +140,7 @@ public class AppInitializer {
 
     @SuppressLint("WrongConstant")
     public static void updateLauncherBadge(Context context, int badgeCount) {
-        if (DeviceUtil.isLauncherBadgeDevice()) {
+        if (DeviceUtils.isLauncherBadgeDevice()) {
             Intent intent = new Intent();
             intent.setAction("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM");
             intent.addFlags(16777216);

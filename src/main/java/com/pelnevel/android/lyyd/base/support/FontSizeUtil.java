@@ -56,6 +56,13 @@ public class FontSizeUtil {
     }
 
     /**
+     * 宫格列数：最大字号时4列，否则5列
+     */
+    public static int getGridColumnCount() {
+        return fontScaleLevel >= getMaxScaleLevel() ? 4 : 5;
+    }
+
+    /**
      * Updates the cached level and the preference together. There is no range check, so an
      * out-of-range level scales as 1.05.
      */

@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ServerConfig extends ServerUrlBuilder {
 
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getPathPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "staff";
     }
 

@@ -20,7 +20,7 @@ public class TodoApi extends BaseNetRequest {
         String json = JsonUtils.object2JsonString(map);
         // The path is built by hand instead of through a url builder, so it does not follow a
         // builder's server path.
-        executeObjectRequest(HttpRequests.getJsonRequest(
+        executeObjectRequest(HttpRequests.postContentAuthRequest(
                 ServerUrls.getSchoolServerUrl() + "/" + "mobileapi_ydxy" + "/api/java" + "/todoitem/getUrgentList",
                 json), handler);
     }

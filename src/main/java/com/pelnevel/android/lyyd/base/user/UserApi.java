@@ -23,7 +23,7 @@ public class UserApi extends BaseNetRequest {
         map.put("code",code);
         // The single field is sent as a JSON object body, for example {"code":"x"}.
         String json = JsonUtils.object2JsonString(map);
-        executeObjectRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("clickAllCheck"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("clickAllCheck"), json), handler);
     }
 
     /**
@@ -34,23 +34,23 @@ public class UserApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("code",code);
         String json = JsonUtils.object2JsonString(map);
-        executeListRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("clickCheck"), json), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("clickCheck"), json), handler);
     }
 
     public <T> void clickFastSelectTab(String code, ObjectResponseHandler<T> handler) {
         Map<String, String> map = new HashMap<>();
         map.put("code",code);
         String json = JsonUtils.object2JsonString(map);
-        executeObjectRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("clickFastSelectTab"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("clickFastSelectTab"), json), handler);
     }
 
     public <T> void getFastSelect(ListResponseHandler<T> handler) {
         // Passes a null body because this endpoint takes no parameters.
-        executeListRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("getFastSelect"), null), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("getFastSelect"), null), handler);
     }
 
     public <T> void mainSelect(ObjectResponseHandler<T> handler) {
-        executeObjectRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("mainSelect"), null), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("mainSelect"), null), handler);
     }
 
     /**
@@ -62,7 +62,7 @@ public class UserApi extends BaseNetRequest {
         map.put("code",code);
         map.put("userIds",userIds);
         String json = JsonUtils.object2JsonString(map);
-        executeObjectRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("getNextInfo"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("getNextInfo"), json), handler);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UserApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("users",users);
         String json = JsonUtils.object2JsonString(map);
-        executeListRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("getUserInfo"), json), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("getUserInfo"), json), handler);
     }
 
     /**
@@ -82,7 +82,7 @@ public class UserApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("keyword",keyword);
         String json = JsonUtils.object2JsonString(map);
-        executeObjectRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("searchAllUser"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("searchAllUser"), json), handler);
     }
 
     /**
@@ -94,7 +94,7 @@ public class UserApi extends BaseNetRequest {
         map.put("keyword",keyword);
         map.put("userIds",userIds);
         String json = JsonUtils.object2JsonString(map);
-        executeListRequest(HttpRequests.getJsonRequest(api.getSchoolUrl("secondSearchUser"), json), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(api.getSchoolUrl("secondSearchUser"), json), handler);
     }
 
 }

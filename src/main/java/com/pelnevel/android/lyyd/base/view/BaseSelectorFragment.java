@@ -20,8 +20,8 @@ public abstract class BaseSelectorFragment extends BaseFragmentEx implements Sel
      */
     protected void notifySelectionChanged(int size, boolean isCheckAll) {
         if (selectorController != null) {
-            selectorController.setSelectedCount(size);
-            selectorController.onSelectAllChanged(this, isCheckAll);
+            selectorController.updateCount(size);
+            selectorController.onCheckAllChanged(this, isCheckAll);
         }
     }
 
@@ -34,6 +34,6 @@ public abstract class BaseSelectorFragment extends BaseFragmentEx implements Sel
      * first.
      */
     protected void setCheckAll(boolean isCheckAll) {
-        selectorController.setAllChecked(isCheckAll);
+        selectorController.setSubmitEnabled(isCheckAll);
     }
 }

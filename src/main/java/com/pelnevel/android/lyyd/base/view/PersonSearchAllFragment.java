@@ -296,19 +296,19 @@ public class PersonSearchAllFragment extends BaseSelectorFragment implements Sel
     }
 
     @Override
-    public void submitSelection() {
+    public void submit() {
         // Nothing is reported when no one is selected.
         if (selectedIds == null || selectedIds.size() == 0) {
             return;
         }
         // 复制返回
         ArrayList students = new ArrayList<>(selectedIds);
-        selectorCallback.onIdsSelected(students);
-        selectorCallback.onSelectionDone();
+        selectorCallback.addUsers(students);
+        selectorCallback.backToSelector();
     }
 
     @Override
-    public void reset() {
+    public void reload() {
         // Views are not created before initData; reset is skipped until then.
         if (listView == null) {
             return;
@@ -369,7 +369,7 @@ public class PersonSearchAllFragment extends BaseSelectorFragment implements Sel
             }
 
             @Override
-            public void onFailure(String statusCode, String err, String message, Object obj) {
+            public void onError(String statusCode, String err, String message, Object obj) {
                 ToastUtil.showMsgIfTopActivity(activity, err);
             }
 

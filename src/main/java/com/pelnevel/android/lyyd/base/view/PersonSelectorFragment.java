@@ -105,7 +105,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
             // Tapping the already selected quick tag works as a toggle. It drops every selected
             // user and returns to the top-level list instead of loading that tag again.
             if (selectedTagView == view) {
-                selectorCallback.clearSelected();
+                selectorCallback.clearSelection();
                 loadRootSelector();
                 selectedTagView = null;
                 return;
@@ -271,7 +271,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
     private void loadQuickTag(String fastTag, final TextView tagView) {
         // Choosing a quick tag always replaces the whole selection, never adds to it, and this
         // happens before anything is loaded.
-        selectorCallback.clearSelected();
+        selectorCallback.clearSelection();
         // "last_select" is handled locally. It uses the stored comma-separated user IDs rather
         // than asking the server for a group.
         if ("last_select".equals(fastTag)) {
@@ -280,7 +280,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
             // still highlighted.
             if (!TextUtils.isEmpty(lastSelected)) {
                 // The history is split on ","; for example "a,b" gives the two IDs "a" and "b".
-                selectorCallback.addSelectedUsers(Arrays.asList(lastSelected.split(",")));
+                selectorCallback.addUsers(Arrays.asList(lastSelected.split(",")));
             }
             loadSelectorData("-1", lastSelected, () -> {
                 // 设置选中的Tag
@@ -300,7 +300,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                             // The users the server marks as selected for this group are added
                             // after the list data is set. Their count is refreshed again in
                             // onFinish.
-                            selectorCallback.addSelectedUsers(selectorInfo.selected);
+                            selectorCallback.addUsers(selectorInfo.selected);
                         }
                         // 设置选中的Tag
                         selectedTagView = tagView;
@@ -351,9 +351,9 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 if (selected) {
                     // Checking a department adds every user ID the server returns for that
                     // department. Unchecking removes those same IDs.
-                    selectorCallback.addSelectedUsers(items);
+                    selectorCallback.addUsers(items);
                 } else {
-                    selectorCallback.removeSelectedUsers(items);
+                    selectorCallback.removeUsers(items);
                 }
                 // The department's select value holds how many users are selected in it. For
                 // example, a department with 12 returned users becomes 12 when checked and 0 when
@@ -392,12 +392,12 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
     public void initListeners() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
@@ -409,7 +409,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 loadSelector(record.BMDM, selectorCallback.getSelectedIds());
             }
         });
-        selectorAdapter.setOnSelectListener(new SelectorAdapter.OnSelectListener() {
+        selectorAdapter.setSelectListener(new SelectorAdapter.OnSelectListener() {
             @Override
             public void onUserChecked(SelectorInfo.UserBean user, boolean checked) {
                 user.select = checked;
@@ -419,9 +419,9 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                     return;
                 }
                 if (checked) {
-                    selectorCallback.addSelectedUser(user.USERID);
+                    selectorCallback.addUser(user.USERID);
                 } else {
-                    selectorCallback.removeSelectedUser(user.USERID);
+                    selectorCallback.removeUser(user.USERID);
                 }
                 user.select = checked;
                 refreshSelectedCount();
@@ -490,12 +490,12 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
     }
 
     @Override
-    public void onPaused() {
+    public void submit() {
 
     }
 
     @Override
-    public void loadSelection(final boolean selection) {
+    public void selectAll(final boolean selection) {
         presenter.setDepartmentCallback(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, SelectorInfo selectorInfo, Object o) {
@@ -503,9 +503,9 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                     if (selection) {
                         // This is a bulk select or deselect on the current level, using the
                         // selected list the server returns for that department.
-                        selectorCallback.addSelectedUsers(selectorInfo.selected);
+                        selectorCallback.addUsers(selectorInfo.selected);
                     } else {
-                        selectorCallback.removeSelectedUsers(selectorInfo.selected);
+                        selectorCallback.removeUsers(selectorInfo.selected);
                         if (selectorInfo.department != null && selectorInfo.department.size() > 0) {
                             Iterator<SelectorInfo.DepartmentBean> iterator = selectorInfo.department.iterator();
                             while (iterator.hasNext()) {

@@ -1,8 +1,11 @@
 package com.pelnevel.android.lyyd.base.widget;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.R;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractCustomContentCancelSureDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.DialogActionListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.DismissListener;
@@ -11,17 +14,18 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.Dism
  * Cancel/confirm dialog; a ConfirmListener or a DialogActionListener is set, depending on which
  * constructor is used.
  */
-public class ContentCancelSureDialog extends MobileCampusAbstractCustomContentCancelSureDialog {
+public class ContentCancelSureDialog extends AbstractCustomContentCancelSureDialog {
     private ConfirmListener confirmListener;
     private DialogActionListener cancelListener;
     private DismissListener dismissListener;
+    private TextView contentView;
 
     String message = "";
 
     private void initContent() {
         // initContent runs from the constructors, so message must be assigned before it is called.
         setContentText(message);
-        setCancelTextStyle(R.style.mobile_campus_dialog_text);
+        setCancelTextAppearance(R.style.mobile_campus_dialog_text);
         setSureTextStyle(R.style.mobile_campus_dialog_text);
     }
 
@@ -35,6 +39,10 @@ public class ContentCancelSureDialog extends MobileCampusAbstractCustomContentCa
         this.message = message;
         this.confirmListener = confirmListener;
         initContent();
+    }
+
+    public ContentCancelSureDialog(Context context, DialogActionListener cancelListener) {
+        this(context, "", cancelListener);
     }
 
     public ContentCancelSureDialog(Context context, String message, DialogActionListener cancelListener) {
@@ -77,6 +85,32 @@ public class ContentCancelSureDialog extends MobileCampusAbstractCustomContentCa
         super.dismiss();
     }
 
+
+    public void setContentText(String text) {
+        if (contentView == null) {
+            contentView = new TextView(context);
+            contentView.setGravity(Gravity.CENTER);
+            addContentView(contentView);
+        }
+        contentView.setText(text);
+    }
+
+    public void setSureTextStyle(int style) {
+        sureButton.setTextAppearance(context, style);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+    }
+
+    public void setSureText(String text) {
+        sureButton.setText(text);
+    }
+
+    public void setCancelText(String text) {
+        cancelButton.setText(text);
+    }
 
     public void setMessage(String message) {
         // Only the shown text changes; the message field keeps its constructor value.

@@ -8,33 +8,33 @@ import com.pelnevel.android.lyyd.contact.entity.AddressBook;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.c_2;
-import me.yokeyword.indexablerv.f;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * Creation and binding of rows are handed to the listener, which must be non-null.
  */
-public class AddressBookAdapter extends f<AddressBook.DataListBean.AddressBookListBean> {
+public class AddressBookAdapter extends IndexableHeaderAdapter<AddressBook.DataListBean.AddressBookListBean> {
 
-    private c_2 listener;
+    private IndexableAdapter listener;
 
-    public AddressBookAdapter(String index, String target, List<AddressBook.DataListBean.AddressBookListBean> addressBookDetailsList, c_2 listener) {
+    public AddressBookAdapter(String index, String target, List<AddressBook.DataListBean.AddressBookListBean> addressBookDetailsList, IndexableAdapter listener) {
         super(index, target, addressBookDetailsList);
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent) {
-        return listener.l(parent);
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
+        return listener.onCreateContentViewHolder(parent);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.AddressBookListBean addressBookDetailsListBean) {
-        listener.j(viewHolder,addressBookDetailsListBean);
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.AddressBookListBean addressBookDetailsListBean) {
+        listener.onBindContentViewHolder(viewHolder,addressBookDetailsListBean);
     }
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 1;
     }
 }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnevel.android.lyyd.contact.R;
 import com.pelnevel.android.lyyd.contact.entity.ClassAddressBook;
 
-import me.yokeyword.indexablerv.c_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Indexed contact list for a class. The badge colour follows gender, and the shown number prefers
  * BDSJH over SJHM.
  */
-public class ClassAddressBookAdapter extends c_2<ClassAddressBook> {
+public class ClassAddressBookAdapter extends IndexableAdapter<ClassAddressBook> {
     private PhoneClickListener listener;
 
     public ClassAddressBookAdapter() {
@@ -49,33 +49,33 @@ public class ClassAddressBookAdapter extends c_2<ClassAddressBook> {
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         final TitleViewHolder titleHolder = (TitleViewHolder) holder;
         titleHolder.tvTitle.setText(indexTitle);
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_contact_view_classaddressbook, parent, false);
         return new ContactViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_contact_item_class_title, parent, false);
         return new TitleViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, final ClassAddressBook entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final ClassAddressBook entity) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
 
         // Compares by reference, so an equal but distinct object is not matched.
         int position = 0;
 
         // Looks up the entity's position; the result is not used
-        for (int size = b().size(); position < size; ++position) {
-            if (b().get(position) == entity)
+        for (int size = getItems().size(); position < size; ++position) {
+            if (getItems().get(position) == entity)
                 break;
         }
 

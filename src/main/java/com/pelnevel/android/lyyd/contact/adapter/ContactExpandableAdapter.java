@@ -480,7 +480,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
 
                     if (!TextUtils.isEmpty(item.TX)) {
                         // TX is a path that is added to the server base URL, not a full address.
-                        ImageUtils.displayImageWithListener(0, ServerUrls.getServerUrl() + item.TX, holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
+                        ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + item.TX, holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
                         holder.avatarView.setVisibility(View.VISIBLE);
                         holder.iconView.setVisibility(View.GONE);
                     } else {
@@ -510,7 +510,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                     holder.subView.setText(TextUtils.isEmpty(item.BMMC) ? "" : item.BMMC);
 
                     if (!TextUtils.isEmpty(item.TX)) {
-                        ImageUtils.displayImageWithListener(0, ServerUrls.getServerUrl() + item.TX, holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
+                        ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + item.TX, holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
                         holder.avatarView.setVisibility(View.VISIBLE);
                         holder.iconView.setVisibility(View.GONE);
                     } else {
@@ -652,7 +652,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
                     holder.avatarView.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImageWithListener(0, ServerUrls.getServerUrl() + teacher.getAvatar(), holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
+                    ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + teacher.getAvatar(), holder.avatarView, ImageUtils.avatarDisplayOptions(true), null);
                     holder.iconView.setVisibility(View.GONE);
                 }
 

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.c_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 部门通讯录adapter
  */
-public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookListBean> {
+public class DepartmentAdapter extends IndexableAdapter<AddressBook.DataListBean.AddressBookListBean> {
     
     /**
      * Only the header from the latest addPinnedHeader call is kept here; both refresh methods
@@ -49,9 +49,9 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     public DepartmentAdapter() {
         // Registered once here; the listener field is read at click time, so a listener set later
         // through setListener still receives the clicks.
-        q(new c_2.b_2<AddressBook.DataListBean.AddressBookListBean>() {
+        setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<AddressBook.DataListBean.AddressBookListBean>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, AddressBook.DataListBean.AddressBookListBean entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, AddressBook.DataListBean.AddressBookListBean entity) {
                 // 点击非分组item的回调
                 if (originalPosition >= 0 && listener != null) {
                     listener.onContactClick(entity);
@@ -82,7 +82,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     /*titleViewHolder*/
     
     @Override
-    public void k(RecyclerView.ViewHolder holder, String section) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String section) {
         // The cast expects the title holder built by m below; any other holder type here throws
         // ClassCastException.
         ClassAddressBookAdapter.TitleViewHolder tHolder = (ClassAddressBookAdapter.TitleViewHolder) holder;
@@ -90,7 +90,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     }
     
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_contact_item_class_title, parent, false);
         return new ClassAddressBookAdapter.TitleViewHolder(view);
     }
@@ -98,7 +98,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     /*ItemViewHolder*/
     
     @Override
-    public void j(RecyclerView.ViewHolder holder, AddressBook.DataListBean.AddressBookListBean contact) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, AddressBook.DataListBean.AddressBookListBean contact) {
         // Ignores holders not created by l, so the casts below cannot fail.
         if (!(holder instanceof DepartmentAdapter.AddressBookHolder)) {
             return;
@@ -146,7 +146,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
         // 头像
         if (!TextUtils.isEmpty(contact.TX)) {
             // TX is appended to the server URL, so it must be a path relative to that URL.
-            ImageUtils.displayImageWithLisentser(0, ServerUrls.getServerUrl() + contact.TX, cHolder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
+            ImageUtils.displayImageWithLisentser(0, ServerUrls.getSchoolServerUrl() + contact.TX, cHolder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
             cHolder.avatarImage.setVisibility(View.VISIBLE);
             cHolder.iconText.setVisibility(View.GONE);
         } else {
@@ -210,7 +210,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     }
     
     @Override
-    public AddressBookHolder l(ViewGroup parent) {
+    public AddressBookHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_contact_view_department_child, parent, false);
         return new DepartmentAdapter.AddressBookHolder(view);
     }
@@ -233,7 +233,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                 mIndexLayout.removeFooterAdapter(this.footerAdapter);
             }
             // 清除一下原来的数据
-            o(new ArrayList<>());
+            setDatas(new ArrayList<>());
             
             // Contacts and pinned entries are handled in list order. Departments go in a second
             // pass so their footer is added after everything else.
@@ -246,7 +246,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                             // Overwrites index on the caller's beans with 0..n-1 within this list.
                             dataBean.addressBookList.get(i).index = i;
                         }
-                        o(dataBean.addressBookList);
+                        setDatas(dataBean.addressBookList);
                         hasItems = true;
                         showIndexBar = true;
                     }
@@ -276,7 +276,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                     }
                 }
             }
-            g();
+            notifyDataSetChanged();
         }
     }
     
@@ -296,7 +296,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                 mIndexLayout.removeFooterAdapter(this.footerAdapter);
             }
             // 清除一下原来的数据
-            o(new ArrayList<>());
+            setDatas(new ArrayList<>());
             
             for (AddressBook.DataListBean dataBean : allList) {
                 if ("addressBookList".equals(dataBean.type)) {
@@ -305,7 +305,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                             // Overwrites index on the caller's beans with 0..n-1 within this list.
                             dataBean.addressBookList.get(i).index = i;
                         }
-                        o(dataBean.addressBookList);
+                        setDatas(dataBean.addressBookList);
                         hasItems = true;
                         showIndexBar = true;
                     }
@@ -333,7 +333,7 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
                     }
                 }
             }
-            g();
+            notifyDataSetChanged();
         }
     }
     
@@ -345,9 +345,9 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
     private void addDefaultDepartmentFooter(List<AddressBook.DataListBean.DepartmentListBean> departmentListBeans, IndexableLayout indexableLayout, boolean showIndexBar) {
         // Replaces the tracked footer, so the next refresh removes this one.
         footerAdapter = new DepartmentAdapter2(null, "部门", departmentListBeans, showIndexBar);
-        footerAdapter.m(new me.yokeyword.indexablerv.e.a_2<AddressBook.DataListBean.DepartmentListBean>() {
+        footerAdapter.setOnItemFooterClickListener(new me.yokeyword.indexablerv.IndexableFooterAdapter.OnItemFooterClickListener<AddressBook.DataListBean.DepartmentListBean>() {
             @Override
-            public void a(View view, int position, AddressBook.DataListBean.DepartmentListBean entity) {
+            public void onItemClick(View view, int position, AddressBook.DataListBean.DepartmentListBean entity) {
                 if (listener != null) {
                     listener.onDepartmentClick(entity);
                 }
@@ -363,9 +363,9 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
      */
     private void addNamedDepartmentFooter(String title, List<AddressBook.DataListBean.DepartmentListBean> departmentListBeans, IndexableLayout indexableLayout, boolean showIndexBar) {
         footerAdapter = new DepartmentAdapter2(null, title, departmentListBeans, showIndexBar);
-        footerAdapter.m(new me.yokeyword.indexablerv.e.a_2<AddressBook.DataListBean.DepartmentListBean>() {
+        footerAdapter.setOnItemFooterClickListener(new me.yokeyword.indexablerv.IndexableFooterAdapter.OnItemFooterClickListener<AddressBook.DataListBean.DepartmentListBean>() {
             @Override
-            public void a(View view, int position, AddressBook.DataListBean.DepartmentListBean entity) {
+            public void onItemClick(View view, int position, AddressBook.DataListBean.DepartmentListBean entity) {
                 if (listener != null) {
                     listener.onDepartmentClick(entity);
                 }
@@ -383,9 +383,9 @@ public class DepartmentAdapter extends c_2<AddressBook.DataListBean.AddressBookL
         // This adapter is passed in along with the pinned list. Clicks on pinned rows go to
         // onContactClick, just like regular rows.
         headerAdapter = new AddressBookAdapter(null, null, addressBookList, DepartmentAdapter.this);
-        headerAdapter.m(new me.yokeyword.indexablerv.f.a_2<AddressBook.DataListBean.AddressBookListBean>() {
+        headerAdapter.setOnItemHeaderClickListener(new me.yokeyword.indexablerv.IndexableHeaderAdapter.OnItemHeaderClickListener<AddressBook.DataListBean.AddressBookListBean>() {
             @Override
-            public void a(View v, int position, AddressBook.DataListBean.AddressBookListBean entity) {
+            public void onItemClick(View v, int position, AddressBook.DataListBean.AddressBookListBean entity) {
                 // 点击置顶item的回调
                 if (listener != null) {
                     listener.onContactClick(entity);

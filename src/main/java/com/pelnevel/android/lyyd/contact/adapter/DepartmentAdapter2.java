@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 import java.util.List;
 
-public class DepartmentAdapter2 extends me.yokeyword.indexablerv.e<AddressBook.DataListBean.DepartmentListBean> {
+public class DepartmentAdapter2 extends me.yokeyword.indexablerv.IndexableFooterAdapter<AddressBook.DataListBean.DepartmentListBean> {
 
     /**
      * 39dp converted once per adapter from the application context, used as right padding for
@@ -30,14 +30,14 @@ public class DepartmentAdapter2 extends me.yokeyword.indexablerv.e<AddressBook.D
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_campus_contact_view_department_group, parent, false);
         return new DepartmentViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.DepartmentListBean addressBookEntry) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.DepartmentListBean addressBookEntry) {
         // Holders of any other type are skipped rather than cast, so a foreign holder shows stale
         // content.
         DepartmentViewHolder departmentHolder = viewHolder instanceof DepartmentViewHolder ? (DepartmentViewHolder) viewHolder : null;
@@ -63,7 +63,7 @@ public class DepartmentAdapter2 extends me.yokeyword.indexablerv.e<AddressBook.D
     }
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 2;
     }
 }

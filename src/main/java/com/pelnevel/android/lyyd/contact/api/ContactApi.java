@@ -139,9 +139,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (userInfoListener != null) {
-                    userInfoListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    userInfoListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -176,9 +176,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (userInfoExtListener != null) {
-                    userInfoExtListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    userInfoExtListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -212,9 +212,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (stringListener != null) {
-                    stringListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    stringListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -249,9 +249,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (stringListener != null) {
-                    stringListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    stringListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -286,9 +286,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (addressBookListener != null) {
-                    addressBookListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    addressBookListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -322,9 +322,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (addressBookListener != null) {
-                    addressBookListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    addressBookListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -358,9 +358,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (classListener != null) {
-                    classListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    classListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -396,9 +396,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (initDataListener != null) {
-                    initDataListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    initDataListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -430,9 +430,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (initDataListener != null) {
-                    initDataListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    initDataListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -466,9 +466,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (stringListener != null) {
-                    stringListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    stringListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -503,9 +503,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (openRoleListener != null) {
-                    openRoleListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    openRoleListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -556,9 +556,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (searchListener != null) {
-                    searchListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    searchListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -592,9 +592,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (searchListener != null) {
-                    searchListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    searchListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -628,9 +628,9 @@ public class ContactApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (searchExtListener != null) {
-                    searchExtListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    searchExtListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 

@@ -58,9 +58,9 @@ public class YellowPageApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (yellowPageListener != null) {
-                    yellowPageListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    yellowPageListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 
@@ -94,9 +94,9 @@ public class YellowPageApi {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMessage, String originalJson, Object tag) {
+            public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (yellowTypeListener != null) {
-                    yellowTypeListener.onFailure(responseCode, responseMessage, originalJson, tag);
+                    yellowTypeListener.onError(responseCode, responseMessage, originalJson, tag);
                 }
             }
 

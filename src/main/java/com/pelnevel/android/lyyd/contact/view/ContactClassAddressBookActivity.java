@@ -147,9 +147,9 @@ public class ContactClassAddressBookActivity extends BaseActivityEx {
         // The watermark is drawn only when the stored preference is exactly "1". Logged-in users
         // get name plus id, and a session with an empty key shows the guest text.
         if ("1".equals(PreferenceUtils.getString("isShowWatermark"))) {
-            UserEntity login = UserSession.getUserEntity();
+            UserEntity login = UserSession.getCurrentUser();
             String waterMarkText;
-            if (!TextUtils.isEmpty(UserSession.getUserEntity().getSession_key())) {
+            if (!TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key())) {
                 waterMarkText = login.getUserName() + login.getUserId();
             } else {
                 waterMarkText = "游客";
@@ -250,8 +250,8 @@ public class ContactClassAddressBookActivity extends BaseActivityEx {
                 IntentUtil.callPhone(activityContext, phone);
             }
         });
-        callDialog.setTitleVisible(true);
-        callDialog.setTitleText("拨打电话");
+        callDialog.setCancelable(true);
+        callDialog.setTitle("拨打电话");
         callDialog.setMessage(phone);
         if (!callDialog.isShowing())
             callDialog.show();

@@ -210,9 +210,9 @@ public class ContactDepartmentActivity extends BaseActivityEx {
         loadDepartment(name, code);
 
         if ("1".equals(PreferenceUtils.getString("isShowWatermark"))) {
-            UserEntity login = UserSession.getUserEntity();
+            UserEntity login = UserSession.getCurrentUser();
             String waterMarkText;
-            if (!TextUtils.isEmpty(UserSession.getUserEntity().getSession_key())) {
+            if (!TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key())) {
                 waterMarkText = login.getUserName() + login.getUserId();
             } else {
                 waterMarkText = "游客";
@@ -421,8 +421,8 @@ public class ContactDepartmentActivity extends BaseActivityEx {
                 setResult(RESULT_OK);
             }
         });
-        callDialog.setTitleVisible(true);
-        callDialog.setTitleText("拨打电话");
+        callDialog.setCancelable(true);
+        callDialog.setTitle("拨打电话");
         callDialog.setMessage(phone);
         if (!callDialog.isShowing())
             callDialog.show();

@@ -177,7 +177,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                         if (contactInfo != null) {
                             // The contact is posted as JSON on event 62, and only after the
                             // permission is granted. A denial does nothing.
-                            EventBusHelper.postEvent(62, new com.google.gson.e().r(contactInfo));
+                            EventBusHelper.postEvent(62, new com.google.gson.Gson().toJson(contactInfo));
                         }
                     }
 
@@ -282,7 +282,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String requestUrl, Object userData) {
+            public void onError(String code, String info, String requestUrl, Object userData) {
                 showMessage(info);
             }
 
@@ -449,7 +449,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
     private void showCallConfirm(final String phone, final String staffCode) {
         (callDialog = new ContentCancelSureDialog(activityContext, new DialogActionListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 IntentUtil.callPhone(activityContext, phone);
                 // This sends the same request with "0" as a direct dial in handleContactAction.
                 // addToContacts uses "1" with the same call.
@@ -461,7 +461,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
             public void onCancel() {
 
             }
-        })).setFullScreen(true);
+        })).setCancelable(true);
         callDialog.setTitle("拨打电话");
         callDialog.setMessage(phone);
         if (!callDialog.isShowing()) {
@@ -477,7 +477,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String requestUrl, Object userData) {
+            public void onError(String code, String info, String requestUrl, Object userData) {
                 showMessage(info);
                 // Code -3010 gets the network error page with a retry action. Every other failure
                 // shows the generic error state.
@@ -569,7 +569,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFailure(String code, String info, String requestUrl, Object userData) {
+                public void onError(String code, String info, String requestUrl, Object userData) {
                     showMessage(info);
                 }
 
@@ -599,7 +599,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String requestUrl, Object userData) {
+            public void onError(String code, String info, String requestUrl, Object userData) {
                 showMessage(info);
             }
 
@@ -634,7 +634,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String requestUrl, Object userData) {
+            public void onError(String code, String info, String requestUrl, Object userData) {
                 showMessage(info);
             }
 

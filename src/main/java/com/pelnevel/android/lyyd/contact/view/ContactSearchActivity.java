@@ -102,9 +102,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                     pageIndex = 1;
                     // User type "1" goes through searchContacts and type "2" through searchByType;
                     // any other type sends no request, though the term is still added to history.
-                    if ("1".equals(UserSession.getUser().getUserType())) {
+                    if ("1".equals(UserSession.getCurrentUser().getUserType())) {
                         searchContacts(String.valueOf(pageIndex), key);
-                    } else if ("2".equals(UserSession.getUser().getUserType())) {
+                    } else if ("2".equals(UserSession.getCurrentUser().getUserType())) {
                         searchByType(String.valueOf(pageIndex), key);
                     }
                 }
@@ -133,9 +133,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                 // editing the text without submitting mixes a new term into the next page of the
                 // old results.
                 String key = searchInput.getText().toString().trim();
-                if ("1".equals(UserSession.getUser().getUserType())) {
+                if ("1".equals(UserSession.getCurrentUser().getUserType())) {
                     searchContacts(String.valueOf(pageIndex), key);
-                } else if ("2".equals(UserSession.getUser().getUserType())) {
+                } else if ("2".equals(UserSession.getCurrentUser().getUserType())) {
                     searchByType(String.valueOf(pageIndex), key);
                 }
             }
@@ -157,9 +157,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                         searchHistory.addRecord(bean);
 
                         pageIndex = 1;
-                        if ("1".equals(UserSession.getUser().getUserType())) {
+                        if ("1".equals(UserSession.getCurrentUser().getUserType())) {
                             searchContacts(String.valueOf(pageIndex), key);
-                        } else if ("2".equals(UserSession.getUser().getUserType())) {
+                        } else if ("2".equals(UserSession.getCurrentUser().getUserType())) {
                             searchByType(String.valueOf(pageIndex), key);
                         }
                     }
@@ -293,9 +293,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                 // Picking a history entry starts a new search from page 1, filling the box with
                 // the stored name first so load-more uses the same term.
                 pageIndex = 1;
-                if ("1".equals(UserSession.getUser().getUserType())) {
+                if ("1".equals(UserSession.getCurrentUser().getUserType())) {
                     searchContacts(String.valueOf(pageIndex), bean.XM);
-                } else if ("2".equals(UserSession.getUser().getUserType())) {
+                } else if ("2".equals(UserSession.getCurrentUser().getUserType())) {
                     searchByType(String.valueOf(pageIndex), bean.XM);
                 }
                 try{
@@ -340,9 +340,9 @@ public class ContactSearchActivity extends BaseActivityEx {
         // The watermark shows user name plus user id for a logged-in session, or a guest label
         // when the session key is empty.
         if("1".equals(PreferenceUtils.getString("isShowWatermark"))){
-            UserEntity userEntity = UserSession.getUser();
+            UserEntity userEntity = UserSession.getCurrentUser();
             String str = "";
-            if(!TextUtils.isEmpty(UserSession.getUser().getSession_key())){
+            if(!TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key())){
                 str = userEntity.getUserName() + userEntity.getUserId();
             }else {
                 str = "游客";
@@ -447,7 +447,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String t, String msg, String remark, Object tag) {
+            public void onError(String t, String msg, String remark, Object tag) {
                 showMessage(msg);
                 // -3010：网络错误
                 if (t.equals(String.valueOf(-3010))) {
@@ -518,7 +518,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String t, String msg, String remark, Object tag) {
+            public void onError(String t, String msg, String remark, Object tag) {
                 showMessage(msg);
                 // -3010：网络错误
                 if (t.equals(String.valueOf(-3010))) {
@@ -564,7 +564,7 @@ public class ContactSearchActivity extends BaseActivityEx {
     private void showCallDialog(final String phone, final String name) {
         callDialog = new ContentCancelSureDialog(activityContext, new DialogActionListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 IntentUtil.call(activityContext, phone);
                 api.updateContactRecord(name, "0");
                 setResult(RESULT_OK);
@@ -576,8 +576,8 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
         });
         // The dialog closes on either button; cancel does nothing else.
-        callDialog.setAutoDismiss(true);
-        callDialog.setTitleText("拨打电话");
+        callDialog.setCancelable(true);
+        callDialog.setTitle("拨打电话");
         callDialog.setContentText(phone);
 
         if (!callDialog.isShowing()) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.analytics.Analytics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
@@ -264,7 +264,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                 }
 
                 @Override
-                public void onFailure(String code, String msg1, String msg2, Object tag) {
+                public void onError(String code, String msg1, String msg2, Object tag) {
                     showMessage(msg1);
                     // -3010 shows the network error page, but only when nothing is listed yet. If
                     // groups are already shown they stay visible, and only the message toast
@@ -317,7 +317,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                 }
 
                 @Override
-                public void onFailure(String code, String msg1, String msg2, Object tag) {
+                public void onError(String code, String msg1, String msg2, Object tag) {
                     showMessage(msg1);
                     if (code.equals(String.valueOf(-3010))) {
                         if (groupAdapter.getGroupCount() == 0) {
@@ -381,7 +381,7 @@ public class ContactSubFragment extends BaseFragmentEx {
         yellowPageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.INSTANCE.logEvent("TXL", "HY", "");
+                AppStatistics.instance.report("TXL", "HY", "");
                 openRoute(activity, MobileCampusStrings.contactYellow, new Bundle());
             }
         });
@@ -403,7 +403,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                         final InitData.TopContactListBean bean = group.topContactList.get(childPosition);
                         callDialog = new ContentCancelSureDialog(activity, new AbstractCustomContentSureCancelDialog(activity) {
                             @Override
-                            public void onSure() {
+                            public void onConfirm() {
                                 removeTopContact(groupPosition, childPosition, bean);
                             }
                         });
@@ -459,7 +459,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                 // yellowPage and im_card groups act as links and never expand. For other groups,
                 // the new expand state is stored under the group name before the view is toggled.
                 if (group.type.equals("yellowPage")) {
-                    Analytics.INSTANCE.logEvent("TXL", "HY", "");
+                    AppStatistics.instance.report("TXL", "HY", "");
                     openRoute(activity, MobileCampusStrings.contactYellow, new Bundle());
                 } else if ("im_card".equals(group.type)) {
                     EventBusHelper.postEvent(61, null);
@@ -551,7 +551,7 @@ public class ContactSubFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String code, String msg1, String msg2, Object tag) {
+            public void onError(String code, String msg1, String msg2, Object tag) {
                 showMessage(msg1);
             }
 
@@ -604,7 +604,7 @@ public class ContactSubFragment extends BaseFragmentEx {
     private void showCallDialog(final String phone, final String id) {
         callDialog = new ContentCancelSureDialog(activity, new DialogActionListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                StatisticsUtil.countEvent(activity,"call_number");
                EventLogWriter.writeLog("call_number");
                 IntentUtil.callPhone(activity, phone);
@@ -616,7 +616,7 @@ public class ContactSubFragment extends BaseFragmentEx {
 
             }
         });
-        callDialog.setShowCancel(true);
+        callDialog.setCancelable(true);
         callDialog.setSureText("拨打电话");
         callDialog.setMessage(phone);
         if (!callDialog.isShowing()) {

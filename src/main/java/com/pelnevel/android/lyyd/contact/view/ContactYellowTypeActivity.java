@@ -166,7 +166,7 @@ public class ContactYellowTypeActivity extends BaseActivityEx{
     private void showCallDialog(final String phone) {
         phoneDialog = new ContentCancelSureDialog(activityContext, new DialogActionListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 IntentUtil.callPhone(activityContext, phone);
             }
 
@@ -175,7 +175,7 @@ public class ContactYellowTypeActivity extends BaseActivityEx{
 
             }
         });
-        phoneDialog.setCancelEnabled(true);
+        phoneDialog.setCancelable(true);
         phoneDialog.setTitle("拨打电话");
         phoneDialog.setMessage(phone);
         if (!phoneDialog.isShowing()) {

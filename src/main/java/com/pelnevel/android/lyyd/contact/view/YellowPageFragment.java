@@ -201,7 +201,7 @@ public class YellowPageFragment extends BaseFragmentEx {
     private void showCallDialog(final String phone) {
         phoneDialog = new ContentCancelSureDialog(activity, new DialogActionListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 IntentUtil.callPhone(activity, phone);
             }
 
@@ -210,7 +210,7 @@ public class YellowPageFragment extends BaseFragmentEx {
 
             }
         });
-        phoneDialog.setCancelEnabled(true);
+        phoneDialog.setCancelable(true);
         phoneDialog.setTitle("拨打电话");
         phoneDialog.setMessage(phone);
         if (!phoneDialog.isShowing()) {

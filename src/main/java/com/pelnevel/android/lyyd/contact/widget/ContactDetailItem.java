@@ -25,14 +25,14 @@ public class ContactDetailItem extends BaseItemView {
     }
 
     @Override
-    protected View inflateItem(LayoutInflater inflater, ViewGroup root) {
+    protected View createView(LayoutInflater inflater, ViewGroup root) {
         return inflater.inflate(R.layout.mobile_campus_contact_view_personal_detail_item, root, false);
     }
 
 
     @Override
-    protected void initViews(View itemView) {
-        super.initViews(itemView);
+    protected void bindViews(View itemView) {
+        super.bindViews(itemView);
         nameView = itemView.findViewById(R.id.tvName);
         contentView = itemView.findViewById(R.id.tvContent);
         // The school "GNYX" gets 15sp text and every other school gets 17sp. The school info is

@@ -18,7 +18,7 @@ public class SearchFooterView extends BaseItemView {
     }
 
     @Override
-    protected View inflateItem(LayoutInflater inflater, ViewGroup root) {
+    protected View createView(LayoutInflater inflater, ViewGroup root) {
         return inflater.inflate(R.layout.mobile_campus_contact_view_search_footer, root, false);
     }
 }

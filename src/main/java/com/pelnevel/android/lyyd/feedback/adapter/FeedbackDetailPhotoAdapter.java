@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.feedback.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.display.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 
 import java.util.ArrayList;

@@ -17,13 +17,13 @@ import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.feedback.R;
 import com.pelnevel.android.lyyd.feedback.entity.ReplyBean;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.display.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkImageView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DisplayUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,15 +103,15 @@ public class FeedbackDetailRecordAdapter extends RecyclerView.Adapter<FeedbackDe
         LinearLayout.LayoutParams params;
         // A single image is shown at 200dp square; more use a fixed tile with a 5dp gap.
         if (thumbnails.size() == 1) {
-            params = new LinearLayout.LayoutParams(DisplayUtils.dipToPx(context, 200.0f),
-                    DisplayUtils.dipToPx(context, 200.0f));
+            params = new LinearLayout.LayoutParams(DensityUtil2.dipToPx(context, 200.0f),
+                    DensityUtil2.dipToPx(context, 200.0f));
         } else {
-            int solidWidth = DisplayUtils.dipToPx(context, 75.0f);
-            int solidGap = DisplayUtils.dipToPx(context, 5.0f);
+            int solidWidth = DensityUtil2.dipToPx(context, 75.0f);
+            int solidGap = DensityUtil2.dipToPx(context, 5.0f);
             if (imWidth != -1) {//有传入指定的imageView宽度，则按照传入的参数计算
                 // Three tiles per row: e.g. 1000px width, 30dp = 90px and gap 15px gives (1000 -
                 // 90 - 30) / 3 = 293px.
-                solidWidth = (imWidth - DisplayUtils.dipToPx(context, 30.0f) - solidGap * 2)/3;
+                solidWidth = (imWidth - DensityUtil2.dipToPx(context, 30.0f) - solidGap * 2)/3;
             }
             params = new LinearLayout.LayoutParams(solidWidth, solidWidth);
             params.setMargins(0, 0, solidGap, solidGap);

@@ -107,7 +107,7 @@ public class FeedbackActivity extends BaseActivityEx {
                     FeedbackActivity.this.requestPermissionsCode126(new PermissionResultAdapter() {
 
                         @Override
-                        public void onPermissionsDenied(int code, List<String> permissions) {
+                        public void onPermissionsGranted(int code, List<String> permissions) {
                             // The item count includes the placeholder, so this asks for the number
                             // of free slots. Example: 2 photos + placeholder = 3 items, 6 - 3 + 1
                             // = 4 more allowed. 59733 must match the check in onActivityResult.
@@ -302,8 +302,8 @@ public class FeedbackActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String url, String msg, String json, Object extraData) {
-                super.onFailure(url, msg, json, extraData);
+            public void onError(String url, String msg, String json, Object extraData) {
+                super.onError(url, msg, json, extraData);
                 FeedbackActivity.this.showMessage(msg);
             }
 
@@ -322,7 +322,7 @@ public class FeedbackActivity extends BaseActivityEx {
     private void loadNotice() {
         this.feedbackRequest.setStringCallback(new ResultAdapter<String>(String.class) {
             @Override
-            public void onFailure(String url, String body, String msg, Object extraData) {
+            public void onError(String url, String body, String msg, Object extraData) {
                 // 8 is View.GONE. On failure the notice area is hidden and the error is shown in a
                 // confirm popup.
                 FeedbackActivity.this.messageText.setVisibility(8);

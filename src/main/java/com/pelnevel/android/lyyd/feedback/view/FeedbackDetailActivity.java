@@ -123,7 +123,7 @@ public class FeedbackDetailActivity extends BaseActivityEx implements FeedbackRe
             }
 
             @Override
-            public void onFailure(String status, String msg, String result, Object tag) {
+            public void onError(String status, String msg, String result, Object tag) {
                 showToast(msg);
                 // A failed load leaves the page in the empty state, and any earlier list stays in
                 // the adapter.

@@ -100,7 +100,7 @@ public class FeedbackRecordActivity extends BaseActivityEx {
     private void loadRecords(String userId, String schoolId) {
         recordPresenter.setRecordListCallback(new ResponseAdapter<FeedbackRecord>(FeedbackRecord.class) {
             @Override
-            public void onFailure(String status, String msg, String result, Object tag) {
+            public void onError(String status, String msg, String result, Object tag) {
                 showToast(msg);
             }
 

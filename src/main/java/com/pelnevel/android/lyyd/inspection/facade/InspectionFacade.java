@@ -122,9 +122,9 @@ public class InspectionFacade {
             }
 
             @Override
-            public void onFailure(String status, String statusCode, String message, Object tag) {
+            public void onError(String status, String statusCode, String message, Object tag) {
                 if (handler != null) {
-                    handler.onFailure(status, statusCode, message, tag);
+                    handler.onError(status, statusCode, message, tag);
                 }
             }
 

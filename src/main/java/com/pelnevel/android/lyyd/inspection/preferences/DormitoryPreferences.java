@@ -13,11 +13,11 @@ public class DormitoryPreferences extends BaseSharedPrefs{
     public static String getString2(String key) {
         // Keys go through buildKey in both read and write, so raw keys must not be used directly
         // against this file.
-        return getPrefs("app_dormitory").getString(buildKey(key), "");
+        return getPrefs("app_dormitory").getString(withUserSuffix(key), "");
     }
 
     public static void saveString(String key, String value) {
         // commit writes synchronously and blocks the calling thread until the write is done.
-        getEditor("app_dormitory").putString(buildKey(key), value).commit();
+        getPrefsEditor("app_dormitory").putString(withUserSuffix(key), value).commit();
     }
 }

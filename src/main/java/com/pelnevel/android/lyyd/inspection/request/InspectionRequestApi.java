@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Bas
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.config.api.urls.CommonApiUrls;
+import com.pelnevel.android.lyyd.report.baseapp.common.url.CommonApiUrls;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -47,7 +47,7 @@ public class InspectionRequestApi extends BaseNetRequest {
                                ArrayList<SubmitFileBean> filelist, ObjectResponseHandler<String> handler) {
         // Unlike the JSON calls below, this one goes out as multipart: the files ride in the body
         // and every other field is a form parameter added to request.params.
-        NetRequest request = HttpRequests.postMultipartAuthRequest(client.getUrl("addCheckDetail"), filelist);
+        NetRequest request = HttpRequests.postMultipartAuthRequest(client.buildSchoolUrl("addCheckDetail"), filelist);
         request.params.put("jcjlxlh", jcjlxlh);
         request.params.put("ldmc", ldmc);
         request.params.put("qsh", qsh);
@@ -56,7 +56,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         request.params.put("wsqk", wsqk);
         request.params.put("zjcd", zjcd);
         request.params.put("ydaq", ydaq);
-        sendObjectRequest(request, handler);
+        executeObjectRequest(request, handler);
     }
 
     /**
@@ -86,7 +86,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         // Fields are sent as one JSON body; tp is a single string here, not a file list, so images
         // go up beforehand through uploadCheckFiles.
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("editCheckDetail"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("editCheckDetail"), json), handler);
     }
 
     /**
@@ -99,7 +99,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("recordName", recordName);
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("addDormitoryCheckRecords"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("addDormitoryCheckRecords"), json), handler);
     }
 
     /**
@@ -111,7 +111,7 @@ public class InspectionRequestApi extends BaseNetRequest {
     public void uploadCheckFiles(ArrayList<SubmitFileBean> filelist, ObjectResponseHandler<String> handler) {
         // This uses the shared upload URL from CommonApiUrls, not an InspectionEndpoints entry, so
         // it is not tied to any record.
-        sendObjectRequest(HttpRequests.postMultipartAuthRequest(CommonApiUrls.getFileUploadUrl(), filelist), handler);
+        executeObjectRequest(HttpRequests.postMultipartAuthRequest(CommonApiUrls.getFileUploadUrl(), filelist), handler);
     }
 
     /**
@@ -124,7 +124,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("recordXlh", recordXlh);
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("deleteDormitoryCheckRecords"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("deleteDormitoryCheckRecords"), json), handler);
     }
 
     /**
@@ -135,7 +135,7 @@ public class InspectionRequestApi extends BaseNetRequest {
     public void getCheckRecordsList(ListResponseHandler<CheckRecord> h) {
         // A plain authenticated GET with no parameters; the server decides which records belong to
         // the caller.
-        sendListRequest(HttpRequests.getAuthRequest(client.getUrl("getCheckRecordsList")), h);
+        executeListRequest(HttpRequests.getAuthRequest(client.buildSchoolUrl("getCheckRecordsList")), h);
     }
 
     /**
@@ -150,7 +150,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("recorddetailxlh", recordDetailXlh);
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("getCheckDetail"), json), h);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("getCheckDetail"), json), h);
     }
 
     /**
@@ -164,7 +164,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         Map<String, String> map = new HashMap<>();
         map.put("recordXlh", recordXlh);
         String json = JsonUtils.object2JsonString(map);
-        sendListRequest(HttpRequests.postContentAuthRequest(client.getUrl("getLdmcList"), json), h);
+        executeListRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("getLdmcList"), json), h);
     }
 
     /**
@@ -180,7 +180,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         map.put("recordXlh", recordXlh);
         map.put("ldmc", ldmc);
         String json = JsonUtils.object2JsonString(map);
-        sendListRequest(HttpRequests.postContentAuthRequest(client.getUrl("getHadScoreList"), json), h);
+        executeListRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("getHadScoreList"), json), h);
     }
 
     /**
@@ -195,7 +195,7 @@ public class InspectionRequestApi extends BaseNetRequest {
         map.put("recordXlh", recordXlh);
         map.put("ldmc", ldmc);
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("getRecordsDetail"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("getRecordsDetail"), json), handler);
     }
 
     /**
@@ -212,6 +212,6 @@ public class InspectionRequestApi extends BaseNetRequest {
         map.put("recordName", recordName);
         map.put("recordXlh", recordXlh);
         String json = JsonUtils.object2JsonString(map);
-        sendObjectRequest(HttpRequests.postContentAuthRequest(client.getUrl("updateRecordName"), json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(client.buildSchoolUrl("updateRecordName"), json), handler);
     }
 }

@@ -281,8 +281,8 @@ public class InspectionActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
                 showMessage(msg);
             }
 
@@ -316,8 +316,8 @@ public class InspectionActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
                 ToastUtil.showMsgIfTopActivity(activityContext, msg);
             }
 
@@ -353,8 +353,8 @@ public class InspectionActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
             }
 
             @Override
@@ -396,8 +396,8 @@ public class InspectionActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
                 showMessage(msg);
             }
 
@@ -506,8 +506,8 @@ public class InspectionActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
                 showMessage(msg);
             }
 

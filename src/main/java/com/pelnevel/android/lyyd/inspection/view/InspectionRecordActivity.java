@@ -140,8 +140,8 @@ public class InspectionRecordActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String result, String msg, String code, Object extra) {
-                super.onFailure(result, msg, code, extra);
+            public void onError(String result, String msg, String code, Object extra) {
+                super.onError(result, msg, code, extra);
                 showMessage(msg);
             }
 

@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;

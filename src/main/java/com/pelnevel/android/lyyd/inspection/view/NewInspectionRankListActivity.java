@@ -53,8 +53,8 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFail(String error_code, String error_description, String detail, Object tag) {
-                super.onFail(error_code, error_description, detail, tag);
+            public void onError(String error_code, String error_description, String detail, Object tag) {
+                super.onError(error_code, error_description, detail, tag);
                 showErrorView(stateView);
             }
 

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.inspection.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseLayoutView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseItemView;
 
 /**
  * Header with an edit field that the check box toggles between editing and saved, plus a clickable
  * selection text.
  */
-public class InspectionHeaderView extends BaseLayoutView {
+public class InspectionHeaderView extends BaseItemView {
 
     private CheckBox checkBox;
     private EditText inputEdit;
@@ -34,8 +34,7 @@ public class InspectionHeaderView extends BaseLayoutView {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void bindViews(View view) {
         checkBox = (CheckBox) view.findViewById(R.id.tvUpdate);
         inputEdit = (EditText) view.findViewById(R.id.tvTitle);
         selectText = (TextView) view.findViewById(R.id.tvSelect);
@@ -81,7 +80,7 @@ public class InspectionHeaderView extends BaseLayoutView {
                     inputEdit.setFocusable(true);
                     inputEdit.setSelectAllOnFocus(true);
                     inputEdit.requestFocus();
-                    UiUtil.showKeyboard(context, inputEdit);
+                    UiUtils.showSoftKeyboard(v.getContext(), inputEdit);
                 } else {
                     checkBox.setText("修改");
                     // Leaving edit mode makes the field non-focusable again, so it cannot be
@@ -89,7 +88,7 @@ public class InspectionHeaderView extends BaseLayoutView {
                     inputEdit.setFocusableInTouchMode(false);
                     inputEdit.setFocusable(false);
                     inputEdit.setSelectAllOnFocus(false);
-                    UiUtil.hideKeyboard(context, inputEdit);
+                    UiUtils.hideSoftKeyboardForView(v.getContext(), inputEdit);
                     // the edited text is passed to the listener as the view's tag
                     v.setTag(inputEdit.getText().toString());
                     listener.onClick(v);

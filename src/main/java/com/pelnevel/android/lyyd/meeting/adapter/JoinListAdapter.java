@@ -138,7 +138,7 @@ public class JoinListAdapter extends BaseExpandableListAdapter {
         JoinList.DATABean data = getChild(groupPosition, childPosition);
         holder.titleView.setText(data .TITLE);
         holder.locationView.setText(data .ADDRESS);
-        holder.timeView.setText(TimeRangeFormatter.format(data.KSSJ, data.JSSJ));
+        holder.timeView.setText(TimeRangeFormatter.formatTimeRange(data.KSSJ, data.JSSJ));
         holder.dayView.setText("周" + data.WEEK);
         // IS_JOIN sets the state icon and day color; any value other than 0 or 1 clears the icon.
         switch (data.IS_JOIN) {

@@ -60,7 +60,7 @@ public class MeetingWeekPlanAdapter extends BaseAdapter{
             holder.titleView.setText(weekPlan.ZT);
             holder.locationView.setText(weekPlan.DD);
             // Formats the start and end times together as a single range.
-            holder.timeView.setText(TimeRangeFormatter.format(weekPlan.KSSJ,weekPlan.JSSJ));
+            holder.timeView.setText(TimeRangeFormatter.formatTimeRange(weekPlan.KSSJ,weekPlan.JSSJ));
             // Prefixes the WEEK value with "周", for example "周" followed by the day.
             holder.dayView.setText("周" + weekPlan.WEEK);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.util.FontSizeUtil;
+import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.entity.MeetingObj;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;

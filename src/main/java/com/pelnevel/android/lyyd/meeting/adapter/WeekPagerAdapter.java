@@ -16,7 +16,7 @@ import com.pelnevel.android.lyyd.meeting.entity.ScheduleItem;
 import com.pelnevel.android.lyyd.meeting.util.CalendarBuilder;
 import com.pelnevel.android.lyyd.meeting.widget.DateLinearLayout;
 import com.pelnevel.android.lyyd.meeting.widget.DateView;
-import com.pelnevel.android.lyyd.report.baseapp.core.base.data.user.account.AccountManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 import java.text.SimpleDateFormat;
@@ -104,11 +104,11 @@ public class WeekPagerAdapter extends PagerAdapter {
         // Passed to CalendarBuilder.buildWeeks; the value is 2 only for the school id "SDGY" and 1
         // otherwise.
         int splitWeek = 1;
-        if ("SDGY".equals(AccountManager.getUser().getSchoolId())) {
+        if ("SDGY".equals(UserSession.getCurrentUser().getSchoolId())) {
             splitWeek = 2;
         }
         // The current selectedDate is passed in, so loadTerm must set it before this runs.
-        calendarItems = CalendarBuilder.buildWeeks(term, splitWeek, getSelectedDate());
+        calendarItems = CalendarBuilder.buildWeekCalendar(term, splitWeek, getSelectedDate());
         List<DateLinearLayout> items = new ArrayList<>();
         for (int i = 0; i < calendarItems.size(); i++) {
             DateLinearLayout dateLinearLayout = createDateLayout(calendarItems.get(i));

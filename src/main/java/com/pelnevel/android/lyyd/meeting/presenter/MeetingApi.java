@@ -10,7 +10,6 @@ import com.pelnevel.android.lyyd.meeting.entity.Report;
 import com.pelnevel.android.lyyd.meeting.entity.SendWay;
 import com.pelnevel.android.lyyd.meeting.entity.SignUser;
 import com.pelnevel.android.lyyd.meeting.entity.WeekPlan;
-import com.pelnevel.android.lyyd.meeting.service.MeetingService;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
@@ -28,7 +27,7 @@ public class MeetingApi {
      * Created once per MeetingApi and reused by every request method, so all requests from one
      * instance go through the same service object.
      */
-    private MeetingService meetingService;
+    private com.pelnevel.android.lyyd.meeting.api.MeetingApi meetingService;
 
     /**
      * 回调定义
@@ -72,7 +71,7 @@ public class MeetingApi {
      * request with no listener.
      */
     public MeetingApi(){
-        meetingService = new MeetingService();
+        meetingService = new com.pelnevel.android.lyyd.meeting.api.MeetingApi();
     }
     /**
      * The result is delivered to canCreateCallback, which setCanCreateCallback installs.
@@ -713,7 +712,7 @@ public class MeetingApi {
     public void loadAnnouncement(String weekplanID){
         // Same forwarding pattern as the other methods. Only the parameter names differ, and they
         // name the four arguments: code, message, cost and attach.
-        meetingService.getAnnouncementList(weekplanID,new ListResponseHandler<MeetingAnnouncement>(MeetingAnnouncement.class) {
+        meetingService.findMeetingFeedBack(weekplanID,new ListResponseHandler<MeetingAnnouncement>(MeetingAnnouncement.class) {
 
             @Override
             public void onSuccess(String code, String msg, String cost, ArrayList<MeetingAnnouncement> arrAnnouncement, Object attach) {

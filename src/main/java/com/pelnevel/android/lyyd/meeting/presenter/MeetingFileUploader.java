@@ -35,14 +35,14 @@ public class MeetingFileUploader extends ScheduleBase {
             }
 
             @Override
-            public void onError(int requestCode, String error, String msg, Object tag) {
+            public void onFailure(int requestCode, String error, String msg, Object tag) {
                 if (null != listener) {
-                    listener.onError(requestCode, error, msg, tag);
+                    listener.onFailure(requestCode, error, msg, tag);
                 }
             }
 
             @Override
-            public void onDownloaded(File file, Object tag) {
+            public void onSuccess(File file, Object tag) {
                 if (null != listener) {
                     listener.onDownloaded(file, tag);
                 }

@@ -38,6 +38,13 @@ public class CalendarBuilder {
     }
 
     /**
+     * 按pattern格式化日期；pattern为空时为yyyy-MM-dd
+     */
+    public static String formatDate(Date date, String pattern) {
+        return TextUtils.isEmpty(pattern) ? dateFormat.format(date) : new SimpleDateFormat(pattern).format(date);
+    }
+
+    /**
      * 构建周历
      */
     public static SparseArray<List<CalendarItem>> buildWeekCalendar(

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.meeting.util;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 
@@ -35,49 +35,49 @@ public class TimeRangeFormatter {
             // instant exactly at the epoch is treated the same way.
             long ksrqLong = 0;
             try {
-                ksrqLong = DateTimeUtil.parseToMillis(ksrq,"yyyy-MM-dd HH:mm");
+                ksrqLong = DateUtil.parseToMillis(ksrq,"yyyy-MM-dd HH:mm");
             } catch (Exception e) {}
             long jsrqLong = 0;
             try {
-                jsrqLong = DateTimeUtil.parseToMillis(jsrq,"yyyy-MM-dd HH:mm");
+                jsrqLong = DateUtil.parseToMillis(jsrq,"yyyy-MM-dd HH:mm");
             } catch (Exception e) {}
             if (ksrqLong == 0 || jsrqLong == 0) {
                 hktime = "null";
             } else {
-                String ksrqDate = DateTimeUtil.formatMillis(ksrqLong,"yyyy-MM-dd");
-                String jsrqDate = DateTimeUtil.formatMillis(jsrqLong,"yyyy-MM-dd");
+                String ksrqDate = DateUtil.formatMillis(ksrqLong,"yyyy-MM-dd");
+                String jsrqDate = DateUtil.formatMillis(jsrqLong,"yyyy-MM-dd");
                 //判断是否是同一天,同一天的格式稍微有点不同
                 if (ksrqDate.equals(jsrqDate)) {
                     // Same-day range. Today shows only times, e.g. 09:00-10:30. Another day this
                     // year shows MM/dd 09:00-10:30. Any other year adds yyyy.
-                    String toDay = DateTimeUtil.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd");
+                    String toDay = DateUtil.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd");
                     if (toDay.equals(ksrqDate)) {//判断是否今天
-                        hktime = DateTimeUtil.formatMillis(ksrqLong,"HH:mm") + "-" + DateTimeUtil.formatMillis(jsrqLong,"HH:mm");
+                        hktime = DateUtil.formatMillis(ksrqLong,"HH:mm") + "-" + DateUtil.formatMillis(jsrqLong,"HH:mm");
                     } else {
-                        String year1 = DateTimeUtil.formatMillis(ksrqLong,"yyyy");
+                        String year1 = DateUtil.formatMillis(ksrqLong,"yyyy");
                         // Only the start year is checked, because both ends fall on the same day
                         // here.
-                        String year2 = DateTimeUtil.formatMillis(System.currentTimeMillis(),"yyyy");
+                        String year2 = DateUtil.formatMillis(System.currentTimeMillis(),"yyyy");
                         if (year1.equals(year2)) {//在今年之内
-                            hktime = DateTimeUtil.formatMillis(ksrqLong,"MM/dd") + " " + DateTimeUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
-                                    DateTimeUtil.formatMillis(jsrqLong,"HH:mm");
+                            hktime = DateUtil.formatMillis(ksrqLong,"MM/dd") + " " + DateUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
+                                    DateUtil.formatMillis(jsrqLong,"HH:mm");
                         } else {
-                            hktime = DateTimeUtil.formatMillis(ksrqLong,"yyyy/MM/dd") + " " + DateTimeUtil.formatMillis(ksrqLong,"HH:mm") +
-                                    "-" + DateTimeUtil.formatMillis(jsrqLong,"HH:mm");
+                            hktime = DateUtil.formatMillis(ksrqLong,"yyyy/MM/dd") + " " + DateUtil.formatMillis(ksrqLong,"HH:mm") +
+                                    "-" + DateUtil.formatMillis(jsrqLong,"HH:mm");
                         }
                     }
                 } else {
                     // Multi-day range with both dates shown. The year is dropped only when start
                     // and end both fall in the current year, giving MM/dd HH:mm-MM/dd HH:mm.
-                    String ksYear = DateTimeUtil.formatMillis(ksrqLong,"yyyy");
-                    String jsYear = DateTimeUtil.formatMillis(jsrqLong,"yyyy");
-                    String ystYear = DateTimeUtil.formatMillis(System.currentTimeMillis(),"yyyy");
+                    String ksYear = DateUtil.formatMillis(ksrqLong,"yyyy");
+                    String jsYear = DateUtil.formatMillis(jsrqLong,"yyyy");
+                    String ystYear = DateUtil.formatMillis(System.currentTimeMillis(),"yyyy");
                     if (ksYear.equals(jsYear) && ksYear.equals(ystYear)) {//在今年之内
-                        hktime = DateTimeUtil.formatMillis(ksrqLong,"MM/dd") + " " + DateTimeUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
-                                DateTimeUtil.formatMillis(jsrqLong,"MM/dd") + " " + DateTimeUtil.formatMillis(jsrqLong,"HH:mm");
+                        hktime = DateUtil.formatMillis(ksrqLong,"MM/dd") + " " + DateUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
+                                DateUtil.formatMillis(jsrqLong,"MM/dd") + " " + DateUtil.formatMillis(jsrqLong,"HH:mm");
                     } else {
-                        hktime = DateTimeUtil.formatMillis(ksrqLong,"yyyy/MM/dd") + " " + DateTimeUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
-                                DateTimeUtil.formatMillis(jsrqLong,"yyyy/MM/dd") + " " + DateTimeUtil.formatMillis(jsrqLong,"HH:mm");
+                        hktime = DateUtil.formatMillis(ksrqLong,"yyyy/MM/dd") + " " + DateUtil.formatMillis(ksrqLong,"HH:mm") + "-" +
+                                DateUtil.formatMillis(jsrqLong,"yyyy/MM/dd") + " " + DateUtil.formatMillis(jsrqLong,"HH:mm");
                     }
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorUser;
-import com.pelnevel.android.lyyd.base.util.extra.ExtraUtil;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.presenter.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.entity.SendWay;
@@ -168,7 +168,7 @@ public class AddMeetingActivity extends BaseActivityEx {
             public void onClick(View view) {
                 // Request codes 4631, 4632 and 4633 are matched in onActivityResult; changing one
                 // here means changing it there too.
-                ExtraUtil.selectUsers((BaseActivityEx) activityContext, "meetingPlan", compereUsers, compereUsers, true, 4631);
+                ExtraUtil.startSearchSelected((BaseActivityEx) activityContext, "meetingPlan", compereUsers, compereUsers, true, 4631);
             }
         });
         compereAddButton.setOnClickListener(new View.OnClickListener() {
@@ -176,25 +176,25 @@ public class AddMeetingActivity extends BaseActivityEx {
             public void onClick(View view) {
                 // Single-pick variant of the compere picker; both return through request code
                 // 4631.
-                ExtraUtil.selectUser((BaseActivityEx) activityContext, "meetingPlan",compereUsers, true, 4631);
+                ExtraUtil.startSelector((BaseActivityEx) activityContext, "meetingPlan",compereUsers, true, 4631);
             }
         });
         attendCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExtraUtil.selectUsers((BaseActivityEx) activityContext, "meetingPlan", attendUsers,attendUsers, false, 4632);
+                ExtraUtil.startSearchSelected((BaseActivityEx) activityContext, "meetingPlan", attendUsers,attendUsers, false, 4632);
             }
         });
         attendAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExtraUtil.selectUser((BaseActivityEx) activityContext, "meetingPlan", attendUsers, false, 4632);
+                ExtraUtil.startSelector((BaseActivityEx) activityContext, "meetingPlan", attendUsers, false, 4632);
             }
         });
         mustAttendCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExtraUtil.selectUsers((BaseActivityEx) activityContext, "meetingPlan", mustAttendUsers, mustAttendUsers,false, 4633);
+                ExtraUtil.startSearchSelected((BaseActivityEx) activityContext, "meetingPlan", mustAttendUsers, mustAttendUsers,false, 4633);
             }
         });
 
@@ -209,7 +209,7 @@ public class AddMeetingActivity extends BaseActivityEx {
                 }
                 // attendUsers is the candidate pool and mustAttendUsers the preselection; the
                 // result replaces mustAttendUsers via code 4633.
-                ExtraUtil.selectUsers((BaseActivityEx) activityContext, "meetingPlan", attendUsers, mustAttendUsers,false, 4633);
+                ExtraUtil.startSearchSelected((BaseActivityEx) activityContext, "meetingPlan", attendUsers, mustAttendUsers,false, 4633);
             }
         });
 
@@ -311,13 +311,13 @@ public class AddMeetingActivity extends BaseActivityEx {
             public void onItemSelected(String title, int position) {
                 // Position 0 turns on calendar sync, which needs permission group 132. The view
                 // falls back to 1 while the request runs and returns to 0 only from
-                // onPermissionsDenied; scheduleIndex is left unchanged on that early return.
+                // onPermissionsGranted; scheduleIndex is left unchanged on that early return.
                 if (position == 0) {
                     if (!hasPermissionsForCode(132)) {
                         scheduleSelectView.setSelect(1);
                         requestPermissionsWithListener(132, new PermissionResultAdapter() {
                             @Override
-                            public void onPermissionsDenied(int code, List<String> permissions) {
+                            public void onPermissionsGranted(int code, List<String> permissions) {
                                 scheduleSelectView.setSelect(0);
                                 scheduleIndex = 0;
                             }
@@ -391,7 +391,7 @@ public class AddMeetingActivity extends BaseActivityEx {
         }
         switch (requestCode) {
             case 4631:
-                compereUsers = ExtraUtil.getSelectedUsers();
+                compereUsers = ExtraUtil.takeUserList();
                 if (compereUsers != null && compereUsers.size() > 0) {
                     compereCountView.setVisibility(View.VISIBLE);
                     compereCountView.setText("已选择"+compereUsers.size()+"人");
@@ -403,7 +403,7 @@ public class AddMeetingActivity extends BaseActivityEx {
                 // After changing attendees, must-attend users no longer among them are dropped,
                 // since must-attend is a subset. If none remain, or no attendees are left, the
                 // must-attend list is reset to null.
-                attendUsers = ExtraUtil.getSelectedUsers();
+                attendUsers = ExtraUtil.takeUserList();
                 if (attendUsers != null && attendUsers.size() > 0) {
                     if (mustAttendUsers != null && mustAttendUsers.size() > 0) {
                         // Membership relies on SelectorUser equality and hashing.
@@ -432,7 +432,7 @@ public class AddMeetingActivity extends BaseActivityEx {
                 }
                 break;
             case 4633:
-                mustAttendUsers = ExtraUtil.getSelectedUsers();
+                mustAttendUsers = ExtraUtil.takeUserList();
                 if (mustAttendUsers != null && mustAttendUsers.size() > 0) {
                     mustAttendCountView.setVisibility(View.VISIBLE);
                     mustAttendCountView.setText("已选择"+mustAttendUsers.size()+"人");
@@ -527,7 +527,7 @@ public class AddMeetingActivity extends BaseActivityEx {
         String userId = UserSession.getCurrentUser().getUserId();
         // The callback keeps title, place, times and reminder so it can create the calendar entry
         // after success. outsidePersonData.name is passed for two consecutive parameters.
-        presenter.setSubmitCallback(new SubmitCallback(this, String.class, action, title, address, startdate, enddate, meetNotifyTime))
+        presenter.setStringCallback(new SubmitCallback(this, String.class, action, title, address, startdate, enddate, meetNotifyTime))
                 .submitMeeting(title, attendIds, attendNames, address, startdate, enddate, compereIds, mustAttendIds, mustAttendNames,
                         outsidePersonData.name, outsidePersonData.name, outsidePersonData.phone, outsidePersonData.mail,
                         meetNotify, meetNotifyTime, action, userId);

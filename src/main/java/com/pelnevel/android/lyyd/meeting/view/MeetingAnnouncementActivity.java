@@ -65,7 +65,7 @@ public class MeetingAnnouncementActivity extends BaseActivityEx
                 confirmDialog = new ContentCancelSureDialog(activityContext, new ConfirmListener()
                 {
                     @Override
-                    public void onSure()
+                    public void onConfirm()
                     {
                         // The request is sent only after the user confirms; cancelling leaves the
                         // header content untouched.
@@ -177,7 +177,7 @@ public class MeetingAnnouncementActivity extends BaseActivityEx
 
     private void submitAnnouncement(String content)
     {
-        presenter.setUpdateMeetingCallback(new ResultAdapter<String>(String.class)
+        presenter.setUpdateCallback(new ResultAdapter<String>(String.class)
         {
             @Override
             public void onFinish(Object tag) {

@@ -88,7 +88,7 @@ public class MeetingAttendActivity  extends BaseActivityEx
 
     private void submitSign()
     {
-        presenter.setSignCallback(new ResultAdapter<String>(String.class) {
+        presenter.setStringCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();
@@ -124,6 +124,6 @@ public class MeetingAttendActivity  extends BaseActivityEx
                     setResult(Activity.RESULT_OK);
                 }
             }
-        }).loadMeetingMessage(meetingId);
+        }).loadMeetingStatus(meetingId);
     }
 }

@@ -14,11 +14,11 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.download.FileDownloadCallback;
-import com.pelnevel.android.lyyd.base.urlconfig.util.ExtraUtil;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.entity.MeetingAnnouncement;
 import com.pelnevel.android.lyyd.meeting.entity.MeetingObj;
-import com.pelnevel.android.lyyd.meeting.util.FileIntentFactory;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.meeting.presenter.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.presenter.MeetingFileUploader;
 import com.pelnevel.android.lyyd.meeting.widget.AttendChooseView;
@@ -120,7 +120,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                     removePermissionListener(new PermissionResultAdapter() {
 
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             Intent intent = new Intent(activityContext, ScanBookQRNewActivity.class);
                             startActivityForResultWithIntent(intent, 415);
                         }
@@ -135,7 +135,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                 // is written to the cache directory before the permission request has run.
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         openAttachment(fileName, url);
                     }
                 });
@@ -161,7 +161,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                     bundle.putString("HYID", meeting.HYID);
                     // EXTRA is handed over through ExtraUtil's cache, not the Bundle. The next
                     // page reads it from there.
-                    ExtraUtil.cacheExtra(meeting.EXTRA);
+                    ExtraUtil.setObject(meeting.EXTRA);
                     navigateToRouteForResult((Activity) activityContext, MobileCampusStrings.meetingDetail, bundle, 100);
                 }
             }
@@ -240,7 +240,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                             if (hasPermissionsForCode(132)) {
                                 requestPermissionsWithListener(132, new PermissionResultAdapter() {
                                     @Override
-                                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                                         CalendarHelper.deleteEventByDateString(activityContext, meeting.TITLE, meeting.KSSJ);//删除日历提醒
                                     }
                                 });
@@ -255,7 +255,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                             ToastUtil.showMsgIfTopActivity(MeetingDetailActivity.this, "取消失败！");
                         }
                     }
-                }).attendMeeting(meeting.HYID, remark);
+                }).cancelMeeting(meeting.HYID, remark);
             }
         });
     }
@@ -318,7 +318,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
         }
         // A file already in the cache is opened directly, without downloading again.
         if (f.exists()) {
-            Intent intent = FileIntentFactory.createIntent(path); // 创建文件打开Intent并检验是否支持打开
+            Intent intent = FileIntentUtil.createOpenIntent(path); // 创建文件打开Intent并检验是否支持打开
             // A null intent means no handler exists for the file type.
             if (intent == null) {
                 YBGToastUtil.showInfoWithDuration(activityContext, "文件不支持预览", Toast.LENGTH_SHORT);
@@ -359,9 +359,9 @@ public class MeetingDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onError(int errorCode, String message, String content, Object tag) {
+            public void onFailure(int errorCode, String message, String content, Object tag) {
                 YBGToastUtil.showSuccess(activityContext, "下载失败");
-                super.onError(errorCode, message, content, tag);
+                super.onFailure(errorCode, message, content, tag);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                 if (!localPath.equals(file.getAbsolutePath())) {
                     file.renameTo(new File(localPath));
                 }
-                Intent intent = FileIntentFactory.createIntent(localPath); // 创建文件打开Intent并检验是否支持打开
+                Intent intent = FileIntentUtil.createOpenIntent(localPath); // 创建文件打开Intent并检验是否支持打开
                 if (intent == null) {
                     YBGToastUtil.showInfoWithDuration(activityContext, "文件不支持预览", Toast.LENGTH_SHORT);
                 } else {

@@ -133,7 +133,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                     requestPermissionsWithListener(131,
                             new PermissionResultAdapter() {
                                 @Override
-                                public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                                public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                                     Intent intent = null;
                                     try {
                                         intent = imageCaptureManager.getCaptureIntent(activityContext);
@@ -152,12 +152,12 @@ public class MeetingReportEditActivity extends BaseActivityEx {
             public void onClick(View v) {
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         if (photoAdapter.getItemCount() >= 9) {
                             ToastUtil.showMsgIfTopActivity(activityContext, "不能上传超过9张图片");
                         } else {
                             Intent intent =
-                                    PhotoPickerIntents.buildIntent(activityContext, 9 - photoAdapter.getItemCount());
+                                    PhotoPickerIntents.createPickIntent(activityContext, 9 - photoAdapter.getItemCount());
                             startActivityForResult(intent, 59733);
                         }
                     }
@@ -284,7 +284,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
         UiUtils.showLoading2(activityContext, false);
         // The button is disabled while the request runs so that a second tap cannot send it twice.
         setSaveEnabled(false);
-        presenter.addReport(new ObjectResponseHandler<String>(String.class) {
+        presenter.setFileUploadCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();
@@ -330,7 +330,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
     private void updateReport(String content,  List<String> newPhotos) {
         UiUtils.showLoading2(activityContext, false);
         setSaveEnabled(false);
-        presenter.editReport(new ResultAdapter<String>(String.class) {
+        presenter.setUploadCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.e.e;
+import android.text.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.meeting.R;
@@ -73,10 +73,10 @@ public class MeetingReportShowActivity extends BaseActivityEx {
         HeadParamsEntity headParamsEntity = new HeadParamsEntity();
         // Missing user fields are sent as empty strings rather than dropped. The whole entity is
         // serialized to JSON and sent as the single Access-Token header value.
-        headParamsEntity.setUserId(e.b(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
-        headParamsEntity.setUserType(e.b(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
-        headParamsEntity.setSessionKey(e.b(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key());
-        headParamsEntity.setXxdm(!e.b(UserSession.getCurrentUser().getSchoolId()) ? UserSession.getCurrentUser().getSchoolId() : "");
+        headParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+        headParamsEntity.setUserType(TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+        headParamsEntity.setSessionKey(TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key());
+        headParamsEntity.setXxdm(!TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? UserSession.getCurrentUser().getSchoolId() : "");
         headers.put("Access-Token", JsonUtils.object2JsonString(headParamsEntity));
         return headers;
     }
@@ -102,7 +102,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
 
             }
         };
-        meetingApi.fetchReport(responseHandler).loadReport(meetingId);
+        meetingApi.setReportCallback(responseHandler).loadReport(meetingId);
     }
 
 
@@ -161,7 +161,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
      * request.
      */
     private void switchReportVisibility(String state) {
-        if (e.b(state)) {
+        if (TextUtils.isEmpty(state)) {
             return;
         }
         UiUtils.showLoading3(activityContext);
@@ -192,7 +192,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
         };
         // Any state other than "0" is sent as "on".
         String operate = "0".equals(state) ? "off" : "on";
-        meetingApi.fetchSwitch(resultAdapter).resetPassword(meetingId, operate);
+        meetingApi.setResetCallback(resultAdapter).resetPassword(meetingId, operate);
     }
 
     private void updateSwitchIcon(boolean isOpen) {
@@ -294,7 +294,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
         switchImage = toolbarHolder.getRootView().findViewById(R.id.mRightImage2);
         // A missing switchState is normalised to "" so that onBackPressed never returns null. In
         // that case the switch icon is not made visible here.
-        if (e.b(switchState)) {
+        if (TextUtils.isEmpty(switchState)) {
             switchState = "";
         } else {
             switchImage.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
             public void onError(String status, String discribe, String content, Object what) {
             }
         };
-        meetingApi.removeReport(responseHandler).loadMeetingText(meetingId);
+        meetingApi.setTextCallbackL(responseHandler).loadMeetingText(meetingId);
     }
 
     @Override

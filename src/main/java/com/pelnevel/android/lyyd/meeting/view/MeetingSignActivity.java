@@ -67,7 +67,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 showMessage(discribe);
             }
         };
-        meetingApi.fetchSignUsers(resultAdapter).loadSignUsers(meetingId);
+        meetingApi.setSignUserListCallback(resultAdapter).loadSignUsers(meetingId);
     }
 
     /**
@@ -98,7 +98,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 showMessage(discribe);
             }
         };
-        meetingApi.fetchSignUserDetail(resultAdapter).loadSignUserDetail(meetingId);
+        meetingApi.setSignUserDetailCallback(resultAdapter).loadSignUserDetail(meetingId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.fetchSignIn(resultAdapter).loadMeetingMessage(meetingId);
+        this.meetingApi.setStringCallback(resultAdapter).loadMeetingStatus(meetingId);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.fetchConfirm(resultAdapter).confirmMeeting(xlh, yhid);
+        this.meetingApi.setNoticeCallback(resultAdapter).loadNotice(xlh, yhid);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.fetchCancel(resultAdapter).loadNotice(xlh, yhid);
+        this.meetingApi.setConfirmCallback(resultAdapter).confirmMeeting(xlh, yhid);
     }
 
     /**
@@ -290,10 +290,10 @@ public class MeetingSignActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-        multiStateView = $(R.id.common_multi_state_view);
-        qrCodeImage = $(R.id.imgQRCode);
-        signedGrid = $(R.id.sign_grid_view);
-        unsignedGrid = $(R.id.unsign_grid_view);
+        multiStateView = findView(R.id.common_multi_state_view);
+        qrCodeImage = findView(R.id.imgQRCode);
+        signedGrid = findView(R.id.sign_grid_view);
+        unsignedGrid = findView(R.id.unsign_grid_view);
         String qrCodeContent;
         // The QR code encodes a JSON Sign with the type "meetingPlan_sign" and this meeting's id.
         // meetingId must already be set by handleIntent, which runs before initData.

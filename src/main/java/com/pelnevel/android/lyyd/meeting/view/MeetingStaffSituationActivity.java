@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.util.data.ExtraUtil;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.adapter.MeetingStaffHorizontalAdapter;
 import com.pelnevel.android.lyyd.meeting.adapter.StaffSituationAdapter;
@@ -52,7 +52,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
         meetingId = intent.getStringExtra("HYID");
         // The staff list arrives through a shared holder, not the Intent; any other type is
         // ignored, so extraBeans keeps its previous value or null.
-        Object extra = ExtraUtil.getExtra();
+        Object extra = ExtraUtil.takeObject();
         if (extra instanceof ArrayList) {
             // Unchecked cast: only the outer ArrayList type is checked, so a list holding other
             // element types would fail later when the adapter reads it.
@@ -128,7 +128,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
     private void submitReason(String content) {
         // Each call replaces the presenter's single result listener, so only the latest
         // submission's callbacks are delivered.
-        presenter.setResultListener(new ResultAdapter<String>(String.class) {
+        presenter.setStringCallback(new ResultAdapter<String>(String.class) {
 
 
             @Override
@@ -142,7 +142,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String origin, Object tag) {
+            public void onError(String code, String info, String origin, Object tag) {
                 showMessage(info);
             }
 

@@ -40,7 +40,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
     //添加到个人会议
     private void addToMyPlan() {
-        presenter.setResultListener(new ResultAdapter<String>(String.class) {
+        presenter.setStringCallback(new ResultAdapter<String>(String.class) {
 
 
             @Override
@@ -54,7 +54,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String origin, Object tag) {
+            public void onError(String code, String info, String origin, Object tag) {
                 showMessage(info);
             }
 
@@ -70,12 +70,12 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
                 bottomBar.setSituationText("取消添加到个人会议");
                 ContactToast.showToast(activityContext, "已将该会议添加到首页【我的会议】", Toast.LENGTH_SHORT);
             }
-        }).loadMeetingTags(meetingSerial);
+        }).addWeekPlan(meetingSerial);
     }
 
     //从我的会议中取消添加
     private void removeFromMyPlan() {
-        presenter.setResultListener(new ResultAdapter<String>(String.class) {
+        presenter.setStringCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -88,7 +88,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String origin, Object tag) {
+            public void onError(String code, String info, String origin, Object tag) {
                 showMessage(info);
             }
 
@@ -102,7 +102,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
                 ContactToast.showToast(activityContext, "已将该会议取消添加到个人会议", Toast.LENGTH_SHORT);
             }
 
-        }).loadMeetingStatus(meetingSerial);
+        }).cancelWeekPlan(meetingSerial);
     }
 
     /**
@@ -112,7 +112,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
     //加载详情
     private void loadDetail() {
-        presenter.setWeekDetailListener(new ResultAdapter<MeetingWeekDetail>(MeetingWeekDetail.class) {
+        presenter.setWeekDetailCallback(new ResultAdapter<MeetingWeekDetail>(MeetingWeekDetail.class) {
 
 
             @Override
@@ -121,7 +121,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String origin, Object tag) {
+            public void onError(String code, String info, String origin, Object tag) {
                 showMessage(info);
                 showError(multiStateView);
             }

@@ -189,7 +189,7 @@ public class MeetingWeekPlanFragment extends BaseFragmentEx {
     private void loadWeekPlans(String weekNumber) {
         // ResponseAdapter gives a list; the empty-versus-content state is chosen in onFinish from
         // the adapter count, so a failure leaves the previous week's rows in place.
-        service.setWeekPlanListener(new ResponseAdapter<WeekPlan>(WeekPlan.class) {
+        service.setWeekPlanCallback(new ResponseAdapter<WeekPlan>(WeekPlan.class) {
 
 
             @Override
@@ -207,7 +207,7 @@ public class MeetingWeekPlanFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String code, String info, String origin, Object tag) {
+            public void onError(String code, String info, String origin, Object tag) {
                 showMessage(info);
             }
 

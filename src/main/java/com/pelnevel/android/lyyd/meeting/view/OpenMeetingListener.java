@@ -14,7 +14,7 @@ class OpenMeetingListener extends PermissionResultAdapter {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
-        CalendarHelper.insertEventByDateStrings(callback.activity.activityContext, callback.title, "", callback.location, callback.startTime, callback.endTime, callback.remindTime);
+    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
+        CalendarHelper.insertEventByDateStrings(callback.activity.getActivityContext(), callback.title, "", callback.location, callback.startTime, callback.endTime, callback.remindTime);
     }
 }

@@ -21,7 +21,7 @@ public class AttendChooseView extends BaseItemView{
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.mobile_campus_meeting_view_attend_choose_btn, parent, false);
     }
 

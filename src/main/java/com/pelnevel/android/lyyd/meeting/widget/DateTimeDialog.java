@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelScrollListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapters.ListWheelAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ChoooseCourseSectionAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -132,7 +132,7 @@ public class DateTimeDialog extends AbstractBaseDialog implements WheelScrollLis
             hourList.add(i + "时");
         }
 
-        ListWheelAdapter hourAdapter = new ListWheelAdapter(context, hourList);
+        ChoooseCourseSectionAdapter hourAdapter = new ChoooseCourseSectionAdapter(context, hourList);
         hourWheel.setViewAdapter(hourAdapter);
         hourWheel.setCyclic(true);
         hourWheel.setCurrentItem(selectedCalendar.get(Calendar.HOUR_OF_DAY));
@@ -144,7 +144,7 @@ public class DateTimeDialog extends AbstractBaseDialog implements WheelScrollLis
             minuteList.add(i + "分");
         }
 
-        ListWheelAdapter minuteAdapter = new ListWheelAdapter(context, minuteList);
+        ChoooseCourseSectionAdapter minuteAdapter = new ChoooseCourseSectionAdapter(context, minuteList);
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteWheel.setCyclic(true);
         minuteWheel.setCurrentItem(selectedCalendar.get(Calendar.MINUTE));

@@ -23,7 +23,7 @@ public class DetailButtonView extends BaseItemView {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.mobile_campus_meeting_view_detail_btn, parent, false);
     }
 
@@ -40,7 +40,7 @@ public class DetailButtonView extends BaseItemView {
      */
     public void setSituationIcon(int resId) {
         if (resId != 0) {
-            Drawable drawable = context.getResources().getDrawable(
+            Drawable drawable = situationText.getContext().getResources().getDrawable(
                     resId);
             situationText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnevel.android.lyyd.base.utils.FontSizeUtil;
+import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.adapter.MeetingSignAdapter;
 import com.pelnevel.android.lyyd.meeting.entity.SignUser;
@@ -55,7 +55,7 @@ public class MeetingSignGridView extends FrameLayout {
         gridView=(GridView)findViewById(R.id.gridView);
         // Defaults to the ordinary-participant view, but no adapter exists until setShowType runs.
         showType=SIGN_NORMAL;
-        gridView.setNumColumns(FontSizeUtil.getGridNumColumns());
+        gridView.setNumColumns(FontSizeUtil.getGridColumnCount());
     }
 
     private void settingAdpater(){

@@ -26,7 +26,7 @@ public class ReportButtonView extends BaseItemView {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.mobile_campus_meeting_view_detail_report_btn, parent, false);
     }
 

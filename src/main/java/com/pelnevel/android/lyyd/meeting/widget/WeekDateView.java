@@ -42,7 +42,7 @@ public class WeekDateView extends BaseItemView {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup parent) {
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.mobile_campus_meeting_weekdate_layout, parent, true);
     }
 
@@ -109,9 +109,9 @@ public class WeekDateView extends BaseItemView {
         if (null == date) {
             date = new Date();
         }
-        dateText.setText(CalendarBuilder.formatDate(date));
+        dateText.setText(CalendarBuilder.formatChineseDate(date));
         // The weekday label is built with the prefix "星期", followed by the day's character.
-        todayText.setText(CalendarBuilder.getWeekDayText(date, "星期"));
+        todayText.setText(CalendarBuilder.weekdayLabel(date, "星期"));
     }
 
     /**

@@ -47,9 +47,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (changeStateCallback != null) {
-                    changeStateCallback.onFailure(code, msg, src, tag);
+                    changeStateCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -83,9 +83,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(code, msg, src, tag);
+                    stringCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -119,9 +119,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (detailCallback != null) {
-                    detailCallback.onFailure(code, msg, src, tag);
+                    detailCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -152,9 +152,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (listCallback != null) {
-                    listCallback.onFailure(code, msg, src, tag);
+                    listCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -188,9 +188,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (notificationCallback != null) {
-                    notificationCallback.onFailure(code, msg, src, tag);
+                    notificationCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -225,9 +225,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(code, msg, src, tag);
+                    stringCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -262,9 +262,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(code, msg, src, tag);
+                    stringCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -341,9 +341,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
             }
 
             @Override
-            public void onFailure(String code, String msg, String src, Object tag) {
+            public void onError(String code, String msg, String src, Object tag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(code, msg, src, tag);
+                    stringCallback.onError(code, msg, src, tag);
                 }
             }
 
@@ -378,9 +378,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
              }
 
              @Override
-             public void onFailure(String code, String msg, String src, Object tag) {
+             public void onError(String code, String msg, String src, Object tag) {
                  if (stringCallback != null) {
-                     stringCallback.onFailure(code, msg, src, tag);
+                     stringCallback.onError(code, msg, src, tag);
                  }
              }
 
@@ -412,9 +412,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
              }
 
              @Override
-             public void onFailure(String code, String msg, String src, Object tag) {
+             public void onError(String code, String msg, String src, Object tag) {
                  if (stringCallback != null) {
-                     stringCallback.onFailure(code, msg, src, tag);
+                     stringCallback.onError(code, msg, src, tag);
                  }
              }
 

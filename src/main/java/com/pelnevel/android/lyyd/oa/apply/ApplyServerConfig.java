@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class ApplyServerConfig extends ServerUrlBuilder {
 	@Override
-	public String getHost() {
+	public String getSonServer() {
 		return ApiConstants.mobileApi;
 	}
 
 	@Override
-	public String getApiPrefix() {
+	public String getYear() {
 		return "api";
 	}
 
 	@Override
-	public String getServicePath() {
+	public String getSemester() {
 		return "java/businessApply";
 	}
 

@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 
 public class ServerConfig extends ServerUrlBuilder {
     @Override
-    public String getServerKey() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -18,12 +18,12 @@ public class ServerConfig extends ServerUrlBuilder {
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "java/todoitem";
     }
 }

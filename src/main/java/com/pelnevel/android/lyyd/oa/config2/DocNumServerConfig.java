@@ -17,17 +17,17 @@ public class DocNumServerConfig extends ServerUrlBuilder {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         // This module name routes every doc-number request (category, word, serial number, year)
         // apart from the selector endpoints.
         return "docNum";

@@ -17,17 +17,17 @@ public class SelectServerConfig extends ServerUrlBuilder {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         // Department, user group, role, meeting and search requests all resolve under this module
         // name.
         return "select";

@@ -6,17 +6,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 
 public    class   TodoServerConfig   extends ServerUrlBuilder{
     @Override
-    public String getServerUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "java/todoitem";
     }
 

@@ -92,9 +92,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (departmentCallback != null) {
-                    departmentCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    departmentCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -125,9 +125,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (docNumCategoryCallback != null) {
-                    docNumCategoryCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    docNumCategoryCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -158,9 +158,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (docNumSerialNoCallback != null) {
-                    docNumSerialNoCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    docNumSerialNoCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -191,9 +191,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (docNumWordCallback != null) {
-                    docNumWordCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    docNumWordCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -226,9 +226,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (docNumYearCallback != null) {
-                    docNumYearCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    docNumYearCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -259,9 +259,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (subDepartmentCallback != null) {
-                    subDepartmentCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    subDepartmentCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -294,9 +294,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (subDepartmentCallback != null) {
-                    subDepartmentCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    subDepartmentCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -332,9 +332,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (subDepartmentCallback != null) {
-                    subDepartmentCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    subDepartmentCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -365,9 +365,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (meetingCallback != null) {
-                    meetingCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    meetingCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -417,9 +417,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (departmentListCallback != null) {
-                    departmentListCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    departmentListCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });
@@ -450,9 +450,9 @@ public class OaSelectorManager {
             }
 
             @Override
-            public void onFailure(String message, String jsonObject, String stackTrace, Object oThis) {
+            public void onError(String message, String jsonObject, String stackTrace, Object oThis) {
                 if (searchSelectCallback != null) {
-                    searchSelectCallback.onFailure(message, jsonObject, stackTrace, oThis);
+                    searchSelectCallback.onError(message, jsonObject, stackTrace, oThis);
                 }
             }
         });

@@ -13,6 +13,6 @@ public class AchievementRemote extends BaseNetRequest {
 
     public  <T> void loadAchievementList(ListResponseHandler<T> handler) {
         // Plain request with no JSON body; the endpoint is the school URL built for "list".
-        executeListRequest(HttpRequests.newRequest(service.buildSchoolUrl("list")), handler);
+        executeListRequest(HttpRequests.getAuthRequest(service.buildSchoolUrl("list")), handler);
     }
 }

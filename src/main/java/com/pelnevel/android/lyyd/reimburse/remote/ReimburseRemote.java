@@ -25,7 +25,7 @@ public class ReimburseRemote extends BaseNetRequest {
         // receives.
         map.put("PROJECT_NUMBER", annualProjectNumber);
         // The map is serialized to a JSON string and sent as the request body of a JSON request.
-        executeObjectRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(ProjectApi.detailPath), JsonUtils.object2JsonString(map)), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(ProjectApi.detailPath), JsonUtils.object2JsonString(map)), handler);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ReimburseRemote extends BaseNetRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("PROJECT_NUMBER", annualProjectNumber);
         // Same body shape as loadDetail, but the response is handled as a list.
-        executeListRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(ProjectApi.reimbursedStatus), JsonUtils.object2JsonString(map)), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(ProjectApi.reimbursedStatus), JsonUtils.object2JsonString(map)), handler);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ReimburseRemote extends BaseNetRequest {
      */
     public <T> void loadReimbursement(ListResponseHandler<T> handler) {
         // Takes no project number, so it is sent as a plain request without a JSON body.
-        executeListRequest(HttpRequests.newRequest(service.buildSchoolUrl(ProjectApi.reimbursementPath)), handler);
+        executeListRequest(HttpRequests.getAuthRequest(service.buildSchoolUrl(ProjectApi.reimbursementPath)), handler);
     }
 
     /**
@@ -54,6 +54,6 @@ public class ReimburseRemote extends BaseNetRequest {
         // status path.
         Map<String, Object> map = new HashMap<>();
         map.put("PROJECT_NUMBER", annualProjectNumber);
-        executeListRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(ProjectApi.unreimbursedStatus), JsonUtils.object2JsonString(map)), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(ProjectApi.unreimbursedStatus), JsonUtils.object2JsonString(map)), handler);
     }
 }

@@ -25,7 +25,7 @@ public class ReimburseV2Remote extends BaseNetRequest {
         // The body key is "PROJECT_ID" here, not "PROJECT_NUMBER", so ids from the first version
         // do not carry over.
         map.put("PROJECT_ID", projectId);
-        executeObjectRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(NewProjectApi.detailPath), JsonUtils.object2JsonString(map)), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(NewProjectApi.detailPath), JsonUtils.object2JsonString(map)), handler);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ReimburseV2Remote extends BaseNetRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("PROJECT_ID", projectId);
         // Same body shape as loadDetail; the response is parsed as a list.
-        executeListRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(NewProjectApi.reimbursedStatus), JsonUtils.object2JsonString(map)), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(NewProjectApi.reimbursedStatus), JsonUtils.object2JsonString(map)), handler);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ReimburseV2Remote extends BaseNetRequest {
      */
     public <T> void loadReimbursement(ListResponseHandler<T> handler) {
         // No parameters, so a plain request without a JSON body is sent.
-        executeListRequest(HttpRequests.newRequest(service.buildSchoolUrl(NewProjectApi.reimbursementPath)), handler);
+        executeListRequest(HttpRequests.getAuthRequest(service.buildSchoolUrl(NewProjectApi.reimbursementPath)), handler);
     }
 
     /**
@@ -53,6 +53,6 @@ public class ReimburseV2Remote extends BaseNetRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("PROJECT_ID", projectId);
         // Uses the unreimbursed status path with the same "PROJECT_ID" body.
-        executeListRequest(HttpRequests.newJsonRequest(service.buildSchoolUrl(NewProjectApi.unreimbursedStatus), JsonUtils.object2JsonString(map)), handler);
+        executeListRequest(HttpRequests.postContentAuthRequest(service.buildSchoolUrl(NewProjectApi.unreimbursedStatus), JsonUtils.object2JsonString(map)), handler);
     }
 }

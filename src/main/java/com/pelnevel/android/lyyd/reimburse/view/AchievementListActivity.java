@@ -61,8 +61,8 @@ public class AchievementListActivity extends BaseAchievementBTActivity {
             }
 
             @Override
-            public void onSuccess(Object aClass) {
-                super.onSuccess(aClass);
+            public void onComplete(Object aClass) {
+                super.onComplete(aClass);
                 // Zero rows, including a null list, falls back to the empty view.
                 if (adapter.getCount() > 0) {
                     setupStateView(stateView);
@@ -72,7 +72,7 @@ public class AchievementListActivity extends BaseAchievementBTActivity {
 
 
             }
-        }).load();
+        }).loadAchievements();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ExpenseFragment extends BaseFragmentEx {
             // Runs after the list-typed onSuccess, so the adapter count reflects new data; the
             // refresh indicators are stopped here.
             @Override
-            public void onSuccess(Object aClass) {
+            public void onComplete(Object aClass) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
 

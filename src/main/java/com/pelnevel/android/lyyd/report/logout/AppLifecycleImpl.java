@@ -3,7 +3,9 @@ package com.pelnevel.android.lyyd.report.logout;
 import android.app.Application;
 import android.content.Intent;
 
-import c.f.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 
 import com.pelnevel.android.lyyd.base.base.AppLifecycleTracker;
@@ -14,7 +16,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYB
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetUtils;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
-import com.pelnevel.android.lyyd.report.baseapp.constants.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.helper.BroadcastSender;
@@ -43,6 +45,8 @@ import com.pelnevel.android.report.mobile_campus.module.remote.service.HomeTabSe
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.RemoteHomeTabBean;
 import com.pelnevel.android.report.mobile_campus.callback.web.WebViewHelper;
 import com.orhanobut.hawk.Hawk;
+import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -61,7 +65,7 @@ class AppLifecycleImpl implements AppLifecycle {
 
     private void initCoreModules(Application app) {
         //log的初始化
-        LogUtil.init(AppPaths.DEBUG_MODE, StoragePaths.logDir);
+        LogUtil.init(AppPaths.debugMode, StoragePaths.logDir);
         //图片缓存的初始化
         ImageUtils.initImageLoader(app);
         //图片路径的缓存的设置
@@ -70,7 +74,7 @@ class AppLifecycleImpl implements AppLifecycle {
         NetUtils.init(app);
         //log的配置
         initLogger();
-        Hawk.init(app).a();
+        Hawk.init(app).build();
         YBGToastUtil.setStyle(app, AppConfig.TOAST_BG_COLOR);
         //网络请求初始化
         initNetwork(app);
@@ -90,26 +94,26 @@ class AppLifecycleImpl implements AppLifecycle {
             sslContext.init(null, new TrustManager[]{x509TrustManager}, null);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .c(30000L, TimeUnit.SECONDS)
-                    .K(30000L, TimeUnit.SECONDS)
-                    .N(30000L, TimeUnit.SECONDS)
+                    .connectTimeout(30000L, TimeUnit.SECONDS)
+                    .readTimeout(30000L, TimeUnit.SECONDS)
+                    .writeTimeout(30000L, TimeUnit.SECONDS)
                     .sslSocketFactory(sslContext.getSocketFactory(),
                             x509TrustManager)
-                    .L(true);
+                    .retryOnConnectionFailure(true);
 
-            com.cretin.www.cretinautoupdatelibrary.utils.a_2.x(app,
-                    new com.cretin.www.cretinautoupdatelibrary.b.b_2().j(true).n(true).m(R.mipmap.icon).o(300).g(false)
-                            .h(CustomAppUpdateActivity.class).l(false)
-                            .i(new UpdateHttpManager.OkHttpManager(builder))
-                            .k(new AppUpdateBean()));
+            AppUpdateUtils.init(app,
+                    new UpdateConfig().setDebug(true).setShowNotification(true).setNotificationIconRes(R.mipmap.icon).setUiThemeType(300).setAutoDownloadBackground(false)
+                            .setCustomActivityClass(CustomAppUpdateActivity.class).setNeedFileMD5Check(false)
+                            .setCustomDownloadConnectionCreator(new UpdateHttpManager.OkHttpManager(builder))
+                            .setModelClass(new AppUpdateBean()));
         } catch (Exception e) {
 
         }
     }
 
     private void initLogger() {
-        h formatStrategy = h.k().d(false).b(0).c(7).e("移动校园").a();
-        c.f.a.f.a(new c.f.a.a_2(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag("移动校园").build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     private void initApp(Application app) {

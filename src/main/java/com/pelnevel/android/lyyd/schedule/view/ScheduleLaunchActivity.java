@@ -18,7 +18,7 @@ public class ScheduleLaunchActivity extends BaseActivityEx {
     @Override
     public void initData() {
         // finish right after navigating keeps this activity out of the back stack.
-        navigateToRoute(activityContext, MobileCampusStrings.scheduleRoute, null);
+        navigateToRoute(activityContext, MobileCampusStrings.scheduleMessageSchedule, null);
         finish();
     }
 

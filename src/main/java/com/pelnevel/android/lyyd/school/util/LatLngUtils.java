@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.school.util;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;

@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.listener.ImageLoadListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoaderUtil;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.school.R;
 import com.pelnevel.android.lyyd.school.overlay.RouteOverlay;
 
@@ -192,10 +192,10 @@ public class MapState implements MapStateNavigator {
         if (!TextUtils.isEmpty(uImage)) {
             final LinearLayout mLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.mobile_campus_school_location_icon, null);
             final ImageView iconImage = mLayout.findViewById(R.id.icon);
-            ImageLoaderUtil.displayImage(0, uImage, iconImage, ImageLoaderUtil.getDisplayOptions(0,
+            ImageUtils.displayImageWithListener(0, uImage, iconImage, ImageUtils.buildDisplayOptions(0,
                     com.pelnevel.android.lyyd.report.baseapp.R.color.divider_grey,
                     com.pelnevel.android.lyyd.report.baseapp.R.color.divider_grey,
-                    com.pelnevel.android.lyyd.report.baseapp.R.color.divider_grey, true), new ImageLoadListener() {
+                    com.pelnevel.android.lyyd.report.baseapp.R.color.divider_grey, true), new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String s, View view) {

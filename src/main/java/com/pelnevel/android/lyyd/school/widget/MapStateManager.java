@@ -3,9 +3,9 @@ package com.pelnevel.android.lyyd.school.widget;
 import android.content.Context;
 import android.util.Log;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.pelnevel.android.lyyd.school.overlay.RouteOverlay;
 
 import java.util.Stack;

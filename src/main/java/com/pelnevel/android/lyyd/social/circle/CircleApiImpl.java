@@ -9,6 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Bas
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageList;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -383,4 +384,17 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
         executeListRequest(request, handler);
     }
 
+
+    /**
+     * The user's circle messages (follows, likes, comments, replies) older than timestamp; an
+     * empty timestamp asks for the newest.
+     */
+    public void loadMessages(String timestamp, ObjectResponseHandler<MessageList> handler) {
+        NetRequest request = HttpRequests.getAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.messageList));
+        request.params.put("timestamp", timestamp);
+        if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
+            request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
+        }
+        executeObjectRequest(request, handler);
+    }
 }

@@ -56,6 +56,8 @@ public class CircleUrlConfig extends UrlBuilderWithProvider {
 
     public static String getCircleRecentlyPic = "getCircleRecentlyPic";
 
+    public static String messageList = "messageList";
+
     /**
      * Returned from getModuleName as the module part of every URL this builder makes.
      */

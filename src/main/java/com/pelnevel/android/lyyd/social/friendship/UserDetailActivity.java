@@ -19,8 +19,8 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.entity.UserInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageload.core.DisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageload.core.ImageLoadListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
@@ -31,7 +31,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.BindPhoneDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DisplayUtils;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.SocialBaseActivity;
@@ -129,8 +128,8 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
             // 90 - 180 - 90 = 720.
             int adjustWidth = ScreenUtils.getScreenWidth(activityContext) - DensityUtil2.dp2px(this.activityContext, 30) - socialTitle.getMeasuredWidth() - DensityUtil2.dp2px(this.activityContext, 30);
             if (userList.size() > 0) {
-                int radius = DisplayUtils.dip2px(activityContext, 75);
-                int space = DisplayUtils.dip2px(activityContext, 8);
+                int radius = DensityUtil2.dip2px(activityContext, 75);
+                int space = DensityUtil2.dip2px(activityContext, 8);
                 // 三张图片平分剩余宽度
                 if (adjustWidth != -1) {
                     // Three equal squares with two gaps between them share that width. With 720px
@@ -581,7 +580,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
             } else {
                 displayOptions = ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true);
             }
-            ImageUtils.displayImageWithListener(0, avatarUrl, avatarImage, displayOptions, new ImageLoadListener() {
+            ImageUtils.displayImageWithListener(0, avatarUrl, avatarImage, displayOptions, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {

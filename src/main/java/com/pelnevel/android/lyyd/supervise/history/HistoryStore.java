@@ -17,7 +17,7 @@ public class HistoryStore extends BaseSharedPrefs {
         try {
             // Returns "" when the key is missing, and null if reading throws, so callers must
             // handle both.
-            return getPreferences("supervise_search")
+            return getPrefs("supervise_search")
                     .getString(SessionHelper.buildUserKeySuffix(), "");
         } catch (Exception e) {
             return null;
@@ -31,7 +31,7 @@ public class HistoryStore extends BaseSharedPrefs {
             return;
         }
         // commit() writes synchronously before it returns.
-        getEditor("supervise_search").putString
+        getPrefsEditor("supervise_search").putString
                 (SessionHelper.buildUserKeySuffix(), obj).commit();
     }
 }

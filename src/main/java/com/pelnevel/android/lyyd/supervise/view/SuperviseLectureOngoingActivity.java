@@ -136,7 +136,7 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
         });
 
         // dateDialog is created in initData, so initData must run before this listener is set.
-        dateDialog.setOnDateSelectListener(new SuperviseDateDialog.DateSelectListener() {
+        dateDialog.setDateSelectListener(new SuperviseDateDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String selectDate) {
                 // The chosen date is written to the same TextView that the save reads from.

@@ -118,7 +118,7 @@ public class SuperviseMainActivity extends BaseActivityEx {
                 UserCourseList.DetailBean item = (UserCourseList.DetailBean) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("xlh", item.XLH);
-                navigateToRoute(activityContext, MobileCampusStrings.superviseDetail, bundle);
+                navigateToRoute(activityContext, MobileCampusStrings.superviseAdd, bundle);
 
             }
         });

@@ -68,7 +68,7 @@ public class SuperviseMineListenFragment extends BaseFragmentEx {
             public void onSuccess(String responseCode, String responseDescription, String returnCode, ArrayList<NotListening> dataStorage, Object response) {
                 listenAdapter.setData(dataStorage);
             }
-        }).loadNotListening();
+        }).getNotListening();
     }
 
     public static SuperviseMineListenFragment newInstance() {

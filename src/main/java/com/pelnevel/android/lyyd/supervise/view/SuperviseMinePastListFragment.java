@@ -65,7 +65,7 @@ public class SuperviseMinePastListFragment extends BaseFragmentEx {
             public void onSuccess(String responseCode, String responseDescription, String returnCode, ArrayList<StaleListening> dataStorage, Object response) {
                 pastAdapter.setData(dataStorage);
             }
-        }).loadStaleListening();
+        }).getStaleListening();
     }
 
     public static SuperviseMinePastListFragment newInstance() {

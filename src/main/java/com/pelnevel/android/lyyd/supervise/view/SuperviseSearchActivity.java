@@ -73,7 +73,7 @@ public class SuperviseSearchActivity extends BaseActivityEx {
                     String keyword = searchInput.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
                         // Blank or whitespace-only keywords are not searched or saved.
-                        YBGToastUtil.showToast(activityContext, getString(com.pelnevel.android.lyyd.report.baseapp.R.string.input_can_not_be_empty));
+                        YBGToastUtil.showToast(activityContext, getString(com.pelnevel.android.lyyd.report.baseapp.R.string.input_can_not_be_empty), 0);
                     } else {
                         historyStore.addHistory(keyword);
                         searchTeachers(keyword);

@@ -18,11 +18,11 @@ public class SwitchCache extends BaseSharedPrefs {
     public static SystemSwitch load() {
         try {
             // The old per-user key takes priority over the shared key.
-            String json = getPreferences("mobile_campus_common_global").getString(SessionHelper.getUserKey() + "globalInfo", "");
-            String switchJson = getPreferences("mobile_campus_common_global").getString("_systemSwitch_", "");
+            String json = getPrefs("mobile_campus_common_global").getString(SessionHelper.buildUserKeySuffix() + "globalInfo", "");
+            String switchJson = getPrefs("mobile_campus_common_global").getString("_systemSwitch_", "");
             if (!TextUtils.isEmpty(json)) {
                 // 旧键的数据读取后清空
-                getEditor("mobile_campus_common_global").putString(SessionHelper.getUserKey() + "globalInfo", "").commit();
+                getPrefsEditor("mobile_campus_common_global").putString(SessionHelper.buildUserKeySuffix() + "globalInfo", "").commit();
             }
             else {
                 if (TextUtils.isEmpty(switchJson)) return null;
@@ -44,7 +44,7 @@ public class SwitchCache extends BaseSharedPrefs {
         }
 
         // commit writes synchronously, which blocks the calling thread until the write is done.
-        getEditor("mobile_campus_common_global").putString("_systemSwitch_", JsonUtils.object2JsonString(result)).commit();
+        getPrefsEditor("mobile_campus_common_global").putString("_systemSwitch_", JsonUtils.object2JsonString(result)).commit();
     }
 
 }

@@ -25,7 +25,7 @@ public class PrivacyApi extends BaseNetRequest {
         map.put("android_privacy_version", privacyVersion);
         map.put("privacy_appName", appName);
         String json = JsonUtils.object2JsonString(map);
-        executeObjectRequest(HttpRequests.getJsonRequest(ServerUrls.getSchoolServerUrl() + "/" + "mobileapi_ydxy" + "/api/common" + "/updatePrivacyAppName", json), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(ServerUrls.getSchoolServerUrl() + "/" + "mobileapi_ydxy" + "/api/common" + "/updatePrivacyAppName", json), handler);
     }
 
     public <T> void getInfo(ObjectResponseHandler<T> handler) {

@@ -21,9 +21,9 @@ public class SystemSwitchRepository {
         // results then dropped.
         httpClient.getInfo(new ObjectResponseHandler<SystemSwitch>(SystemSwitch.class) {
             @Override
-            public void onResponse(Object obj) {
+            public void onFinish(Object obj) {
                 if (callback != null) {
-                    callback.onResponse(obj);
+                    callback.onFinish(obj);
                 }
             }
 
@@ -51,9 +51,9 @@ public class SystemSwitchRepository {
     public void loadSwitchesWithFlag(boolean isGrey) {
         httpClient.getInfoByFlag(isGrey, new ObjectResponseHandler<SystemSwitch>(SystemSwitch.class) {
             @Override
-            public void onResponse(Object obj) {
+            public void onFinish(Object obj) {
                 if (callback != null) {
-                    callback.onResponse(obj);
+                    callback.onFinish(obj);
                 }
             }
 

@@ -30,7 +30,7 @@ public class UserIndicatorAdapter extends RecyclerView.Adapter<UserIndicatorAdap
     private RecyclerView recyclerView;
 
     public interface OnIndicatorClickListener {
-        void onClick2(View view, SelectorDepartment department, int position);
+        void onIndicatorClick(View view, SelectorDepartment department, int position);
     }
     public UserIndicatorAdapter(Context context, RecyclerView recyclerView) {
         arrowDrawable = context.getResources().getDrawable(R.mipmap.mobile_campus_base_next);
@@ -65,7 +65,7 @@ public class UserIndicatorAdapter extends RecyclerView.Adapter<UserIndicatorAdap
                 if (listener != null) {
                     // position is captured when bound; after removeAfter, notifyDataSetChanged
                     // rebinds so the value stays current.
-                    listener.onClick2(view, getDepartment(position), position);
+                    listener.onIndicatorClick(view, getDepartment(position), position);
                 }
             }
         });

@@ -26,8 +26,8 @@ public class SelectorUser extends TreeNode implements INotProguard {
      */
     @Override
     public boolean equals(Object obj) {
-        // Equality uses the numeric id but hashCode uses USERID, so both must identify the same
-        // user consistently in hash sets.
+        // Equality uses the numeric id, which assignUserIds makes unique per user node, so equal
+        // objects also share USERID and hashCode.
         if (obj == null)
             return false;
 

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.bean.StaffTagBean;
-import com.pelnevel.android.lyyd.base.support.data.SelectorDataService;
-import com.pelnevel.android.lyyd.base.support.extra.ExtraUtil;
+import com.pelnevel.android.lyyd.base.selector.callback.SelectorDataService;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.base.prefs.SelectorHistory;
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorDepartment;
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorUser;
@@ -125,21 +125,23 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
      * 附加index到用户对象
      */
     private SelectorDepartment assignUserIds(SelectorDepartment department) {
-        // The index restarts at 0 on every call and covers only the staff of the direct children,
-        // not the root's own staff or deeper levels. For example, children with 2 and 3 staff get
-        // ids 0,1 and 2,3,4.
+        // The index restarts at 0 on every call and covers the staff of every level, so each user
+        // node gets its own id. For example, a root with 1 staff and children with 2 and 3 staff
+        // get ids 0, then 1,2 and 3,4,5.
         int userIndex = 0;
-        List<SelectorDepartment> children = department.CHILD;
+        LinkedList<SelectorDepartment> departments = new LinkedList<>();
+        departments.add(department);
         List<SelectorUser> users;
-        if (children != null && children.size() > 0) {
-            for (SelectorDepartment child : children) {
-                users = child.STAFF;
-                if (users == null || users.size() <= 0) {
-                    continue;
-                }
+        while (!departments.isEmpty()) {
+            SelectorDepartment current = departments.removeFirst();
+            users = current.STAFF;
+            if (users != null) {
                 for (SelectorUser user : users) {
                     user.setId(userIndex++);
                 }
+            }
+            if (current.CHILD != null) {
+                departments.addAll(current.CHILD);
             }
         }
         return department;
@@ -369,12 +371,12 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
         // Tags load first. The organization request starts only after the tags succeed, so
         // staffTags is filled before the tag switch in onEventBusReceived indexes into it. A
         // failure while loading tags leaves the page without any state change.
-        dataService.setStaffTagBeanCallBack(new ListResponseHandler<StaffTagBean>(StaffTagBean.class) {
+        dataService.setStaffTagListener(new ListResponseHandler<StaffTagBean>(StaffTagBean.class) {
             @Override
             public void onSuccess(String code, String message, String extra, ArrayList<StaffTagBean> dataList, Object o) {
                 DebugPrinter.printJson("setStaffTagBeanCallBack", dataList);
                 staffTags = dataList;
-                dataService.setBaseOrganizationCallBack(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+                dataService.setDepartmentListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SelectorDepartment department, Object o) {
                         // Only code "0" with a non-null body counts as success. Anything else
@@ -417,7 +419,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
 
                     @Override
                     public void onError(String code, String message, String extra, Object o) {
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         showSchedule();
                     }
 
@@ -425,7 +427,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                     public void onFinish(Object o) {
 
                     }
-                }).loadBaseOrganization(contextId);
+                }).loadDepartments(contextId);
             }
 
             @Override
@@ -456,11 +458,11 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
         singleMode = "singleMode".equals(intent.getStringExtra("selectorMode"));
         searchSelectedMode = "searchSelectedPerson".equals(intent.getStringExtra("selectorActionType"));//通过判断当前是应该加载哪个界面
         contextId = intent.getStringExtra("contextYyid");
-        pendingUsers = ExtraUtil.getPreselectedUsers();//读取预选人员
+        pendingUsers = ExtraUtil.takeSelectedUsers();//读取预选人员
         if (searchSelectedMode) {
             // initialUsers is read only for the selected-users entry. In every other case it stays
             // null, and setSelectionListener then returns the full selection.
-            initialUsers = ExtraUtil.getOriginalSelectedUsers();//原先已选中的人员
+            initialUsers = ExtraUtil.takeSearchSelectedUsers();//原先已选中的人员
         }
         if (TextUtils.isEmpty(contextId)) {
             // A missing id becomes "", so the organization request never receives null.
@@ -547,7 +549,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
             StaffTagBean bean = getStaffTags().get(position);
             if ("base".equals(bean.getTAG_CODE())) {
                 UiUtils.showLoading3(getActivityContext());
-                dataService.setBaseOrganizationCallBack(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+                dataService.setDepartmentListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SelectorDepartment department, Object o) {
                         // The old selection is cleared because its users belong to the tree that
@@ -578,10 +580,10 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                     public void onError(String code, String message, String extra, Object o) {
                         UiUtils.dismissLoading2();
                     }
-                }).loadBaseOrganization(contextId);
+                }).loadDepartments(contextId);
             } else if ("oaGroup".equals(bean.getTAG_CODE())) {
                 UiUtils.showLoading3(getActivityContext());
-                dataService.setGroupCallBack(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+                dataService.setDepartmentTreeListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SelectorDepartment department, Object o) {
                         selectedUsers.clear();
@@ -608,10 +610,10 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                     public void onError(String code, String message, String extra, Object o) {
                         UiUtils.dismissLoading2();
                     }
-                }).loadGroups();
+                }).loadDepartmentTree();
             } else if ("oaRoles".equals(bean.getTAG_CODE())) {
                 UiUtils.showLoading3(getActivityContext());
-                dataService.setRoleCallBack(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+                dataService.setDepartmentSearchListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SelectorDepartment department, Object o) {
                         selectedUsers.clear();
@@ -638,7 +640,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                     public void onError(String code, String message, String extra, Object o) {
                         UiUtils.dismissLoading2();
                     }
-                }).loadRoles();
+                }).loadDepartmentSearch();
             }
         }
     }

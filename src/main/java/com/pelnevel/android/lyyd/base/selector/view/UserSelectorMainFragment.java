@@ -33,7 +33,7 @@ import com.pelnevel.android.lyyd.base.selector.view.contract.SelectorController;
 import com.pelnevel.android.lyyd.base.selector.view.contract.UserListCallback;
 import com.pelnevel.android.lyyd.base.selector.widget.PersonSelectorBottomView;
 import com.pelnevel.android.lyyd.base.i.tree.CheckNode;
-import com.pelnevel.android.lyyd.base.urlconfig.service.SelectorDataService;
+import com.pelnevel.android.lyyd.base.selector.callback.SelectorDataService;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
@@ -159,7 +159,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
      * bottom view, which are only made in initData, from being touched while still null.
      */
     @Override
-    void refreshSelectorViews() {
+    void initData2() {
         if (!isViewCreated()) {
             return;
         }
@@ -191,11 +191,10 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
     @Override
     public void initListeners() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            // b is the tab-select callback here. It shows the top area only for the tag whose code
-            // is "base", clears any quick-tag highlight and passes the tab position on as event
-            // 32.
+            // onTabSelect shows the top area only for the tag whose code is "base", clears any
+            // quick-tag highlight and passes the tab position on as event 32.
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 StaffTagBean bean = selectorActivity.getStaffTags().get(position);
                 topLayout.setVisibility("base".equals(bean.getTAG_CODE()) ? View.VISIBLE : View.GONE);
                 resetSelectedTag();
@@ -204,7 +203,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -346,7 +345,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
 
     @Override
     public void initData() {
-        // Every view and adapter is made here. The listeners and refreshSelectorViews depend on
+        // Every view and adapter is made here. The listeners and initData2 depend on
         // them, so this has to run before either.
         topLayout = (LinearLayout) findView(R.id.llTopLayout);
         quickTagsLayout = (FlowLayout) findView(R.id.fl_quick_tags);
@@ -372,7 +371,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
         topLayout.setVisibility("base".equals(bean.getTAG_CODE()) ? View.VISIBLE : View.GONE);
         // Called before loadTabsAndTags sets the department, so at this point it only refreshes
         // counts and lists from the state already held.
-        refreshSelectorViews();
+        initData2();
         loadTabsAndTags();
     }
 
@@ -403,7 +402,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
 
     //加载快速选择标签
     private void loadQuickTags() {
-        presenter.queryFastSelectTags(new ListResponseHandler<FastSelectTag>(FastSelectTag.class) {
+        presenter.setFastTagListener(new ListResponseHandler<FastSelectTag>(FastSelectTag.class) {
             @Override
             public void onFinish(Object o) {
                 super.onFinish(o);
@@ -426,10 +425,10 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
             }
 
             @Override
-            public void onPrepare(Object o) {
+            public void onStart(Object o) {
 
             }
-        }).execute();
+        }).loadFastTags();
     }
 
     // 显示所有快速选择标签
@@ -693,7 +692,7 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.clearListeners();
 
     }
 

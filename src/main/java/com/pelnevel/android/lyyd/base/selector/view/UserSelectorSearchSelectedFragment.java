@@ -239,7 +239,7 @@ public class UserSelectorSearchSelectedFragment extends BaseUserSelectorFragment
             public List loadItems() {
                 // This searches only the users already selected, with the same case-sensitive
                 // substring match on name or ID as the all-users search.
-                List<SelectorUser> source = selector.getSelectedUsers();
+                List<SelectorUser> source = new ArrayList<>(selector.getSelectedUsers());
                 List<SelectorUser> searched = new ArrayList<>();
                 for (SelectorUser user : source) {
                     if (user.USERNAME.contains(key) || user.USERID.contains(key))

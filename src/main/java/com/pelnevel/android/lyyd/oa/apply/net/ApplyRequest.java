@@ -26,20 +26,20 @@ public class ApplyRequest extends BaseNetRequest {
 
 
     public void uploadFile(String fileToken, String filePath, NetCallback<File> netCallback){
-        downloadFile(fileToken, HttpRequests.createRequest(filePath), netCallback);
+        downloadFile(fileToken, HttpRequests.getAuthRequest(filePath), netCallback);
     }
     /**
      * 获取流程列表
      */
     public <T> void loadProcessList(ListResponseHandler<T> handler) {
-        executeListRequest(HttpRequests.createRequest(serverConfig.getSchoolUrl("processList")), handler);
+        executeListRequest(HttpRequests.getAuthRequest(serverConfig.getSchoolUrl("processList")), handler);
     }
 
     /**
      * 获取流程下表单元素配置
      */
     public <T> void loadFormConfig(String processId, ObjectResponseHandler<T> handler) {
-        NetRequest netRequest = HttpRequests.createRequest(serverConfig.getSchoolUrl("formConfig"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(serverConfig.getSchoolUrl("formConfig"));
         // The server key is lowercase "processid", while the paging keys below are camel case.
         // Keep each spelling exactly as it is.
         netRequest.params.put("processid", processId);
@@ -50,7 +50,7 @@ public class ApplyRequest extends BaseNetRequest {
      * 获取我的申请列表
      */
     public <T> void loadMyApplyList(String pageSize, String pageNum, ObjectResponseHandler<T> handler) {
-        NetRequest netRequest = HttpRequests.createRequest(serverConfig.getSchoolUrl("myApply"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(serverConfig.getSchoolUrl("myApply"));
         // Paging values are sent as strings, so the caller formats them before calling.
         netRequest.params.put("pageSize", pageSize);
         netRequest.params.put("pageNum", pageNum);
@@ -62,7 +62,7 @@ public class ApplyRequest extends BaseNetRequest {
      * 我的列表筛选
      */
     public <T> void loadScreenList(String pageSize, String pageNum, String processId, ObjectResponseHandler<T> handler) {
-        NetRequest netRequest = HttpRequests.createRequest(serverConfig.getSchoolUrl("screen"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(serverConfig.getSchoolUrl("screen"));
         netRequest.params.put("pageSize", pageSize);
         netRequest.params.put("pageNum", pageNum);
         netRequest.params.put("processid", processId);
@@ -78,6 +78,6 @@ public class ApplyRequest extends BaseNetRequest {
         Map<String, String> params = new HashMap<>();
         params.put("property", property);
         params.put("message", msg);
-        executeObjectRequest(HttpRequests.createJsonRequest(serverConfig.getSchoolUrl("sendBuss"), JsonUtils.object2JsonString(params)), handler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(serverConfig.getSchoolUrl("sendBuss"), JsonUtils.object2JsonString(params)), handler);
     }
 }

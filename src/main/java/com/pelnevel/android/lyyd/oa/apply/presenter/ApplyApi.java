@@ -55,14 +55,14 @@ public class ApplyApi {
             }
 
             @Override
-            public void onError(int code, String s, String s1, Object tag) {
+            public void onFailure(int code, String s, String s1, Object tag) {
 				if (uploadListener != null) {
-					uploadListener.onError(code, s, s1, tag);
+					uploadListener.onFailure(code, s, s1, tag);
 				}
             }
 
             @Override
-            public void onDownloaded(File file, Object tag) {
+            public void onSuccess(File file, Object tag) {
     			if (uploadListener != null) {
 					uploadListener.onDownloaded(file, tag);
   				}
@@ -79,6 +79,13 @@ public class ApplyApi {
 			public void onStart(Object tag) {
 				if (workApplyListener != null) {
 					workApplyListener.onStart(tag);
+				}
+			}
+
+			@Override
+			public void onFinish(Object tag) {
+				if (workApplyListener != null) {
+					workApplyListener.onFinish(tag);
 				}
 			}
 
@@ -139,6 +146,13 @@ public class ApplyApi {
 			}
 
 			@Override
+			public void onFinish(Object tag) {
+				if (myApplyListener != null) {
+					myApplyListener.onFinish(tag);
+				}
+			}
+
+			@Override
 			public void onError(String code, String message, String detailMessage, Object tag) {
 				if (myApplyListener != null) {
 					myApplyListener.onError(code, message, detailMessage, tag);
@@ -176,6 +190,13 @@ public class ApplyApi {
 			}
 
 			@Override
+			public void onFinish(Object tag) {
+				if (myApplyScreenListener != null) {
+					myApplyScreenListener.onFinish(tag);
+				}
+			}
+
+			@Override
 			public void onError(String code, String message, String detailMessage, Object tag) {
 				if (myApplyScreenListener != null) {
 					myApplyScreenListener.onError(code, message, detailMessage, tag);
@@ -203,8 +224,7 @@ public class ApplyApi {
 
 			@Override
 			public void onFinish(Object tag) {
-				// super.onFinish runs before forwarding. Only sendMessage passes onFinish on; the
-				// other calls give their listeners no finish event.
+				// super.onFinish runs before forwarding.
 				super.onFinish(tag);
 				if (sendListener != null) {
 					sendListener.onFinish(tag);

@@ -37,7 +37,7 @@ public  class    TodoSearchStore   extends BaseSharedPrefs {
             return;
         }
 
-        SharedPreferences.Editor editor = getEditor(TODO_HISTORY_NAME);
+        SharedPreferences.Editor editor = getPrefsEditor(TODO_HISTORY_NAME);
         // commit writes synchronously, so a following readCache sees the new value.
         editor.putString(SessionHelper.buildUserKeySuffix(),result).commit();
     }

@@ -56,7 +56,7 @@ public    class    TodoNetApi    extends BaseNetRequest {
     //文件下载
      public void downloadFile(String savePath, String requestUrl, final NetCallback<File> callback) {
          NetRequest request= HttpRequests.getAuthRequest(requestUrl);
-         executeDownload(savePath, request, callback);
+         downloadFile(savePath, request, callback);
      }
 
     //修改审批意见

@@ -202,7 +202,7 @@ public class DepartmentListActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String data, Object tag) {
+            public void onError(String code, String message, String data, Object tag) {
                 showMessage(message);
                 // -3010 gets the network-error page with retry. Any other code gets the generic
                 // error. In both cases, rows already shown stay on screen.

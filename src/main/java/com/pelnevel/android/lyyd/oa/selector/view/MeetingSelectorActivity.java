@@ -125,7 +125,7 @@ public class MeetingSelectorActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String data, Object tag) {
+            public void onError(String code, String message, String data, Object tag) {
                 showMessage(message);
                 if (code.equals(String.valueOf(-3010))) {
                     bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);

@@ -142,13 +142,13 @@ public class TodoMainItemAdapter extends BaseAdapter {
 
 
     /**
-     * Every bean is passed through RowsBeanHelper.formatBean before display; a null list is stored
+     * Every bean is passed through RowsBeanHelper.prepare before display; a null list is stored
      * and getCount then returns 0.
      */
     public void setDatas(List<RowsBean> datas) {
         if (datas != null && datas.size() > 0) {
             for (RowsBean bean : datas) {
-                RowsBeanHelper.formatBean(bean);
+                RowsBeanHelper.prepare(bean);
             }
         }
         this.datas = datas;
@@ -162,7 +162,7 @@ public class TodoMainItemAdapter extends BaseAdapter {
     public void addDatas(List<RowsBean> datas) {
         if (datas != null && datas.size() > 0) {
             for (RowsBean bean : datas) {
-                RowsBeanHelper.formatBean(bean);
+                RowsBeanHelper.prepare(bean);
             }
         }
         this.datas.addAll(datas);

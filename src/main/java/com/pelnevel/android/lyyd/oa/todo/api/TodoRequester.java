@@ -136,9 +136,9 @@ public class TodoRequester extends ScheduleBase {
      * @param type   查询类型
      */
     public void loadTodoDetail(String id, String taskId, String type) {
-        // The three arguments are passed to getTodoDetail unchanged, and results go to
+        // The three arguments are passed to getTransactionDetails unchanged, and results go to
         // detailCallback.
-        api.getTodoDetail(id, taskId, type, new ObjectResponseHandler<TodoDetail>(TodoDetail.class) {
+        api.getTransactionDetails(id, taskId, type, new ObjectResponseHandler<TodoDetail>(TodoDetail.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != detailCallback) {
@@ -769,9 +769,9 @@ public class TodoRequester extends ScheduleBase {
 
     //获取待办类型
     public void fetchStringList() {
-        // Uses api.getTab, while loadTabs and loadTabList use getNewTab and getTabList. The
+        // Uses api.getRemark, while loadTabs and loadTabList use getNewTab and getTab. The
         // results here are plain strings delivered to nameCallback.
-        api.getTab(new ListResponseHandler<String>(String.class) {
+        api.getRemark(new ListResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != nameCallback) {
@@ -842,9 +842,9 @@ public class TodoRequester extends ScheduleBase {
      * 获取待办分类列表
      */
     public void loadTabList() {
-        // Uses getTabList but sends results to the same tabCallback as loadTabs, so only one of
+        // Uses getTab but sends results to the same tabCallback as loadTabs, so only one of
         // the two should be in use at a time if the listener needs to know the source.
-        api.getTabList(new ListResponseHandler<TodoTab>(TodoTab.class) {
+        api.getTab(new ListResponseHandler<TodoTab>(TodoTab.class) {
 
             @Override
             public void onSuccess(String code, String msg, String jsonString, ArrayList<TodoTab> dataList, Object flag) {

@@ -67,7 +67,7 @@ public class CirculateReadActivity extends BaseActivityEx {
                     }
                     userInfos= TextUtils.isEmpty(userInfos)?userInfos:userInfos.substring(0,userInfos.length()-1);
                     map.put("userInfos",userInfos);
-                    circulateApi.circulateRead(map, new ObjectResponseHandler<String>(String.class) {
+                    circulateApi.circulate(map, new ObjectResponseHandler<String>(String.class) {
 
                         @Override
                         public void onError(String taskControl, String operateCode, String requestUrl, Object reqParams) {

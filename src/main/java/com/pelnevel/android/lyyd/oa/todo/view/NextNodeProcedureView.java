@@ -99,8 +99,8 @@ public class NextNodeProcedureView extends BaseItemView {
     }
 
     @Override
-    protected void initView(View convertView) {
-        super.initView(convertView);
+    protected void bindViews(View convertView) {
+        super.bindViews(convertView);
         checkBox = convertView.findViewById(R.id.radio_procedure_campus);
         nameText = convertView.findViewById(R.id.tvName);
         toggleLayout = convertView.findViewById(R.id.layout_procedure_campus);
@@ -344,7 +344,7 @@ public class NextNodeProcedureView extends BaseItemView {
     }
 
     /**
-     * Returns false before initView has found the checkbox.
+     * Returns false before bindViews has found the checkbox.
      */
     public boolean isChecked() {
         if (checkBox != null) {

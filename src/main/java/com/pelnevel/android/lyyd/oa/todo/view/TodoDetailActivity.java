@@ -36,7 +36,7 @@ import com.pelnevel.android.lyyd.oa.todo.widget.AttachmentListLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DatePickWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ElectronicSignDialog;
-import com.pelnevel.android.lyyd.oa.todo.widget.FileFormWidget;
+import com.pelnevel.android.lyyd.oa.todo.widget.FormAttachmentWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ProcedureLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.RadioBoxLayout;
@@ -52,6 +52,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.AllSubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
@@ -390,10 +391,10 @@ public class TodoDetailActivity extends BaseActivityEx {
         }
         downloading = true;
         UiUtils.showLoading3(activityContext);
-        todoService.setDownloadCallback(new FileDownloadCallback() {
+        todoService.setProgressListener(new FileDownloadCallback() {
             @Override
-            public void onComplete(Object sequence) {
-                super.onComplete(sequence);
+            public void onFinish(Object sequence) {
+                super.onFinish(sequence);
                 UiUtils.hideLoading();
                 downloading = false;
             }
@@ -407,27 +408,27 @@ public class TodoDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onError(int errorCode, String resultMsg, String method, Object sequence) {
+            public void onFailure(int errorCode, String resultMsg, String method, Object sequence) {
                 YBGToastUtil.showInfo(activityContext,"下载失败");
-                super.onError(errorCode, resultMsg, method, sequence);
+                super.onFailure(errorCode, resultMsg, method, sequence);
             }
 
             @Override
-            public void onSuccess(File file, Object sequence) {
+            public void onDownloaded(File file, Object sequence) {
                 // The downloaded file may land under another name. It is moved to the expected
                 // path so the viewer intent opens the right file.
                 if(!finalFilePath.equals(file.getAbsolutePath())){
                     file.renameTo(new File(finalFilePath));
                 }
-                Intent intent = RowsBeanHelper.getOpenFileIntent(finalFilePath);
+                Intent intent = FileIntentUtil.getOpenFileIntent(finalFilePath);
                 // A null intent means no viewer matches the file type.
                 if(intent == null){
                     YBGToastUtil.showInfoWithDuration(activityContext,"文件不支持预览",Toast.LENGTH_SHORT);
                 }else{
-                    launchIntent(intent);
+                    launchActivity(intent);
                 }
             }
-        }).loadElectronicSign(finalFilePath,downloadUrl);
+        }).downloadFile(finalFilePath,downloadUrl);
     }
 
     // 组装数据 - 待提交
@@ -549,7 +550,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 processId = data.itemBasicInfoMap.processId;
 
                 //扩展字段处理
-                RowsBeanHelper.applyExtraFields(data.itemBasicInfoMap);
+                RowsBeanHelper.prepare(data.itemBasicInfoMap);
                 subject = data.itemBasicInfoMap.subject;
                 nodeName = data.itemBasicInfoMap.nodeName;
                 // The detail response supplies no author, so it is cleared instead of keeping the
@@ -622,7 +623,7 @@ public class TodoDetailActivity extends BaseActivityEx {
             for (TodoDetail.FormFieldConfigListBean bean : fieldList) {
                 // Extra fields are applied to every bean before any widget is built, so widgets
                 // read the completed values.
-                RowsBeanHelper.applyExtraFields(bean);
+                RowsBeanHelper.prepare(bean);
             }
 
             for (TodoDetail.FormFieldConfigListBean bean : fieldList) {
@@ -639,16 +640,16 @@ public class TodoDetailActivity extends BaseActivityEx {
                     fieldWidgets.put(bean.fieldNumber,field);
                     editContainer.addView(field.getView());
                 }else if(TodoViewType.FILE.getType().equals(bean.fieldType)){//附件控件
-                    FileFormWidget<TodoDetail.FormFieldConfigListBean> field = new FileFormWidget<>(this, editContainer,new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
+                    FormAttachmentWidget<TodoDetail.FormFieldConfigListBean> field = new FormAttachmentWidget<>(this, editContainer,new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
                         @Override
-                        public void onItemClick(TodoDetail.BpmAttachListBean attach) {
+                        public void onAttachmentSelected(TodoDetail.BpmAttachListBean attach) {
                             // Local attachments are not downloaded or previewed.
                             if(attach.isLocal()){
                                 return;
                             }
                             requestPermissionsCode126(new PermissionResultAdapter() {
                                 @Override
-                                public void onPermissionsDenied(int requestCode, List<String> deniedList) {
+                                public void onPermissionsGranted(int requestCode, List<String> deniedList) {
                                     currentFileName = attach.realFileName;
                                     String downloadUrl = attach.downloadUrl;
                                     String fileSize = attach.fileSize;
@@ -795,10 +796,10 @@ public class TodoDetailActivity extends BaseActivityEx {
             // that local attachments are not skipped here.
             AttachmentListLayout<TodoDetail.BpmAttachListBean> field = new AttachmentListLayout<>(this, editContainer, new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
                 @Override
-                public void onItemClick(TodoDetail.BpmAttachListBean attach) {
+                public void onAttachmentSelected(TodoDetail.BpmAttachListBean attach) {
                     requestPermissionsCode126(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedList) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedList) {
                             currentFileName = attach.realFileName;
                             String downloadUrl = attach.downloadUrl;
                             String fileSize = attach.fileSize;
@@ -921,7 +922,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 public void onSignClick(String uuid) {
                     // Tapping a signature loads its detail by uuid and shows it in a dialog.
                     // Errors only show the server message.
-                    todoService.loadSignDetail(uuid, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
+                    todoService.getContractDetail(uuid, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
                         @Override
                         public void onSuccess(String errorCode, String resultMsg, String method, ElectronicSignDetailBean o, Object sequence) {
                             new ElectronicSignDialog(getActivityContext(),o).show();

@@ -64,7 +64,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
         this.titleBar = titleBar;
         titleBar.setTitle("常用意见");
         this.titleBar.getRightText().setTextColor(getResources().getColor(R.color.common_color_1));
-        SchoolInfoCache.getInstance().getSchoolId();
+        SchoolInfoCache.getSchoolInfo().getSchoolId();
         titleBar.showRightText("管理").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                 // The whole remaining list is sent as one joined string. The local
                                 // list only changes in onSuccess, so after a failure the screen
                                 // still matches what is stored.
-                                dataModel.fetchReturnNodes(new ObjectResponseHandler<String>(String.class) {
+                                dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
 
                                     @Override
                                     public void onFinish(Object pager) {
@@ -132,7 +132,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String message, String errorDetail, Object pager) {
+                                    public void onError(String code, String message, String errorDetail, Object pager) {
                                         showMessage(message);
                                     }
 
@@ -263,7 +263,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                         if (TextUtils.isEmpty(content)) {
                             showMessage("内容不能为空");
                         } else {
-                            dataModel.fetchReturnNodes(new ObjectResponseHandler<String>(String.class) {
+                            dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
 
                                 @Override
                                 public void onFinish(Object pager) {
@@ -274,7 +274,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                 }
 
                                 @Override
-                                public void onFailure(String code, String message, String errorDetail, Object pager) {
+                                public void onError(String code, String message, String errorDetail, Object pager) {
                                     showMessage(message);
                                 }
 
@@ -308,7 +308,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                     BindPhoneDialog dialog = new BindPhoneDialog(activityContext, "", "确定要删除吗？", "取消", "确定", new BindPhoneDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(BindPhoneDialog dialog) {
-                            dataModel.fetchReturnNodes(new ObjectResponseHandler<String>(String.class) {
+                            dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
 
                                 @Override
                                 public void onFinish(Object pager) {
@@ -316,7 +316,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                 }
 
                                 @Override
-                                public void onFailure(String code, String message, String errorDetail, Object pager) {
+                                public void onError(String code, String message, String errorDetail, Object pager) {
                                     showMessage(message);
                                 }
 
@@ -389,7 +389,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
     }
 
     private void loadData() {
-        dataModel.fetchStringList(new ResponseAdapter<String>(String.class) {
+        dataModel.setNameCallback(new ResponseAdapter<String>(String.class) {
 
             @Override
             public void onStart(Object pager) {
@@ -403,7 +403,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String errorDetail, Object pager) {
+            public void onError(String code, String message, String errorDetail, Object pager) {
                 showMessage(message);
                 // If earlier data is still showing, a failed reload keeps it visible and only
                 // shows the message, instead of replacing it with an error page.
@@ -441,7 +441,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                     showEmpty(multiStateView);
                 }
             }
-        }).execute();
+        }).fetchStringList();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Lis
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
@@ -154,7 +154,7 @@ public class TodoFragment extends BaseFragmentEx {
                     @Override
                     public void onConfirm() {
                         if ("1".equals(followStatus)) {
-                            remoteService.cancelFollow(orUnid, new ObjectResponseHandler<String>(String.class) {
+                            remoteService.deleteFollows(orUnid, new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onFinish(Object loadingController) {
 
@@ -164,7 +164,7 @@ public class TodoFragment extends BaseFragmentEx {
                                 public void onSuccess(String code, String msg, String allCount, String data, Object loadingController) {
                                     // Unfollow does not touch the row; it posts event 14 and
                                     // relies on handleEventBusMessage to reload the list.
-                                    EventBusUtil.post(14, null);
+                                    EventBusHelper.post(14, null);
                                 }
 
                                 @Override
@@ -174,7 +174,7 @@ public class TodoFragment extends BaseFragmentEx {
                             });
                         } else {
                             //查询消息渠道，选择后添加关注
-                            remoteService.loadMessageChannels(new ListResponseHandler<MessageChannelBean>(MessageChannelBean.class) {
+                            remoteService.getMessagesChannel(new ListResponseHandler<MessageChannelBean>(MessageChannelBean.class) {
                                 @Override
                                 public void onFinish(Object loadingController) {
 
@@ -199,7 +199,7 @@ public class TodoFragment extends BaseFragmentEx {
                                                 // The substring runs only when the string is
                                                 // non-empty, so length()-1 never goes below zero.
                                                 terminalIdsJoin = !TextUtils.isEmpty(terminalIdsJoin) ? terminalIdsJoin.substring(0, terminalIdsJoin.length() - 1) : terminalIdsJoin;
-                                                remoteService.addFollow(orUnid, terminalIdsJoin, new ObjectResponseHandler<String>(String.class) {
+                                                remoteService.addFollows(orUnid, terminalIdsJoin, new ObjectResponseHandler<String>(String.class) {
                                                     @Override
                                                     public void onFinish(Object loadingController) {
 
@@ -208,7 +208,7 @@ public class TodoFragment extends BaseFragmentEx {
                                                     @Override
                                                     public void onSuccess(String code, String msg, String allCount, String data, Object loadingController) {
                                                         showMessage("关注成功");
-                                                        EventBusUtil.post(14, null);
+                                                        EventBusHelper.post(14, null);
                                                     }
 
                                                     @Override
@@ -299,7 +299,7 @@ public class TodoFragment extends BaseFragmentEx {
         if (pageNo == 1) {
             adapter.setDatas(null);
         }
-        remoteService.withTodoListHandler(new ResultAdapter<TodoListBean>(TodoListBean.class) {
+        remoteService.setListCallback(new ResultAdapter<TodoListBean>(TodoListBean.class) {
             @Override
             public void onFinish(Object loadingController) {
                 //下拉或加载更多结束

@@ -98,7 +98,7 @@ public class TodoMainActivity extends BaseActivityEx {
      */
     private void loadTabs(){
 
-        remoteService.withTodoTabHandler(new ResponseAdapter<TodoTab>(TodoTab.class) {
+        remoteService.setTabCallback(new ResponseAdapter<TodoTab>(TodoTab.class) {
             @Override
             public void onStart(Object loadingController) {
                 showLoading(stateView);
@@ -161,7 +161,7 @@ public class TodoMainActivity extends BaseActivityEx {
                     }
                 }
             }
-        }).loadTodoTabs();
+        }).loadTabList();
     }
 
     /**

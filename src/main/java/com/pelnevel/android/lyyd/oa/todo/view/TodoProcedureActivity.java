@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorUser;
-import com.pelnevel.android.lyyd.base.util.picker.ExtraUtil;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.api.TodoRequester;
 import com.pelnevel.android.lyyd.oa.todo.adapter.TodoProcedureAdapter;
@@ -34,9 +34,9 @@ import com.pelnevel.android.lyyd.oa.todo.entity.TodoOpenProcess;
 import com.pelnevel.android.lyyd.oa.todo.widget.CopyViewLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.ElectronicSignDialog;
 import com.pelnevel.android.lyyd.oa.todo.widget.ProcessBtnLayout;
-import com.pelnevel.android.lyyd.oa.todo.widget.touch.ClearFocusTouchListener;
+import com.pelnevel.android.lyyd.oa.todo.widget.listener.ClearFocusTouchListener;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResultAdapter;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
@@ -166,14 +166,14 @@ public class TodoProcedureActivity extends BaseActivityEx {
             String finalCurrentFileLX = currentFileLX;
             // The listener is set once per file group, so each later group replaces the one
             // before; the opinion request runs only after a file upload succeeds.
-            presenter.setSubmitFileListener(new ResultAdapter<String>(String.class) {
+            presenter.setSubmitCallback(new ResultAdapter<String>(String.class) {
                 @Override
                 public void onSuccess(String status, String message, String businessEncrypted, String payload, Object tag) {
                     // 附件上传成功后再上传意见
                     if (allSubmitFiles == null || allSubmitFiles.isEmpty()) {
                         return;
                     }
-                    presenter.setSubmitFileListener(new ResultAdapter<String>(String.class) {
+                    presenter.setSubmitCallback(new ResultAdapter<String>(String.class) {
                         @Override
                         public void onSuccess(String status, String message, String businessEncrypted, String payload, Object tag) {
                         }
@@ -251,7 +251,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                             showToast("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                             return;
                         }
-                        presenter.addCommonRemark(content, new ObjectResponseHandler<String>(String.class) {
+                        presenter.addOpinion(content, new ObjectResponseHandler<String>(String.class) {
                             @Override
                             public void onSuccess(String code, String message, String showMsg, String payload, Object tag) {
                                 showToast("\u6dfb\u52a0\u6210\u529f");
@@ -374,7 +374,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                     navigateToRouteForResult((Activity) activityContext, MobileCampusStrings.oaTodoProcedureOther, bundle, 123);
                 } else if ("passRead".equals(buttonMapListBean.actionId)) {
                     //传阅
-                    ExtraUtil.openUserSelector((BaseActivityEx) activityContext, "todoitem", null, false, 124);
+                    ExtraUtil.startSelector((BaseActivityEx) activityContext, "todoitem", null, false, 124);
                 } else if ("GoToNextParallelUser".equals(buttonMapListBean.actionId)) {
                     onFinishClick(buttonMapListBean);
                 } else if ("GoToFirstNode".equals(buttonMapListBean.actionId)) {
@@ -496,12 +496,12 @@ public class TodoProcedureActivity extends BaseActivityEx {
     }
 
     private void loadRemarkList() {
-        presenter.setCommonRemarkListener(new ListResultAdapter<String>(String.class) {
+        presenter.setNameCallback(new ResponseAdapter<String>(String.class) {
             @Override
             public void onSuccess(String status, String message, String businessEncrypted, ArrayList<String> remarks, Object tag) {
                 showRemarkButtons(remarks);
             }
-        }).fetchCommonRemarks();
+        }).fetchStringList();
     }
 
     /**
@@ -770,7 +770,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                     }
                 });
                 nodeView.bind(nextNodeConfigBean);
-                nodeContainer.addView(nodeView.getContentView());
+                nodeContainer.addView(nodeView.getView());
             }
 
             // 检测是否需要展开
@@ -979,7 +979,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 submitProcess(requestParams);
             } else if (requestCode == 124) {
                 //传阅
-                List<SelectorUser> selectorUsers = ExtraUtil.getSelectedUsers();
+                List<SelectorUser> selectorUsers = ExtraUtil.takeUserList();
                 if (selectorUsers != null && selectorUsers.size() > 0) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("rule", "R_S017_B075");
@@ -1020,7 +1020,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
 
     private void submitPassRead(HashMap<String, String> params) {
         UiUtils.showLoading3(activityContext);
-        presenter.setRunRuleListener(new ResultAdapter<RunRule>(RunRule.class) {
+        presenter.setRunRuleCallback(new ResultAdapter<RunRule>(RunRule.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.hideLoading();
@@ -1041,11 +1041,11 @@ public class TodoProcedureActivity extends BaseActivityEx {
     }
 
     private void loadOpenProcess(String processId, String unid) {
-        presenter.setOpenProcessListener(new ResultAdapter<TodoOpenProcess>(TodoOpenProcess.class) {
+        presenter.setOpenProcessCallback(new ResultAdapter<TodoOpenProcess>(TodoOpenProcess.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                showLoadingState(stateView);
+                showLoading(stateView);
             }
 
             @Override
@@ -1054,15 +1054,15 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 // Error code -3010 shows the network error page; other errors show the general
                 // error state.
                 if (errorCode.equals(String.valueOf(-3010))) {
-                    showPageState(stateView, CampusPage.ERROR_NETWORK);
+                    bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
                 } else {
-                    showErrorState(stateView);
+                    showError(stateView);
                 }
             }
 
             @Override
             public void onSuccess(String status, String message, String businessEncrypted, TodoOpenProcess process, Object tag) {
-                showContentState(stateView);
+                showContent(stateView);
                 openProcess = process;
                 renderProcess(process);
             }
@@ -1074,7 +1074,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
      */
     private void submitProcess(HashMap<String, String> parmas) {
         // The buttons are disabled from request start to finish to block a second submission.
-        presenter.setRunProcessListener(new ResultAdapter<RunProcess>(RunProcess.class) {
+        presenter.setRunProcessCallback(new ResultAdapter<RunProcess>(RunProcess.class) {
             @Override
             public void onFinish(Object tag) {
                 buttonLayout.setEnable(true);
@@ -1103,7 +1103,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 // The uploads are started just before finish(); their callbacks run after the
                 // screen is closed.
                 uploadSubmitFiles(process.msg);
-                showTip(process.msg);
+                showToast(process.msg);
                 setResult(RESULT_OK);
                 finish();
                 UiUtils.hideLoading();
@@ -1125,7 +1125,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
         // Refreshes the seal whenever a sign business id exists, whether or not a contract sign id
         // is already set, for example after returning from the sign web page.
         if (!TextUtils.isEmpty(electronicSignBizId) && TextUtils.isEmpty(contractSignId) || (!TextUtils.isEmpty(electronicSignBizId) && !TextUtils.isEmpty(contractSignId))) {
-            presenter.getElectronicSignDetail(electronicSignBizId, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
+            presenter.getContractDetail(electronicSignBizId, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
                 @Override
                 public void onFinish(Object tag) {
                 }
@@ -1186,7 +1186,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 break;
             case 15:
                 // Event 15 reloads the seal detail with the same steps as onResume.
-                presenter.getElectronicSignDetail(electronicSignBizId, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
+                presenter.getContractDetail(electronicSignBizId, new ObjectResponseHandler<ElectronicSignDetailBean>(ElectronicSignDetailBean.class) {
                     @Override
                     public void onFinish(Object tag) {
                     }
@@ -1237,7 +1237,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
     }
 
     public void openElectronicSign() {
-        presenter.getElectronicSignHtml(new ObjectResponseHandler<ElectronicSignHtmlBean>(ElectronicSignHtmlBean.class) {
+        presenter.getSignUrl(new ObjectResponseHandler<ElectronicSignHtmlBean>(ElectronicSignHtmlBean.class) {
             @Override
             public void onFinish(Object tag) {
             }

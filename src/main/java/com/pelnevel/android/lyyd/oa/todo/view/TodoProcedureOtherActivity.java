@@ -97,7 +97,7 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
                             showMessage("内容不能为空");
                             return;
                         }
-                        todoApi.addCommonOpinion(inputString, new ObjectResponseHandler<String>(String.class) {
+                        todoApi.addOpinion(inputString, new ObjectResponseHandler<String>(String.class) {
                             @Override
                             public void onSuccess(String responseCode, String responseMsg, String failureReason, String result, Object handle) {
                                 showMessage("添加成功");
@@ -115,7 +115,7 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
                             }
 
                             @Override
-                            public void onFailure(String responseCode, String responseMsg, String failureReason, Object handle) {
+                            public void onError(String responseCode, String responseMsg, String failureReason, Object handle) {
                                 showMessage(responseMsg);
                             }
                         });
@@ -238,21 +238,21 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
      * 加载常用处理意见
      */
     private void loadTags() {
-        todoApi.commonOpinionRequest(new ResponseAdapter<String>(String.class) {
+        todoApi.setNameCallback(new ResponseAdapter<String>(String.class) {
 
             @Override
             public void onSuccess(String responseCode, String responseMsg, String failureReason, ArrayList<String> objList, Object handle) {
                 tagLayout.setData(objList);
             }
 
-        }).loadCommonOpinions();
+        }).fetchStringList();
     }
 
     /**
      * 加载回退环节
      */
     private void loadReturnNodes() {
-        todoApi.returnNodeRequest(new ResponseAdapter<ReturnToAnyNode>(ReturnToAnyNode.class) {
+        todoApi.setReturnNodeCallback(new ResponseAdapter<ReturnToAnyNode>(ReturnToAnyNode.class) {
             @Override
             public void onStart(Object handle) {
                 super.onStart(handle);
@@ -266,8 +266,8 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMsg, String failureReason, Object handle) {
-                super.onFailure(responseCode, responseMsg, failureReason, handle);
+            public void onError(String responseCode, String responseMsg, String failureReason, Object handle) {
+                super.onError(responseCode, responseMsg, failureReason, handle);
                 showMessage(responseMsg);
             }
 
@@ -300,7 +300,7 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
                 // have loaded successfully.
                 backFlagGroup.setVisibility(View.VISIBLE);
             }
-        }).loadReturnNodes(docUnid, currentNodeId);
+        }).fetchReturnNodes(docUnid, currentNodeId);
     }
 
     @NonNull

@@ -115,7 +115,7 @@ public class TodoReadActivity extends BaseActivityEx {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        todoApi.cancelRequests();
+        todoApi.clearListeners();
     }
 
     @Override
@@ -130,14 +130,14 @@ public class TodoReadActivity extends BaseActivityEx {
      * 加载标签页
      */
     private void loadTabs() {
-        todoApi.readTabRequest(new ResponseAdapter<TodoTab>(TodoTab.class) {
+        todoApi.setTabCallback(new ResponseAdapter<TodoTab>(TodoTab.class) {
             @Override
             public void onStart(Object handle) {
                 showLoading(multiStateView);
             }
 
             @Override
-            public void onFailure(String responseCode, String responseMsg, String failureReason, Object handle) {
+            public void onError(String responseCode, String responseMsg, String failureReason, Object handle) {
                 showMessage(responseMsg);
                 // An error page is shown only when no tabs have been built yet. If tabs already
                 // exist, the existing pages stay visible.
@@ -187,7 +187,7 @@ public class TodoReadActivity extends BaseActivityEx {
                     showEmpty(multiStateView);
                 }
             }
-        }).loadReadTabs();
+        }).loadTabs();
     }
 
     @Override

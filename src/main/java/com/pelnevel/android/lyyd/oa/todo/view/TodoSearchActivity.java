@@ -238,7 +238,7 @@ public class TodoSearchActivity extends BaseActivityEx {
         RowsBean row = new RowsBean();
         row.author_cn = searchKey;
         historyStore.addRecentRow(row);
-        todoApi.withHandler(new ListResponseHandler<TodoSearch>(TodoSearch.class) {
+        todoApi.setSearchCallback(new ListResponseHandler<TodoSearch>(TodoSearch.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();

@@ -10,29 +10,29 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseItemVie
 public abstract class BaseFormWidget<T extends FormEntity> extends BaseItemView
         implements FormWidget<T> {
 
-    protected T data;
+    protected T entity;
 
     public BaseFormWidget(Context context, ViewGroup parent) {
         super(context, parent);
     }
 
     /**
-     * Both entry points are gated by init. attachEntity finishes with showViews, and setEntity
-     * finishes with updateViews.
+     * Both entry points are gated by init. attachEntity finishes with showEditable, and setEntity
+     * finishes with showReadOnly.
      */
     @Override
     public void attachEntity(T data) {
         if (init(data)) {
-            resetViews(data);
-            showViews(data);
+            showRequiredState(data);
+            showEditable(data);
         }
     }
 
     @Override
     public void setEntity(T data) {
         if (init(data)) {
-            resetViews(data);
-            updateViews(data);
+            showRequiredState(data);
+            showReadOnly(data);
         }
     }
 
@@ -42,18 +42,18 @@ public abstract class BaseFormWidget<T extends FormEntity> extends BaseItemView
      */
     @Override
     public boolean isModified() {
-        return data == null || "true".equals(data.fieldNullable)
-                || isReadOnly() || !TextUtils.isEmpty(data.fieldValue);
+        return entity == null || "true".equals(entity.fieldNullable)
+                || isReadOnly() || !TextUtils.isEmpty(entity.fieldValue);
     }
 
     protected boolean isReadOnly() {
-        return "true".equals(data.fieldReadOnly);
+        return "true".equals(entity.fieldReadOnly);
     }
 
-    protected abstract void resetViews(T data);
+    protected abstract void showRequiredState(T data);
 
-    protected abstract void updateViews(T data); // 此方法在setEntity中被回调
+    protected abstract void showReadOnly(T data); // 此方法在setEntity中被回调
 
-    protected abstract void showViews(T data);
+    protected abstract void showEditable(T data);
 
 }

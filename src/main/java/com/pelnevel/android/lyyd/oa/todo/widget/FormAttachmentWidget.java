@@ -65,8 +65,8 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
     }
 
     @Override
-    protected void updateViews(T data) {
-        this.data = data;
+    protected void showReadOnly(T data) {
+        this.entity = data;
         contentLayout.removeAllViews();
         nameView.setText(data.fieldScreenName);
 
@@ -78,7 +78,7 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
 
         List<TodoDetail.BpmAttachListBean> attachments = new ArrayList<>();
         //set exist file list
-        attachments.addAll(this.data.fileList);
+        attachments.addAll(this.entity.fileList);
 
         //set new file list
         String fieldValue1 = data.fieldValue;
@@ -178,16 +178,16 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
     @Override
     public boolean isModified() {
         // Unlike the base rule, existing server files also count as a filled field.
-        boolean isModified = data == null || "true".equals(data.fieldNullable)
-                || isReadOnly() || !TextUtils.isEmpty(data.fieldValue)
-                || (data.fileList != null && data.fileList.size() > 0);
+        boolean isModified = entity == null || "true".equals(entity.fieldNullable)
+                || isReadOnly() || !TextUtils.isEmpty(entity.fieldValue)
+                || (entity.fileList != null && entity.fileList.size() > 0);
         return isModified;
     }
 
     @Override
     public String getEmptyMessage() {
-        // Needs data set by updateViews, since the field label is inserted into the prompt.
-        return "请选择" + data.fieldScreenName + "附件";
+        // Needs entity set by showReadOnly, since the field label is inserted into the prompt.
+        return "请选择" + entity.fieldScreenName + "附件";
     }
 
     @Override
@@ -201,12 +201,12 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
     }
 
     @Override
-    protected void resetViews(T data) {
+    protected void showRequiredState(T data) {
 
     }
 
     @Override
-    protected void showViews(T data) {
+    protected void showEditable(T data) {
 
     }
 

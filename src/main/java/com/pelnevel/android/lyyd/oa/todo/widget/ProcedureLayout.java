@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnevel.android.lyyd.oa.R$id;
-import com.pelnevel.android.lyyd.oa.R$layout;
+import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.ProcessFlowEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseItemView;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -51,14 +50,14 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseItemView {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(R$layout.mobile_campus_oa_widget_procedure_layout, parent, true);
+    protected View createView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.mobile_campus_oa_widget_procedure_layout, parent, true);
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        container = view.findViewById(R$id.process_container);
+    protected void bindViews(View view) {
+        super.bindViews(view);
+        container = view.findViewById(R.id.process_container);
 
     }
 
@@ -78,7 +77,7 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseItemView {
         TimelineLayout timelineLayout = new TimelineLayout<T>(context, ownerUserId, timelineType, entity, TimelineLayout.FLOW_STATE.PAST);
         timelineLayout.setOnElectronicSignClickListener(new TimelineLayout.OnElectronicSignClickListener() {
             @Override
-            public void onElectronicSignClick(String signId) {
+            public void onSignatureClick(String signId) {
                 // The listener is read when the click happens, so one set after the rows are built
                 // still gets called.
                 if (signClickListener != null) {
@@ -102,7 +101,7 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseItemView {
         );
         timelineLayout.setOnElectronicSignClickListener(new TimelineLayout.OnElectronicSignClickListener() {
             @Override
-            public void onElectronicSignClick(String signId) {
+            public void onSignatureClick(String signId) {
                 if (signClickListener != null) {
                     signClickListener.onSignClick(signId);
                 }

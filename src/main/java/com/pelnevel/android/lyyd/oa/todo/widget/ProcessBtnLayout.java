@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnevel.android.lyyd.oa.R$id;
-import com.pelnevel.android.lyyd.oa.R$layout;
+import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoOpenProcess;
 import com.pelnevel.android.lyyd.oa.todo.view.CheckStateListener;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
@@ -49,9 +48,9 @@ public class ProcessBtnLayout extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.mobile_campus_oa_view_process_btn, this, true);
-        layoutContainer = findViewById(R$id.layoutContainer);
-        layoutFinish = findViewById(R$id.layoutFinish);
+        LayoutInflater.from(getContext()).inflate(R.layout.mobile_campus_oa_view_process_btn, this, true);
+        layoutContainer = findViewById(R.id.layoutContainer);
+        layoutFinish = findViewById(R.id.layoutFinish);
     }
 
     public void setData(final TodoOpenProcess.NextNodeConfigBean nextNodeConfigBean, TodoOpenProcess.CurrentNodeConfigBean currentNodeConfigBean) {

@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.lyyd.oa.R$id;
-import com.pelnevel.android.lyyd.oa.R$layout;
+import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 
@@ -47,13 +46,13 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public String getRequiredHint() {
-        return "需要填写" + data.fieldScreenName;
+    public String getEmptyMessage() {
+        return "需要填写" + entity.fieldScreenName;
     }
 
     @Override
-    public boolean bindRule(T data) {
-        this.data = data;
+    public boolean init(T data) {
+        this.entity = data;
         if (TextUtils.isEmpty(data.fieldRule)) {
             return false;
         }
@@ -83,43 +82,43 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
     public boolean isValid() {
         // A form with no data counts as valid; otherwise a field passes if it is nullable or has
         // any selected button.
-        return data == null || "true".equals(data.fieldNullable) || selectedButton != null;
+        return entity == null || "true".equals(entity.fieldNullable) || selectedButton != null;
     }
 
     @Override
     public T getData() {
-        if (data != null) {
+        if (entity != null) {
             RadioButton selected = this.selectedButton;
             // The stored value is looked up from the button's label text, so labels need to be
             // unique.
             if (selected != null && optionValues.containsKey(selected.getText().toString())) {
-                data.fieldValue = optionValues.get(selectedButton.getText().toString());
+                entity.fieldValue = optionValues.get(selectedButton.getText().toString());
             } else {
-                data.fieldValue = "";
+                entity.fieldValue = "";
             }
-            Log.e("单选", JsonUtils.object2JsonString(data));
-            return data;
+            Log.e("单选", JsonUtils.object2JsonString(entity));
+            return entity;
         }
         return null;
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(R$layout.mobile_campus_oa_widget_radio_layout, parent, false);
+        return inflater.inflate(R.layout.mobile_campus_oa_widget_radio_layout, parent, false);
     }
 
     @Override
     protected void bindViews(View view) {
         super.bindViews(view);
-        nameView = view.findViewById(R$id.radio_name);
-        contentView = view.findViewById(R$id.edit_content);
+        nameView = view.findViewById(R.id.radio_name);
+        contentView = view.findViewById(R.id.edit_content);
         contentView.setLayoutManager(new GridLayoutManager(context, 2));
-        tagView = view.findViewById(R$id.text_tag);
-        showContentView = view.findViewById(R$id.show_content);
+        tagView = view.findViewById(R.id.text_tag);
+        showContentView = view.findViewById(R.id.show_content);
     }
 
     @Override
-    protected void bindReadView(T data) {
+    protected void showReadOnly(T data) {
         if ("true".equals(data.fieldNullable)) {
             tagView.setVisibility(View.GONE);
         } else {
@@ -142,7 +141,7 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    protected void bindEditView(T data) {
+    protected void showEditable(T data) {
         if ("true".equals(data.fieldNullable)) {
             tagView.setVisibility(View.GONE);
         } else {
@@ -164,7 +163,7 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    protected void clearView(T data) {
+    protected void showRequiredState(T data) {
     }
 
     public class RadioHolder extends RecyclerView.ViewHolder {
@@ -172,7 +171,7 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
 
         public RadioHolder(View itemView, boolean isOnly) {
             super(itemView);
-            radioButton = itemView.findViewById(R$id.radiobutton);
+            radioButton = itemView.findViewById(R.id.radiobutton);
             radioButton.enableToggle(isOnly);
         }
     }
@@ -195,10 +194,10 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
             // lets the user clear it.
             if (getItemCount() == 1) {
                 return new RadioHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.mobile_campus_oa_widget_radio, parent, false), true);
+                        .inflate(R.layout.mobile_campus_oa_widget_radio, parent, false), true);
             } else {
                 return new RadioHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.mobile_campus_oa_widget_radio, parent, false), false);
+                        .inflate(R.layout.mobile_campus_oa_widget_radio, parent, false), false);
             }
         }
 

@@ -48,7 +48,7 @@ public class SelectField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getEmptyMessage() {
         return entity.fieldScreenName + "不能为空";
     }
 
@@ -57,7 +57,7 @@ public class SelectField<T extends FormEntity> extends BaseFormWidget<T> {
      * returns false.
      */
     @Override
-    public boolean setEntity(T entity) {
+    public boolean init(T entity) {
         this.entity = entity;
         String jsonStr = entity.fieldRule;
         if (TextUtils.isEmpty(jsonStr)) {
@@ -222,7 +222,7 @@ public class SelectField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    protected void onEntitySet(T data) {
+    protected void showRequiredState(T data) {
 
     }
 

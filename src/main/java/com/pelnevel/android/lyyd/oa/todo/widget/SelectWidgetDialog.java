@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.oa.R$id;
-import com.pelnevel.android.lyyd.oa.R$layout;
+import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 
 import java.util.List;
@@ -50,8 +49,8 @@ public class SelectWidgetDialog extends AbstractBaseDialog {
             ItemHolder itemHolder = null;
             if (convertView == null) {
                 itemHolder = new ItemHolder();
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R$layout.social_dialog_item, parent, false);
-                itemHolder.textView = (TextView) convertView.findViewById(R$id.social_dialog_item);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.social_dialog_item, parent, false);
+                itemHolder.textView = (TextView) convertView.findViewById(R.id.social_dialog_item);
                 //将ViewHolder存储在View中
                 convertView.setTag(itemHolder);
             } else {

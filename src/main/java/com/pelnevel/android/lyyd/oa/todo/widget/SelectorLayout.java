@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnevel.android.lyyd.oa.R$id;
-import com.pelnevel.android.lyyd.oa.R$layout;
+import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.adapter.EntryAdapter;
 import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
 
@@ -39,9 +38,9 @@ public class SelectorLayout extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.mobile_campus_oa_layout_selector, this, true);
-        recyclerView = findViewById(R$id.recyclerView);
-        empty_view = findViewById(R$id.empty_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.mobile_campus_oa_layout_selector, this, true);
+        recyclerView = findViewById(R.id.recyclerView);
+        empty_view = findViewById(R.id.empty_text);
         adapter = new EntryAdapter();
         recyclerView.setAdapter(adapter);
     }

@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.adapter.EntryAdapter;
 import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
+import com.pelnevel.android.lyyd.oa.todo.widget.listener.PickerClickListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 
@@ -35,9 +36,9 @@ public class SelectorWidget<T extends FormEntity> extends BaseFormWidget<T> {
 
     private List<Entry> entries = new ArrayList<>();
 
-    private PickerWidget.PickerClickListener addListener;
+    private PickerClickListener addListener;
 
-    public SelectorWidget(Context context, ViewGroup parent, PickerWidget.PickerClickListener listener) {
+    public SelectorWidget(Context context, ViewGroup parent, PickerClickListener listener) {
         super(context, parent);
         addListener = listener;
     }
@@ -190,7 +191,7 @@ public class SelectorWidget<T extends FormEntity> extends BaseFormWidget<T> {
             @Override
             public void onAddClick() {
                 if (addListener != null) {
-                    addListener.onPick(SelectorWidget.this);
+                    addListener.onItemSelected(SelectorWidget.this);
                 }
             }
         });

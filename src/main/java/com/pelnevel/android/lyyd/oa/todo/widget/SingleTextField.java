@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.InputFilterUtils;
+import com.pelnevel.android.lyyd.oa.todo.widget.filter.NoSpaceInputFilter;
 
 /**
  * 单行文本输入
@@ -30,7 +30,7 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getEmptyMessage() {
         // Non-empty text that still fails validation must be whitespace only, so this message asks
         // for real content.
         if (!TextUtils.isEmpty(editText.getText().toString())) {
@@ -40,7 +40,7 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public boolean setEntity(T entity) {
+    public boolean init(T entity) {
         this.entity = entity;
         //标题输入内容不限制字数
         if (!TextUtils.isEmpty(entity.fieldName) && "subject".equals(entity.fieldName.toLowerCase())) {
@@ -49,8 +49,8 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
         } else if ("置顶天数".equals(entity.fieldScreenName)) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             editText.setFilters(new InputFilter[]{
-                    new FormInputFilters.NoSpaceInputFilter(),
-                    new InputFilterUtils.LengthInputFilter(2)
+                    new NoSpaceInputFilter(),
+                    new InputFilter.LengthFilter(2)
             });
         }
         return true;
@@ -108,7 +108,7 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    protected void onEntitySet(T data) {
+    protected void showRequiredState(T data) {
 
     }
 

@@ -39,7 +39,7 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getEmptyMessage() {
         if (!TextUtils.isEmpty(editText.getText().toString())) {
             return "请填写除空格以外的有效内容";
         }
@@ -47,7 +47,7 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    public boolean setEntity(T entity) {
+    public boolean init(T entity) {
         this.entity = entity;
         return true;
     }
@@ -97,7 +97,7 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
     }
 
     @Override
-    protected void onEntitySet(T data) {
+    protected void showRequiredState(T data) {
 
     }
 

@@ -36,7 +36,7 @@ public class WorkApplyListAdapter extends Adapter<ViewHolder>
 	}
 
 	/**
-	 * Runs RowsBeanHelper.process on each row before it is stored; null or empty input is skipped.
+	 * Runs RowsBeanHelper.prepare on each row before it is stored; null or empty input is skipped.
 	 */
 	private void prepareRows(List<RowsBean> rowsBeans)
 	{
@@ -44,7 +44,7 @@ public class WorkApplyListAdapter extends Adapter<ViewHolder>
 		{
 			for (RowsBean rowsBean : rowsBeans)
 			{
-				RowsBeanHelper.process(rowsBean);
+				RowsBeanHelper.prepare(rowsBean);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.oa.R;
-import com.pelnevel.android.lyyd.oa.api.workapply.ApplyApi;
+import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
 import com.pelnevel.android.lyyd.oa.workapply.adapter.ApplyGroupAdapter;
 import com.pelnevel.android.lyyd.oa.workapply.adapter.WorkApplyListAdapter;
 import com.pelnevel.android.lyyd.oa.workapply.entity.MyApplyList;
@@ -86,9 +86,9 @@ public class WorkApplyActivity extends BaseActivityEx {
     @Override
     public void initListeners() {
         //办理列表点击监听
-        groupAdapter.setOnApplyItemClickListener(new ApplyGroupAdapter.OnApplyItemClickListener() {
+        groupAdapter.setOnGroupApplyClickListener(new ApplyGroupAdapter.OnApplyItemClickListener() {
             @Override
-            public void onApplyItemClick(WorkApply workApply) {
+            public void onGroupApplyClick(WorkApply workApply) {
                 Bundle bundle = new Bundle();
                 bundle.putString("processid", workApply.processId);
                 bundle.putString("title", workApply.processName);
@@ -101,15 +101,15 @@ public class WorkApplyActivity extends BaseActivityEx {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 //只能展开一组
-                if (groupAdapter.getExpandedGroupPosition() == groupPosition) {
-                    groupAdapter.setExpandedGroupPosition(-1);
+                if (groupAdapter.getExpandedGroup() == groupPosition) {
+                    groupAdapter.setExpandedGroup(-1);
                     groupList.collapseGroup(groupPosition);
                 } else {
-                    if (groupAdapter.getExpandedGroupPosition() >= 0) {
-                        groupList.collapseGroup(groupAdapter.getExpandedGroupPosition());
+                    if (groupAdapter.getExpandedGroup() >= 0) {
+                        groupList.collapseGroup(groupAdapter.getExpandedGroup());
                     }
                     groupList.expandGroup(groupPosition);
-                    groupAdapter.setExpandedGroupPosition(groupPosition);
+                    groupAdapter.setExpandedGroup(groupPosition);
                 }
                 // Returning true suppresses the default toggle, which would otherwise undo the
                 // manual expand or collapse.
@@ -118,9 +118,9 @@ public class WorkApplyActivity extends BaseActivityEx {
         });
 
         //申请订单列表点击监听
-        listAdapter.setOnApplyRowClickListener(new WorkApplyListAdapter.OnApplyRowClickListener() {
+        listAdapter.setOnItemClickListener(new WorkApplyListAdapter.OnApplyRowClickListener() {
             @Override
-            public void onApplyRowClick(MyApplyList.RowsBean applyBean) {
+            public void onItemClick(MyApplyList.RowsBean applyBean) {
                 String appid = applyBean.appid;
                 // Only rows whose appid is "ydbg" open a mobile detail; every other process is
                 // refused with a message.
@@ -255,12 +255,12 @@ public class WorkApplyActivity extends BaseActivityEx {
                 MyApplyList applyList = (MyApplyList) data.getSerializableExtra("applyList");
                 if (applyList != null && applyList.rows != null && applyList.rows.size() > 0) {
                     // Resetting the adapter scrolls the list back to the top.
-                    listAdapter.setApplyList(applyList, false);
+                    listAdapter.setData(applyList, false);
                     applyRecyclerView.setAdapter(listAdapter);
                     refreshLayout.setHasNoMoreData(false);
                     refreshLayout.setPullUpToLoadEnable(true);
                 } else {
-                    listAdapter.setApplyList(null, false);
+                    listAdapter.setData(null, false);
                     refreshLayout.setHasNoMoreData(true);
                     refreshLayout.setPullUpToLoadEnable(false);
                 }
@@ -282,14 +282,14 @@ public class WorkApplyActivity extends BaseActivityEx {
      * 加载全部办理列表
      */
     private void loadWorkApplies() {
-        applyApi.withWorkApplyCallback(new ResponseAdapter<WorkApply>(WorkApply.class) {
+        applyApi.setWorkApplyListener(new ResponseAdapter<WorkApply>(WorkApply.class) {
             @Override
             public void onFinish(Object tag) {
                 showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String tip, Object tag) {
+            public void onError(String code, String message, String tip, Object tag) {
                 groupAdapter.setGroups(null);
             }
 
@@ -332,7 +332,7 @@ public class WorkApplyActivity extends BaseActivityEx {
                 }
 
             }
-        }).getWorkApplies();
+        }).loadWorkApplyList();
 
     }
 
@@ -340,7 +340,7 @@ public class WorkApplyActivity extends BaseActivityEx {
      * 加载申请流程单列表
      */
     private void loadApplyPage(final int page) {
-        applyApi.withMyApplyCallback(new ResultAdapter<MyApplyList>(MyApplyList.class) {
+        applyApi.setMyApplyListener(new ResultAdapter<MyApplyList>(MyApplyList.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -351,40 +351,40 @@ public class WorkApplyActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String tip, Object tag) {
+            public void onError(String code, String message, String tip, Object tag) {
             }
 
             @Override
             public void onSuccess(String code, String message, String tip, MyApplyList myApplyList, Object tag) {
-                listAdapter.setShowNoMore(false);
+                listAdapter.setShowFooter(false);
                 // Advanced only on success, keeping pageIndex equal to the last page actually
                 // shown.
                 pageIndex = page;
                 if(page==1){
                     // Page 1 replaces the list; later pages are appended, as the true flag
                     // requests.
-                    listAdapter.setApplyList(myApplyList, false);
+                    listAdapter.setData(myApplyList, false);
                     applyRecyclerView.setAdapter(listAdapter);
                 }else {
-                    listAdapter.setApplyList(myApplyList, true);
+                    listAdapter.setData(myApplyList, true);
                 }
 
                 // A null response or an empty rows list ends paging; rows itself being null would
                 // throw here.
                 if (myApplyList == null || myApplyList.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
-                    listAdapter.setShowNoMore(true);
+                    listAdapter.setShowFooter(true);
                     refreshLayout.setPullUpToLoadEnable(false);
                 } else {
                     refreshLayout.setHasNoMoreData(false);
                     refreshLayout.setPullUpToLoadEnable(true);
                 }
             }
-        }).getMyApplyList("1000",String.valueOf(page));
+        }).loadMyApply("1000",String.valueOf(page));
     }
 
     private void searchApplyPage(final int page) {
-        applyApi.withSearchApplyCallback(new ResultAdapter<MyApplyList>(MyApplyList.class) {
+        applyApi.setMyApplyScreenListener(new ResultAdapter<MyApplyList>(MyApplyList.class) {
             @Override
             public void onFinish(Object tag) {
                 showSchedule();
@@ -393,30 +393,30 @@ public class WorkApplyActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String tip, Object tag) {
+            public void onError(String code, String message, String tip, Object tag) {
 
             }
 
             @Override
             public void onSuccess(String code, String message, String tip, MyApplyList myApplyList, Object tag) {
-                listAdapter.setShowNoMore(false);
+                listAdapter.setShowFooter(false);
                 pageIndex = page;
                 if(page==1) {
-                    listAdapter.setApplyList(myApplyList, false);
+                    listAdapter.setData(myApplyList, false);
                     applyRecyclerView.setAdapter(listAdapter);
                 }else {
-                    listAdapter.setApplyList(myApplyList, true);
+                    listAdapter.setData(myApplyList, true);
                 }
                 if (myApplyList == null || myApplyList.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
-                    listAdapter.setShowNoMore(true);
+                    listAdapter.setShowFooter(true);
                     refreshLayout.setPullUpToLoadEnable(false);
                 } else {
                     refreshLayout.setHasNoMoreData(false);
                     refreshLayout.setPullUpToLoadEnable(true);
                 }
             }
-        }).searchMyApplyList("1000",String.valueOf(page),processId);
+        }).loadScreen("1000",String.valueOf(page),processId);
 
     }
 
@@ -435,7 +435,7 @@ public class WorkApplyActivity extends BaseActivityEx {
     protected void onDestroy() {
         // applyApi is null if the activity is destroyed before initData runs.
         if (applyApi != null) {
-            applyApi.release();
+            applyApi.clearListeners();
         }
         super.onDestroy();
     }

@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.download.FileDownloadCallback;
 import com.pelnevel.android.lyyd.oa.R;
-import com.pelnevel.android.lyyd.oa.apply.api.ApplyApi;
+import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
 import com.pelnevel.android.lyyd.oa.data.RowsBeanHelper;
 import com.pelnevel.android.lyyd.oa.todo.api.TodoRequester;
 import com.pelnevel.android.lyyd.oa.todo.entity.MapParcelable;
@@ -30,7 +30,7 @@ import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
 import com.pelnevel.android.lyyd.oa.todo.widget.AttachmentListLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DatePickWidget;
-import com.pelnevel.android.lyyd.oa.todo.widget.FileUploadLayout;
+import com.pelnevel.android.lyyd.oa.todo.widget.FormAttachmentWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.MeetingSelectWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ProcedureLayout;
@@ -44,6 +44,7 @@ import com.pelnevel.android.lyyd.oa.workapply.entity.MyApplyList;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
@@ -119,7 +120,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     }
 
     private void downloadAndPreview(final String fileName, final String url) {
-        presenter.setDownloadCallback(new FileDownloadCallback() {
+        presenter.setUploadListener(new FileDownloadCallback() {
 
             @Override
             public void onStart(Object tag) {
@@ -132,20 +133,20 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onError(int statusCode, String message, String url, Object tag) {
-                YBGToastUtil.showMsg(activityContext, "下载失败");
-                super.onError(statusCode, message, url, tag);
+            public void onFailure(int statusCode, String message, String url, Object tag) {
+                YBGToastUtil.showInfo(activityContext, "下载失败");
+                super.onFailure(statusCode, message, url, tag);
             }
 
             @Override
             public void onDownloaded(File file, Object tag) {
-                YBGToastUtil.showMsg(activityContext, "下载完成");
+                YBGToastUtil.showInfo(activityContext, "下载完成");
                 // The file is renamed only when the downloader saved it somewhere other than the
                 // requested path. The preview then always opens the requested path.
                 if (!fileName.equals(file.getAbsolutePath())) {
                     file.renameTo(new File(fileName));
                 }
-                Intent intent = RowsBeanHelper.openFileIntent(fileName);
+                Intent intent = FileIntentUtil.getOpenFileIntent(fileName);
                 // A null intent means no viewer is known for this file type, so a toast is shown
                 // instead.
                 if (intent == null) {
@@ -154,7 +155,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     openActivityWithAnim(intent);
                 }
             }
-        }).downloadFile(fileName, url);
+        }).uploadFile(fileName, url);
     }
 
     private Bundle buildSubmitBundle() {
@@ -204,7 +205,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             // Normalization runs after every field has been collected, so it sees the complete
             // map. The map travels in the bundle as a MapParcelable under "data", next to
             // "processid".
-            RowsBeanHelper.normalize(map);
+            RowsBeanHelper.fixEmptyValues(map);
             MapParcelable parcelable = new MapParcelable();
             parcelable.data = map;
             bundle.putParcelable("data", parcelable);
@@ -241,7 +242,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                 if (todoDetail.formFieldConfigList==null || todoDetail.formFieldConfigList.isEmpty()){
                     editButton.setVisibility(View.GONE);
                 }
-                RowsBeanHelper.preprocess(data.itemBasicInfoMap);
+                RowsBeanHelper.prepare(data.itemBasicInfoMap);
                 renderDetail(data);
                 // 保存请求参数
                 requestJson = buildRequestJson(data);
@@ -311,7 +312,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             // Every config is preprocessed before any widget is built. bindRelevanceValue reads
             // sibling fields, so those fields must already be normalized.
             for (TodoDetail.FormFieldConfigListBean config : configV2s) {
-                RowsBeanHelper.preprocess(config);
+                RowsBeanHelper.prepare(config);
             }
         }
 
@@ -385,7 +386,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     editContainer.addView(selectorWidget.getView());
                 } else if (TodoViewType.FILE.getType().equals(config.fieldType)) {
                     // FILE文件字段
-                    FileUploadLayout<TodoDetail.FormFieldConfigListBean> fileUpload = new FileUploadLayout<>(
+                    FormAttachmentWidget<TodoDetail.FormFieldConfigListBean> fileUpload = new FormAttachmentWidget<>(
                             WorkApplyDetailActivity.this, editContainer, null);
                     fileUpload.setEntity(config);
                     fieldWidgets.put(config.fieldNumber, fileUpload);
@@ -413,10 +414,10 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             AttachmentListLayout<TodoDetail.BpmAttachListBean> attachmentList = new AttachmentListLayout<>(
                     WorkApplyDetailActivity.this, editContainer, new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
                 @Override
-                public void onAttachmentClick(final TodoDetail.BpmAttachListBean attach) {
+                public void onAttachmentSelected(final TodoDetail.BpmAttachListBean attach) {
                     requestPermissionsCode126(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             String name = attach.realFileName;
                             String url = attach.downloadUrl;
                             String size = attach.fileSize;
@@ -502,7 +503,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     });
                 }
             });
-            attachmentList.bindData(attachBeans);
+            attachmentList.setAttachments(attachBeans);
 
             LayoutInflater.from(WorkApplyDetailActivity.this).inflate(R.layout.divider_horizontal_grey_normal, editContainer);
         }
@@ -546,7 +547,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
 
     /*********************** 提醒待办 ******************************/
     private void urgeProcess(String requestJson, String todoaDetailJson) {
-        presenter.setResultCallback(new ResultAdapter<String>(String.class) {
+        presenter.setSendListener(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -572,7 +573,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                 urgeButton.setEnabled(false);
                 setResult(Activity.RESULT_OK);
             }
-        }).urge(requestJson, todoaDetailJson);
+        }).sendMessage(requestJson, todoaDetailJson);
     }
 
     /**
@@ -745,11 +746,11 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
         presenter = new ApplyApi();
         repository = new TodoRequester();
 
-        // Every branch hides both buttons, so the button state does not depend on displayType. A
-        // null type passed by the intent throws here.
+        // Only a "db" item can be edited and handled. A null type passed by the intent throws
+        // here.
         if (displayType.equals("db")) {
-            editButton.setVisibility(View.GONE);
-            handleButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            handleButton.setVisibility(View.VISIBLE);
         } else if (displayType.equals("yb")) {
             editButton.setVisibility(View.GONE);
             handleButton.setVisibility(View.GONE);
@@ -809,7 +810,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
         // Cancels pending presenter requests so their callbacks do not touch views after the
         // screen is destroyed. Requests made through repository are not cancelled here.
         if (presenter != null) {
-            presenter.cancel();
+            presenter.clearListeners();
         }
         super.onDestroy();
     }

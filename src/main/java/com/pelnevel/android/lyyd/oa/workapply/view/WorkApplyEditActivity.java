@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.oa.R;
-import com.pelnevel.android.lyyd.oa.common.util.FormDataHelper;
+import com.pelnevel.android.lyyd.oa.apply.log.FormDataHelper;
 import com.pelnevel.android.lyyd.oa.selector.entity.Department;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
@@ -30,7 +30,7 @@ import com.pelnevel.android.lyyd.oa.todo.widget.SelectorWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.SingleTextField;
 import com.pelnevel.android.lyyd.oa.todo.widget.TextAreaField;
 import com.pelnevel.android.lyyd.oa.todo.widget.listener.PickerClickListener;
-import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
+import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -54,7 +54,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
      * Edited in place by the form widgets and returned whole as the "data" extra on confirm;
      * buildFormViews and validateForm dereference it without a null check.
      */
-    private WorkApplyDetail detail;
+    private TodoDetail detail;
 
     private String subject;
     /**
@@ -89,7 +89,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
         // Read from the intent passed in, while "data" below is read from getIntent(); both refer
         // to the launching intent here.
         rowsBean = (RowsBean) intent.getSerializableExtra("bean");
-        detail = (WorkApplyDetail) getIntent().getSerializableExtra("data");
+        detail = (TodoDetail) getIntent().getSerializableExtra("data");
 
         if (rowsBean!=null) {
             subject = rowsBean.subject;
@@ -217,14 +217,14 @@ public class WorkApplyEditActivity extends BaseActivityEx {
     /**
      * 构建表单小部件
      */
-    private void buildFormViews(WorkApplyDetail detail) {
-        List<WorkApplyDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
+    private void buildFormViews(TodoDetail detail) {
+        List<TodoDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
         if (fieldConfigListBeans != null && fieldConfigListBeans.size() > 0) {
-            for (final WorkApplyDetail.FormFieldConfigListBean config : fieldConfigListBeans) {
+            for (final TodoDetail.FormFieldConfigListBean config : fieldConfigListBeans) {
                 // Each config is prepared before its widget is attached, so the widget sees the
                 // prepared values.
-                FormDataHelper.prepare(config);
-                FormDataHelper.prepare(config);
+                FormDataHelper.logReadOnlyField(config);
+                FormDataHelper.logReadOnlyField(config);
                 // Each supported type gets one widget, mapped by fieldNumber and added in list
                 // order; unknown types are only logged and get no widget, so validateForm skips
                 // them.
@@ -268,11 +268,12 @@ public class WorkApplyEditActivity extends BaseActivityEx {
                         || TodoViewType.MULTI_USER_PICKER.getType().equals(config.fieldType)
                         || TodoViewType.SINGLE_DEPT_PICKER.getType().equals(config.fieldType)
                         || TodoViewType.MULTI_DEPT_PICKER.getType().equals(config.fieldType)
+                        || TodoViewType.DOC_NUMBER_PICKER.getType().equals(config.fieldType)
                 ) {
                     // 处理选择器各种情况
                     SelectorWidget selectorWidget = new SelectorWidget(this, editContainer, new PickerClickListener() {
                         @Override
-                        public void onPickerClick(SelectorWidget currentPicker) {
+                        public void onItemSelected(SelectorWidget currentPicker) {
                             WorkApplyEditActivity.this.currentPicker = currentPicker;
 
                             Bundle bundle = new Bundle();
@@ -305,11 +306,11 @@ public class WorkApplyEditActivity extends BaseActivityEx {
             }
 
             // 处理置顶逻辑
-            List<WorkApplyDetail.FormFieldConfigListBean> formFieldList = detail.formFieldConfigList;
+            List<TodoDetail.FormFieldConfigListBean> formFieldList = detail.formFieldConfigList;
             if (formFieldList != null && formFieldList.size() > 0) {
                 FormWidget topFormWidget = null;
                 FormWidget radioFormWidget = null;
-                for (WorkApplyDetail.FormFieldConfigListBean formFieldConfigListBean : formFieldList) {
+                for (TodoDetail.FormFieldConfigListBean formFieldConfigListBean : formFieldList) {
                     if ("isTop".equals(formFieldConfigListBean.fieldName)) {
                         radioFormWidget = widgetMap.get(formFieldConfigListBean.fieldNumber);
                     } else if ("top".equals(formFieldConfigListBean.fieldName)) {
@@ -332,14 +333,14 @@ public class WorkApplyEditActivity extends BaseActivityEx {
      * 验证表单
      */
     private boolean validateForm() {
-        List<WorkApplyDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
+        List<TodoDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
         // An empty or null field list counts as invalid and shows a toast, so a form without
         // fields can never be confirmed.
         if (fieldConfigListBeans != null && fieldConfigListBeans.size() > 0) {
 
             // Stops at the first invalid widget in list order, so only that field's message is
             // shown.
-            for (WorkApplyDetail.FormFieldConfigListBean config : detail.formFieldConfigList) {
+            for (TodoDetail.FormFieldConfigListBean config : detail.formFieldConfigList) {
                 int fieldNumber = config.fieldNumber;
                 FormWidget formWidget = widgetMap.get(fieldNumber);
                 if (formWidget != null) {
@@ -363,15 +364,15 @@ public class WorkApplyEditActivity extends BaseActivityEx {
     private void formatFormValues() {
         if (detail==null) return;
 
-        List<WorkApplyDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
+        List<TodoDetail.FormFieldConfigListBean> fieldConfigListBeans = detail.formFieldConfigList;
         if (fieldConfigListBeans != null && fieldConfigListBeans.size() > 0) {
-            for (WorkApplyDetail.FormFieldConfigListBean config : detail.formFieldConfigList) {
+            for (TodoDetail.FormFieldConfigListBean config : detail.formFieldConfigList) {
                 int fieldNumber = config.fieldNumber;
                 FormWidget formWidget = widgetMap.get(fieldNumber);
                 if (formWidget!=null) {
                     // The cast assumes each widget's getData returns the config it was attached
                     // to.
-                    FormDataHelper.format("formatData", (WorkApplyDetail.FormFieldConfigListBean) formWidget.getData());
+                    FormDataHelper.logFormEntity("formatData", (TodoDetail.FormFieldConfigListBean) formWidget.getData());
                 }
             }
         }

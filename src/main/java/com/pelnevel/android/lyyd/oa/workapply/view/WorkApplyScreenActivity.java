@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.oa.R;
-import com.pelnevel.android.lyyd.oa.common.api.ApplyApi;
+import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
 import com.pelnevel.android.lyyd.oa.workapply.adapter.ScreenAdapter;
 import com.pelnevel.android.lyyd.oa.workapply.entity.MyApplyList;
 import com.pelnevel.android.lyyd.oa.workapply.entity.ScreenGroup;
@@ -71,7 +71,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
     private void searchApplies(final String keyword, final String processId){
         // The callback is replaced on every search, so only the latest query's result is
         // delivered.
-        requester.setCallback(new ResultAdapter<MyApplyList>(MyApplyList.class) {
+        requester.setMyApplyScreenListener(new ResultAdapter<MyApplyList>(MyApplyList.class) {
             @Override
             public void onStart(Object o) {
                 showSchedule();
@@ -105,7 +105,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
             public void onFinish(Object o) {
                 setDefaultStatusBar();
             }
-        }).queryApplyList("10", "1", processId);
+        }).loadScreen("10", "1", processId);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
     @Override
     public void initListeners() {
 
-        screenAdapter.setOnItemSelectedListener(new ScreenAdapter.ScreenItemListener() {
+        screenAdapter.setOnChildClickListener(new ScreenAdapter.ScreenItemListener() {
             @Override
-            public void onItemSelected(WorkApply apply) {
+            public void onChildClick(WorkApply apply) {
                 if (apply!=null) {
                     Log.e("数据为空", "获取不到数据，请求失败");
                     searchApplies(apply.processName, apply.processId);
@@ -151,7 +151,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
         expandableList.setAdapter(screenAdapter);
         // Groups are already built in handleIntent, which runs before initData.
         if (groups!=null && !groups.isEmpty()){
-            screenAdapter.setData(groups);
+            screenAdapter.setGroups(groups);
         }
 
     }
@@ -173,7 +173,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
     protected void onDestroy() {
         // Cancels a pending query so its callback does not act on a destroyed activity.
         if (requester!=null){
-            requester.cancel();
+            requester.clearListeners();
         }
         super.onDestroy();
     }

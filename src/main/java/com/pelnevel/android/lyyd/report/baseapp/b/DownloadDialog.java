@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.pelnevel.android.lyyd.report.baseapp.R$id;
-import com.pelnevel.android.lyyd.report.baseapp.R$layout;
-import com.pelnevel.android.lyyd.report.baseapp.R$style;
+import com.pelnevel.android.lyyd.report.baseapp.R;
 
 /** @ClassName: DownloadDialog
  * @Description: 版本更新提示：无取消按钮文字时为强制更新，不可取消
@@ -62,7 +60,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
      * update that cannot be dismissed.
      */
     public DownloadDialog(Context context, String title, String content, String leftContent, String rightContent,UpdateClickListener listener) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.title = title;
         this.content = content;
         this.leftText = leftContent;
@@ -81,7 +79,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_download);
+        setContentView(R.layout.dialog_download);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window takes 80% of the screen width, e.g. 1080 px wide gives (int)(1080 * 0.8) =
@@ -95,14 +93,14 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = findView(R$id.tvTitle);
-        contentView = findView(R$id.tvContent);
-        progressLayout = findView(R$id.llProgress);
-        progressBar = findView(R$id.mProgressBar);
-        progressText = findView(R$id.tvProgress);
-        leftView = findView(R$id.tvLeftView);
-        rightView = findView(R$id.tvRightView);
-        dividerView = findView(R$id.vLine);
+        titleView = findView(R.id.tvTitle);
+        contentView = findView(R.id.tvContent);
+        progressLayout = findView(R.id.llProgress);
+        progressBar = findView(R.id.mProgressBar);
+        progressText = findView(R.id.tvProgress);
+        leftView = findView(R.id.tvLeftView);
+        rightView = findView(R.id.tvRightView);
+        dividerView = findView(R.id.vLine);
 
         titleView.setText(title);
         //无title时，隐藏title
@@ -146,11 +144,11 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         int i = v.getId();
         // Cancel dismisses here, but update does not: the listener owns closing the dialog, or
         // keeps it open to show progress.
-        if (i == R$id.tvLeftView) {
+        if (i == R.id.tvLeftView) {
             //取消
             dismiss();
 
-        } else if (i == R$id.tvRightView) {
+        } else if (i == R.id.tvRightView) {
             //更新
             if (listener != null) {
                 listener.onUpdateClick(this);

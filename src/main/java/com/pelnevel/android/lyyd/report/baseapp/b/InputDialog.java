@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.pelnevel.android.lyyd.report.baseapp.R$id;
-import com.pelnevel.android.lyyd.report.baseapp.R$layout;
-import com.pelnevel.android.lyyd.report.baseapp.R$style;
+import com.pelnevel.android.lyyd.report.baseapp.R;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 
@@ -57,7 +55,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
      * default labels.
      */
     public InputDialog(Context context, String title, String hint, InputListener listener) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.title = title;
         this.hint = hint;
         this.listener = listener;
@@ -73,7 +71,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_edittext);
+        setContentView(R.layout.dialog_edittext);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) (getScreenWidth(getContext()) * 0.8);
@@ -83,10 +81,10 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = findView(R$id.tvTitle);
-        inputView = findView(R$id.etContent);
-        leftView = findView(R$id.tvLeft);
-        rightView = findView(R$id.tvRight);
+        titleView = findView(R.id.tvTitle);
+        inputView = findView(R.id.etContent);
+        leftView = findView(R.id.tvLeft);
+        rightView = findView(R.id.tvRight);
 
         // Empty or null title and hint become an empty string, and the title view stays visible
         // even when blank.
@@ -109,10 +107,10 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         int i = v.getId();
         // Neither branch dismisses; each listener decides whether to close, and gets the input
         // trimmed, so whitespace-only input arrives as an empty string.
-        if (i == R$id.tvLeft) {
+        if (i == R.id.tvLeft) {
             if (listener != null)
                 listener.onCancel(this, inputView.getText().toString().trim());
-        } else if (i == R$id.tvRight) {
+        } else if (i == R.id.tvRight) {
             if (listener != null)
                 listener.onConfirm(this, inputView.getText().toString().trim());
         }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.pelnevel.android.lyyd.report.baseapp.R$id;
-import com.pelnevel.android.lyyd.report.baseapp.R$layout;
-import com.pelnevel.android.lyyd.report.baseapp.R$style;
+import com.pelnevel.android.lyyd.report.baseapp.R;
 
 /** @ClassName: SelectImageDialog
  * @Description: 选择照片方式：拍照或去相册选
@@ -36,7 +34,7 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
     private PickMethodListener listener;
 
     public SelectImageDialog(Context context, PickMethodListener listener) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.listener = listener;
     }
 
@@ -50,7 +48,7 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_select_image);
+        setContentView(R.layout.dialog_select_image);
         // The sheet sits at the bottom and takes the full screen width, unlike the other dialogs
         // at 80%.
         getWindow().setGravity(Gravity.BOTTOM);
@@ -64,9 +62,9 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        takePhotoView = findView(R$id.tvTakePhoto);
-        albumView = findView(R$id.tvAlbum);
-        cancelView = findView(R$id.tvCancel);
+        takePhotoView = findView(R.id.tvTakePhoto);
+        albumView = findView(R.id.tvAlbum);
+        cancelView = findView(R.id.tvCancel);
 
         // 点击外部或返回键不可取消
         setCanceledOnTouchOutside(false);
@@ -87,15 +85,15 @@ public class SelectImageDialog extends Dialog implements View.OnClickListener {
         int i = v.getId();
         // No branch dismisses the dialog itself; every choice, cancel included, is left to the
         // listener.
-        if (i == R$id.tvTakePhoto) {
+        if (i == R.id.tvTakePhoto) {
             // A null listener makes every button do nothing, which leaves the dialog stuck open
             // since it cannot be cancelled.
             if (listener != null)
                 listener.onTakePhotoClick(this);
-        } else if (i == R$id.tvAlbum) {
+        } else if (i == R.id.tvAlbum) {
             if (listener != null)
                 listener.onAlbumClick(this);
-        } else if (i == R$id.tvCancel) {
+        } else if (i == R.id.tvCancel) {
             if (listener != null)
                 listener.onCancelClick(this);
         }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.pelnevel.android.lyyd.report.baseapp.R$id;
-import com.pelnevel.android.lyyd.report.baseapp.R$layout;
-import com.pelnevel.android.lyyd.report.baseapp.R$style;
+import com.pelnevel.android.lyyd.report.baseapp.R;
 
 /** @ClassName: TipDialog
  * @Description: 不可取消的提示对话框，带左右两个按钮
@@ -52,7 +50,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
      * way to close it.
      */
     public TipDialog(Context context, String title, String content, String leftContent, String rightContent, TipListener listener) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.title = title;
         this.content = content;
         this.leftText = leftContent;
@@ -71,7 +69,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_tip);
+        setContentView(R.layout.dialog_tip);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) (getScreenWidth(getContext()) * 0.8);
@@ -82,11 +80,11 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = findView(R$id.tvTitle);
-        contentView = findView(R$id.tvContent);
-        leftView = findView(R$id.tvLeftView);
-        rightView = findView(R$id.tvRightView);
-        dividerView = findView(R$id.vLine);
+        titleView = findView(R.id.tvTitle);
+        contentView = findView(R.id.tvContent);
+        leftView = findView(R.id.tvLeftView);
+        rightView = findView(R.id.tvRightView);
+        dividerView = findView(R.id.vLine);
 
         // An empty title hides the title view, and empty button texts fall back to the defaults.
         titleView.setText(title);
@@ -114,10 +112,10 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int i = v.getId();
         // Neither button dismisses the dialog; onCancel and onConfirm each have to close it.
-        if (i == R$id.tvLeftView) {
+        if (i == R.id.tvLeftView) {
             if (listener != null)
                 listener.onCancel(this);
-        } else if (i == R$id.tvRightView) {
+        } else if (i == R.id.tvRightView) {
             if (listener != null)
                 listener.onConfirm(this);
         }

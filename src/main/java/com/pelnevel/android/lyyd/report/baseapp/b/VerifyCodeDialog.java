@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.pelnevel.android.lyyd.report.baseapp.R$id;
-import com.pelnevel.android.lyyd.report.baseapp.R$layout;
-import com.pelnevel.android.lyyd.report.baseapp.R$mipmap;
-import com.pelnevel.android.lyyd.report.baseapp.R$style;
+import com.pelnevel.android.lyyd.report.baseapp.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 /**
@@ -60,7 +57,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
      * branches call it without a null check.
      */
     public VerifyCodeDialog(Context context, String phone) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         this.phone = phone;
     }
 
@@ -74,7 +71,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_get_verify_code);
+        setContentView(R.layout.dialog_get_verify_code);
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = (int) (getScreenWidth(getContext()) * 0.8);
@@ -85,11 +82,11 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        phoneView = findView(R$id.tvPhone);
-        codeInput = findView(R$id.etCode);
-        getCodeView = findView(R$id.tvGetCode);
-        cancelView = findView(R$id.tvCancel);
-        submitView = findView(R$id.tvSubmit);
+        phoneView = findView(R.id.tvPhone);
+        codeInput = findView(R.id.etCode);
+        getCodeView = findView(R.id.tvGetCode);
+        cancelView = findView(R.id.tvCancel);
+        submitView = findView(R.id.tvSubmit);
 
         phoneView.setText(phone);
 
@@ -154,7 +151,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
                 public void onFinish() {
                     getCodeView.setEnabled(true);
                     getCodeView.setText("重新获取");
-                    getCodeView.setCompoundDrawablesWithIntrinsicBounds(R$mipmap.icon_get_code, 0, 0, 0);
+                    getCodeView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_get_code, 0, 0, 0);
                     getCodeView.setCompoundDrawablePadding(DensityUtil2.dp2px(getContext(), 8.0F));
                 }
             }.start();
@@ -173,11 +170,11 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R$id.tvCancel) {
+        if (i == R.id.tvCancel) {
             if (listener != null) {
                 listener.onCancel(this);
             }
-        } else if (i == R$id.tvSubmit) {
+        } else if (i == R.id.tvSubmit) {
             // Both the selected state and the text are checked, so an empty code never reaches
             // onSubmit.
             if (submitView.isSelected()) {
@@ -186,7 +183,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
                     listener.onSubmit(this, code);
                 }
             }
-        } else if (i == R$id.tvGetCode) {
+        } else if (i == R.id.tvGetCode) {
             // The phone number is read back from the view, so it is whatever the constructor set;
             // an empty one sends no request.
             String phone = phoneView.getText().toString();

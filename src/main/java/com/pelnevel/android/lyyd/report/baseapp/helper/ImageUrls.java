@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.baseapp.R;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
 
@@ -83,7 +83,7 @@ public class ImageUrls extends ImageUtils {
         }
         // When no picture server is set, this falls back to the platform server. The API segment
         // comes from a string resource, not the "mobileapi" literal used by the methods below.
-        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                 + "/" + BaselibarayApplication.getApplication().getString(R.string.mobile_api)
                 + "/open/common/post/picture?uuid=" + imageId;
         return url;
@@ -112,11 +112,11 @@ public class ImageUrls extends ImageUtils {
         }
         // A "net-" key gets "-origin" appended to its uuid; any other key is requested as given.
         if (isNetUrl(accessKey)) {
-            String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+            String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                     + "/" + "mobileapi" + "/open/common/post/picture?uuid=" + accessKey + "-origin";
             return url;
         }
-        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                 + "/" + "mobileapi" + "/open/common/post/picture?uuid=" + accessKey;
         return url;
     }
@@ -129,7 +129,7 @@ public class ImageUrls extends ImageUtils {
             return accessKey;
         }
 
-        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                 + "/" + "mobileapi" + "/open/common/post/picture?uuid=" + accessKey;
         return url;
     }
@@ -145,12 +145,12 @@ public class ImageUrls extends ImageUtils {
         // appended.
         if (isOrigin) {
 
-            String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+            String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                     + "/" + "mobileapi" + "/open/common/post/picture?uuid=" + accessKey;
             return url;
         }
 
-        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getPlatformServerUrl() : getPictureServerUrl())
+        String url = (TextUtils.isEmpty(getPictureServerUrl()) ? ServerUrls.getLianyiServerUrl() : getPictureServerUrl())
                 + "/" + "mobileapi" + "/open/common/post/picture?uuid=" + accessKey + "-origin";
         return url;
 

@@ -16,7 +16,7 @@ public class SchoolInfoStore extends BaseSharedPrefs {
   public static SchoolEntity getSchoolEntity() {
     // Any read or parse failure, such as corrupt JSON, gives null, just as a missing entry does.
     try {
-      String json = BaseSharedPrefs.getPreferences("school_info").getString("school_info_school_entity", "");
+      String json = BaseSharedPrefs.getPrefs("school_info").getString("school_info_school_entity", "");
       if (TextUtils.isEmpty(json)) {
         return null;
       }
@@ -34,7 +34,7 @@ public class SchoolInfoStore extends BaseSharedPrefs {
     }
     // commit writes synchronously; the whole entity is stored as one JSON string under a single
     // key.
-    BaseSharedPrefs.getEditor("school_info").putString("school_info_school_entity", new Gson().toJson(schoolEntity)).commit();
+    BaseSharedPrefs.getPrefsEditor("school_info").putString("school_info_school_entity", new Gson().toJson(schoolEntity)).commit();
   }
 
 

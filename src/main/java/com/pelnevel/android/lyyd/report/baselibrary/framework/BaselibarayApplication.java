@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework;
 
 import android.app.Activity;
 
-import com.pelnevel.android.lyyd.report.baselibrary.R$string;
+import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.StatusBarHost;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
@@ -66,6 +66,8 @@ public class BaselibarayApplication extends LitePalApplication {
                     try {
                         if (!activity.isFinishing() && activity instanceof StatusBarHost) {
                             ((StatusBarHost) activity).setStatusBarMode(false);
+                        } else if (!activity.isFinishing()) {
+                            activity.finish();
                         }
                     } catch (ClassCastException e) {
                         e.printStackTrace();
@@ -88,6 +90,6 @@ public class BaselibarayApplication extends LitePalApplication {
     }
 
     public String getAppName() {
-        return getString(R$string.app_name);
+        return getString(R.string.app_name);
     }
 }

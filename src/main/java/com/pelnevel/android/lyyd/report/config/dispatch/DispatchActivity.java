@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.security.SignCheck;
 public class DispatchActivity extends BaseActivity {
 
     private void openWorkHome() {
-        startActivityByClass(AppLauncherConfig.launchActivity);
+        openActivity(new Intent(this, AppLauncherConfig.launchActivity));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.report.config.dispatch;
 
 import androidx.multidex.MultiDex;
 
-import com.pelnevel.android.lyyd.base.font.FontSizeUtil;
+import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.report.launcher.AppLauncherConfig;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.LifeManagerFactory;
@@ -45,7 +45,7 @@ public class MyApplication extends BaseApplication {
 
     @Override
     public float getFontSize() {
-        return FontSizeUtil.getFontSize();
+        return FontSizeUtil.getFontScale();
     }
 
     @Override

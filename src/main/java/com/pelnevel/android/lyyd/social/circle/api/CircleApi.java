@@ -11,7 +11,8 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
-import com.pelnevel.android.lyyd.social.circle.CircleEndpoints;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.social.circle2.CircleUrlConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,10 +23,10 @@ import java.util.Map;
  * it to the base class; results arrive only through the supplied handler.
  */
 public class CircleApi extends BaseNetRequest {
-    CircleEndpoints urls;
+    CircleUrlConfig urls;
 
     public CircleApi() {
-        urls = new CircleEndpoints();
+        urls = new CircleUrlConfig();
     }
 
 
@@ -47,10 +48,10 @@ public class CircleApi extends BaseNetRequest {
         }
         // The body is the map serialised to JSON. Keys put after this line would not be sent, so
         // every field must be added before it.
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("sendComment"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "sendComment"), JsonUtils.object2JsonString(map));
         // The "xxdm" header is added only when a custom base URL is set, so requests against the
         // default server carry no such header. Every method that builds its URL through
-        // urls.getCircleUrl repeats this step.
+        // urls.buildUrl repeats this step.
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -63,7 +64,7 @@ public class CircleApi extends BaseNetRequest {
      */
 
     public <T> void loadFreshNewList(String lastId, ListResponseHandler<T> responseHandler) {
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("freshNewList"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "freshNewList"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -100,7 +101,7 @@ public class CircleApi extends BaseNetRequest {
      */
 
     public <T> void searchFreshNewList(String lastId, String marketType, String marketStatus, String keyword, ListResponseHandler<T> responseHandler) {
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("serchFreshNewList"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "serchFreshNewList"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -120,7 +121,7 @@ public class CircleApi extends BaseNetRequest {
      */
 
     public <T> void loadLikes(String circleId, ListResponseHandler<T> responseHandler) {
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("likes"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "likes"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -149,7 +150,7 @@ public class CircleApi extends BaseNetRequest {
      */
 
     public <T> void loadComments(String circleId, String pageNum, String pageSize, ListResponseHandler<T> responseHandler) {
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("comments"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "comments"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -188,7 +189,7 @@ public class CircleApi extends BaseNetRequest {
         // setLike is passed through as a string. This method neither checks nor converts the
         // value.
         map.put("setLike", setLike);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("likeOperator"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "likeOperator"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -205,7 +206,7 @@ public class CircleApi extends BaseNetRequest {
         // The delete, hide, turnover and reGrounding endpoints key the target by "id", not
         // "circleId". Swapping the key name would send a request without the target.
         map.put("id", circleId);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("deleteCircle"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "deleteCircle"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -223,7 +224,7 @@ public class CircleApi extends BaseNetRequest {
         // A comment delete sends both the owning circle, as "circleId", and the comment itself, as
         // "id".
         map.put("id", commentId);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("deleteComment"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "deleteComment"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -238,7 +239,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void hideCircle(String circleId, ObjectResponseHandler<T> responseHandler) {
         HashMap map = new HashMap();
         map.put("id", circleId);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("hideCircle"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "hideCircle"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -252,7 +253,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void hideComment(String commentId, ObjectResponseHandler<T> responseHandler) {
         HashMap map = new HashMap();
         map.put("id", commentId);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("hideComment"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "hideComment"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -270,7 +271,7 @@ public class CircleApi extends BaseNetRequest {
         map.put("id", circleId);//操作ID
         map.put("place", place);//操作位置
         map.put("operator", userId);//操作人
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("stickCircle"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "stickCircle"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -285,7 +286,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void postWithFiles(String content, String type, String marketType, String time, String score, ArrayList<SubmitFileBean> files, ObjectResponseHandler<T> responseHandler) {
         // The files become multipart parts, and the text fields below are added as params on the
         // same multipart request. Null or empty fields are passed as given.
-        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(urls.getCircleUrl("post"), files);
+        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(urls.buildUrl(ServerType.LIANYI, "post"), files);
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -303,7 +304,7 @@ public class CircleApi extends BaseNetRequest {
      */
 
     public <T> void loadPostInfo(String circleId, ListResponseHandler<T> responseHandler) {
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("postInfo"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "postInfo"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -346,7 +347,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void turnover(String id, ObjectResponseHandler<T> responseHandler) {
         HashMap map = new HashMap();
         map.put("id", id);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("turnover"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "turnover"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -361,7 +362,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void reGrounding(String circleId, ObjectResponseHandler<T> responseHandler) {
         HashMap map = new HashMap();
         map.put("id", circleId);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("reGrounding"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "reGrounding"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -376,7 +377,7 @@ public class CircleApi extends BaseNetRequest {
     public <T> void getUserScores(ObjectResponseHandler<T> responseHandler) {
         // This request has no params at all. The user is identified only by the authenticated
         // request.
-        NetRequest netRequest = HttpRequests.getAuthRequest(urls.getCircleUrl("getUserScores"));
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "getUserScores"));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -393,7 +394,7 @@ public class CircleApi extends BaseNetRequest {
         map.put("circleId", circleId);
         // The new category goes under "circleType", not "type".
         map.put("circleType", type);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("alterClassify"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "alterClassify"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -417,7 +418,7 @@ public class CircleApi extends BaseNetRequest {
         map.put("circleId", circleId);
         // The endpoint key is "addTop", not the method name. A wrong key would resolve to a
         // different URL through urls.
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.getCircleUrl("addTop"), JsonUtils.object2JsonString(map));
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "addTop"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }

@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -31,7 +31,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.Conf
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SettingTipDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
 import com.pelnevel.android.lyyd.social.presenter.PostPresenter2;
@@ -352,15 +352,15 @@ public class MyPostAdapter extends BaseAdapter {
         if (photoList.size() > 0) {
             LinearLayout.LayoutParams params;
             if (photoList.size() == 1) {
-                params = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 200), DensityUtils.dip2px(mContext, 200));
+                params = new LinearLayout.LayoutParams(DensityUtil2.dip2px(mContext, 200), DensityUtil2.dip2px(mContext, 200));
             } else {
-                int width = DensityUtils.dip2px(mContext, 75);
-                int padding = DensityUtils.dip2px(mContext, 10);
+                int width = DensityUtil2.dip2px(mContext, 75);
+                int padding = DensityUtil2.dip2px(mContext, 10);
 
                 int screenWidth = ScreenUtils.getScreenWidth(mContext);
                 if (screenWidth != -1) {
                     // 布局屏幕调整，左右各留出15的边距
-                    width = (screenWidth - DensityUtils.dip2px(mContext, 30) - padding * 2) / 3;
+                    width = (screenWidth - DensityUtil2.dip2px(mContext, 30) - padding * 2) / 3;
                 }
                 params = new LinearLayout.LayoutParams(width, width);
                 params.setMargins(0, 0, padding, padding);

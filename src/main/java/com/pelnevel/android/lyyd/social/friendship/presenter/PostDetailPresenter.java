@@ -3,7 +3,6 @@ package com.pelnevel.android.lyyd.social.friendship.presenter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.userinfo.request.UserInfoRequest;
-import com.pelnevel.android.lyyd.report.baseapp.userinfo.request.UserInfoRequestImpl;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.entity.UserInfo;
 import com.pelnevel.android.lyyd.social.circle.CircleApiImpl;
 import com.pelnevel.android.lyyd.social.circle.CircleService;
@@ -24,7 +23,7 @@ public class PostDetailPresenter {
 
     public PostDetailPresenter(PostListView view) {
         this.view = view;
-        userDetailSource = new UserInfoRequestImpl();
+        userDetailSource = new UserInfoRequest();
         postSource = new CircleApiImpl();
     }
 

@@ -17,19 +17,19 @@ import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityStarter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AnalyticsUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ClipboardUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoaderUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkImageView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SettingTipDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DisplayUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
@@ -247,7 +247,7 @@ public class MarketItemAdapter extends BaseAdapter {
                 // reports "0", adds one to the count and flips isLike to "0". The other branch
                 // does the reverse. The icon choice in getView follows the same inverted meaning.
                 if ("1".equals(entity.getIsLike())) { //点赞
-                    AnalyticsUtil.onEvent(mContext, onclick);
+                    StatisticsUtil.countEvent(mContext, onclick);
                     mPresenter.reportPost(entity.getId(), "0");
                     entity.setLikeNum(num + 1 + "");
                     entity.setIsLike("0");
@@ -277,7 +277,7 @@ public class MarketItemAdapter extends BaseAdapter {
                     public void onItemPicked(String item) {
                         if (mContext.getResources().getString(R.string.scoial_copy).equals(item)) { //复制帖子信息
 
-                            ClipboardUtil.copyToClipboard2(mContext, entity.getContent());
+                            UiUtils.copyToClipboard2(mContext, entity.getContent());
                             YBGToastUtil.showSuccess(mContext, "已复制");
 
                         } else if (mContext.getResources().getString(R.string.scoial_delete).equals(item)) { //删除帖子
@@ -457,18 +457,18 @@ public class MarketItemAdapter extends BaseAdapter {
             LinearLayout.LayoutParams layoutParamsSingle;
             if (photoList.size() == 1) {
                 // 只有一张时，样式区别较大
-                int width = DisplayUtils.dpToPx(mContext, 200);
-                int height = DisplayUtils.dpToPx(mContext, 200);
+                int width = DensityUtil2.dpToPx(mContext, 200);
+                int height = DensityUtil2.dpToPx(mContext, 200);
                 layoutParamsSingle = new LinearLayout.LayoutParams(width, height);
             } else {
                 // For more than one photo, each tile is a third of the screen width, minus 30dp of
                 // side padding and two 5dp gaps. For example, on a 1080px-wide screen at density
                 // 3: (1080 - 90 - 2 * 15) / 3 = 320px. If the screen width is unknown (-1), the
                 // tile falls back to 75dp.
-                int px75 = DisplayUtils.dpToPx(mContext, 75);
-                int px5 = DisplayUtils.dpToPx(mContext, 5);
-                int px30 = DisplayUtils.dpToPx(mContext, 30);
-                int screenWidth = ScreenUtil.getScreenWidth(mContext);
+                int px75 = DensityUtil2.dpToPx(mContext, 75);
+                int px5 = DensityUtil2.dpToPx(mContext, 5);
+                int px30 = DensityUtil2.dpToPx(mContext, 30);
+                int screenWidth = ScreenUtils.getScreenWidth(mContext);
                 if (screenWidth != -1) {
                     px75 = (screenWidth - px30 - px5 * 2) / 3;
                 }
@@ -491,8 +491,8 @@ public class MarketItemAdapter extends BaseAdapter {
                 ImageView iv = new TouchDarkImageView(mContext);
                 iv.setLayoutParams(layoutParamsSingle);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageOptions options = ImageLoaderUtil.buildOptions(0, R.color.divider_grey, R.color.divider_grey, R.color.divider_grey, true);
-                ImageLoaderUtil.displayImage(0, ImageUrls.getMobileApiPictureUrl(photoList.get(i)), iv, options);
+                DisplayOptions options = ImageUtils.buildDisplayOptions(0, R.color.divider_grey, R.color.divider_grey, R.color.divider_grey, true);
+                ImageUtils.displayImage(0, ImageUrls.getMobileApiPictureUrl(photoList.get(i)), iv, options);
                 if (photoList.size() <= 3) {
                     firstRow.addView(iv);
                 } else if (photoList.size() == 4 || photoList.size() == 6) {
@@ -524,7 +524,7 @@ public class MarketItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         String onclick = "freshthings_click_picture";
-                        AnalyticsUtil.onEvent(mContext, onclick);
+                        StatisticsUtil.countEvent(mContext, onclick);
                         Intent intent_photo = new Intent(mContext, BrowsePhotosActivity.class);
                         ArrayList<String> orignList = new ArrayList<String>();
                         for (String orign : originsList) {
@@ -649,8 +649,8 @@ public class MarketItemAdapter extends BaseAdapter {
         // shown and the value stored stay the same.
         item.setAvatar(AvatarCache.getAvatarUrl(item.getAvatar(), item.getUserId()));
         String avatarUrl = ImageUrls.getMobileApiPictureUrl(item.getAvatar());
-        ImageLoaderUtil.displayImage(0, avatarUrl, holder.avatar,
-                ImageLoaderUtil.buildOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
+        ImageUtils.displayImage(0, avatarUrl, holder.avatar,
+                ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
         // 跳转到用户详情页面
         holder.avatar.setOnClickListener(new View.OnClickListener() {
 
@@ -660,13 +660,13 @@ public class MarketItemAdapter extends BaseAdapter {
                     return;
                 }
                 String onclick = "freshthings_click_photo";
-                AnalyticsUtil.onEvent(mContext, onclick);
+                StatisticsUtil.countEvent(mContext, onclick);
                 Intent intent = new Intent(mContext, UserDetailActivity.class);
                 intent.putExtra("targetId", item.getUserId());
                 intent.putExtra("targetSchoolId",
                         UserSession.getCurrentUser().getSchoolId());
                 intent.putExtra("targetUserType", item.getUserType());
-                ((ActivityStarter)mContext).openActivity(intent);
+                ((ActivityNavigator)mContext).openActivity(intent);
             }
         });
 

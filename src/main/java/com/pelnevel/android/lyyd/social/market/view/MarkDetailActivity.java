@@ -38,7 +38,6 @@ import com.pelnevel.android.lyyd.social.market.adapter.MarketCommentAdapter;
 import com.pelnevel.android.lyyd.social.market.entity.MarketItemEntity;
 import com.pelnevel.android.lyyd.social.market.entity.UserScore;
 import com.pelnevel.android.lyyd.social.market.widget.CommentDialog;
-import com.pelnevel.android.lyyd.social.market.widget.MarketConfirmDialog;
 import com.pelnevel.android.lyyd.social.market.widget.MarketFloatButton;
 import com.pelnevel.android.lyyd.social.market.widget.MarketPostHeader;
 import com.pelnevel.android.lyyd.social.market.widget.PromptDialog;
@@ -526,8 +525,8 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 if (currentItem != null) {
                     int viewId = v.getId();
                     if (viewId == R.id.imgSold) {
-                        MarketConfirmDialog dialog2 = new MarketConfirmDialog(activityContext, "确认为已成交？");
-                        dialog2.setListener(new MarketConfirmDialog.ConfirmCallback() {
+                        com.pelnevel.android.lyyd.social.market.widget.ConfirmDialog2 dialog2 = new com.pelnevel.android.lyyd.social.market.widget.ConfirmDialog2(activityContext, "确认为已成交？");
+                        dialog2.setListener(new com.pelnevel.android.lyyd.social.market.widget.ConfirmDialog2.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 dataManager.setMarkSoldListener(new ResultAdapter<String>(String.class) {

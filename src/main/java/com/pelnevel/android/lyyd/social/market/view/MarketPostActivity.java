@@ -34,7 +34,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.EmoticonsKeyBoardLayout;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsBuilders;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.request.SocialRequests;
 import com.pelnevel.android.lyyd.social.market.entity.UserScore;
@@ -349,7 +349,7 @@ public class MarketPostActivity extends BaseActivityEx {
         wholeContainer = (RelativeLayout) findView(R.id.post_publish_rl_whole_container);
         emoticonsLayout = (EmoticonsKeyBoardLayout) findView(R.id.post_publish_bottom_bar_expressions_layout);
         bottomBar = (LinearLayout) findView(R.id.post_publish_bottom_bar);
-        emoticonsLayout.setBuilder(EmoticonsBuilders.getDefaultBuilder(activityContext));
+        emoticonsLayout.setBuilder(EmoticonsUtils.getBuilder(activityContext));
         emoticonsLayout.setEditText(contentInput);
         bottomBar.setBackgroundColor(getResources().getColor(R.color.white));
 

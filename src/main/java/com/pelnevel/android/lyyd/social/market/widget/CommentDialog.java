@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.EmoticonsKeyBoardLayout;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonBuilders;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsUtils;
 import com.pelnevel.android.lyyd.social.request.SocialRequests;
 
 import java.lang.ref.SoftReference;
@@ -115,7 +115,7 @@ public class CommentDialog extends AbstractBaseDialog {
         getWindow().setAttributes(layoutParams);
         inputEdit.addTextChangedListener(textWatcher);
         applyDraft(currentDraft);
-        emoticonLayout.setBuilder(EmoticonBuilders.create(context));
+        emoticonLayout.setBuilder(EmoticonsUtils.getBuilder(context));
         emoticonLayout.setEditText(inputEdit);
         //唤起键盘
         UiUtils.showSoftKeyboardDelayed(context, inputEdit, 300);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseItemView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkImageView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
@@ -340,18 +340,18 @@ public class MarketPostHeader extends BaseItemView {
                 // A single picture is shown square at the screen width minus 30dp. The 200dp size
                 // applies only when the screen width is -1.
                 if (photoUrlList.size() == 1) {
-                    int size = DensityUtils.dpToPx(context, 200);
+                    int size = DensityUtil2.dpToPx(context, 200);
                     if (screenWidth != -1) {
-                        size = screenWidth - DensityUtils.dpToPx(context, 30);
+                        size = screenWidth - DensityUtil2.dpToPx(context, 30);
                     }
                     layoutParams = new LinearLayout.LayoutParams(size, size);
                 } else {
-                    int size = DensityUtils.dpToPx(context, 75);
-                    int margin = DensityUtils.dpToPx(context, 5);
+                    int size = DensityUtil2.dpToPx(context, 75);
+                    int margin = DensityUtil2.dpToPx(context, 5);
                     if (screenWidth != -1) {
                         // Three per row: the width minus 30dp and two margins, split three ways.
                         // For example, (1080 - 90 - 30) / 3 = 320px at density 3.
-                        size = (screenWidth - DensityUtils.dpToPx(context, 30) - margin * 2) / 3;
+                        size = (screenWidth - DensityUtil2.dpToPx(context, 30) - margin * 2) / 3;
                     }
                     layoutParams = new LinearLayout.LayoutParams(size, size);
                     layoutParams.setMargins(0, 0, margin, margin);

@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -33,7 +33,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
@@ -547,10 +547,10 @@ public class NewsAdapter extends BaseAdapter {
                 // A single photo is shown as a fixed 200dp square. Several photos share a square
                 // size that fits three per row.
                 if (photoUrlList.size() == 1) {
-                    photoParams = new LayoutParams(DensityUtils.dpToPx(mContext, 200), DensityUtils.dpToPx(mContext, 200));
+                    photoParams = new LayoutParams(DensityUtil2.dpToPx(mContext, 200), DensityUtil2.dpToPx(mContext, 200));
                 } else {
-                    int photoDefSize = DensityUtils.dpToPx(mContext, 75);
-                    int photoMargin = DensityUtils.dpToPx(mContext, 5);
+                    int photoDefSize = DensityUtil2.dpToPx(mContext, 75);
+                    int photoMargin = DensityUtil2.dpToPx(mContext, 5);
 
 
                     int screenWidth = ScreenUtils.getScreenWidth(mContext);
@@ -558,7 +558,7 @@ public class NewsAdapter extends BaseAdapter {
                         // Worked example: a 1080px-wide screen at density 3 has 30dp = 90px and
                         // margin = 15px, so each photo is (1080 - 90 - 30) / 3 = 320px. If the
                         // screen width is unknown (-1), the 75dp default is kept.
-                        photoDefSize = (screenWidth - DensityUtils.dpToPx(mContext, 30) - (photoMargin * 2)) / 3;
+                        photoDefSize = (screenWidth - DensityUtil2.dpToPx(mContext, 30) - (photoMargin * 2)) / 3;
                     }
                     photoParams = new LayoutParams(photoDefSize, photoDefSize);
                     photoParams.setMargins(0, 0, photoMargin, photoMargin);

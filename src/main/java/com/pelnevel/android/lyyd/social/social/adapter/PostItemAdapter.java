@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePh
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity.ExtraOperation;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog.OnItemPickListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
@@ -36,7 +36,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
@@ -430,18 +430,18 @@ public class PostItemAdapter extends BaseAdapter {
 			LayoutParams params;
 			if (thumbnailList.size() == 1) {
 				// One picture is shown alone at a fixed 200 dp square.
-				singleSize = DensityUtils
+				singleSize = DensityUtil2
 						.dip2px(mContext, 200);
 				params = new LayoutParams(singleSize, singleSize);
 			} else {// 根据一行屏幕的像素，设置图片item的宽度.
-				singleSize = DensityUtils
+				singleSize = DensityUtil2
 						.dip2px(mContext, 75);
-				margin = DensityUtils
+				margin = DensityUtil2
 						.dip2px(mContext, 5);
 				// 一行屏幕的像素(屏幕宽度-左右边距之和)
 				int screenWidth = ScreenUtils.getScreenWidth(mContext);
 				if (screenWidth != -1) {
-					int horizontalPadding = DensityUtils
+					int horizontalPadding = DensityUtil2
 							.dip2px(mContext, 30);
 					// Three tiles fill the width after 30 dp of padding and two 5 dp gaps. For
 					// example, on a 1080 px screen at density 3: (1080 - 90 - 30) / 3 = 320 px per

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.http.config.UrlConfig;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageDisplayOptions;
+import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.social.entity.NewInfo;
 
@@ -81,11 +81,11 @@ public class ReadAdapter extends BaseAdapter {
         viewHolder.readNum.setText(info.getVIEWNUM() + "  阅读");
         // The same display options are built again for every row; divider grey is shown while
         // loading, on failure and for an empty URL.
-        ImageDisplayOptions options = ImageLoadUtil.buildOptions(0,R.color.divider_grey,
+        DisplayOptions options = ImageUtils.buildDisplayOptions(0,R.color.divider_grey,
                 R.color.divider_grey,
                 R.color.divider_grey,
                 true);
-        ImageLoadUtil.displayImage(0, UrlConfig.getImageUrl(info.getCOVER()),viewHolder.headImage,options);
+        ImageUtils.displayImage(0, ImageUrls.getImageUrl(info.getCOVER()),viewHolder.headImage,options);
         return convertView;
     }
 

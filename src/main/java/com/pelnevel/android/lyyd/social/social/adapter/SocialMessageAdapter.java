@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageItem;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageDisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
 
@@ -77,11 +77,11 @@ public class SocialMessageAdapter extends BaseAdapter {
                     (), messageItem.getExt().getUserId()));
             String avatarUrl = messageItem.getExt().getPicture();
 
-            ImageDisplayOptions options = ImageLoadUtil.buildOptions(1000,R.mipmap.default_circle,
+            DisplayOptions options = ImageUtils.buildDisplayOptions(1000,R.mipmap.default_circle,
                     R.mipmap.default_circle,
                     R.mipmap.default_circle,
                     true);
-    ImageLoadUtil.displayImage(0,avatarUrl,viewHolder.avatar,options);
+    ImageUtils.displayImage(0,avatarUrl,viewHolder.avatar,options);
             String time = DateUtil.formatTime(messageItem.getSendTime(), "");
             viewHolder.time.setText(time);
             // The red dot appears only when the read status is "0" and the formatted time is not

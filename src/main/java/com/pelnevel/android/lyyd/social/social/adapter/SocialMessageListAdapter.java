@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageItem;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageDisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.avatar.AvatarCache;
 
@@ -76,8 +76,8 @@ public class SocialMessageListAdapter extends BaseAdapter {
             messageItem.getExt().setPicture(AvatarCache.getAvatarUrl(messageItem.getExt().getPicture
                     (), messageItem.getExt().getUserId()));
             String avatarUrl = messageItem.getExt().getPicture();
-            ImageDisplayOptions options = ImageLoadUtil.getDefaultOptions(true);
-    ImageLoadUtil.displayImage(0,avatarUrl,viewHolder.avatar,options);
+            DisplayOptions options = ImageUtils.avatarDisplayOptions(true);
+    ImageUtils.displayImage(0,avatarUrl,viewHolder.avatar,options);
 
             String time = DateUtil.formatTime(messageItem.getSendTime(), "");
             viewHolder.time.setText(time);

@@ -15,13 +15,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageDisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageLoadUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.social.entity.BannerInfo;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
-import com.pelnevel.android.lyyd.social.util.SocialUrlHelper;
+import com.pelnevel.android.lyyd.social.circle2.CircleUrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * position onto the banner views with a modulo.
  */
 public class SocialPageBannerAdapter extends PagerAdapter{
-    private ImageDisplayOptions imageOptions = ImageLoadUtil.buildOptions(0,R.mipmap.social_banner_default,
+    private DisplayOptions imageOptions = ImageUtils.buildDisplayOptions(0,R.mipmap.social_banner_default,
             R.mipmap.social_banner_default,
             R.mipmap.social_banner_default,
             true);
@@ -70,7 +70,7 @@ public class SocialPageBannerAdapter extends PagerAdapter{
         //创建图片
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoadUtil.displayImage(0,SocialUrlHelper.getPictureUrl(imgUrl),imageView, imageOptions);
+        ImageUtils.displayImage(0,CircleUrlConfig.getPictureUrl(imgUrl),imageView, imageOptions);
 
         //创建文字
         View titleHeadView = inflater.inflate(R.layout.social_page_head_singletext,null);

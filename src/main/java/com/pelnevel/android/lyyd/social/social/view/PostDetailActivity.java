@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
@@ -46,7 +46,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.Conf
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SettingTipDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DimensionUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.base.SocialBaseActivity;
@@ -928,18 +928,18 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
             // A single photo gets a square of the screen width minus 30dp. A width of -1 means
             // unknown and falls back to fixed sizes.
             if (photoUrlList.size() == 1) {
-                int desW = DimensionUtil.dp2px(activityContext, 200);
+                int desW = DensityUtil2.dp2px(activityContext, 200);
                 if (screenW != -1) {
-                    desW = screenW - DimensionUtil.dp2px(activityContext, 30);
+                    desW = screenW - DensityUtil2.dp2px(activityContext, 30);
                 }
                 photoParam = new LinearLayout.LayoutParams(desW, desW);
             } else {
-                int desW = DimensionUtil.dp2px(activityContext, 75);
-                int margin = DimensionUtil.dp2px(activityContext, 5);
+                int desW = DensityUtil2.dp2px(activityContext, 75);
+                int margin = DensityUtil2.dp2px(activityContext, 5);
                 if (screenW != -1) {
                     // Three per row minus the side padding and two gaps, for example (1080 - 90 -
                     // 30) / 3 = 320 px at 3x density.
-                    desW = (screenW - DimensionUtil.dp2px(activityContext, 30) - margin * 2) / 3;
+                    desW = (screenW - DensityUtil2.dp2px(activityContext, 30) - margin * 2) / 3;
                 }
                 photoParam = new LinearLayout.LayoutParams(desW, desW);
                 photoParam.setMargins(0, 0, margin, margin);

@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebViewClient;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DownloadUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
@@ -47,7 +47,7 @@ public class ReadDetailActivity extends BaseActivityEx implements ToastView {
     }
 
     @Override
-    public void onToolbarCreated(ToolbarHelper helper) {
+    public void onToolbarCreated(ToolbarHolder helper) {
         titleView = helper.setTitle(activityContext.getResources().getString(R.string.scoial_read));
         titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         helper.clearNavigationIcon();

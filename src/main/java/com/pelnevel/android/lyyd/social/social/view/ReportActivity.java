@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.presenter.NoticePresenter;
 import com.pelnevel.android.lyyd.social.social.view.contract.ResultView;
@@ -32,7 +32,7 @@ public class ReportActivity extends BaseActivityEx implements ResultView {
     }
 
     @Override
-    public void onToolbarCreated(ToolbarHelper helper) {
+    public void onToolbarCreated(ToolbarHolder helper) {
         helper.setTitle(activityContext.getResources().getString(R.string.scoial_choose_reason));
         submitButton = helper.showRightText(getString(R.string.report));
         submitButton.setTextColor(activityContext.getResources().getColorStateList(R.color.selector_post_color));
@@ -74,7 +74,7 @@ public class ReportActivity extends BaseActivityEx implements ResultView {
 
                 String reason = radioButton.getText().toString();
 
-                LoadingDialogUtil.showLoading3(activityContext);
+                UiUtils.showLoading3(activityContext);
                 if (fromMarket) {
                     submitToMarket(reportId, reason);
                 } else {
@@ -99,7 +99,7 @@ public class ReportActivity extends BaseActivityEx implements ResultView {
             finish();
         }
 
-        LoadingDialogUtil.dismissLoading2();
+        UiUtils.dismissLoading2();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.baseapp.feature.common.push.presenter.Un
 import com.pelnevel.android.lyyd.report.baseapp.feature.common.push.view.UnreadCountView;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
@@ -152,8 +152,17 @@ public class SocialFragment extends BaseFragmentEx implements BannerView, Unread
     }
 
 
+    /** Redraws both post lists, e.g. after avatars arrive. */
+    public void refresh() {
+        if (fragments != null) {
+            for (PostListFragment fragment : fragments) {
+                fragment.refresh();
+            }
+        }
+    }
+
     @Override
-    public void setToolbarHelper(ToolbarHelper helper) {
+    public void setToolbarHelper(ToolbarHolder helper) {
 
     }
 

@@ -7,9 +7,9 @@ import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseShar
 public class DeviceSettings extends BaseSharedPrefs {
 
     public static void setVerifyDevice(boolean verifyDevice) {
-        // Stored in the cur_user_info file under the key made by getKey. commit writes
+        // Stored in the cur_user_info file under the key made by withUserSuffix. commit writes
         // synchronously, so the value is on disk when this returns.
-        SharedPreferences.Editor e = getEditor("cur_user_info").putBoolean(getKey("isVerifyDevice"),verifyDevice);
+        SharedPreferences.Editor e = getPrefsEditor("cur_user_info").putBoolean(withUserSuffix("isVerifyDevice"),verifyDevice);
         e.commit();
     }
 }

@@ -87,7 +87,7 @@ public class AccountController {
      * 向服务器请求个人信息。
      */
     public void requestUserInfo(String token, String linkport, String timestamp, String SIGN){
-        repository.getUserInfo(token, linkport, timestamp, SIGN, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
+        repository.getTargetUserInfo(token, linkport, timestamp, SIGN, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
             @Override
             public void onStart(Object o) {
                 if(userInfoCallback != null) userInfoCallback.onStart(o);

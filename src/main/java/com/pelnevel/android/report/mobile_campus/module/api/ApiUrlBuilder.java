@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class ApiUrlBuilder extends ServerUrlBuilder {
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -39,12 +39,12 @@ public class ApiUrlBuilder extends ServerUrlBuilder {
                 return "";
         }
 
-        if(!TextUtils.isEmpty(getBaseUrl())){
-            sb.append('/').append(getBaseUrl());
+        if(!TextUtils.isEmpty(getSonServer())){
+            sb.append('/').append(getSonServer());
         }
 
-        if (!TextUtils.isEmpty(getModuleName())) {
-            sb.append('/').append(getModuleName());
+        if (!TextUtils.isEmpty(getYear())) {
+            sb.append('/').append(getYear());
         }
         if (!TextUtils.isEmpty(moduleName)) {
             sb.append('/').append(moduleName);
@@ -57,12 +57,12 @@ public class ApiUrlBuilder extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModuleName() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getServiceName() {
+    public String getSemester() {
         return "app";
     }
 }

@@ -18,17 +18,17 @@ public class MarketAppServer extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModuleName() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getServiceName() {
+    public String getSemester() {
         return "market";
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return "appstores";
     }
 }

@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class OpenAppServer extends ServerUrlBuilder {
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -21,12 +21,12 @@ public class OpenAppServer extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModuleName() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getServiceName() {
+    public String getSemester() {
         return "app";
     }
 }

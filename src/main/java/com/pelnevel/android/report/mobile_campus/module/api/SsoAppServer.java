@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class SsoAppServer extends ServerUrlBuilder {
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -22,12 +22,12 @@ public class SsoAppServer extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModuleName() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getServiceName() {
+    public String getSemester() {
         return "appsso";
     }
 }

@@ -16,7 +16,7 @@ public class AppSearchCache extends BaseSharedPrefs {
 
     public static String readAppListCache() {
         try {
-            SharedPreferences prefs = getPreferences("app_search");
+            SharedPreferences prefs = getPrefs("app_search");
             return prefs.getString(SessionHelper.buildUserKeySuffix() + "app_list_cache", "");
         } catch (Exception e) {
             // A read failure returns null, while a missing key returns "". Callers treat both as
@@ -27,7 +27,7 @@ public class AppSearchCache extends BaseSharedPrefs {
 
     public static String readAppListTime() {
         try {
-            SharedPreferences prefs = getPreferences("app_search");
+            SharedPreferences prefs = getPrefs("app_search");
             return prefs.getString(SessionHelper.buildUserKeySuffix() + "get_app_list_time", "");
         } catch (Exception e) {
             return null;
@@ -36,7 +36,7 @@ public class AppSearchCache extends BaseSharedPrefs {
 
     public static String readAppSearchCache() {
         try {
-            SharedPreferences prefs = getPreferences("app_search");
+            SharedPreferences prefs = getPrefs("app_search");
             // The recent-search list is stored under the bare user suffix with nothing appended.
             return prefs.getString(SessionHelper.buildUserKeySuffix(), "");
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class AppSearchCache extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method updateResultList()：result  = null.");
             return;
         }
-        SharedPreferences.Editor editor = getEditor("app_search");
+        SharedPreferences.Editor editor = getPrefsEditor("app_search");
         // commit() writes to disk synchronously on the calling thread.
         editor.putString(SessionHelper.buildUserKeySuffix() + "app_list_cache", serverResultList).commit();
     }
@@ -61,7 +61,7 @@ public class AppSearchCache extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method updateResultList()：result  = null.");
             return;
         }
-        SharedPreferences.Editor editor = getEditor("app_search");
+        SharedPreferences.Editor editor = getPrefsEditor("app_search");
         editor.putString(SessionHelper.buildUserKeySuffix() + "get_app_list_time", serverResultList).commit();
     }
 
@@ -70,7 +70,7 @@ public class AppSearchCache extends BaseSharedPrefs {
             LogUtil.e(LastLoginCache.class, "method updateResultList()：result  = null.");
             return;
         }
-        SharedPreferences.Editor editor = getEditor("app_search");
+        SharedPreferences.Editor editor = getPrefsEditor("app_search");
         editor.putString(SessionHelper.buildUserKeySuffix(), serverResultList).commit();
     }
 }

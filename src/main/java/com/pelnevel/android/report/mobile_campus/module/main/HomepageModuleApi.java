@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class HomepageModuleApi extends ServerUrlBuilder {
     @Override
-    public String getRootPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -21,12 +21,12 @@ public class HomepageModuleApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getApiType() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "homepageModule";
     }
 }

@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class HomepageModuleDefaultApi extends ServerUrlBuilder {
     @Override
-    public String getRootPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -18,12 +18,12 @@ public class HomepageModuleDefaultApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getApiType() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "homepageModule";
     }
 }

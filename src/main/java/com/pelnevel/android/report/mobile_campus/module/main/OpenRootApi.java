@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class OpenRootApi extends ServerUrlBuilder {
     @Override
-    public String getRootPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -18,7 +18,7 @@ public class OpenRootApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getApiType() {
+    public String getYear() {
         return "open";
     }
 
@@ -27,7 +27,7 @@ public class OpenRootApi extends ServerUrlBuilder {
      * an empty name.
      */
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "";
     }
 }

@@ -15,7 +15,7 @@ public class AuthUrls extends ServerUrlBuilder {
   public static String logoutPath = "auth/logout";
 
   @Override
-  public String getRoot() {
+  public String getSonServer() {
     return ApiConstants.mobileApi;
   }
 
@@ -30,7 +30,7 @@ public class AuthUrls extends ServerUrlBuilder {
   }
 
   @Override
-  public String getGroup() {
+  public String getYear() {
     return "open";
   }
 
@@ -39,7 +39,7 @@ public class AuthUrls extends ServerUrlBuilder {
    * "auth/login".
    */
   @Override
-  public String getService() {
+  public String getSemester() {
     return null;
   }
 }

@@ -12,29 +12,29 @@ public class CloudAppUrls extends ServerUrlBuilder {
      * Read once when the class loads, so the application must already exist before the first
      * CloudAppUrls is created.
      */
-    private static final String baseUrl = BaselibarayApplication.getApplication().getResources().getString(
-            R.string.ydxy_url_release);
+    private static final String baseUrl = System.getProperty("ydxy_url_release", BaselibarayApplication.getApplication().getResources().getString(
+            R.string.ydxy_url_release));
 
     /**
      * Joins base, root, group, service and path in that order, for example ending in
      * "cloud_app/open/cloudApp/getList".
      */
     public String getUrl(String path) {
-        return super.joinPath(baseUrl, getRoot(), getGroup(), getService(), path);
+        return super.joinPath(baseUrl, getSonServer(), getYear(), getSemester(), path);
     }
 
     @Override
-    public String getGroup() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getService() {
+    public String getSemester() {
         return "cloudApp";
     }
 
     @Override
-    public String getRoot() {
+    public String getSonServer() {
         return "cloud_app";
     }
 }

@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ScanUrls extends ServerUrlBuilder {
 
     @Override
-    public String getRoot() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -22,12 +22,12 @@ public class ScanUrls extends ServerUrlBuilder {
     }
 
     @Override
-    public String getGroup() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getService() {
+    public String getSemester() {
         return "scan";
     }
 }

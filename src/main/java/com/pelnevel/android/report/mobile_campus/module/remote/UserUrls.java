@@ -16,7 +16,7 @@ public class UserUrls extends ServerUrlBuilder {
   public static String updateAvatarPath = "updateAvatar";
 
   @Override
-  public String getRoot() {
+  public String getSonServer() {
     return ApiConstants.mobileApi;
   }
 
@@ -29,12 +29,12 @@ public class UserUrls extends ServerUrlBuilder {
   }
 
   @Override
-  public String getGroup() {
+  public String getYear() {
     return "api";
   }
 
   @Override
-  public String getService() {
+  public String getSemester() {
     return "user";
   }
 

@@ -36,9 +36,9 @@ public class ScanPresenter {
             }
 
             @Override
-            public void onFailure(String reason, String responseContent, String requestParams, Object requestTag) {
+            public void onError(String reason, String responseContent, String requestParams, Object requestTag) {
                 if (scanCallback != null)
-                    scanCallback.onFailure(reason, responseContent, requestParams, requestTag);
+                    scanCallback.onError(reason, responseContent, requestParams, requestTag);
             }
 
             @Override
@@ -70,9 +70,9 @@ public class ScanPresenter {
             }
 
             @Override
-            public void onFailure(String reason, String responseContent, String requestParams, Object requestTag) {
+            public void onError(String reason, String responseContent, String requestParams, Object requestTag) {
                 if (urlCallback != null) {
-                    urlCallback.onFailure(reason, responseContent, requestParams, requestTag);
+                    urlCallback.onError(reason, responseContent, requestParams, requestTag);
                 }
             }
 
@@ -109,9 +109,9 @@ public class ScanPresenter {
             }
 
             @Override
-            public void onFailure(String reason, String responseContent, String requestParams, Object requestTag) {
+            public void onError(String reason, String responseContent, String requestParams, Object requestTag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(reason, responseContent, requestParams, requestTag);
+                    stringCallback.onError(reason, responseContent, requestParams, requestTag);
                 }
             }
 
@@ -146,9 +146,9 @@ public class ScanPresenter {
             }
 
             @Override
-            public void onFailure(String reason, String responseContent, String requestParams, Object requestTag) {
+            public void onError(String reason, String responseContent, String requestParams, Object requestTag) {
                 if (stringCallback != null) {
-                    stringCallback.onFailure(reason, responseContent, requestParams, requestTag);
+                    stringCallback.onError(reason, responseContent, requestParams, requestTag);
                 }
             }
 

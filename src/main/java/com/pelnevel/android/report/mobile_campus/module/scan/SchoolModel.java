@@ -77,6 +77,14 @@ public class SchoolModel
             }
 
             @Override
+            public void onComplete(Object ext)
+            {
+                if (null != listListener) {
+                    listListener.onComplete(ext);
+                }
+            }
+
+            @Override
             public void onError(String errid, String msg, String info, Object ext)
             {
                 if (null != listListener) {

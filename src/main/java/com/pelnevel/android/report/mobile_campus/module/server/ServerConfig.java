@@ -14,7 +14,7 @@ public class ServerConfig extends ServerUrlBuilder {
      * 获取应用标识 yiban
      */
     @Override
-    public String getAppName() {
+    public String getSemester() {
         return "yiban";
     }
 
@@ -22,7 +22,7 @@ public class ServerConfig extends ServerUrlBuilder {
      * 获取api
      */
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
@@ -30,7 +30,7 @@ public class ServerConfig extends ServerUrlBuilder {
      * 移动校园host
      */
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.navigation.AppLinkHandler;
-import com.pelnevel.android.lyyd.report.baseapp.component.route.sso.navigation.ActivityNavigator;
+import com.pelnevel.android.lyyd.report.baseapp.navigation.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baseapp.navigation.ErrorHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;

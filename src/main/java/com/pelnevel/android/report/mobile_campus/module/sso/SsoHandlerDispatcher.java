@@ -3,7 +3,7 @@ package com.pelnevel.android.report.mobile_campus.module.sso;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.component.route.sso.navigation.ActivityNavigator;
+import com.pelnevel.android.lyyd.report.baseapp.navigation.ActivityNavigator;
 import com.pelnevel.android.lyyd.report.baseapp.navigation.ErrorHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 

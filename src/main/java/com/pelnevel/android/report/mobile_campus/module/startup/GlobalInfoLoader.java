@@ -90,7 +90,7 @@ public class GlobalInfoLoader {
      */
     private static void loadCanCreateMeeting() {
         MeetingApi api = new MeetingApi();
-        api.setCanCreateMeetingCallback(new ObjectResponseHandler<CanCreateMeeting>(CanCreateMeeting.class) {
+        api.setCanCreateCallback(new ObjectResponseHandler<CanCreateMeeting>(CanCreateMeeting.class) {
             @Override
             public void onSuccess(String code, String message, String messageCn,CanCreateMeeting responseEntity, Object tag) {
                 // A "0" code with a null entity is treated like a failure, so the same fallback in
@@ -119,7 +119,7 @@ public class GlobalInfoLoader {
             public void onFinish(Object tag) {
             }
 
-        }).requestCanCreateMeeting();
+        }).checkCanCreateMeeting();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.Ba
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintAuthenticator;
-import com.pelnevel.android.report.mobile_campus.module.app.widget.PatternDialog;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.GesturePwdCheckDialog;
 
 import java.util.List;
 
@@ -73,10 +73,10 @@ public class LockVerifier {
 				}
 
 				List<Integer> passwordList = GesturePwdStore.loadPattern();
-				PatternDialog patternDialog = new PatternDialog(activity, passwordList);
-				patternDialog.setOnFinishListener(new PatternDialog.OnFinishListener() {
+				GesturePwdCheckDialog patternDialog = new GesturePwdCheckDialog(activity, passwordList);
+				patternDialog.setVerifiedListener(new GesturePwdCheckDialog.OnVerifiedListener() {
 					@Override
-					public void onFinish(PatternDialog dialog) {
+					public void onVerified(GesturePwdCheckDialog dialog) {
 						dialog.dismiss();
 						if (callback != null) {
 							callback.onSuccess();

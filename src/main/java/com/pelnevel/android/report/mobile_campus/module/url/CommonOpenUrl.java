@@ -9,17 +9,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class CommonOpenUrl extends ServerUrlBuilder {
     @Override
-    public String getAccessType() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "common";
     }
 
     @Override
-    public String getApiRoot() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -30,7 +30,7 @@ public class AccessIpCache extends BaseSharedPrefs {
         }
         // Only writes the JSON to storage; accessIps is not reset, so a list that is already
         // loaded keeps its old entries.
-        editor("global_sp_name").putString("jSInterfaceAccessIP", JsonUtils.object2JsonString(accessIpEntities)).commit();
+        getPrefsEditor("global_sp_name").putString("jSInterfaceAccessIP", JsonUtils.object2JsonString(accessIpEntities)).commit();
     }
 
     /**
@@ -50,7 +50,7 @@ public class AccessIpCache extends BaseSharedPrefs {
     }
 
     private static synchronized ArrayList<String> loadAccessIps() {
-        String accessIPStr = prefs("global_sp_name").getString("jSInterfaceAccessIP", "");
+        String accessIPStr = getPrefs("global_sp_name").getString("jSInterfaceAccessIP", "");
         ArrayList<JsInterFaceAccessIPEntity> jsInterFaceAccessIPList = new ArrayList<>();
         try {
             // If parsing fails, the list stays empty and only the fixed entries below are
@@ -63,7 +63,7 @@ public class AccessIpCache extends BaseSharedPrefs {
         ArrayList<String> accessIPs = new ArrayList<>();
         // A null server URL is added as "" so the list holds no nulls; the order is platform,
         // school, the fixed addresses, then stored entries.
-        accessIPs.add((ServerUrls.getPlatformServerUrl() == null) ? "" : ServerUrls.getPlatformServerUrl());
+        accessIPs.add((ServerUrls.getLianyiServerUrl() == null) ? "" : ServerUrls.getLianyiServerUrl());
         accessIPs.add((ServerUrls.getSchoolServerUrl() == null) ? "" : ServerUrls.getSchoolServerUrl());
         accessIPs.add("192.168.151.85");
         accessIPs.add("192.168.110.145");

@@ -21,7 +21,7 @@ public class LastLoginCache extends BaseSharedPrefs {
         }
         // Unlike PrivacyCache, the key has no "_" before the school code, and it is saved in the
         // global store.
-        editor("global_sp_name").putString("lastLoginUserId" + SchoolEntityUtils.getEntity().getSchoolCode(), lastLoginUserId).commit();
+        getPrefsEditor("global_sp_name").putString("lastLoginUserId" + SchoolEntityUtils.getEntity().getSchoolCode(), lastLoginUserId).commit();
     }
 
     /**
@@ -31,7 +31,7 @@ public class LastLoginCache extends BaseSharedPrefs {
      */
     public static String getLastLoginUserId() {
         // Returns "" when no user has logged in under this school code.
-        return prefs("global_sp_name").getString("lastLoginUserId" + SchoolEntityUtils.getEntity().getSchoolCode(), "");
+        return getPrefs("global_sp_name").getString("lastLoginUserId" + SchoolEntityUtils.getEntity().getSchoolCode(), "");
     }
 
     /**

@@ -22,7 +22,7 @@ public class SchoolInfoCache extends BaseSharedPrefs {
             return;
         }
         // A null entity is rejected, so a stored school is never cleared through this method.
-        editor("global_sp_name").putString("schoolinfo", JsonUtils.object2JsonString(schoolEntity)).commit();
+        getPrefsEditor("global_sp_name").putString("schoolinfo", JsonUtils.object2JsonString(schoolEntity)).commit();
     }
 
     public static void updatePlatformUrl(String url) {
@@ -33,14 +33,14 @@ public class SchoolInfoCache extends BaseSharedPrefs {
 
         // Written under "lianyiUrl", a different key from "lianyiUrlByDevVersion", which
         // getPlatformUrlByDevVersion reads.
-        editor("global_sp_name").putString("lianyiUrl", url).commit();
+        getPrefsEditor("global_sp_name").putString("lianyiUrl", url).commit();
     }
 
     /**
      * 获取学校信息，解析失败时返回null
      */
     public static SchoolEntity getSchoolInfo() {
-        String jsonstr = prefs("global_sp_name").getString("schoolinfo", "");
+        String jsonstr = getPrefs("global_sp_name").getString("schoolinfo", "");
         if (!TextUtils.isEmpty(jsonstr)) {
             SchoolEntity schoolEntity = null;
             // A parse error is ignored and null is returned, the same as when nothing is stored.
@@ -56,9 +56,16 @@ public class SchoolInfoCache extends BaseSharedPrefs {
     }
 
     /**
+     * 开发版本切换的服务器地址
+     */
+    public static void updateServerUrl(String url) {
+        getPrefsEditor("global_sp_name").putString("lianyiUrlByDevVersion", url).commit();
+    }
+
+    /**
      * 获取开发版本对应的平台地址
      */
     public static String getPlatformUrlByDevVersion() {
-        return prefs("global_sp_name").getString("lianyiUrlByDevVersion", "");
+        return getPrefs("global_sp_name").getString("lianyiUrlByDevVersion", "");
     }
 }

@@ -14,7 +14,7 @@ public class PrivacyCache extends BaseSharedPrefs {
     public static void setShowPrivacyDialog(boolean isShowPrivacyDialog) {
         // The key carries the school code, so each school keeps its own flag; commit() writes
         // synchronously before returning.
-        editor("cur_user_info").putBoolean("isShowPrivacyDialog_" + SchoolEntityUtils.getEntity().getSchoolCode(), isShowPrivacyDialog).commit();
+        getPrefsEditor("cur_user_info").putBoolean("isShowPrivacyDialog_" + SchoolEntityUtils.getEntity().getSchoolCode(), isShowPrivacyDialog).commit();
     }
 
     /**
@@ -22,7 +22,7 @@ public class PrivacyCache extends BaseSharedPrefs {
      */
     public static boolean isShowPrivacyDialog() {
         // Defaults to true, so the dialog shows for any school that has never stored a value.
-        return prefs("cur_user_info").getBoolean("isShowPrivacyDialog_" + SchoolEntityUtils.getEntity().getSchoolCode(), true);
+        return getPrefs("cur_user_info").getBoolean("isShowPrivacyDialog_" + SchoolEntityUtils.getEntity().getSchoolCode(), true);
     }
 
     /**
@@ -31,13 +31,13 @@ public class PrivacyCache extends BaseSharedPrefs {
     public static boolean isAgreePrivacyPolicy() {
         // Defaults to false, so a school counts as not agreed until setAgreePrivacyPolicy(true)
         // runs for that same school code.
-        return prefs("cur_user_info").getBoolean("isAgreePrivacyPolicy_" + SchoolEntityUtils.getEntity().getSchoolCode(), false);
+        return getPrefs("cur_user_info").getBoolean("isAgreePrivacyPolicy_" + SchoolEntityUtils.getEntity().getSchoolCode(), false);
     }
 
     /**
      * 设置是否同意隐私
      */
     public static void setAgreePrivacyPolicy(boolean isAgree) {
-        editor("cur_user_info").putBoolean("isAgreePrivacyPolicy_" + SchoolEntityUtils.getEntity().getSchoolCode(), isAgree).commit();
+        getPrefsEditor("cur_user_info").putBoolean("isAgreePrivacyPolicy_" + SchoolEntityUtils.getEntity().getSchoolCode(), isAgree).commit();
     }
 }

@@ -18,7 +18,7 @@ public class TimeTableCache extends BaseSharedPrefs {
     public static String getCacheBjSchedule() {
         // The key is the user id plus "_" plus the prefixed key, so each user keeps a separate
         // request time; returns "" if nothing is stored.
-        return prefs("cur_user_info").getString(UserSession.getCurrentUser().getUserId() + "_" + prefsKey("cacheBJSchedule"), "");
+        return getPrefs("cur_user_info").getString(UserSession.getCurrentUser().getUserId() + "_" + withUserSuffix("cacheBJSchedule"), "");
     }
 
     /**
@@ -30,7 +30,7 @@ public class TimeTableCache extends BaseSharedPrefs {
             LogUtil.e(TimeTableCache.class, "method updateCacheBJSchedule()：" + " cacheBJSchedule = null.");
             return;
         }
-        editor("cur_user_info").putString(UserSession.getCurrentUser().getUserId() + "_" + prefsKey("cacheBJSchedule"), cacheBJSchedule).commit();
+        getPrefsEditor("cur_user_info").putString(UserSession.getCurrentUser().getUserId() + "_" + withUserSuffix("cacheBJSchedule"), cacheBJSchedule).commit();
     }
 
     /**
@@ -39,7 +39,7 @@ public class TimeTableCache extends BaseSharedPrefs {
     public static String getCourseSections() {
         // Unlike the schedule time, this key has no user id, so every user in this store shares
         // one value.
-        return prefs("cur_user_info").getString(prefsKey("courseSections"), "");
+        return getPrefs("cur_user_info").getString(withUserSuffix("courseSections"), "");
     }
 
     /**
@@ -51,7 +51,7 @@ public class TimeTableCache extends BaseSharedPrefs {
             LogUtil.e(TimeTableCache.class, "TimeTableSharePreferencesUtil.class method updateCourseSections()：" + " courseSections = null.");
             return;
         }
-        editor("cur_user_info").putString(prefsKey("courseSections"), courseSections).commit();
+        getPrefsEditor("cur_user_info").putString(withUserSuffix("courseSections"), courseSections).commit();
     }
 
     /**
@@ -65,7 +65,7 @@ public class TimeTableCache extends BaseSharedPrefs {
         // The key is built as xn-xq-cacheTime, for example xn "2020" and xq "1" give
         // "2020-1-cacheTime"; empty parts are rejected so keys like "-1-cacheTime" are never
         // written.
-        editor("cur_user_info").putString(prefsKey(xn + "-" + xq + "-cacheTime"), cacheTime).commit();
+        getPrefsEditor("cur_user_info").putString(withUserSuffix(xn + "-" + xq + "-cacheTime"), cacheTime).commit();
     }
 
     /**
@@ -80,7 +80,7 @@ public class TimeTableCache extends BaseSharedPrefs {
             // "no cache" result.
             return "";
         }
-        String cacheTime = prefs("cur_user_info").getString(prefsKey(xn + "-" + xq + "-cacheTime"), "");
+        String cacheTime = getPrefs("cur_user_info").getString(withUserSuffix(xn + "-" + xq + "-cacheTime"), "");
         return cacheTime;
     }
 
@@ -92,14 +92,14 @@ public class TimeTableCache extends BaseSharedPrefs {
             LogUtil.e(TimeTableCache.class, "method saveRecentTerm()：" + " termParams = null.");
             return;
         }
-        editor("cur_user_info").putString(prefsKey("currentTerm"), termParams).commit();
+        getPrefsEditor("cur_user_info").putString(withUserSuffix("currentTerm"), termParams).commit();
     }
 
     /**
      * 获得 当前真实课程学期
      */
     public static String getCurrentTerm() {
-        return prefs("cur_user_info").getString(prefsKey("currentTerm"), "");
+        return getPrefs("cur_user_info").getString(withUserSuffix("currentTerm"), "");
     }
 
     /**
@@ -108,7 +108,7 @@ public class TimeTableCache extends BaseSharedPrefs {
     public static String getTermParams() {
         // The key is spelled "terParams" and is separate from "currentTerm"; reads and writes must
         // use the same spelling.
-        return prefs("cur_user_info").getString(prefsKey("terParams"), "");
+        return getPrefs("cur_user_info").getString(withUserSuffix("terParams"), "");
     }
 
     /**
@@ -120,6 +120,6 @@ public class TimeTableCache extends BaseSharedPrefs {
             LogUtil.e(TimeTableCache.class, "method updateTermParams()：" + " termParams = null.");
             return;
         }
-        editor("cur_user_info").putString(prefsKey("terParams"), termParams).commit();
+        getPrefsEditor("cur_user_info").putString(withUserSuffix("terParams"), termParams).commit();
     }
 }

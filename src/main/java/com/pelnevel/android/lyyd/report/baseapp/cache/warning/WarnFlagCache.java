@@ -12,7 +12,7 @@ public class WarnFlagCache extends BaseSharedPrefs {
      */
     public static boolean isWarnHaveClass() {
         // Reads the flag from the "cur_user_info" store; it is false until something writes it.
-        return prefs("cur_user_info").getBoolean(prefsKey("warnHaveClassFlag"), false);
+        return getPrefs("cur_user_info").getBoolean(withUserSuffix("warnHaveClassFlag"), false);
     }
 
 
@@ -22,7 +22,7 @@ public class WarnFlagCache extends BaseSharedPrefs {
     public static boolean isWarnWatchHaveClass() {
         // Same store as the class flag but under its own key, so the two flags never share a
         // value.
-        return prefs("cur_user_info").getBoolean(prefsKey("warnWatchHaveClassFlag"), false);
+        return getPrefs("cur_user_info").getBoolean(withUserSuffix("warnWatchHaveClassFlag"), false);
     }
 
 

@@ -13,12 +13,12 @@ public class CommonApiUrls {
     /**
      * 开放通用基础接口请求地址
      */
-    public static final String openCommonBaseUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/open/common/";
+    public static final String openCommonBaseUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/open/common/";
 
     /**
      * 基础接口请求地址
      */
-    public static final String commonBaseUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/api/common/";
+    public static final String commonBaseUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/api/common/";
 
 
     /**

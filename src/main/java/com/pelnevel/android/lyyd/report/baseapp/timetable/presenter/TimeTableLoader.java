@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.CourseSectionsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class TimeTableLoader {
 
     public void loadWeekSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSectionsEntities, int nowWeekday) {
         // 获取缓存的本地课表数据
-        ArrayList<ArrayList<ScheduleOfTermEntity>> scheduleOfTermEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeekday + "");
+        ArrayList<SingleDayCourseEntity> scheduleOfTermEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeekday + "");
         view.onSingleDaySchedule(termParams, courseSectionsEntities, nowWeekday, scheduleOfTermEntities);
     }
 

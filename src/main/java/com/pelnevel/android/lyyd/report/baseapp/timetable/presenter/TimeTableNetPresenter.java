@@ -69,7 +69,7 @@ public class TimeTableNetPresenter {
         boolean hasLocal = hasLocalSchedule(xn, xq);
         // 若没有更新时间或者需要强制刷新或者本地数据库没有课程表的数据
         if (!TextUtils.isEmpty(updateTime) && !refresh && hasLocal) {
-            this.repository.checkScheduleUpdate(xn, xq, updateTime, new ObjectResponseHandler<CheckUpdateEntity>(CheckUpdateEntity.class) {
+            this.repository.checkUpdate(xn, xq, updateTime, new ObjectResponseHandler<CheckUpdateEntity>(CheckUpdateEntity.class) {
                 @Override
                 public void onSuccess(String responseCode, String message, String response, CheckUpdateEntity data, Object currentParams) {
                     // A null reply is treated like "updated", so the schedule is refetched rather
@@ -241,7 +241,7 @@ public class TimeTableNetPresenter {
      * 同步当前学期数据
      */
     public void checkTermStatus() {
-        this.repository.getCurrentTerm(new ObjectResponseHandler<String>(String.class) {
+        this.repository.getTermInfo(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String responseCode, String msg, String businessData, String data, Object currentParams) {
                 // Errors are ignored here, so a failed request leaves the cached current term as

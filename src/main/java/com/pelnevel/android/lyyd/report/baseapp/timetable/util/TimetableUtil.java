@@ -36,11 +36,11 @@ public class TimetableUtil {
         if (TextUtils.isEmpty(xn) || TextUtils.isEmpty(xq)) {
             return;
         }
-        String curuserid = SessionHelper.getCurrentUserId();
+        String curuserid = SessionHelper.buildUserKeySuffix();
         String table = "timetable";
         String where = "timetable_curuserid=? and timetable_xn=? and timetable_xq=?";
         String[] args = new String[]{curuserid, xn, xq};
-        DBUtil.delete("ybg3.db", table, where, args);
+        DBUtil.deleteRows("ybg3.db", table, where, args);
     }
 
     /**
@@ -397,11 +397,11 @@ public class TimetableUtil {
     public static ArrayList<SingleDayCourseEntity> getLocalWeekCourses(String xn, String xq, String djz) {
         ArrayList<SingleDayCourseEntity> singleDayCourseEntityList = new ArrayList<>();
         for (int weekday = 1; weekday < 8; weekday++) {
-            Cursor cursor = DBUtil.query("ybg3.db",
+            Cursor cursor = DBUtil.query3("ybg3.db",
                     "timetable",
                     null,
                     "timetable_curuserid=? and timetable_xn=? and timetable_xq=? and timetable_djz=? and timetable_xqj=?",
-                    new String[]{SessionHelper.getCurrentUserId(), xn, xq, djz, weekday + ""}, null, null);
+                    new String[]{SessionHelper.buildUserKeySuffix(), xn, xq, djz, weekday + ""}, null, null);
 
             SingleDayCourseEntity entity = new SingleDayCourseEntity();
             entity.setCurDayOfWeek(weekday);
@@ -513,9 +513,9 @@ public class TimetableUtil {
      */
     public static ArrayList<ScheduleOfTermEntity> getLocalScheduleOfTerm2(String xn, String xq, String djz, int weekday) {
         LogUtil.d(TimetableUtil.class, " getLocalScheduleOfTerm()：" + djz + " --" + weekday);
-        String curuserid = SessionHelper.getCurrentUserId();
+        String curuserid = SessionHelper.buildUserKeySuffix();
         ArrayList<ScheduleOfTermEntity> courseInSingleDay = new ArrayList<>();
-        Cursor cursor = DBUtil.query("ybg3.db",
+        Cursor cursor = DBUtil.query3("ybg3.db",
                 "timetable",
                 null,
                 "timetable_curuserid=? and timetable_xn=? and timetable_xq=? and timetable_djz=? and timetable_xqj=?",
@@ -848,11 +848,11 @@ public class TimetableUtil {
      * 是否已缓存了当前用户该学期的课表
      */
     public static boolean hasLocalTimetable(String selectedXn, String selectedXq) {
-        Cursor cursor = DBUtil.query("ybg3.db",
+        Cursor cursor = DBUtil.query3("ybg3.db",
                 "timetable",
                 null,
                 "timetable_curuserid=? and timetable_xn=? and timetable_xq=?",
-                new String[]{SessionHelper.getCurrentUserId(), selectedXn, selectedXq}, null, null);
+                new String[]{SessionHelper.buildUserKeySuffix(), selectedXn, selectedXq}, null, null);
         // An empty result returns early. A matching cursor is closed before its count is returned.
         if (cursor == null || !cursor.moveToNext()) {
             return false;

@@ -24,7 +24,7 @@ public class CurUserStore extends BaseSharedPrefs {
         UserEntity userDbInfo = new UserEntity();
         // The file name here must match the one in updateCurUser2, or the reader and the writer
         // would use different files.
-        SharedPreferences preferences = getPreferences("cur_user_info");
+        SharedPreferences preferences = getPrefs("cur_user_info");
         // Every string field falls back to "" when its key was never written, so these fields are
         // never null, even before any user has been saved.
         userDbInfo.setTouxiangSource(preferences.getString("curInfo_touxiangSource", ""));
@@ -106,7 +106,7 @@ public class CurUserStore extends BaseSharedPrefs {
         // Each key written below must match its read key in getCurUser exactly, including case, as
         // in "curInfo_Qq" and "curInfo_lyyd3_school_id". A mismatch would make that field read
         // back as "".
-        SharedPreferences.Editor edit = getEditor("cur_user_info");
+        SharedPreferences.Editor edit = getPrefsEditor("cur_user_info");
         edit.putBoolean("curInfo_hasPhone", userEntity.isHasPhone());
         // Keys written here without a matching read in getCurUser are stored but not restored by
         // it.

@@ -8,6 +8,6 @@ public class UserApiUrls {
      * Built once when the class loads, so a later change to the server URL does not reach this
      * constant.
      */
-    public static final String userApiBaseUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/api/user/";
+    public static final String userApiBaseUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/api/user/";
     public static final String userInfoUrl = userApiBaseUrl + "getUserInfo";
 }

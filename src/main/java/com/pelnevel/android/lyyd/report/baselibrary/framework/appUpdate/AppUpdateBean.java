@@ -1,11 +1,12 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.appUpdate;
 
+import com.cretin.www.cretinautoupdatelibrary.model.LibraryUpdateEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
 
 /**
  * @类名：AppUpdateBean
  */
-public class AppUpdateBean implements INotProguard {
+public class AppUpdateBean implements INotProguard, LibraryUpdateEntity {
     private int versionCode;
     private String versionName;
     private String url;

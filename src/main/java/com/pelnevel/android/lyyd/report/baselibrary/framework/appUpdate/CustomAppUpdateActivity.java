@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cretin.www.cretinautoupdatelibrary.R$string;
-import com.cretin.www.cretinautoupdatelibrary.a.a_2;
-import com.cretin.www.cretinautoupdatelibrary.a.c_2;
+import com.cretin.www.cretinautoupdatelibrary.interfaces.AppDownloadListener;
+import com.cretin.www.cretinautoupdatelibrary.interfaces.MD5CheckListener;
 import com.cretin.www.cretinautoupdatelibrary.utils.RootActivity;
-import com.cretin.www.cretinautoupdatelibrary.utils.f;
-import com.pelnevel.android.lyyd.report.baselibrary.R$id;
-import com.pelnevel.android.lyyd.report.baselibrary.R$layout;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.cretin.www.cretinautoupdatelibrary.utils.ResUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
@@ -30,35 +29,35 @@ public class CustomAppUpdateActivity extends RootActivity {
     View lineView;
 
     @Override
-    public a_2 I1() {
-        return new a_2() {
+    public AppDownloadListener obtainDownloadListener() {
+        return new AppDownloadListener() {
             @Override
-            public void a() {
+            public void downloadStart() {
                 DebugPrinter.print("AppUpdateInfo", "downloadStart");
-                rightTextView.setText(f.d(R$string.downloading) + "0%");
+                rightTextView.setText(ResUtils.getString(R.string.downloading) + "0%");
             }
 
             @Override
-            public void b() {
+            public void reDownload() {
                 DebugPrinter.print("AppUpdateInfo", "reDownload");
             }
 
             @Override
-            public void c(String s) {
+            public void downloadComplete(String s) {
                 DebugPrinter.print("AppUpdateInfo", "downloadComplete = " + s);
-                rightTextView.setText(f.d(R$string.btn_update_now));
+                rightTextView.setText(ResUtils.getString(R.string.btn_update_now));
             }
 
             @Override
-            public void d(String s) {
-                rightTextView.setText(f.d(R$string.btn_update_now));
-                Toast.makeText(CustomAppUpdateActivity.this, f.d(R$string.apk_file_download_fail), Toast.LENGTH_SHORT).show();
+            public void downloadFail(String s) {
+                rightTextView.setText(ResUtils.getString(R.string.btn_update_now));
+                Toast.makeText(CustomAppUpdateActivity.this, ResUtils.getString(R.string.apk_file_download_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void e(int progress) {
+            public void downloading(int progress) {
                 DebugPrinter.print("AppUpdateInfo", "downloading = " + progress + "%");
-                rightTextView.setText(f.d(R$string.downloading) + progress + "%");
+                rightTextView.setText(ResUtils.getString(R.string.downloading) + progress + "%");
             }
 
             @Override
@@ -68,15 +67,15 @@ public class CustomAppUpdateActivity extends RootActivity {
     }
 
     @Override
-    public c_2 J1() {
-        return new c_2() {
+    public MD5CheckListener obtainMD5CheckListener() {
+        return new MD5CheckListener() {
             @Override
-            public void a(String localPath, String fileMd5Check) {
+            public void fileMd5CheckFail(String localPath, String fileMd5Check) {
                 ToastUtil.showMsgIfTopActivity(CustomAppUpdateActivity.this, "文件MD5校验失败");
             }
 
             @Override
-            public void b() {
+            public void fileMd5CheckSuccess() {
             }
         };
     }
@@ -85,15 +84,15 @@ public class CustomAppUpdateActivity extends RootActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_custom_app_update);
-        titleView = findViewById(R$id.tvTitle);
-        contentView = findViewById(R$id.tvContent);
-        leftTextView = findViewById(R$id.tvLeftText);
-        rightTextView = findViewById(R$id.tvRightText);
-        lineView = findViewById(R$id.vLine);
-        lineView.setVisibility(a.f() ? View.GONE : View.VISIBLE);
-        leftTextView.setVisibility(a.f() ? View.GONE : View.VISIBLE);
-        String updateLog = a.e();
+        setContentView(R.layout.activity_custom_app_update);
+        titleView = findViewById(R.id.tvTitle);
+        contentView = findViewById(R.id.tvContent);
+        leftTextView = findViewById(R.id.tvLeftText);
+        rightTextView = findViewById(R.id.tvRightText);
+        lineView = findViewById(R.id.vLine);
+        lineView.setVisibility(downloadInfo.isForceUpdateFlag() ? View.GONE : View.VISIBLE);
+        leftTextView.setVisibility(downloadInfo.isForceUpdateFlag() ? View.GONE : View.VISIBLE);
+        String updateLog = downloadInfo.getUpdateLog();
         if (!TextUtils.isEmpty(updateLog)) {
             contentView.setGravity(updateLog.contains("<p>") || updateLog.contains("</p>") ? Gravity.LEFT : Gravity.CENTER_HORIZONTAL);
             contentView.setText(Html.fromHtml(updateLog));
@@ -104,16 +103,16 @@ public class CustomAppUpdateActivity extends RootActivity {
         leftTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                D1();
+                cancelTask();
                 CustomAppUpdateActivity.this.finish();
             }
         });
         rightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!com.cretin.www.cretinautoupdatelibrary.utils.a_2.y()) {
-                    rightTextView.setText(f.d(R$string.downloading) + "0%");
-                    G1();
+                if (!AppUpdateUtils.isDownloading()) {
+                    rightTextView.setText(ResUtils.getString(R.string.downloading) + "0%");
+                    download();
                 }
             }
         });

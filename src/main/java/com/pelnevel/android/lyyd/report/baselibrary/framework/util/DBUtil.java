@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.Database;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.DatabaseFactory;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.helper.DatabaseHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d.BaseDbHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +83,7 @@ public class DBUtil {
             LogUtil.e(DBUtil.class, "creatTable() dbSdk  is null,please init() ");
             return;
         } else {
-            dbSdk.createTable(primaryKey, table, columns);
+            dbSdk.createTable(table, primaryKey, columns);
         }
     }
 
@@ -94,7 +94,7 @@ public class DBUtil {
     }
 
     /*合成库、创建数据表*/
-    public static void init3(String dbName, DatabaseHelper dbHelper) {
+    public static void init3(String dbName, BaseDbHelper dbHelper) {
         if (TextUtils.isEmpty(dbName) || dbHelper == null) {
             LogUtil.e(DBUtil.class, "init()  dbName or dbhelper is null");
             return;
@@ -107,7 +107,7 @@ public class DBUtil {
         dbSdks.put(dbName, dbSdk);
         if (dbHelper.getTables() != null) {
             for (TableInfo tableInfo : dbHelper.getTables()) {
-                if (!TextUtils.isEmpty(tableInfo.getPrimaryKey()) && !tableExists(dbName, tableInfo.getPrimaryKey())
+                if (!TextUtils.isEmpty(tableInfo.getPrimaryKey()) && !tableExists(dbName, tableInfo.getTableName())
                         && !TextUtils.isEmpty(tableInfo.getTableName()) && tableInfo.getColumns() != null) {
                     String primaryKey = tableInfo.getPrimaryKey();
                     LogUtil.d(DBUtil.class, "创建数据库表——" + primaryKey);

@@ -120,7 +120,7 @@ public class DownloadUtils {
         }
         if (TextUtils.isEmpty(fileName)) {
             //有些下载URL没有文件名，此处补充下载到SD卡的文件名称
-            fileName = TimeConvertUtil.formatTimeMillis(System.currentTimeMillis(), "yyyyMMddHHmmss");
+            fileName = DateUtil.formatTimeMillis(System.currentTimeMillis(), "yyyyMMddHHmmss");
         }
         try {
             // Decoding happens after the name is chosen. "%20" and "+" both become spaces.

@@ -19,8 +19,8 @@ public class ImmersionBarUtils {
      */
     public static void setStatusBarDarkFont(Activity activity, boolean darkfont) {
         ImmersionBar.with(activity)
-                .f0(darkfont) //深色
-                .D();
+                .statusBarDarkFont(darkfont) //深色
+                .init();
     }
 
     /**
@@ -44,14 +44,14 @@ public class ImmersionBarUtils {
         // light text. The text setting is applied after the first chain.
         if (color == 0) {
             ImmersionBar.with(activity)
-                    .h0(rlTitle)
-                    .D();
+                    .titleBar(rlTitle)
+                    .init();
             setStatusBarDarkFont(activity, true);
         } else {
             ImmersionBar.with(activity)
-                    .d0(color)
-                    .h0(rlTitle)
-                    .D();
+                    .statusBarColor(color)
+                    .titleBar(rlTitle)
+                    .init();
             setStatusBarDarkFont(activity, false);
         }
     }

@@ -25,13 +25,20 @@ public class IntentUtil {
             PermissionRequestHost host = (PermissionRequestHost) context;
             host.addPermissionListener(new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
                      Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                      context.startActivity(intent);
                 }
             });
         }
 
+    }
+
+    /**
+     * 打开拨号界面，不直接拨出
+     */
+    public static void dial(Context context, String phoneNumber) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
     public static void sendSms(Context context, String number) {

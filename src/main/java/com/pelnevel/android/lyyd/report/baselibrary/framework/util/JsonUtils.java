@@ -119,7 +119,7 @@ public class JsonUtils {
     public static class StringAdapterFactory<T> implements TypeAdapterFactory {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            Class<T> rawType = (Class<T>) type.c();
+            Class<T> rawType = (Class<T>) type.getRawType();
             // Only String is handled. Returning null lets Gson use its default adapters for every
             // other type.
             if (rawType == String.class) {
@@ -342,7 +342,7 @@ public class JsonUtils {
         try {
             // Builds a separate Gson on each call instead of using getGson. Any failure returns
             // "".
-            Gson gson = new GsonBuilder().c().create();
+            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             jsonString = gson.toJson(object);
         } catch (Exception e) {
             String error = e.toString();

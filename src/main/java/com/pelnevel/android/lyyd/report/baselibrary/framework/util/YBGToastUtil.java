@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelnevel.android.lyyd.report.baselibrary.R$dimen;
-import com.pelnevel.android.lyyd.report.baselibrary.R$id;
-import com.pelnevel.android.lyyd.report.baselibrary.R$layout;
-import com.pelnevel.android.lyyd.report.baselibrary.R$mipmap;
+import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 
 import java.lang.ref.WeakReference;
@@ -86,11 +83,11 @@ public class YBGToastUtil extends ToastUtil {
             // calling activity.
             Toast toast = new Toast(context.getApplicationContext());
             toast.setDuration(duration);
-            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.toast_custom,null);
+            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_custom,null);
             toast.setView(view);
-            int height = context.getResources().getDimensionPixelSize(R$dimen.px_to_dip_128);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.px_to_dip_128);
             toast.setGravity(Gravity.CENTER_VERTICAL|Gravity.FILL_HORIZONTAL,0,0);
-            TextView tvContent = (TextView) view.findViewById(R$id.tvContent);
+            TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
             if (!TextUtils.isEmpty(msg)) {
                 tvContent.setText(msg);
             }
@@ -120,7 +117,7 @@ public class YBGToastUtil extends ToastUtil {
 
         switch (style) {
             case YBG:
-                showIconToast(context, msg, R$mipmap.toast_negative);
+                showIconToast(context, msg, R.mipmap.toast_negative);
                 break;
             case MOILE_CAMPUS:
                 // Passing 0 as resId means no icon is used on this path.
@@ -138,10 +135,10 @@ public class YBGToastUtil extends ToastUtil {
         }
         switch (style) {
             case YBG:
-                showYbgToast(context, msg, R$mipmap.toast_negative, duration);
+                showYbgToast(context, msg, R.mipmap.toast_negative, duration);
                 break;
             case MOILE_CAMPUS:
-                showToast(context,msg,duration);
+                showCustomToast(context, msg, 0, duration);
                 break;
             case DEFAULT:
                 showMsgIfTopActivityWithDuration(context, msg, duration);
@@ -155,7 +152,7 @@ public class YBGToastUtil extends ToastUtil {
         }
         switch (style) {
             case YBG:
-                showIconToast(context, msg, R$mipmap.toast_positive);
+                showIconToast(context, msg, R.mipmap.toast_positive);
                 break;
             case MOILE_CAMPUS:
                 showToast(context,msg,0);
@@ -172,10 +169,10 @@ public class YBGToastUtil extends ToastUtil {
         }
         switch (style) {
             case YBG:
-                showYbgToast(context, msg, R$mipmap.toast_positive, duration);
+                showYbgToast(context, msg, R.mipmap.toast_positive, duration);
                 break;
             case MOILE_CAMPUS:
-                showToast(context,msg,duration);
+                showCustomToast(context, msg, 0, duration);
                 break;
             case DEFAULT:
                 showMsgIfTopActivityWithDuration(context, msg, duration);
@@ -219,12 +216,12 @@ public class YBGToastUtil extends ToastUtil {
             }
             Toast toast = new Toast(context.getApplicationContext());
             toast.setDuration(duration);
-            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.toast_ybg,null);
+            View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.toast_ybg,null);
             toast.setView(view);
-            int height = context.getResources().getDimensionPixelSize(R$dimen.px_to_dip_128);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.px_to_dip_128);
             toast.setGravity(Gravity.CENTER_VERTICAL|Gravity.FILL_HORIZONTAL,0,0);
-            ImageView iv = (ImageView) view.findViewById(R$id.img);
-            TextView tvContent = (TextView) view.findViewById(R$id.tvContent);
+            ImageView iv = (ImageView) view.findViewById(R.id.img);
+            TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
             if (!TextUtils.isEmpty(msg)) {
                 tvContent.setText(msg);
             }

@@ -15,6 +15,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
@@ -285,7 +286,7 @@ public class CustomLinkEventTextView extends TextView {
             sb.append(" ");
         }
         if (hasLink) {
-            setMovementMethod(LinkMovementFactory.getInstance());
+            setMovementMethod(LinkMovementMethod.getInstance());
         }
         return sb;
     }

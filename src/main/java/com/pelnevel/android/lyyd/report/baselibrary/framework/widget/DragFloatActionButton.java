@@ -81,11 +81,9 @@ public class DragFloatActionButton extends AppCompatImageView {
                             nextX = 0;
                         else if (nextX > parentWidth - getWidth())
                             nextX = parentWidth - getWidth();
-                        // Vertical clamping tests the current Y rather than nextY, so one move can
-                        // go past an edge before it is pulled back.
-                        if (getY() < 0)
+                        if (nextY < 0)
                             nextY = 0;
-                        else if (getY() + getHeight() > parentHeight)
+                        else if (nextY + getHeight() > parentHeight)
                             nextY = parentHeight - getHeight();
 
                         setX(nextX);

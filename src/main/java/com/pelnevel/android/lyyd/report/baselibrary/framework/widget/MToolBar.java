@@ -164,7 +164,8 @@ public class MToolBar extends RelativeLayout implements View.OnClickListener {
     }
 
     public interface OnToolBarClickListener {
-        void onTitleClick(TextView tvTitle);
+        default void onTitleClick(TextView tvTitle) {
+        }
         void onRightIconClick(ImageView ivRightIcon);
         void onRightTextClick(TextView tvRightText);
     }

@@ -20,7 +20,7 @@ public class MWebViewToolBar extends RelativeLayout implements View.OnClickListe
     TextView tvTitle;
     View vLine;
 
-    OnWebToolBarClickListener mListener;
+    OnMClickListener mListener;
 
     public MWebViewToolBar(Context context) {
         this(context, null);
@@ -124,11 +124,11 @@ public class MWebViewToolBar extends RelativeLayout implements View.OnClickListe
         // With no listener set, every press here does nothing, including the left icons.
         if (id == R.id.ivLeftIcon1) {
             if (mListener != null) {
-                mListener.onLeftIcon1Click(ivLeftIcon1);
+                mListener.onBackClick(ivLeftIcon1);
             }
         } else if (id == R.id.ivLeftIcon2) {
             if (mListener != null) {
-                mListener.onLeftIcon2Click(ivLeftIcon2);
+                mListener.onCloseClick(ivLeftIcon2);
             }
         } else if (id == R.id.ivRightIcon) {
             if (mListener != null) {
@@ -141,14 +141,14 @@ public class MWebViewToolBar extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void setOnMClickListener(OnWebToolBarClickListener listener) {
+    public void setOnMClickListener(OnMClickListener listener) {
         this.mListener = listener;
     }
 
-    public interface OnWebToolBarClickListener {
-        void onLeftIcon1Click(ImageView leftIcon1);
+    public interface OnMClickListener {
+        void onBackClick(ImageView leftIcon1);
 
-        void onLeftIcon2Click(ImageView leftIcon2);
+        void onCloseClick(ImageView leftIcon2);
 
         void onTitleClick(TextView tvTitle);
 

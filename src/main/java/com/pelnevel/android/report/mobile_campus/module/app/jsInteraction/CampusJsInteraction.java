@@ -62,7 +62,7 @@ public class CampusJsInteraction extends CommonJsInteraction {
                 if (activity instanceof PermissionRequestHost) {
                     ((PermissionRequestHost) activity).removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             ((Activity) activity).startActivityForResult(new Intent(activity, ScanBookQRNewActivity.class), 415);
                         }
                     });
@@ -80,18 +80,18 @@ public class CampusJsInteraction extends CommonJsInteraction {
                 if (activity instanceof PermissionRequestHost) {
                     ((PermissionRequestHost) activity).requestPermissionsWithListener(131, new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             // count is handed to the dialog, but the album intent below always
                             // asks for 9.
                             final ChooserDialog dialog = new ChooserDialog(activity, count);
-                            dialog.setOnPhotoSourceSelectListener(new ChooserDialog.OnPhotoSourceSelectListener() {
+                            dialog.setListener(new ChooserDialog.OnPhotoSourceSelectListener() {
                                 @Override
-                                public void onAlbumSelected() {
-                                    ((Activity) activity).startActivityForResult(PhotoPickerIntents.newIntent(activity, 9), 59733);
+                                public void onPickGallery() {
+                                    ((Activity) activity).startActivityForResult(PhotoPickerIntents.createPickIntent(activity, 9), 59733);
                                 }
 
                                 @Override
-                                public void onCameraSelected() {
+                                public void onTakePhoto() {
                                     Intent intent = null;
                                     try {
                                         // Created lazily and kept, because the photo path is read

@@ -39,7 +39,7 @@ public class FileDownloadJsInteraction {
         // directory. Names like "../x" or absolute paths are rejected with a failure toast.
         String candidatePath = AppPaths.todoCacheDirectory + File.separator + fileName;
         if (fileName == null || !isInsideDirectory(new File(String.valueOf(AppPaths.todoCacheDirectory)), new File(candidatePath))) {
-            YBGToastUtil.showShort(context, "下载失败");
+            YBGToastUtil.showInfo(context, "下载失败");
             return;
         }
         filePath = candidatePath;
@@ -70,14 +70,14 @@ public class FileDownloadJsInteraction {
             }
 
             @Override
-            public void onError(int statusCode, String errorMessage, String responseString, Object bizObj) {
-                YBGToastUtil.showShort(context, "下载失败");
-                super.onError(statusCode, errorMessage, responseString, bizObj);
+            public void onFailure(int statusCode, String errorMessage, String responseString, Object bizObj) {
+                YBGToastUtil.showInfo(context, "下载失败");
+                super.onFailure(statusCode, errorMessage, responseString, bizObj);
             }
 
             @Override
             public void onDownloaded(File file, Object bizObj) {
-                YBGToastUtil.showShort(context, "下载成功");
+                YBGToastUtil.showInfo(context, "下载成功");
                 // If the downloader saved to a different path, the file is renamed to the checked
                 // path before it is opened.
                 if (!filePath.equals(file.getAbsolutePath())) {

@@ -105,7 +105,7 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
                     PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
                     permissionRequestHost.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                             Intent intent = new Intent(context, ScanBookQRNewActivity.class);
                             ((Activity)context).startActivityForResult(intent, 415);
                         }
@@ -146,7 +146,7 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
                     PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
                     permissionRequestHost.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                             Intent intent = new Intent(context, QrCodeScanActivity.class);
                             ((Activity)context).startActivityForResult(intent, 17);
                         }
@@ -231,9 +231,9 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
                     PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
                     permissionRequestHost.requestPermissionsWithListener(131, new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                             ChooserDialog chooserDialog = new ChooserDialog(context, count);
-                            chooserDialog.setOnPhotoSourceSelectListener(new ChooserDialog.OnPhotoSourceSelectListener() {
+                            chooserDialog.setListener(new ChooserDialog.OnPhotoSourceSelectListener() {
                                 @Override
                                 public void onTakePhoto() {
                                     Intent intent = null;
@@ -254,10 +254,10 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
                                 }
 
                                 @Override
-                                public void onPickFromAlbum() {
+                                public void onPickGallery() {
                                     // Request code 59733 must match the album case in
                                     // processActivityForResult.
-                                    Intent intent = PhotoPickerIntents.createPhotoPickerIntent(context, 9);
+                                    Intent intent = PhotoPickerIntents.createPickIntent(context, 9);
                                     ((Activity)context).startActivityForResult(intent, 59733);
                                 }
                             });

@@ -109,16 +109,16 @@ public class AppListModel extends BaseNetRequest{
     public void getNoReadCount(String counts, ObjectResponseHandler<MessageInfo> baseResponseHandler) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", counts);
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(ServerUrls.getReleaseServerUrl() + "/mobileapi/campus/push/getNoReadCount",
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(ServerUrls.getLianyiServerUrl() + "/mobileapi/campus/push/getNoReadCount",
                 JsonUtils.object2JsonString(paramsMap));
         // Sends customBaseUrl as xxdm when it is set, and the current user's school id otherwise.
-        netRequest.extraParams.put("xxdm", TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl) ? UserSession.getCurrentUser().getSchoolId() : UrlBuilderWithProvider.customBaseUrl);
+        netRequest.headers.put("xxdm", TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl) ? UserSession.getCurrentUser().getSchoolId() : UrlBuilderWithProvider.customBaseUrl);
         executeObjectRequest(netRequest, baseResponseHandler);
     }
 
     public <T> void getOperationSort(ListResponseHandler<T> objectResponseHandler) {
         // Sends a POST with a null body.
-        NetRequest netRequest = HttpRequests.postContentAuthRequest(appApi.buildUrl("operationSort", "application"), null);
+        NetRequest netRequest = HttpRequests.postContentAuthRequest(appApi.buildApiUrl("operationSort", "application"), null);
         executeListRequest(netRequest, objectResponseHandler);
     }
 

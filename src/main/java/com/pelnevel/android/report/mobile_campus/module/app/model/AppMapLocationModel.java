@@ -37,10 +37,10 @@ public class AppMapLocationModel extends BaseNetRequest {
      */
     public <T> void reverseGeocodeAmap(String locations, ObjectResponseHandler<T> responseHandler) {
         NetRequest request = HttpRequests.getAuthRequest("https://restapi.amap.com/v3/geocode/regeo?location=" + locations + "&key=" + AppConfigHelper.getCommonSwitchValue("gaode_webservice_key"));
-        request.authRequired = false;
+        request.needAuth = false;
         // The adapter set here tells the request layer how to read the Amap reply, so it must
         // match the endpoint.
-        request.amapReverseAdapter = new InverseGeocodingAdapter();
+        request.inverseGeocodingAdapter = new InverseGeocodingAdapter();
 
         executeObjectRequest(request, responseHandler);
     }
@@ -56,8 +56,8 @@ public class AppMapLocationModel extends BaseNetRequest {
         }
         NetRequest request = HttpRequests.getAuthRequest("https://apis.map.qq.com/ws/geocoder/v1/?location=" + lngAndLat + "&key=" + webKey);
         // Requests to third-party map services are sent without the app's own auth.
-        request.authRequired = false;
-        request.tencentReverseAdapter = new InverseTxAdapter();
+        request.needAuth = false;
+        request.inverseTxAdapter = new InverseTxAdapter();
 
         executeObjectRequest(request, responseHandler);
     }
@@ -69,8 +69,8 @@ public class AppMapLocationModel extends BaseNetRequest {
         // Amap takes the locations pair as latitude, longitude, in that order, and coordsys=gps
         // marks the input as GPS coordinates.
         NetRequest request = HttpRequests.getAuthRequest("https://restapi.amap.com/v3/assistant/coordinate/convert?locations=" + latitude + "," + longitude + "&coordsys=gps&key=" + AppConfigHelper.getCommonSwitchValue("gaode_webservice_key"));
-        request.authRequired = false;
-        request.amapConvertAdapter = new LocationChangeAdapter();
+        request.needAuth = false;
+        request.locationChangeAdapter = new LocationChangeAdapter();
 
         executeObjectRequest(request, responseHandler);
     }
@@ -85,8 +85,8 @@ public class AppMapLocationModel extends BaseNetRequest {
         }
         //type=1为从GPS坐标转换
         NetRequest request = HttpRequests.getAuthRequest("https://apis.map.qq.com/ws/coord/v1/translate?locations=" + longitude + "," + latitude + "&type=1&key=" + webKey);
-        request.authRequired = false;
-        request.tencentConvertAdapter = new TxLocationChangeAdapter();
+        request.needAuth = false;
+        request.txLocationChangeAdapter = new TxLocationChangeAdapter();
 
         executeObjectRequest(request, responseHandler);
     }

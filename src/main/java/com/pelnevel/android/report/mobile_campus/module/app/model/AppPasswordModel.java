@@ -23,7 +23,7 @@ public class AppPasswordModel extends BaseNetRequest {
         NetRequest netRequest = HttpRequests.postContentAuthRequest(SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/api/juherenzheng/getApplicationSecurity",
                 JsonUtils.object2JsonString(paramsMap));
         // Both calls force auth on, after building the request with postContentAuthRequest.
-        netRequest.authRequired = true;
+        netRequest.needAuth = true;
 
         executeObjectRequest(netRequest, objectResponseHandler);
     }
@@ -37,7 +37,7 @@ public class AppPasswordModel extends BaseNetRequest {
         paramsMap.put("password", password);
         NetRequest netRequest = HttpRequests.postContentAuthRequest(SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/api/juherenzheng/checkPass",
                 JsonUtils.object2JsonString(paramsMap));
-        netRequest.authRequired = true;
+        netRequest.needAuth = true;
 
         executeObjectRequest(netRequest, objectResponseHandler);
     }

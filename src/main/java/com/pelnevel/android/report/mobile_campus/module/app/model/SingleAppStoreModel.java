@@ -19,7 +19,7 @@ public class SingleAppStoreModel extends BaseNetRequest {
         netRequest.params.put("xxdm", xxdm);
         // Although the request is built with getAuthRequest, auth is switched off before sending,
         // so it goes out without the user's credentials.
-        netRequest.authRequired = false;
+        netRequest.needAuth = false;
 
         executeObjectRequest(netRequest, objectResponseHandler);
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageInfo;
-import com.pelnevel.android.report.mobile_campus.common.BaseNetRequest;
+import com.pelnevel.android.report.mobile_campus.callback.BaseNetRequest;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
 import com.pelnevel.android.report.mobile_campus.module.appcache.AppListRepository;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.UnOpenApplication;

@@ -1,7 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.app.service;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
-import com.pelnevel.android.report.mobile_campus.common.BaseNetRequest;
+import com.pelnevel.android.report.mobile_campus.callback.BaseNetRequest;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDXYBannerInfo;
 import com.pelnevel.android.report.mobile_campus.module.app.model.BannerTouristModel;

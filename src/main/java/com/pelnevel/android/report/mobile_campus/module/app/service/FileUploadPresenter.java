@@ -37,9 +37,9 @@ public class FileUploadPresenter {
             }
 
             @Override
-            public void onError(int code, String msg, String extra, Object token) {
+            public void onFailure(int code, String msg, String extra, Object token) {
                 if (progressCallback != null) {
-                    progressCallback.onError(code, msg, extra, token);
+                    progressCallback.onFailure(code, msg, extra, token);
                 }
             }
 

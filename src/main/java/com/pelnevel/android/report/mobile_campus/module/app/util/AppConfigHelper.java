@@ -1,5 +1,10 @@
 package com.pelnevel.android.report.mobile_campus.module.app.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -134,6 +139,20 @@ public class AppConfigHelper {
     public static boolean isLifeManagerEnabled() {
         // Having a session key is what selects login rather than tourist tab data.
         return SessionHelper.hasSessionKey();
+    }
+
+    /**
+     * 渠道名：应用元数据UMENG_CHANNEL，未配置时为空串
+     */
+    public static String getChannel() {
+        try {
+            Context context = BaselibarayApplication.getApplication();
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String channel = metaData == null ? null : metaData.getString("UMENG_CHANNEL");
+            return channel == null ? "" : channel;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /**

@@ -19,12 +19,12 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AppInstallChecker;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.TimeConvertUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -34,7 +34,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 import com.pelnevel.android.report.mobile_campus.module.app.model.MiniProgressBean;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.SSOEntity;
-import com.pelnevel.android.report.mobile_campus.module.service.sso.SsoModel;
+import com.pelnevel.android.report.mobile_campus.module.scan.SsoLoginHelper;
 
 import java.security.MessageDigest;
 import java.util.Date;
@@ -218,7 +218,7 @@ public class AppJumpHelper {
                 bundle.putString("title", app.getXxTitle());
                 bundle.putString("CONTENT", app.getXxContent());
                 if (!TextUtils.isEmpty(app.getXxTime())) {
-                    bundle.putString("SENDTIME", TimeConvertUtil.formatMillisString(app.getXxTime(), "yyyy-MM-dd hh:mm:ss"));
+                    bundle.putString("SENDTIME", DateUtil.formatMillisString(app.getXxTime(), "yyyy-MM-dd hh:mm:ss"));
                 }
                 if (!TextUtils.isEmpty(app.getXxSender())) {
                     bundle.putString("SENDBY", app.getXxSender());
@@ -285,7 +285,9 @@ public class AppJumpHelper {
                     appIntent.putExtra("contactSearchType", "userInfo".equals(appInfo.getYYID()) ? "searchPerson" : appInfo.getYYID());
 
                 }
-                RouterUtils.startIntent(context, appIntent);
+                if (!RouterUtils.startIntent(context, appIntent)) {
+                    YBGToastUtil.showInfo(context, "程序猿正在加班加点赶功能");
+                }
             } catch (ActivityNotFoundException e) {
                 YBGToastUtil.showInfo(context, "程序猿正在加班加点赶功能");
             }
@@ -294,7 +296,9 @@ public class AppJumpHelper {
                 try {
                     Intent appIntent = new Intent(AppPaths.fileKeyPrefix + appInfo.getYYID());
                     appIntent.putExtra("appInfo", appInfo);
-                    RouterUtils.startIntent(context, appIntent);
+                    if (!RouterUtils.startIntent(context, appIntent)) {
+                        YBGToastUtil.showInfo(context, "程序猿正在加班加点赶功能");
+                    }
                 } catch (ActivityNotFoundException e) {
                     YBGToastUtil.showInfo(context, "程序猿正在加班加点赶功能");
                 }
@@ -512,7 +516,7 @@ public class AppJumpHelper {
 
 
     public static void launchSsoLogin(Context context) {
-        new SsoModel()
+        new SsoLoginHelper()
                 .setCallback(new BaseNetTask<SSOEntity>(SSOEntity.class) {
                     @Override
                     public void onFinish(Object objTag) {
@@ -527,7 +531,7 @@ public class AppJumpHelper {
                     }
 
                     @Override
-                    public void onFailure(String code, String message, String result, Object objTag) {
+                    public void onError(String code, String message, String result, Object objTag) {
                         ToastUtil.showMsgIfTopActivity(context, message);
                     }
 
@@ -551,6 +555,6 @@ public class AppJumpHelper {
                             Log.e("SSO出现异常",e.toString());
                         }
                     }
-                }).requestSso(UserSession.getCurrentUser().getUserId());
+                }).fetchSsoEntity(UserSession.getCurrentUser().getUserId());
     }
 }

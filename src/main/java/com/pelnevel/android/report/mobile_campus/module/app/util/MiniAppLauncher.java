@@ -209,7 +209,7 @@ public class MiniAppLauncher {
         UrlBuilderWithProvider.customBaseUrl = schoolId;
         UrlBuilderWithProvider.setProvider(new UrlBuilderWithProvider.UrlProvider() {
             @Override
-            public String provideUrl(ServerType serverType, String businessPath,
+            public String buildUrl(ServerType serverType, String businessPath,
                     String subPath, String subSubPath, String additionalPath) {
                 StringBuilder urlBuilder = new StringBuilder();
 

@@ -25,12 +25,12 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.config.ImageDisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.HeaderGridView;
@@ -39,11 +39,11 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefres
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.AutoScrollViewPager;
 import com.pelnevel.android.lyyd.social.social.weiget.IndicatorLayout;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.callback.ListCallback;
-import com.pelnevel.android.report.mobile_campus.callback.ObjectCallback;
-import com.pelnevel.android.report.mobile_campus.module.account.sso.SSORequester;
-import com.pelnevel.android.report.mobile_campus.module.home.request.AppRequester;
-import com.pelnevel.android.report.mobile_campus.module.home.request.GridRequester;
+import com.pelnevel.android.report.mobile_campus.callback.BaseNetRequest;
+import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
+import com.pelnevel.android.report.mobile_campus.module.scan.SsoLoginHelper;
+import com.pelnevel.android.report.mobile_campus.module.app.service.AppHomePresenter;
+import com.pelnevel.android.report.mobile_campus.module.app.service.BannerAppPresenter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppBannerAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppGroupAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.YDXYAppItemAdapter;
@@ -78,13 +78,13 @@ public class AppFragment extends BaseFragmentEx {
     private AppGroupAdapter appListAdapter;
     private ArrayList<YDAPPInfo> appInfoList;
 
-    private AppRequester appRequester;
-    private GridRequester gridRequester;
+    private AppHomePresenter appRequester;
+    private BannerAppPresenter gridRequester;
 
     /**
      * 添加默认的图片显示参数
      */
-    private ImageDisplayOptions imageOptions = ImageUtils.createDisplayOptions(0, R.mipmap.social_banner_default, R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
+    private DisplayOptions imageOptions = ImageUtils.buildDisplayOptions(0, R.mipmap.social_banner_default, R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
 
     private OnAppsLoadedListener onAppsLoadedListener;
 
@@ -240,7 +240,7 @@ public class AppFragment extends BaseFragmentEx {
 
     //------------------------------------------------- 加载未登录应用列表-------------------------------------------------
     private void loadGridApps() {
-        gridRequester.setGridAppsCallback(new ListCallback<AppBean>(AppBean.class) {
+        gridRequester.setAppCallback(new BaseNetRequest<AppBean>(AppBean.class) {
             @Override
             public void onStart(Object extra) {
                 showLoadingDefault(gridStateView);
@@ -264,7 +264,7 @@ public class AppFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String retCode, String retMsg, String reDesc, Object extra) {
+            public void onError(String retCode, String retMsg, String reDesc, Object extra) {
                 showMessage(retMsg);
                 if (retCode.equals(String.valueOf(-3010))) {
                     showErrorView(gridStateView, CampusPage.ERROR_NETWORK);
@@ -278,12 +278,12 @@ public class AppFragment extends BaseFragmentEx {
                     }
                 }
             }
-        }).loadGridApps();
+        }).loadApps();
     }
 
     //------------------------------------------------- 加载AppList-------------------------------------------------
     private void loadAppList(final boolean silently, boolean forceUpdate) {
-        appRequester.setAppListCallback(new ListCallback<YDAPPInfo>(YDAPPInfo.class) {
+        appRequester.setAppCallback(new BaseNetRequest<YDAPPInfo>(YDAPPInfo.class) {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
@@ -297,7 +297,7 @@ public class AppFragment extends BaseFragmentEx {
             public void onFinish(Object extra) {
                 super.onFinish(extra);
                 if (!silently) {
-                    hideLoading();
+                    showSchedule();
                 }
                 // This runs whether the load was silent or not, so a pull-to-refresh indicator is
                 // always cleared when the request ends.
@@ -324,7 +324,7 @@ public class AppFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String retCode, String retMsg, String reDesc, Object extra) {
+            public void onError(String retCode, String retMsg, String reDesc, Object extra) {
                 // Code -3010 is handled as a network error. If nothing has been loaded yet, a full
                 // error page is shown; if groups are already on screen, they are kept and only a
                 // short notice appears. Other failures follow the same rule with the empty page
@@ -344,12 +344,12 @@ public class AppFragment extends BaseFragmentEx {
                 }
             }
 
-        }).loadAppList("1", forceUpdate);
+        }).loadAppListRemote("1", forceUpdate);
     }
 
     //------------------------------------------------- 更新角标-------------------------------------------------
     private void loadUnreadNum() {
-        appRequester.setUnreadNumCallback(new ListCallback<UnreadNum>(UnreadNum.class) {
+        appRequester.setUnreadCallback(new BaseNetRequest<UnreadNum>(UnreadNum.class) {
             @Override
             public void onSuccess(String retCode, String retMsg, String reDesc, ArrayList<UnreadNum> data, Object extra) {
                 appListAdapter.setUnreadNums(data);
@@ -385,7 +385,7 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     private void launchYibaogao() {
-        new SSORequester().setSsoCallback(new ObjectCallback<SSOEntity>(SSOEntity.class) {
+        new SsoLoginHelper().setCallback(new BaseNetTask<SSOEntity>(SSOEntity.class) {
 
             @Override
             public void onStart(Object extra) {
@@ -405,10 +405,10 @@ public class AppFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onFailure(String retCode, String retMsg, String reDesc, Object extra) {
+            public void onError(String retCode, String retMsg, String reDesc, Object extra) {
                 showMessage(retMsg);
             }
-        }).requestSso(UserSession.getCurrentUser().getUserId());
+        }).fetchSsoEntity(UserSession.getCurrentUser().getUserId());
     }
 
     /**
@@ -423,7 +423,7 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     public void loadBanner() {
-        gridRequester.setBannerCallback(new ListCallback<YDXYBannerInfo>(YDXYBannerInfo.class) {
+        gridRequester.setBannerCallback(new BaseNetRequest<YDXYBannerInfo>(YDXYBannerInfo.class) {
             @Override
             public void onSuccess(String retCode, String retMsg, String reDesc, final ArrayList<YDXYBannerInfo> data, Object extra) {
                 // The number of banners decides the display. With none, a static image is centred.
@@ -461,7 +461,7 @@ public class AppFragment extends BaseFragmentEx {
                     indicatorLayout.setVisibility(View.VISIBLE);
                 }
             }
-        }).loadBanner();
+        }).loadBanners();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class AppFragment extends BaseFragmentEx {
             // true here so the edited list is fetched again rather than served as before, and
             // silently is true so no full loading overlay covers the page.
             if (requestCode == 5467) {
-                LogUtils.d(getClass(),"返回刷新应用列表");
+                LogUtil.d(getClass(),"返回刷新应用列表");
                 loadAppList(true, true);
                 loadUnreadNum();
             }
@@ -492,12 +492,16 @@ public class AppFragment extends BaseFragmentEx {
 
         // The requesters are created once per fragment instance, so the loads and onDestroyView
         // can use them.
-        appRequester = new AppRequester();
-        gridRequester = new GridRequester();
+        appRequester = new AppHomePresenter();
+        gridRequester = new BannerAppPresenter();
     }
 
     public interface OnAppsLoadedListener {
         void onAppListUpdated(boolean hasManyApps);
+    }
+
+    public void setOnAppsLoadedListener(OnAppsLoadedListener onAppsLoadedListener) {
+        this.onAppsLoadedListener = onAppsLoadedListener;
     }
 
     @Override
@@ -511,9 +515,9 @@ public class AppFragment extends BaseFragmentEx {
             bannerViewPager.removeAllViews();
             bannerViewPager = null;
         }
-        appRequester.setAppListCallback(null);
-        appRequester.setReportClickCallback(null);
-        appRequester.setUnreadNumCallback(null);
+        appRequester.setAppCallback(null);
+        appRequester.setStringCallback(null);
+        appRequester.setUnreadCallback(null);
     }
 
     @Override
@@ -543,27 +547,27 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     private void reportAppClick(AppBean appBean) {
-        appRequester.setReportClickCallback(new ObjectCallback<String>(String.class) {
+        appRequester.setStringCallback(new BaseNetTask<String>(String.class) {
             @Override
             public void onSuccess(String retCode, String retMsg, String reDesc, String data, Object extra) {
 
             }
 
             @Override
-            public void onFailure(String retCode, String retMsg, String reDesc, Object extra) {
-                super.onFailure(retCode, retMsg, reDesc, extra);
-                LogUtils.e(AppFragment.class, retMsg);
+            public void onError(String retCode, String retMsg, String reDesc, Object extra) {
+                super.onError(retCode, retMsg, reDesc, extra);
+                LogUtil.e(AppFragment.class, retMsg);
             }
 
-        }).reportClick(appBean.getYYID(), appBean.getYYMC());
+        }).loadStringData(appBean.getYYID(), appBean.getYYMC());
     }
 
     public void jumpToApp(AppBean appBean) {
         if (appBean == null) {
-            LogUtils.e(this.getClass(), "method jumpToAppPage()：app = null.");
+            LogUtil.e(this.getClass(), "method jumpToAppPage()：app = null.");
             return;
         }
-        LogUtils.d(getClass(), "data:" + JsonUtils.object2JsonString(appBean));
+        LogUtil.d(getClass(), "data:" + JsonUtils.object2JsonString(appBean));
         Map<String, String> params = new HashMap<>();
         // The user type is sent with each event. This uses the current user from UserSession.
         params.put("userType", UserSession.getCurrentUser().getUserType());
@@ -605,7 +609,7 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     @Override
-    public void setToolbarHelper(ToolbarHelper helper) {
+    public void setToolbarHelper(ToolbarHolder helper) {
 
     }
 

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
@@ -46,8 +46,8 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.ClearableEd
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
-import com.pelnevel.android.report.mobile_campus.commond.widget.SearchFooterView;
-import com.pelnevel.android.report.mobile_campus.commond.widget.SearchHeaderView;
+import com.pelnevel.android.lyyd.contact.widget.SearchFooterView;
+import com.pelnevel.android.lyyd.contact.widget.SearchHeaderView;
 import com.pelnevel.android.report.mobile_campus.commond.widget.TipsDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppSearchAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppSearchCacheAdapter;
@@ -146,7 +146,7 @@ public class AppSearchActivity extends BaseActivityEx {
                         StatisticsUtil.countEvent(activityContext,
                                 "scan");
                         EventLogWriter.writeLog("scan");
-                        AppStatistics.Analytics.recordAppClick(appBean.getYYID(), "");
+                        AppStatistics.instance.send(appBean.getYYID(), "");
 
                         String showModel = AppConfigHelper.getCommonSwitchValue("android_scan_model");
                         if (!TextUtils.isEmpty(showModel) && "2".equals(showModel)) {
@@ -336,11 +336,11 @@ public class AppSearchActivity extends BaseActivityEx {
         TipsDialog tipsDialog = new TipsDialog(activityContext) {
             @Override
             public void onConfirm() {
-                AppSearchActivity.this.navigateToRoute(AppSearchActivity.this.activityContext, MobileCampusStrings.loginRoute, null);
+                AppSearchActivity.this.navigateToRoute(AppSearchActivity.this.activityContext, MobileCampusStrings.loginLaunch, null);
                 dismiss();
             }
         };
-        tipsDialog.setTipsContent(getString(R.string.mobile_campus_login_tips));
+        tipsDialog.setContent(getString(R.string.mobile_campus_login_tips));
         tipsDialog.show();
     }
 

@@ -43,11 +43,11 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.config.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.component.app.url.builder.AppUrlController;
+import com.pelnevel.android.lyyd.report.baseapp.modules.general.apps.api.AppClickApi;
 import com.pelnevel.android.lyyd.report.baseapp.location.callback.LocationListener2;
 import com.pelnevel.android.lyyd.report.baseapp.location.manager.LbsManager;
 import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleStateView;
@@ -117,7 +117,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
 
     private boolean closeOnBack = false;
 
-    private AppUrlController urlBuilder = new AppUrlController();
+    private AppClickApi urlBuilder = new AppClickApi();
 
     private List<String> visitedPages = new ArrayList<>();
     private CampusJsInteraction jsInteraction;
@@ -174,7 +174,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 }
                 webView.clearCache(true);
                 WebStorage.getInstance().deleteAllData();
-                webView.loadUrl(urlBuilder.getSchoolUrl(AppUrlController.APP_SPRINGBOARD_PATH) + "?yyid=" + appInfo.getYYID(), map);
+                webView.loadUrl(urlBuilder.getSchoolUrl(AppClickApi.springboardPath) + "?yyid=" + appInfo.getYYID(), map);
             }
 
         }
@@ -190,8 +190,8 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 requestPermissionsCode124(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
-                        LbsManager.init(activityContext, ILBSSdkFactory.LSBTYPE.AMAP);
-                        LbsManager.startLocation(new LocationListener2() {
+                        LbsManager.startWithType(activityContext, ILBSSdkFactory.LSBTYPE.AMAP);
+                        LbsManager.setListener(new LocationListener2() {
                             @Override
                             public void onLocationChanged(LocationEntity location) {
                                 mWebView.post(new Runnable() {
@@ -332,7 +332,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
         }
         webView.stopLoading();
 
-        String urlFileName = DownloadUtils.getUrlFileName(url, contentDisposition);
+        String urlFileName = DownloadUtils.resolveFileName(url, contentDisposition);
 
         String dir = AppPaths.downloadDirectory;
         String fileName = FileUtils.truncateFileName(dir + File.separator, urlFileName);
@@ -727,7 +727,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 switch (errorCode) {
                     case WebViewClient.ERROR_TOO_MANY_REQUESTS:
                     case WebViewClient.ERROR_REDIRECT_LOOP:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
                     case WebViewClient.ERROR_FILE_NOT_FOUND:
                     case WebViewClient.ERROR_FILE:
@@ -739,7 +739,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                     case WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME:
                     case WebViewClient.ERROR_HOST_LOOKUP:
                     case WebViewClient.ERROR_UNKNOWN:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
                     case WebViewClient.ERROR_BAD_URL:
                     case WebViewClient.ERROR_UNSUPPORTED_SCHEME:
@@ -749,7 +749,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                         bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
                         break;
                     default:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
                 }
             }
@@ -918,7 +918,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
             webView.destroy();
         }
         webView = null;
-        LbsManager.stopLocation();
+        LbsManager.stop();
         LogUtil.printWithCode(3546, "--onDestroy 1-->" + System.currentTimeMillis());
         super.onDestroy();
         LogUtil.printWithCode(3546, "--onDestroy 2-->" + System.currentTimeMillis());
@@ -951,7 +951,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
      * webView 设置缩放支持
      */
     private void configZoomSupport() {
-        boolean supportZoom = AppZoomUtil.isZoomSupported(appInfo.getYYID());
+        boolean supportZoom = AppZoomUtil.isSupportedModule(appInfo.getYYID());
         webView.getSettings().setSupportZoom(supportZoom);
         webView.getSettings().setBuiltInZoomControls(supportZoom);
         // 隐藏缩放按钮

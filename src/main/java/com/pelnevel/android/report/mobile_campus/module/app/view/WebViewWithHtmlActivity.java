@@ -24,7 +24,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DownloadUtils
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.TimeConvertUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -268,7 +268,7 @@ public class WebViewWithHtmlActivity extends BaseActivityEx {
         if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
             // Two nameless downloads in the same second get the same name, and the second replaces
             // the first.
-            fileName = TimeConvertUtil.formatTimeMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+            fileName = DateUtil.formatTimeMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         }
         final String destDownloadFilePath = AppPaths.todoCacheDirectory + File.separator + fileName;
         // 删除旧的下载文件

@@ -54,8 +54,8 @@ import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.download.FileDownloadCallback;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.route.RoutePaths;
-import com.pelnevel.android.lyyd.base.zoom.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.oa.todo.api.TodoRequester;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
@@ -107,7 +107,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.album.AlbumRe
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.album.AlbumUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPickerListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.share.ShareUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupHelper;
@@ -130,7 +130,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpHelper;
 import com.pelnevel.android.report.mobile_campus.module.app.widget.FileChooseDialog;
 import com.pelnevel.android.report.mobile_campus.module.app.widget.TextSizeSwitchDialog;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.ScanUnifyRouteBean;
-import com.pelnevel.android.report.mobile_campus.module.map.geocode.GeocodeRequester;
+import com.pelnevel.android.report.mobile_campus.module.app.model.AppMapLocationModel;
 import com.pelnevel.android.report.mobile_campus.module.remote.ScanService;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -180,9 +180,9 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     double latitude;
     LocationManager locationManager;
     LocationListener locationListener;
-    private String avatarPath = StoragePaths.avatarCropPath;
+    private String avatarPath = StoragePaths.avatarImagePath;
     Map<String, String> requestHeaders = new HashMap<>();
-    GeocodeRequester geocodeRequester = new GeocodeRequester();
+    AppMapLocationModel geocodeRequester = new AppMapLocationModel();
     ArrayList<SubmitFileBean> submitFiles = new ArrayList<>();
 
     private void deliverCameraResult(ArrayList<LocalMedia> selectList) {
@@ -407,7 +407,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             toolBar.setIvLeftIcon2Show(false, 0);
         } else {
             String key = "app_webview_closebutton";
-            String value = AppConfigHelper.getConfigValue(key);
+            String value = AppConfigHelper.getCommonSwitchValue(key);
             boolean closeButtonShow;
             if (null != appBean) {
                 if (TextUtils.isEmpty(appBean.getOPENAPPLICATION())) {
@@ -461,23 +461,23 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
          */
         switch (bean.getMenuType()){
             case 1:
-                ShareUtil.share(title, "点击查看更多", urlLink, "", ShareUtil.WECHAT);
+                ShareUtil.shareByOneKey(title, "点击查看更多", urlLink, "", ShareUtil.wechatName);
                 break;
             case 2:
-                ShareUtil.share(title, "点击查看更多", urlLink, "", ShareUtil.WECHAT_MOMENTS);
+                ShareUtil.shareByOneKey(title, "点击查看更多", urlLink, "", ShareUtil.wechatMomentsName);
                 break;
             case 3:
-                ShareUtil.share(title, "点击查看更多", urlLink, "", ShareUtil.WEIBO);
+                ShareUtil.shareByOneKey(title, "点击查看更多", urlLink, "", "SinaWeibo");
                 break;
             case 4:
-                ShareUtil.share(title, "点击查看更多", urlLink, "", ShareUtil.QQ);
+                ShareUtil.shareByOneKey(title, "点击查看更多", urlLink, "", ShareUtil.qqName);
                 break;
         }
         webViewMenuDialog.dismiss();
     }
 
     private void loadPage() {
-        if (isLoadOnly) {
+        if (appBean != null) {
             webView.loadUrl(appBean.getURL());
             DebugPrinter.print("X5LightActivity_IsLoadOnly", appBean.getURL());
         } else {
@@ -486,7 +486,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 return;
             }
             setupStateView(stateView);
-            String session_key = UserSession.getSessionKey(null, false);
+            String session_key = UserSession.getAesKey(null, false);
             if (!"".equals(session_key)) {
 
                 Map<String, String> headers = new HashMap<>();
@@ -501,8 +501,8 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     e.printStackTrace();
                 }
                 headers.put("Access-Token", accessToken);
-                headers.put("Unique-Code", UserSession.getUniqueCode());
-                DebugPrinter.print("X5lightActivity", "Unique-Code = " + UserSession.getUniqueCode());
+                headers.put("Unique-Code", UserSession.getOnlyCode());
+                DebugPrinter.print("X5lightActivity", "Unique-Code = " + UserSession.getOnlyCode());
                 if (isH5) {
                     if (null != appBean) {
                         if ("YiClassroom".equals(appBean.getYYID())) {
@@ -526,7 +526,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                             String url = appBean.getURL();
                             if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                                 if ("6".equals(appBean.getLX())) {
-                                    url = ServerUrls.getServerUrl() + url;
+                                    url = ServerUrls.getSchoolServerUrl() + url;
                                 }
                             }
                             DebugPrinter.print("X5LightActivity", url);
@@ -538,7 +538,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                         String url = appBean.getURL();
                         String addParamStr = "";
                         if (!TextUtils.isEmpty(url)) {
-                            String uniqueCode = UserSession.getUniqueCode();
+                            String uniqueCode = UserSession.getOnlyCode();
                             String yyid = appBean.getYYID();
                             String accToken = "";
                             try {
@@ -578,10 +578,10 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     private static HashMap<String, String> buildAuthHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         HeadParamsEntity entity = new HeadParamsEntity();
-        entity.setUserId(TextUtils.isEmpty(UserSession.getUser().getUserId()) ? "" : UserSession.getUser().getUserId());
-        entity.setUserType(TextUtils.isEmpty(UserSession.getUser().getUserType()) ? "" : UserSession.getUser().getUserType());
-        entity.setSessionKey(TextUtils.isEmpty(UserSession.getUser().getSession_key()) ? "" : UserSession.getUser().getSession_key());
-        entity.setXxdm(!TextUtils.isEmpty(UserSession.getUser().getSchoolId()) ? UserSession.getUser().getSchoolId()
+        entity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+        entity.setUserType(TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+        entity.setSessionKey(TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key());
+        entity.setXxdm(!TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? UserSession.getCurrentUser().getSchoolId()
                 : "");
         headers.put("Access-Token", JsonUtils.object2JsonString(entity));
         return headers;
@@ -589,7 +589,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
 
     private void syncCookies(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String session_key = UserSession.getSessionKey(null, false);
+            String session_key = UserSession.getAesKey(null, false);
             if (!"".equals(session_key)) {
                 Map<String, String> headers = new HashMap<>();
                 String accessToken = null;
@@ -605,7 +605,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     WebStorage.getInstance().deleteAllData();
                 }
                 StringBuilder sbCookie = new StringBuilder();
-                String uniqueCode = UserSession.getUniqueCode();
+                String uniqueCode = UserSession.getOnlyCode();
                 String accToken = "accessToken=" + accessToken;
                 sbCookie.append("uniqueCode=" + uniqueCode);
                 cookieManager.setCookie(url, accToken);
@@ -619,11 +619,11 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
      * 禁止截屏
      */
     private void applyScreenshotPolicy(String currentUrl) {
-        String unableUrl = AppConfigHelper.getConfigValue("prevent_screenshots");
+        String unableUrl = AppConfigHelper.getCommonSwitchValue("prevent_screenshots");
         DebugPrinter.print("禁止截屏链接", unableUrl);
         boolean isCanCapture = false;
         if (!TextUtils.isEmpty(unableUrl)) {
-            String[] apps = unableUrl.split(",;");
+            String[] apps = unableUrl.split("[,;]");
             if (null != apps && apps.length > 0) {
                 for (String urls : apps) {
                     if (currentUrl.contains(urls)) {
@@ -651,7 +651,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     private void applyCacheMode() {
         int cacheMode = WebSettings.LOAD_DEFAULT;
         String key = "ydxy_yyids_cache";
-        String originData = AppConfigHelper.getConfigValue(key);
+        String originData = AppConfigHelper.getCommonSwitchValue(key);
         try {
             List<WebViewCacheModeBean> list = null;
             if (!TextUtils.isEmpty(originData)) {
@@ -732,7 +732,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             if (this.canZoom) {
                 canZoom = true;
             } else {
-                if (AppZoomUtil.isZoomEnabled(appBean.getYYID())) {
+                if (AppZoomUtil.isSupportedModule(appBean.getYYID())) {
                     canZoom = true;
                 } else {
                     canZoom = false;
@@ -797,7 +797,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 bundle.putSerializable("appInfo", appInfo);
                 bundle.putBoolean("h5", true);
                 bundle.putBoolean("isLoadOnly", true);
-                RouterUtils.navigate(getActivityContext(), RoutePaths.LIGHT_APP, bundle);
+                RouterUtils.navigate(getActivityContext(), MobileCampusStrings.lightRoute, bundle);
                 break;
             }
             case "2": {
@@ -826,7 +826,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
 
     private void requestScanRoute(String content) {
         if (!TextUtils.isEmpty(content)) {
-            new ScanService().queryScanRoute(content, new ObjectResponseHandler<ScanUnifyRouteBean>(ScanUnifyRouteBean.class) {
+            new ScanService().requestV2Index(content, new ObjectResponseHandler<ScanUnifyRouteBean>(ScanUnifyRouteBean.class) {
                 @Override
                 public void onError(String errorCode, String message, String result, Object extra) {
                     showToast(message);
@@ -838,7 +838,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 }
 
                 @Override
-                public void onFinished(Object extra) {
+                public void onFinish(Object extra) {
 
                 }
             });
@@ -934,18 +934,18 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             }
 
             @Override
-            public void onCanceled(Object extra) {
-                super.onCanceled(extra);
+            public void onCancelled(String msg, Object extra) {
+                super.onCancelled(msg, extra);
                 showProgressDialog(true);
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMsg, String responseContent, Object extra) {
+            public void onFailure(int errorCode, String errorMsg, String responseContent, Object extra) {
                 showMessage(errorMsg);
             }
 
             @Override
-            public void onFinished(Object extra) {
+            public void onFinish(Object extra) {
                 dismissProgressDialog();
             }
         }).downloadFile(url, path, requestHeaders);
@@ -970,7 +970,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 fileBean.setFileName(fileName);
                 fileBean.setKeyName("upfile");
                 submitFiles.add(fileBean);
-                todoRequester.submitTodo(new ObjectResponseHandler<String>(String.class) {
+                todoRequester.setUploadCallback(new ObjectResponseHandler<String>(String.class) {
 
                     @Override
                     public void onSuccess(String errorCode, String message, String reporList, String result, Object extra) {
@@ -983,13 +983,13 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     }
 
                     @Override
-                    public void onFinished(Object extra) {
+                    public void onFinish(Object extra) {
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onCanceled(Object extra) {
-                        super.onCanceled(extra);
+                    public void onCancelled(String msg, Object extra) {
+                        super.onCancelled(msg, extra);
                         showProgressDialog(false);
                     }
                 }).uploadFiles("http://upload.school.example:8080/ydxy_commonmodule/open/uploadFile", fileName, submitFiles);
@@ -1003,14 +1003,14 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMsg, String responseContent, Object extra) {
-                YBGToastUtil.showFailed(activityContext, "下载失败");
-                super.onFailed(errorCode, errorMsg, responseContent, extra);
+            public void onFailure(int errorCode, String errorMsg, String responseContent, Object extra) {
+                YBGToastUtil.showInfo(activityContext, "下载失败");
+                super.onFailure(errorCode, errorMsg, responseContent, extra);
             }
 
             @Override
-            public void onFinished(Object o) {
-                super.onFinished(o);
+            public void onFinish(Object o) {
+                super.onFinish(o);
                 UiUtils.dismissLoading2();
                 isDownloading = false;
             }
@@ -1023,7 +1023,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             return;
         }
         webView.stopLoading();
-        String defaultName = DownloadUtils.guessFileName(url, contentDisposition);
+        String defaultName = DownloadUtils.parseDownloadFileName(url, contentDisposition);
         String fileName = FileUtils.getUniqueFileName(AppPaths.downloadDirectory + File.separator, defaultName);
         File dir = new File(AppPaths.downloadDirectory);
         if (!dir.exists()) {
@@ -1082,9 +1082,9 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> perms) {
                             //高德
-                            LbsManager.init(activityContext, ILBSSdkFactory.LSBTYPE.AMAP);
+                            LbsManager.startWithType(activityContext, ILBSSdkFactory.LSBTYPE.AMAP);
                             //传入监听的接口，将获取到的信息组装成json字符串，给webview
-                            LbsManager.startLocation(new LocationListener2() {
+                            LbsManager.setListener(new LocationListener2() {
                                 @Override
                                 public void onLocationChanged(final LocationEntity location) {
                                     DebugPrinter.print("高德定位", "Longitude = "
@@ -1173,15 +1173,15 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                             X5LightActivity.this.locationListener = null;
                             return;
                         }
-                        String cacheKey = AppConfigHelper.getConfigValue("gaode_webservice_key");
+                        String cacheKey = AppConfigHelper.getCommonSwitchValue("gaode_webservice_key");
                         if (TextUtils.isEmpty(cacheKey)) {
-                            geocodeRequester.gpsToTencent(X5LightActivity.this.latitude + "", X5LightActivity.this.longitude + "", new ObjectResponseHandler<String>(String.class) {
+                            geocodeRequester.translateCoordinateTencent(X5LightActivity.this.latitude + "", X5LightActivity.this.longitude + "", new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onSuccess(String errorCode, String message, String reporList, String coordinates, Object extra) {
                                     if (!TextUtils.isEmpty(coordinates)) {
                                         String[] b = coordinates.split(",");
                                         if (null != b && b.length > 1) {
-                                            geocodeRequester.tencentReverseGeocode(coordinates, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
+                                            geocodeRequester.reverseGeocodeTencent(coordinates, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
                                                 @Override
                                                 public void onSuccess(String errorCode, String message, String reporList, InverseGeocodingRealBean geocodeBean, Object extra) {
                                                     mWebView.post(new Runnable() {
@@ -1200,7 +1200,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                                                 }
 
                                                 @Override
-                                                public void onFinished(Object extra) {
+                                                public void onFinish(Object extra) {
 
                                                 }
                                             });
@@ -1218,18 +1218,18 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                                 }
 
                                 @Override
-                                public void onFinished(Object extra) {
+                                public void onFinish(Object extra) {
 
                                 }
                             });
                         } else {
-                            geocodeRequester.gpsToAmap(X5LightActivity.this.latitude + "", X5LightActivity.this.longitude + "", new ObjectResponseHandler<String>(String.class) {
+                            geocodeRequester.convertCoordinateAmap(X5LightActivity.this.latitude + "", X5LightActivity.this.longitude + "", new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onSuccess(String errorCode, String message, String reporList, String coordinates, Object extra) {
                                     if (!TextUtils.isEmpty(coordinates)) {
                                         String[] b = coordinates.split(",");
                                         if (null != b && b.length > 1) {
-                                            geocodeRequester.amapReverseGeocode(coordinates, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
+                                            geocodeRequester.reverseGeocodeAmap(coordinates, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
                                                 @Override
                                                 public void onSuccess(String errorCode, String message, String reporList, InverseGeocodingRealBean geocodeBean, Object extra) {
                                                     DebugPrinter.print("高德地图逆地理编码", new Gson().toJson(geocodeBean));
@@ -1249,7 +1249,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                                                 }
 
                                                 @Override
-                                                public void onFinished(Object extra) {
+                                                public void onFinish(Object extra) {
 
                                                 }
                                             });
@@ -1269,7 +1269,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                                 }
 
                                 @Override
-                                public void onFinished(Object extra) {
+                                public void onFinish(Object extra) {
 
                                 }
                             });
@@ -1316,7 +1316,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 DebugPrinter.print("permissionType", "permissionType = " + permissionType);
                 switch (permissionType) {
                     case "camera":
-                        requestCameraPermission(new PermissionResultListener() {
+                        requestPermissionsWithListener(122, new PermissionResultListener() {
                             @Override
                             public void onPermissionsDenied(int i, @NonNull List<String> list) {
                                 mWebView.post(new Runnable() {
@@ -1496,7 +1496,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface", "SetJavaScriptEnabled"})
     @Override
     public void initData() {
-        webViewMenuDialog = (WebViewMenuDialog) PopupHelper.build(getActivityContext(), PopupType.BOTTOM, new WebViewMenuDialog(getActivityContext()));
+        webViewMenuDialog = (WebViewMenuDialog) PopupHelper.createPopup(getActivityContext(), PopupType.BOTTOM, new WebViewMenuDialog(getActivityContext()));
         webViewMenuDialog.setOnMenuClickListener(new WebViewMenuDialog.OnMenuClickListener() {
             @Override
             public void onMenuClick(WebViewMenuBean bean) {
@@ -1533,7 +1533,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int i, List<String> list) {
-                        Intent photoIntent = PhotoPickerIntents.selectPhotos(activityContext, 9);
+                        Intent photoIntent = PhotoPickerIntents.createPickIntent(activityContext, 9);
                         startActivityForResult(photoIntent, 59733);
                     }
                 });
@@ -1566,24 +1566,24 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 dialog.dismiss();
             }
         });
-        photoPicker = new PhotoPicker(activityContext, new PhotoPickListener() {
+        photoPicker = new PhotoPicker(activityContext, new PhotoPickerListener() {
             @Override
-            public void onProgressUpdate(int percent) {
+            public void onProgress(int percent) {
 
             }
 
             @Override
-            public void onPickStarted() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onPickCancelled() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onPickCompleted(String path, boolean isCamera, boolean isOriginal, boolean isLocal, String type) {
+            public void onComplete(String path, boolean isCamera, boolean isOriginal, boolean isLocal, String type) {
                 DebugPrinter.print("PickiTonCompleteListener", path);
                 sendLocalFileToJs(path);
             }
@@ -1600,7 +1600,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
         //设置长按二维码保存
         String channel = AppConfigHelper.getChannel();
         String key = "app_webview_click_qrCode";
-        String value = AppConfigHelper.getConfigValue(key);
+        String value = AppConfigHelper.getCommonSwitchValue(key);
         if ("1".equals(value)) {
             if (null != webView){
                 webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1642,7 +1642,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
 
         }
         /*********  Start：WebView相关配置*/
-        textSizeDialog = (TextSizeSwitchDialog) PopupHelper.build(getActivityContext(), PopupType.BOTTOM, new TextSizeSwitchDialog(getActivityContext()));
+        textSizeDialog = (TextSizeSwitchDialog) PopupHelper.createPopup(getActivityContext(), PopupType.BOTTOM, new TextSizeSwitchDialog(getActivityContext()));
         textSizeDialog.setOnMyClickListener(new TextSizeSwitchDialog.OnMyClickListener() {
             @Override
             public void onClose(View view) {
@@ -1872,7 +1872,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     request.grant(request.getResources());
-                    String domain = request.getOrigin();
+                    String domain = request.getOrigin().toString();
                 }
             }
 
@@ -1999,7 +1999,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 switch (errorCode) {
                     case -15:
                     case -9:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
                     case -14:
                     case -13:
@@ -2010,7 +2010,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     case -4:
                     case -3:
                     case -2:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
                     case -12:
                     case -10:
@@ -2022,7 +2022,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     case -1:
                         break;
                     default:
-                        showError(stateView);
+                        bindStateViewWithRetry(stateView, null);
                         break;
 
                 }
@@ -2118,7 +2118,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     }
 
     private void sendSharedBridgeCleanup() {
-        if ("GNYX".equals(SchoolInfoCache.getInstance().getSchoolId())) {
+        if ("GNYX".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
             EventBusHelper.postEvent(34, null);
         } else {
             if (appBean != null) {
@@ -2230,7 +2230,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 isUseWebviewTitleFromSystemSwitch = appBean.isUseWebviewTitleFromSystemSwitch();
             }
             if (isUseWebviewTitleFromSystemSwitch) {
-                if ("1".equals(AppConfigHelper.getConfigValue("ydxy_application_detail_title"))) {
+                if ("1".equals(AppConfigHelper.getCommonSwitchValue("ydxy_application_detail_title"))) {
                     titleString = rawTitle;
                 }
             }
@@ -2269,7 +2269,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             if (hmsScans != null && hmsScans.length > 0) {
                 final String originalValue = hmsScans[0].getOriginalValue();
                 List<FileChooseBean> bottomDialogDatas = new ArrayList<>();
-                final FileChooseDialog dialog = (FileChooseDialog) PopupHelper.build(getActivityContext(), PopupType.BOTTOM, new FileChooseDialog(getActivityContext()));
+                final FileChooseDialog dialog = (FileChooseDialog) PopupHelper.createPopup(getActivityContext(), PopupType.BOTTOM, new FileChooseDialog(getActivityContext()));
                 dialog.setOnMyClickListener(new FileChooseDialog.OnMyClickListener() {
                     @Override
                     public void onClose(View v) {
@@ -2311,8 +2311,8 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                         dialog.dismiss();
                     }
                 });
-                dialog.popupInfo.b = true;
-                dialog.popupInfo.a = false;
+                dialog.popupInfo.isDismissOnTouchOutside = true;
+                dialog.popupInfo.isDismissOnBackPressed = false;
                 bottomDialogDatas.add(new FileChooseBean(8, "保存图片"));
                 bottomDialogDatas.add(new FileChooseBean(9, "识别图中的二维码",
                         originalValue));
@@ -2422,7 +2422,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
         } else if (requestCode == 59730) {
             // 处理拍头像
             if (null == data) {
-                startActivityForResult(PhotoPickerIntents.cropImage(activityContext, avatarPath, avatarPath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
+                startActivityForResult(PhotoPickerIntents.createCropIntent(activityContext, avatarPath, avatarPath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
             } else {
                 if (null != filePathCallback) {
                     filePathCallback.onReceiveValue(new Uri[]{});
@@ -2539,7 +2539,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             }
         });
         if (bottomDialogDatas.size() > 1) {
-            final FileChooseDialog dialog = (FileChooseDialog) PopupHelper.build(getActivityContext(), PopupType.BOTTOM, new FileChooseDialog(getActivityContext()));
+            final FileChooseDialog dialog = (FileChooseDialog) PopupHelper.createPopup(getActivityContext(), PopupType.BOTTOM, new FileChooseDialog(getActivityContext()));
             dialog.setOnMyClickListener(new FileChooseDialog.OnMyClickListener() {
                 @Override
                 public void onClose(View v) {
@@ -2557,8 +2557,8 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     dialog.dismiss();
                 }
             });
-            dialog.popupInfo.b = false;
-            dialog.popupInfo.a = true;
+            dialog.popupInfo.isDismissOnTouchOutside = false;
+            dialog.popupInfo.isDismissOnBackPressed = true;
             dialog.show(bottomDialogDatas);
         } else {
             FileChooseBean dataBean = bottomDialogDatas.get(0);
@@ -2609,7 +2609,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     public void handleFileChoose(FileChooseBean dataBean) {
         switch (dataBean.getType()) {
             case 1:
-                AlbumUtils.openCamera(getActivityContext(), this);
+                AlbumUtils.openCamera2(getActivityContext(), this);
                 break;
             case 2:
                 SimpleCameraX camera = SimpleCameraX.of();
@@ -2639,7 +2639,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int i, List<String> list) {
-                        AlbumUtils.selectImages(getActivityContext(), 9, X5LightActivity.this);
+                        AlbumUtils.openImagePicker(getActivityContext(), 9, X5LightActivity.this);
                     }
                 });
                 break;
@@ -2647,7 +2647,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int i, List<String> list) {
-                        AlbumUtils.selectVideos(getActivityContext(), X5LightActivity.this);
+                        AlbumUtils.openVideoPicker(getActivityContext(), X5LightActivity.this);
                     }
                 });
                 break;
@@ -2655,7 +2655,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int i, List<String> list) {
-                        AlbumUtils.selectAudios(getActivityContext(), X5LightActivity.this);
+                        AlbumUtils.openAudioPicker(getActivityContext(), X5LightActivity.this);
                     }
                 });
                 break;
@@ -2705,7 +2705,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
         }
         webView = null;
         // 销毁定位
-        LbsManager.destroy();
+        LbsManager.stop();
         super.onDestroy();
         campusJsInteraction.onDestroy();
         aiJsInteraction.onDestroy();

@@ -31,7 +31,7 @@ public class AppApi extends BaseNetRequest {
         NetRequest request = HttpRequests.getAuthRequest(appUrls.getSchoolUrl("getValues"));
         request.params.put("key", key);
         // Turned off so each call fetches a fresh value rather than a cached one.
-        request.cacheable = false;
+        request.cacheEnabled = false;
         executeObjectRequest(request, handler);
     }
 

@@ -39,7 +39,7 @@ public class NicknameApi extends BaseNetRequest {
         params.put("nickname", nickname);
         // This overload skips UserUrl and posts to a fixed path on the release server, so the
         // school is chosen by the header below.
-        final String urls = ServerUrls.getReleaseUrl() + "/mobileapi/campus/user/updateNickname";
+        final String urls = ServerUrls.getLianyiReleaseUrl() + "/mobileapi/campus/user/updateNickname";
         NetRequest request = HttpRequests.postContentAuthRequest(urls, JsonUtils.object2JsonString(params));
         // A non-empty customBaseUrl takes priority over the school id; this needs a current user
         // in the session when customBaseUrl is empty.

@@ -8,6 +8,6 @@ public class UserUrls {
      * Built once when the class loads, so a server address changed later at runtime is not picked
      * up by these constants.
      */
-    public static final String baseUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/api/user/";
+    public static final String baseUrl = ServerUrls.getLianyiServerUrl() + "/" + ApiConstants.mobileApi + "/api/user/";
     public static final String userInfoUrl = baseUrl+"getUserInfo";
 }

@@ -30,7 +30,7 @@ public class SchoolItemAdapter extends CommonAdapter<SchoolEntity> {
     @Override
     public void convert(ViewHolder holder, SchoolEntity item, int position) {
         // A null or empty name is shown as an empty string rather than passed on to setText.
-        holder.setText(R.id.choose_school_tv_school_name,
+        holder.setText2(R.id.choose_school_tv_school_name,
                 TextUtils.isEmpty(item.getSchoolName())?"":item.getSchoolName());
 
         // An empty icon is still turned into a URL; the placeholder image covers a failed load.
@@ -43,16 +43,16 @@ public class SchoolItemAdapter extends CommonAdapter<SchoolEntity> {
         // label.
         switch (item.getStatus()){
             case 0:
-                holder.setTextColor(R.id.choose_school_tv_school_name,selColor);
-                holder.setText(R.id.choose_school_tv_extra_info,"");
+                holder.setTextColor2(R.id.choose_school_tv_school_name,selColor);
+                holder.setText2(R.id.choose_school_tv_extra_info,"");
                 break;
             case 1:
-                holder.setTextColor(R.id.choose_school_tv_school_name,selColor);
+                holder.setTextColor2(R.id.choose_school_tv_school_name,selColor);
                 break;
             default:
-                holder.setTextColor(R.id.choose_school_tv_school_name,normalColor);
-                holder.setTextColor(R.id.choose_school_tv_extra_info,normalColor);
-                holder.setText(R.id.choose_school_tv_extra_info,mContext.getString(R.string.maintaining));
+                holder.setTextColor2(R.id.choose_school_tv_school_name,normalColor);
+                holder.setTextColor2(R.id.choose_school_tv_extra_info,normalColor);
+                holder.setText2(R.id.choose_school_tv_extra_info,mContext.getString(R.string.maintaining));
                 break;
         }
     }

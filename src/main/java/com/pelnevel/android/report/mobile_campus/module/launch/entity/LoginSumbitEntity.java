@@ -4,7 +4,8 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.SumbitC
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
 
 /**
- * Login request body; adds password, school id and student number to the common submit fields.
+ * Login request body; adds password, school id, student number and, for SMS login, phone and
+ * code to the common submit fields.
  */
 public class LoginSumbitEntity extends SumbitCommonEntity implements INotProguard {
     /**
@@ -13,6 +14,8 @@ public class LoginSumbitEntity extends SumbitCommonEntity implements INotProguar
     private String passw;
     private String schoolId;//学校Id
     private String userId;//学号
+    private String phoneNum;//手机号
+    private String checkCode;//短信验证码
 
     public String getPassw() {
         return passw;
@@ -36,5 +39,13 @@ public class LoginSumbitEntity extends SumbitCommonEntity implements INotProguar
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setCheckCode(String checkCode) {
+        this.checkCode = checkCode;
     }
 }

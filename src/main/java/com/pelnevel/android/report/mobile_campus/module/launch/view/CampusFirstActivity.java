@@ -28,12 +28,12 @@ public class CampusFirstActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         //不校验应用开关
         checkSystemSwitch = false;
         kickOutEnabled = false;
@@ -49,7 +49,7 @@ public class CampusFirstActivity extends BaseActivityEx {
         } else {
             // School choice is shown only when both the config switch is on and no school is yet
             // chosen; otherwise the common launch page opens.
-            if (AppConfig.schoolResourcesSwitch && SchoolEntityUtils.needChooseSchool()) {
+            if (AppConfig.schoolResourcesSwitch && SchoolEntityUtils.isEntityMissing()) {
                 // 选择学校
                 Bundle bundle = new Bundle();
                 // Tells ChooseSchoolActivity to continue to the login page instead of returning a

@@ -62,7 +62,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         searchEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -128,7 +128,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         schoolModel = new SchoolModel();
         backButton = (ImageView) findView(R.id.btn_back);
         refreshLayout = (PullToRefreshLayout) findView(R.id.common_refresh_layout);
@@ -168,7 +168,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initToolbar(ToolbarHolder toolbarHolder) {
+    public void onToolbarCreated(ToolbarHolder toolbarHolder) {
 
     }
 
@@ -177,7 +177,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
      * search is wanted.
      */
     private void loadSchools(@NonNull String keyword) {
-        schoolModel.querySchools(new ListResponseHandler<SchoolEntity>(SchoolEntity.class) {
+        schoolModel.setListListener(new ListResponseHandler<SchoolEntity>(SchoolEntity.class) {
             // Per-request flag set in onSuccess and applied in onComplete; stays false on error,
             // so load-more stays enabled after a failure.
             private boolean noMoreData;
@@ -212,7 +212,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
                 refreshLayout.setHasNoMoreData(noMoreData);
                 stopLoading();
             }
-        }).execute(String.valueOf(pageIndex), String.valueOf(20), keyword);
+        }).loadSchoolList(String.valueOf(pageIndex), String.valueOf(20), keyword);
     }
 
     public void stopLoading() {
@@ -236,7 +236,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The school is read and saved before the bounds check below.
             SchoolEntity selectedSchool = schoolList.get(position);
-            SchoolEntityUtils.saveSchool(selectedSchool);
+            SchoolEntityUtils.setEntity(selectedSchool);
 
             if (position <= schoolList.size() - 1) {
                 // On first launch, continue to login; otherwise report RESULT_OK to the caller,

@@ -23,6 +23,7 @@ import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.callback.web.WebViewHelper;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushManager;
 import com.pelnevel.android.report.mobile_campus.module.app.view.SimpleWebViewActivity;
+import com.pelnevel.android.report.mobile_campus.module.startup.GlobalInfoLoader;
 import com.mob.MobSDK;
 
 public class CommonLaunchActivity extends BaseActivityEx {
@@ -33,7 +34,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
 	}
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 
 	}
 
@@ -43,13 +44,13 @@ public class CommonLaunchActivity extends BaseActivityEx {
 	}
 
 	@Override
-	public void initView() {
+	public void initData() {
 		// Skips the app switch check for this launch screen.
 		checkSystemSwitch = false;
 		ImageView ivBg = findViewById(R.id.ivBg);
 		if (null != ivBg) {
 			//设置图片
-			ImageUtils.displayImageOrResource(activityContext, SchoolEntityUtils.getSchool().getCampusLaunch(), ivBg, null);
+			ImageUtils.displayImageOrResource(activityContext, SchoolEntityUtils.getEntity().getCampusLaunch(), ivBg, null);
 		}
 		// While the privacy dialog still has to be shown, automatic navigation waits until the
 		// user agrees.
@@ -75,14 +76,14 @@ public class CommonLaunchActivity extends BaseActivityEx {
 						String addr = SchoolInfoCache.getSchoolInfo().getServicePolicy();
 						// Page URL is the school's base URL joined with the relative path from the
 						// school info.
-						SimpleWebViewActivity.J2(getActivityContext(), "服务协议", domain + addr);
+						SimpleWebViewActivity.start(getActivityContext(), "服务协议", domain + addr);
 					}
 
 					@Override
 					public void onPrivacyPolicyClick(PrivacyPolicyDialog dialog) {
 						String domain = SchoolInfoCache.getSchoolInfo().getSchoolUrl();
 						String addr = SchoolInfoCache.getSchoolInfo().getPrivacyPolicy();
-						SimpleWebViewActivity.J2(getActivityContext(), "隐私政策", domain + addr);
+						SimpleWebViewActivity.start(getActivityContext(), "隐私政策", domain + addr);
 					}
 
 					@Override
@@ -126,6 +127,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
 			navigateToRoute(activityContext, MobileCampusStrings.loginLaunch, null);
 		} else {
 			// 默认主页
+			GlobalInfoLoader.loadAll();
 			navigateToRoute(activityContext, MobileCampusStrings.launchMain, null);
 		}
 		finish();
@@ -150,10 +152,11 @@ public class CommonLaunchActivity extends BaseActivityEx {
 	}
 
 	/**
-	 * Overridden to reset the status bar mode; super.finish() is not called here.
+	 * Overridden to reset the status bar mode before closing.
 	 */
 	@Override
 	public void finish() {
 		super.setStatusBarMode(false);
+		super.finish();
 	}
 }

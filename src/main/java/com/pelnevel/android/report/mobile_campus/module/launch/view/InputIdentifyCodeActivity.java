@@ -23,6 +23,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushManager;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
+import com.pelnevel.android.report.mobile_campus.module.launch.widget.SmsCountdown;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyCodeView;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyInputListener;
 import com.pelnevel.android.report.mobile_campus.module.remote.service.AuthService;
@@ -52,7 +53,7 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         getCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,6 +77,10 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
     public void onEventBus(EventBusBean event) {
         super.onEventBus(event);
         switch (event.getCode()) {
+            // Event 3, posted after a code is sent, starts the countdown that posts 1 and 2.
+            case 3:
+                SmsCountdown.start((Integer) event.getData());
+                break;
             // Event 1 carries the remaining seconds from the countdown started by event 3 below.
             case 1:
                 // 读秒
@@ -97,7 +102,7 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         presenter = new AuthService();
         phoneText = (TextView) findView(R.id.tvPhone);
         getCodeButton = (TextView) findView(R.id.tvCode);

@@ -18,12 +18,13 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushManager;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
 import com.pelnevel.android.report.mobile_campus.module.remote.service.AuthService;
+import com.pelnevel.android.report.mobile_campus.module.launch.widget.SmsCountdown;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyCodeView;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyInputListener;
 
@@ -58,12 +59,12 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
      */
     private void sendVerifyCode() {
 
-        LoadingDialogUtil.showLoading(activityContext);
+        UiUtils.showLoading(activityContext);
 
-        presenter.requestVerifyCode(phone, new ObjectResponseHandler<String>(String.class) {
+        presenter.sendSmsCode(phone, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                LoadingDialogUtil.dismissLoading();
+                UiUtils.dismissLoading();
             }
 
             @Override
@@ -115,6 +116,9 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
         super.onEventBusReceived(action);
 
         switch (action.getCode()) {
+            case 3:
+                SmsCountdown.start((Integer) action.getData());
+                break;
             // Event 1 carries the seconds left as a long. The cast fails if the data is posted as
             // any other boxed type.
             case 1:
@@ -144,7 +148,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
         SchoolInfoCache.getSchoolInfo().getSchoolId();
 
-        setCodeLength(AppConfigHelper.getVerifyCodeLength());
+        setCodeLength(AppConfigHelper.getCaptchaLength());
 
         // The number is always shown with the +86 prefix, whatever the phone extra holds.
         phoneView.setText("+86 " + phone);
@@ -154,19 +158,19 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
             public void onInputComplete(String code) {
                 DebugPrinter.print("验证码", "验证码 = " + code);
 
-                LoadingDialogUtil.showLoading(activityContext);
+                UiUtils.showLoading(activityContext);
 
                 // Called once the verify view reports every digit entered. The entered code, phone
                 // and user id are sent together.
-                presenter.loginWithVerifyCode(code, phone, userId, new ObjectResponseHandler<UserEntity>(UserEntity.class) {
+                presenter.loginByDevice(code, phone, userId, new ObjectResponseHandler<UserEntity>(UserEntity.class) {
                     @Override
                     public void onFinish(Object obj) {
-                        LoadingDialogUtil.dismissLoading();
+                        UiUtils.dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String code, String headers, String message, UserEntity userInfo, Object bodyValue) {
-                        LoadingDialogUtil.dismissLoading();
+                        UiUtils.dismissLoading();
 
                         // The statistics event is counted for whoever was current before the new
                         // user is saved below.

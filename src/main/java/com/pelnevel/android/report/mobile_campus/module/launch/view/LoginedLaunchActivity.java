@@ -24,7 +24,7 @@ import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.WelcomeSettings;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.WelcomePageConfigBean;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.listener.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -33,6 +33,7 @@ import com.pelnevel.android.lyyd.schedule.util.ScheduleDateUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.module.keyboard.DateFormatter;
+import com.pelnevel.android.report.mobile_campus.module.startup.GlobalInfoLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -95,7 +96,7 @@ public class LoginedLaunchActivity extends BaseActivityEx {
                 return userTitle + " 上午好";
             } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 12 && calendar.get(Calendar.HOUR_OF_DAY) < 18) {
                 return userTitle + " 下午好";
-            } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 8 && calendar.get(Calendar.HOUR_OF_DAY) < 24) {
+            } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 18 && calendar.get(Calendar.HOUR_OF_DAY) < 24) {
                 return userTitle + " 晚上好";
             } else {
                 return userTitle + " 好";
@@ -250,11 +251,11 @@ public class LoginedLaunchActivity extends BaseActivityEx {
 
             layoutView.setVisibility(View.VISIBLE);
 
-            // formatDate takes a 1-based month, hence the +1 on the 0-based Calendar.MONTH.
+            // getLunarDate takes a 1-based month, hence the +1 on the 0-based Calendar.MONTH.
             DateFormatter dateFormatter = new DateFormatter();
 
             Calendar calendar = Calendar.getInstance();
-            String date = dateFormatter.formatDate(calendar.get(Calendar.YEAR),
+            String date = dateFormatter.getLunarDate(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DATE),
                     false);
@@ -278,9 +279,9 @@ public class LoginedLaunchActivity extends BaseActivityEx {
             ssb.setSpan(new RelativeSizeSpan(4.0f), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             dayView.setText(ssb);
 
-            String dayOfWeek = ScheduleDateUtil.getWeekDayName(new Date(), "星期");
+            String dayOfWeek = ScheduleDateUtil.weekdayWithPrefix(new Date(), "星期");
             // The week of term is computed but its result is not used.
-            TimetableUtil.getWeekOfTerm(TimetableUtil.getTermStartDate(), new Date());
+            TimetableUtil.calcCurrentWeek(TimetableUtil.getCurrentTermParams(), new Date());
 
             weekView.setText(dayOfWeek);
 
@@ -331,6 +332,7 @@ public class LoginedLaunchActivity extends BaseActivityEx {
      * there. The payload may be null.
      */
     private void jumpToMain() {
+        GlobalInfoLoader.loadAll();
         Bundle bd = new Bundle();
         bd.putSerializable("jpush_extra", jpushExtra);
         navigateToRoute(activityContext, MobileCampusStrings.launchMain, bd);

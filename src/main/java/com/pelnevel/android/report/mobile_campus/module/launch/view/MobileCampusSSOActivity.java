@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.common.scan.ScanHandler;
+import com.pelnevel.android.report.mobile_campus.module.scan.SsoLoginHelper;
 
 /**
  * SSO扫码解析跳转界面
@@ -52,11 +52,11 @@ public class MobileCampusSSOActivity extends BaseActivityEx {
     }
 
     /**
-     * Hands the scan intent to ScanHandler. On an error, a dialog that cannot be cancelled shows
+     * Hands the SSO intent to SsoLoginHelper. On an error, a dialog that cannot be cancelled shows
      * the message, and confirming it logs the user out. That is the only way to leave the dialog.
      */
     private void handleSsoIntent(Intent intent) {
-        new ScanHandler().handleScanIntent(MobileCampusSSOActivity.this, intent, new ErrorHandler() {
+        new SsoLoginHelper().loginBySso(MobileCampusSSOActivity.this, intent, new ErrorHandler() {
             @Override
             public void handleError(int code, String message) {
                 ssoDialog = new SsoBindDialog(activityContext, message, new ConfirmListener() {

@@ -42,15 +42,15 @@ public class ScanLoginActivity extends BaseActivityEx {
         // activity closes only after the server accepts the scanned text.
         loginPresenter.setStringCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
-            public void onRequestFinish(Object obj) {
-                // Runs whatever the outcome, so the loading dialog opened in onRequestStart is
+            public void onFinish(Object obj) {
+                // Runs whatever the outcome, so the loading dialog opened in onStart is
                 // always dismissed.
                 UiUtils.dismissLoading2();
             }
 
             @Override
-            public void onRequestStart(Object obj) {
-                super.onRequestStart(obj);
+            public void onStart(Object obj) {
+                super.onStart(obj);
                 // Passes false to showLoading2; its meaning comes from UiUtils, not from this
                 // class.
                 UiUtils.showLoading2(activityContext, false);

@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.social.friendship.FriendshipUserListActivity.Us
 import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
 import com.pelnevel.android.lyyd.social.friendship.PostListView;
 import com.pelnevel.android.lyyd.social.friendship.presenter.PostDetailPresenter;
-import com.pelnevel.android.lyyd.social.social.view.SocialFragmentEx;
+import com.pelnevel.android.lyyd.social.social.view.SocialFragment;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
 import com.pelnevel.android.report.mobile_campus.module.account.PhonePresenter;
 import com.pelnevel.android.report.mobile_campus.module.app.util.MiniAppLauncher;
@@ -40,7 +40,7 @@ import java.util.List;
  * Hosts the social feed fragment and a toolbar menu for posts, following, followers and messages.
  */
 public class SocialMainActivity extends SocialBaseActivity implements PostListView {
-    private SocialFragmentEx fragment;
+    private SocialFragment fragment;
     private ImageView moreButton;
 
     private PostDetailPresenter schoolCirclePresenter;
@@ -168,11 +168,11 @@ public class SocialMainActivity extends SocialBaseActivity implements PostListVi
     @Override
     public void initData() {
         // Must run before the fragment is added so the mini-app launcher has its server URLs.
-        MiniAppLauncher.configureServerUrls(ServerUrls.getReleaseUrl());
+        MiniAppLauncher.configureServerUrls(ServerUrls.getLianyiReleaseUrl());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        fragment = new SocialFragmentEx();
+        fragment = new SocialFragment();
         // Tag is the class simple name, so the fragment can be found later with findFragmentByTag.
         transaction.add(R.id.fl_container, fragment, fragment.getClass().getSimpleName());
         transaction.show(fragment);

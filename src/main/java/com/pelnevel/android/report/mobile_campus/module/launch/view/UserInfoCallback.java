@@ -23,4 +23,13 @@ public abstract class UserInfoCallback extends ObjectResponseHandler<UserEntity>
 
     public abstract void onMessage(String message);
 
+    // 账号冻结（1020）
+    public abstract void showFrozen(String message);
+
+    // 密码错误次数过多
+    public abstract void showTooManyFailures();
+
+    // 首次登录密码错误提示
+    public abstract void showFirstLoginTip();
+
 }

@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.adapter;
 
+import com.pelnevel.android.report.mobile_campus.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,13 +15,10 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.config.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.GridViewInScrollView;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
-import com.pelnevel.android.report.mobile_campus.R$mipmap;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.FlatAppGroupAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -116,8 +114,8 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
                 AppTitleViewHolder viewHolder;
                 if (null == convertView) {
                     viewHolder = new AppTitleViewHolder();
-                    convertView = LayoutInflater.from(context).inflate(R$layout.mobile_campus_apppage_app_title, parent, false);
-                    viewHolder.titleText = convertView.findViewById(R$id.appage_app_title_name);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.mobile_campus_apppage_app_title, parent, false);
+                    viewHolder.titleText = convertView.findViewById(R.id.appage_app_title_name);
                     convertView.setTag(viewHolder);
                 } else {
                     viewHolder = (AppTitleViewHolder) convertView.getTag();
@@ -148,17 +146,17 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
         // rebuilt rather than cast.
         if (null == convertView || null == convertView.getTag()) {
             viewHolder = new AppGridViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R$layout.mobile_campus_apppage_gridview, parent, false);
-            viewHolder.gridView = convertView.findViewById(R$id.appage_apppage_gridview);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mobile_campus_apppage_gridview, parent, false);
+            viewHolder.gridView = convertView.findViewById(R.id.appage_apppage_gridview);
             // The same 12dp value is used for side and bottom padding and for row spacing, e.g.
             // 36px at density 3.
             int padding = DensityUtil2.dip2px(context, 12.0f);
             viewHolder.gridView.setPadding(padding, 0, padding, padding);
             viewHolder.gridView.setVerticalSpacing(padding);
-            viewHolder.divider = convertView.findViewById(R$id.app_divider);
-            viewHolder.fullLineDivider = convertView.findViewById(R$id.app_divider_full_line);
-            viewHolder.blockDivider = convertView.findViewById(R$id.app_divider_block);
-            viewHolder.emptyView = convertView.findViewById(R$id.appage_apppage_emptyview);
+            viewHolder.divider = convertView.findViewById(R.id.app_divider);
+            viewHolder.fullLineDivider = convertView.findViewById(R.id.app_divider_full_line);
+            viewHolder.blockDivider = convertView.findViewById(R.id.app_divider_block);
+            viewHolder.emptyView = convertView.findViewById(R.id.appage_apppage_emptyview);
 
             convertView.setTag(viewHolder);
         } else {
@@ -252,10 +250,10 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
             AppItemViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new AppItemViewHolder();
-                convertView = LayoutInflater.from(context).inflate(R$layout.mobile_campus_apppage_app_item, parent, false);
-                viewHolder.nameText = convertView.findViewById(R$id.appage_app_item_name);
-                viewHolder.iconImage = convertView.findViewById(R$id.ivImage);
-                viewHolder.actionImage = convertView.findViewById(R$id.imgAddOrMinus);
+                convertView = LayoutInflater.from(context).inflate(R.layout.mobile_campus_apppage_app_item, parent, false);
+                viewHolder.nameText = convertView.findViewById(R.id.appage_app_item_name);
+                viewHolder.iconImage = convertView.findViewById(R.id.ivImage);
+                viewHolder.actionImage = convertView.findViewById(R.id.imgAddOrMinus);
 
                 convertView.setTag(viewHolder);
             } else {
@@ -265,13 +263,13 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
             AppInfo appInfo = getItem(position);
             viewHolder.nameText.setText(appInfo.getYYMC());
             // The default icon serves as placeholder, error and empty image alike.
-            DisplayOptions options = ImageUtils.buildDisplayOptions(0, R$mipmap.default_app_icon, R$mipmap.default_app_icon, R$mipmap.default_app_icon, true);
+            DisplayOptions options = ImageUtils.buildDisplayOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true);
             ImageUtils.displayImage(0, ImageUrls.buildImageUrl(appInfo.getYYTB()), viewHolder.iconImage, options);
 
             if (type.equals("0")) {
-                viewHolder.actionImage.setImageDrawable(context.getResources().getDrawable(R$mipmap.mobile_campus_delete));
+                viewHolder.actionImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.mobile_campus_delete));
             } else {
-                viewHolder.actionImage.setImageDrawable(context.getResources().getDrawable(R$mipmap.mobile_campus_addto));
+                viewHolder.actionImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.mobile_campus_addto));
             }
 
             return convertView;

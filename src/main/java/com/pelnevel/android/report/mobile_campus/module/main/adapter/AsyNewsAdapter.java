@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.AsyNewsView;
 
@@ -32,7 +32,7 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelnevel.android.lyyd.base.ImageUrls;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.youth.banner.adapter.BannerAdapter;
@@ -38,16 +38,16 @@ public class BannerHomeAdapter extends BannerAdapter<MainList.Data4Bean, BannerH
         // An empty title gets a fully transparent background. Otherwise a translucent dark strip
         // sits behind the text so it stays readable.
         if (TextUtils.isEmpty(title)) {
-            holder.title.setBackgroundColor(ColorUtils.parseColor("#00000000"));
+            holder.title.setBackgroundColor(ColorUtil.parseColorString("#00000000"));
         } else {
-            holder.title.setBackgroundColor(ColorUtils.parseColor("#73000000"));
+            holder.title.setBackgroundColor(ColorUtil.parseColorString("#73000000"));
         }
         holder.title.setText(title);
         // pics is turned into a full URL, and the default banner image is passed as an option
         // while loading.
         Glide.with(context)
                 .load(ImageUrls.buildImageUrl(data.pics))
-                .apply(new RequestOptions().U(R.mipmap.social_banner_default))
+                .apply(new RequestOptions().placeholder(R.mipmap.social_banner_default))
                 .into(holder.image);
     }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;

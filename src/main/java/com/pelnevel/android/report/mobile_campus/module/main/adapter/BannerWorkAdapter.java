@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDXYBannerInfo;
 import com.youth.banner.adapter.BannerAdapter;
@@ -37,14 +37,14 @@ public class BannerWorkAdapter extends BannerAdapter<YDXYBannerInfo, BannerWorkA
         if (TextUtils.isEmpty(title)) {
             // An empty BT gets a transparent background; otherwise a translucent dark strip sits
             // behind the title.
-            holder.title.setBackgroundColor(ColorUtils.parseColor("#00000000"));
+            holder.title.setBackgroundColor(ColorUtil.parseColorString("#00000000"));
         } else {
-            holder.title.setBackgroundColor(ColorUtils.parseColor("#73000000"));
+            holder.title.setBackgroundColor(ColorUtil.parseColorString("#73000000"));
         }
         holder.title.setText(title);
         Glide.with(context)
                 .load(data.TP)
-                .apply(new RequestOptions().U(R.mipmap.social_banner_default))
+                .apply(new RequestOptions().placeholder(R.mipmap.social_banner_default))
                 .into(holder.image);
     }
 

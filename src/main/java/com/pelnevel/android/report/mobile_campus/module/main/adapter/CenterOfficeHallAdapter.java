@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.OfficeHallView;
 
@@ -24,8 +24,8 @@ public class CenterOfficeHallAdapter extends DelegateAdapter.Adapter<CenterOffic
     OfficeHallItemClickListener itemClickListener;
 
     @Override
-    public b_2 e() {
-        return new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

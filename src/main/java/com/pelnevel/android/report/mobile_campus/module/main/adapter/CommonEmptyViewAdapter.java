@@ -8,15 +8,15 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 功能: 通用空视图适配器,可指定布局文件
  */
 public class CommonEmptyViewAdapter extends DelegateAdapter.Adapter<CommonEmptyViewAdapter.EmptyViewHolder> {
 
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
     private int layoutId;
     /**
      * Defaults to 0 unless setViewType is called. Each instance can inflate a different layout, so
@@ -25,12 +25,12 @@ public class CommonEmptyViewAdapter extends DelegateAdapter.Adapter<CommonEmptyV
     private int viewType;
 
     public CommonEmptyViewAdapter(@LayoutRes int layoutId) {
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
         this.layoutId = layoutId;
     }
 
     @Override
-    public b_2 e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 
 /**
@@ -25,7 +25,7 @@ public class CommonTitleAdapter extends DelegateAdapter.Adapter<CommonTitleAdapt
      * then has its own view type. The counter is not synchronized and only ever grows.
      */
     private static int viewTypeCounter = 20;//view counter
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
     private int viewType;
     private MoreClickListener moreClickListener;
     /**
@@ -35,7 +35,7 @@ public class CommonTitleAdapter extends DelegateAdapter.Adapter<CommonTitleAdapt
 
 
     public CommonTitleAdapter() {
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
         // Each instance gets its own view type, so title views are never recycled between
         // different title adapters.
         viewType = viewTypeCounter++;
@@ -58,7 +58,7 @@ public class CommonTitleAdapter extends DelegateAdapter.Adapter<CommonTitleAdapt
     }
 
     @Override
-    public b_2 e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -104,7 +104,7 @@ public class CommonTitleAdapter extends DelegateAdapter.Adapter<CommonTitleAdapt
      * @param bottom 下
      */
     public void setMargins(int left, int top, int right, int bottom) {
-        layoutHelper.x(left, top, right, bottom);
+        layoutHelper.setMargin(left, top, right, bottom);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 
@@ -22,19 +22,19 @@ import java.util.List;
  */
 public class CourseItemAdapter extends DelegateAdapter.Adapter<CourseItemAdapter.CourseItemViewHolder> {
 
-    private i layoutHelper;
+    private LinearLayoutHelper layoutHelper;
     //课程数据集合
     private List<ICampusList.COURSEBean.COURSEDATABean> data;
     //条目点击监听
     private CourseItemClickListener itemClickListener;
 
     public CourseItemAdapter() {
-        layoutHelper = new i();
-        layoutHelper.L(-1);
+        layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(-1);
     }
 
     @Override
-    public b_2 e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

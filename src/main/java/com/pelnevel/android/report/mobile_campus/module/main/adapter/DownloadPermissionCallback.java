@@ -23,7 +23,7 @@ class DownloadPermissionCallback extends PermissionResultAdapter {
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         downloadListener.adapter.downloadOrOpen(downloadListener.context, downloadListener.view, url, userAgent,
                 contentDisposition, mimetype, contentLength);
     }

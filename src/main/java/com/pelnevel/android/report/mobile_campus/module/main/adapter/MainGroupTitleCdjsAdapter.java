@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainGroupTitleCdjsView;
 
 /**
@@ -28,7 +28,7 @@ public class MainGroupTitleCdjsAdapter extends DelegateAdapter.Adapter<MainGroup
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

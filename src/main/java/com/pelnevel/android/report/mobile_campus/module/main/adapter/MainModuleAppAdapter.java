@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
@@ -26,10 +26,10 @@ public class MainModuleAppAdapter<T extends AppBean> extends DelegateAdapter.Ada
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        g gridLayoutHelper = new g(2);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         int itemSpace = DensityUtil2.dp2px(BaselibarayApplication.getApplication().getBaseContext(), 1);
-        gridLayoutHelper.U(itemSpace);
-        gridLayoutHelper.T(itemSpace);
+        gridLayoutHelper.setHGap(itemSpace);
+        gridLayoutHelper.setVGap(itemSpace);
         return gridLayoutHelper;
     }
 

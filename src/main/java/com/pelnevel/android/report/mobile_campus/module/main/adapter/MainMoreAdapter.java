@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainMoreView;
 
 public class MainMoreAdapter extends DelegateAdapter.Adapter<MainMoreAdapter.MoreViewHolder> {
@@ -18,7 +18,7 @@ public class MainMoreAdapter extends DelegateAdapter.Adapter<MainMoreAdapter.Mor
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

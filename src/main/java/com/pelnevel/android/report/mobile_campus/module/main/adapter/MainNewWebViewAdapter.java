@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.photo.PhotoBrowserLauncher;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebViewClient;
@@ -65,7 +65,7 @@ public class MainNewWebViewAdapter extends DelegateAdapter.Adapter<MainNewWebVie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -75,9 +75,9 @@ public class MainNewWebViewAdapter extends DelegateAdapter.Adapter<MainNewWebVie
             webView.setUrl(url);
             webView.loadUrl(url);
         }
-        titleAdapter.setOnTitleClickListener(new MainGroupTitleAdapter.OnTitleClickListener() {
+        titleAdapter.setOnAddClickListener(new MainGroupTitleAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(View view, MainGroupTitleAdapter.MainGroupTitleType type) {
+            public void onAddClick(View view, MainGroupTitleAdapter.MainGroupTitleType type) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNoticeView;
@@ -26,10 +26,10 @@ public class MainNoticeAdapter extends DelegateAdapter.Adapter<MainNoticeAdapter
     private ItemClickCallback<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> listener;
 
     @Override
-    public b_2 e() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A fresh layout helper is built on every call, so any settings made on it here are not
         // kept between calls.
-        i layoutHelper = new i();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainScheduleView;
@@ -25,8 +25,8 @@ public class MainScheduleViewAdapter extends DelegateAdapter.Adapter<MainSchedul
     private ItemClickCallback<MainList.Data1Bean> listener;
 
     @Override
-    public b_2 e() {
-        i layoutHelper = new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

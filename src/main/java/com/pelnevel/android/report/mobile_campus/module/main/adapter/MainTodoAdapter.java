@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.oa.data.RowsBeanHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickCallback;
@@ -45,8 +45,8 @@ public class MainTodoAdapter extends DelegateAdapter.Adapter<MainTodoAdapter.Tod
         return strTime;
     }
     @Override
-    public b_2 e() {
-        i layoutHelper=new i();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper=new LinearLayoutHelper();
         return layoutHelper;
     }
 

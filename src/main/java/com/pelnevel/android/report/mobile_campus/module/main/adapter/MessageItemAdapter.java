@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.IOfficeList;
 
@@ -28,10 +28,10 @@ import org.xutils.common.util.DensityUtil;
 public class MessageItemAdapter extends DelegateAdapter.Adapter<MessageItemAdapter.MessageItemViewHolder> {
     private List<IOfficeList.MESSAGEBean.MESSAGEDATABean> items;
     private MessageItemClickListener listener;
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
     public MessageItemAdapter() {
         // The helper is created once and handed out on every e() call, so this setting persists.
-        layoutHelper.L(-1);
+        layoutHelper.setBgColor(-1);
     }
     /**
      * Type "1" gets blue; "0" and any other or null value get the same red.
@@ -56,7 +56,7 @@ public class MessageItemAdapter extends DelegateAdapter.Adapter<MessageItemAdapt
     }
 
     @Override
-    public b_2 e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

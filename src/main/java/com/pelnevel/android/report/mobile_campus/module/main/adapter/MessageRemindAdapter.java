@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelnevel.android.lyyd.base.app.AppInitializer;
+import com.pelnevel.android.lyyd.base.support.AppInitializer;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
@@ -29,8 +29,8 @@ public class MessageRemindAdapter extends DelegateAdapter.Adapter<MessageRemindA
     private OnRemindClickListener listener;
 
     @Override
-    public b_2 e() {
-        k layoutHelper = new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 
@@ -61,16 +61,16 @@ public class MessageRemindAdapter extends DelegateAdapter.Adapter<MessageRemindA
             holder.messageText.setText(message_data.TITLE);
         }
 
-        if (AppInitializer.getMessageCount()>0){
+        if (AppInitializer.getHomePageMessage()>0){
             holder.countView.setVisibility(View.VISIBLE);
             // With unread messages the count badge stands in front of a short arrow; without them
             // the link reads "更多 >".
             holder.moreView.setText(" >");
             // Counts above 999 are shown as "999+", so 1500 reads "999+".
-            if (AppInitializer.getMessageCount()>999) {
+            if (AppInitializer.getHomePageMessage()>999) {
                 holder.countView.setText("999+");
             }else {
-                holder.countView.setText(""+AppInitializer.getMessageCount());
+                holder.countView.setText(""+AppInitializer.getHomePageMessage());
             }
         }else {
             holder.countView.setVisibility(View.GONE);

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelnevel.android.lyyd.base.app.AppInitializer;
+import com.pelnevel.android.lyyd.base.support.AppInitializer;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
@@ -29,7 +29,7 @@ public class MessageRemindJhysAdapter extends DelegateAdapter.Adapter<MessageRem
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @NonNull
@@ -64,13 +64,13 @@ public class MessageRemindJhysAdapter extends DelegateAdapter.Adapter<MessageRem
             }
         }
 
-        if (AppInitializer.getUnreadMessageCount() > 0) {
+        if (AppInitializer.getHomePageMessage() > 0) {
             holder.unreadNum.setVisibility(View.VISIBLE);
             holder.total.setVisibility(View.GONE);
-            if (AppInitializer.getUnreadMessageCount() > 999) {
+            if (AppInitializer.getHomePageMessage() > 999) {
                 holder.unreadNum.setText("999+");
             } else {
-                holder.unreadNum.setText("" + AppInitializer.getUnreadMessageCount());
+                holder.unreadNum.setText("" + AppInitializer.getHomePageMessage());
             }
         } else {
             holder.unreadNum.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.GridItemDecoration;
@@ -28,17 +28,17 @@ public class ModuleDisplayAdapter extends DelegateAdapter.Adapter<ModuleDisplayA
     public ModuleDisplayAdapter(Context context) {
         this.context = context;
         decoration = (GridItemDecoration) new GridItemDecoration(1)
-                .setSizes(DensityUtil2.dp2px(this.context, 0.75f), DensityUtil2.dp2px(this.context, 0.75f))
+                .setDividerSizes(DensityUtil2.dp2px(this.context, 0.75f), DensityUtil2.dp2px(this.context, 0.75f))
                 .setColors(Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"))
-                .setLeftEdge(false, Color.parseColor("#f2f2f2"))
-                .setTopEdge(false, Color.parseColor("#f2f2f2"))
-                .setBottomEdge(false, Color.parseColor("#f2f2f2"))
-                .setRightEdge(false, Color.parseColor("#f2f2f2"));
+                .setLeft(false, Color.parseColor("#f2f2f2"))
+                .setTop(false, Color.parseColor("#f2f2f2"))
+                .setBottom(false, Color.parseColor("#f2f2f2"))
+                .setRight(false, Color.parseColor("#f2f2f2"));
     }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

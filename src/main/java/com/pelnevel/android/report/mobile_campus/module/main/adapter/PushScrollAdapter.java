@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 import com.superluo.textbannerlibrary.TextBannerView;
@@ -62,9 +62,9 @@ public class PushScrollAdapter extends DelegateAdapter.Adapter<PushScrollAdapter
             }
         });
 
-        holder.bannerView.setItemOnClickListener(new com.superluo.textbannerlibrary.a_2() {
+        holder.bannerView.setItemOnClickListener(new com.superluo.textbannerlibrary.ITextBannerItemClickListener() {
             @Override
-            public void a(String text, final int index) {
+            public void onItemClick(String text, final int index) {
                 if (listener != null) {
                     // The banner index lines up with pushData because titles is built from it in
                     // the same order.
@@ -87,7 +87,7 @@ public class PushScrollAdapter extends DelegateAdapter.Adapter<PushScrollAdapter
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     public void setOnPushClickListener(OnPushClickListener listener) {

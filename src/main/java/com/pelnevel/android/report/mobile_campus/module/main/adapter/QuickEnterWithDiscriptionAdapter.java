@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.UnreadNum;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
@@ -39,12 +39,12 @@ public class QuickEnterWithDiscriptionAdapter extends DelegateAdapter.Adapter<Qu
     public QuickEnterWithDiscriptionAdapter(Context context) {
         this.context = context;
         itemDecoration = (GridItemDecoration) new GridItemDecoration(1)
-                .setDividerSize(DensityUtil2.dp2px(context, 0.75f), DensityUtil2.dp2px(context, 0.75f))
-                .setDividerColors(Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"))
-                .setTopEdge(false, Color.parseColor("#f2f2f2"))
-                .setBottomEdge(false, Color.parseColor("#f2f2f2"))
-                .setLeftEdge(false, Color.parseColor("#f2f2f2"))
-                .setRightEdge(false, Color.parseColor("#f2f2f2"));
+                .setDividerSizes(DensityUtil2.dp2px(context, 0.75f), DensityUtil2.dp2px(context, 0.75f))
+                .setColors(Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"))
+                .setTop(false, Color.parseColor("#f2f2f2"))
+                .setBottom(false, Color.parseColor("#f2f2f2"))
+                .setLeft(false, Color.parseColor("#f2f2f2"))
+                .setRight(false, Color.parseColor("#f2f2f2"));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class QuickEnterWithDiscriptionAdapter extends DelegateAdapter.Adapter<Qu
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
 

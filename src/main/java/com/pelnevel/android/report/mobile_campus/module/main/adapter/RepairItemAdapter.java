@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -29,7 +29,7 @@ public class RepairItemAdapter extends DelegateAdapter.Adapter<RepairItemAdapter
 
     private RepairItemClickListener itemClickListener;
 
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
 
     private int tipThreshold;
 
@@ -40,7 +40,7 @@ public class RepairItemAdapter extends DelegateAdapter.Adapter<RepairItemAdapter
     MCommonEmptyViewAdapter.OnEmptyClickListener addClickListener;
 
     public RepairItemAdapter(int tipThreshold, boolean showLastAdd) {
-        layoutHelper.L(-1);
+        layoutHelper.setBgColor(-1);
         this.tipThreshold = tipThreshold;
         this.showLastAdd = showLastAdd;
     }
@@ -91,7 +91,7 @@ public class RepairItemAdapter extends DelegateAdapter.Adapter<RepairItemAdapter
             holder.containerLayout.setClickable(true);
         }
         holder.titleView.setText(TextUtils.isEmpty(bean.PROBLEMDESC) ? "" : bean.PROBLEMDESC);
-        ImageUtils.displayImageWithListener(0, ServerUrls.getServerUrl() + bean.IMAGESURL, holder.imageView, ImageUrls.getDefaultOptions(), null);
+        ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + bean.IMAGESURL, holder.imageView, ImageUrls.getDefaultOptions(), null);
         holder.nameView.setText(TextUtils.isEmpty(bean.NAME) ? "" : bean.NAME);
         holder.locationView.setText(TextUtils.isEmpty(bean.PLACE) ? "" : bean.PLACE);
         holder.containerLayout.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class RepairItemAdapter extends DelegateAdapter.Adapter<RepairItemAdapter
     }
 
     public void setLayoutMargins(int left, int top, int right, int bottom) {
-        layoutHelper.y(left, top, right, bottom);
+        layoutHelper.setMargin(left, top, right, bottom);
     }
 
     public void setOnAddClickListener(MCommonEmptyViewAdapter.OnEmptyClickListener addClickListener) {

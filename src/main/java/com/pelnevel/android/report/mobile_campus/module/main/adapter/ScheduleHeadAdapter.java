@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
@@ -30,7 +30,7 @@ import java.util.Set;
 
 public class ScheduleHeadAdapter extends DelegateAdapter.Adapter<ScheduleHeadAdapter.ScheduleHeadViewHolder> {
 
-    private k layoutHelper = new k();
+    private SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
     private List<ICampusList.SCHEDULEBean.SCHEDULEDATABean> scheduleData;
     private List<CalendarItem> calendarItems = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class ScheduleHeadAdapter extends DelegateAdapter.Adapter<ScheduleHeadAda
 
 
     public ScheduleHeadAdapter() {
-        layoutHelper.L(-1);
+        layoutHelper.setBgColor(-1);
 
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.schedule.entity.ScheduleType;
 import com.pelnevel.android.lyyd.schedule.util.ScheduleDateUtil;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -28,11 +28,11 @@ public class ScheduleItemAdapter extends DelegateAdapter.Adapter<ScheduleItemAda
 
     private ScheduleItemClickListener clickListener;
 
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
     private List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> details;
 
     public ScheduleItemAdapter() {
-        layoutHelper.L(-1);
+        layoutHelper.setBgColor(-1);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ScheduleItemAdapter extends DelegateAdapter.Adapter<ScheduleItemAda
         final ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail detail = details.get(position);
         bindImportance(holder.importanceView, detail.SCHEDULE_COLOR);
         holder.titleView.setText(TextUtils.isEmpty(detail.TITLE) ? "" : detail.TITLE);
-        holder.timeView.setText(ScheduleDateUtil.formatTimeRange(detail.KSSJ, detail.JSSJ));
+        holder.timeView.setText(ScheduleDateUtil.formatDateRange(detail.KSSJ, detail.JSSJ));
         holder.locationView.setText(TextUtils.isEmpty(detail.ADDRESS) ? "" : detail.ADDRESS);
         holder.markIcon.setImageResource(getIconResId(detail.TASK_TYPE));
 
@@ -76,7 +76,7 @@ public class ScheduleItemAdapter extends DelegateAdapter.Adapter<ScheduleItemAda
     }
 
     public void setLayoutMargins(int left, int top, int right, int bottom) {
-        layoutHelper.y(left, top, right, bottom);
+        layoutHelper.setMargin(left, top, right, bottom);
 
     }
 

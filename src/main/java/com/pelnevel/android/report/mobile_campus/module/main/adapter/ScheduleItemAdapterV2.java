@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.schedule.util.ScheduleDateUtil;
 import com.pelnevel.android.lyyd.schedule.entity.EmergencyType;
 import com.pelnevel.android.lyyd.schedule.entity.ScheduleType;
@@ -36,7 +36,7 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
     /**
      * Single-letter vlayout helper type; it is handed back from onCreateLayoutHelper.
      */
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
     private List<SCHEDULEDATABean.ScheduleDetail> details;
     private ItemClickListener clickListener;
     private Drawable meetingIcon;
@@ -206,14 +206,14 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
     private void bindCourse(SCHEDULEDATABean.ScheduleDetail data, ItemViewHolder holder){
         holder.nameView.setText(data.KCMC);
         holder.localView.setText(data.SKDD);
-        holder.timeView.setText(ScheduleDateUtil.formatCourseTime(data.KSSJ,data.JSSJ));
+        holder.timeView.setText(ScheduleDateUtil.formatDateRange(data.KSSJ,data.JSSJ));
         applyTypeLabel(holder.typeView, toScheduleType(data.TASK_TYPE));
     }
 
     private void bindMeeting(SCHEDULEDATABean.ScheduleDetail data, ItemViewHolder holder){
         holder.nameView.setText(data.TITLE);
         holder.localView.setText(data.ADDRESS);
-        holder.timeView.setText(ScheduleDateUtil.formatScheduleTime(data.KSSJ, data.JSSJ));
+        holder.timeView.setText(ScheduleDateUtil.formatShortRange(data.KSSJ, data.JSSJ));
         applyTypeLabel(holder.typeView, toScheduleType(data.TASK_TYPE));
         // Only meetings set the badge, and only when IS_CURRENT_USER_PLAN is exactly "1". bindItem
         // clears it first, so every other row stays blank.
@@ -225,14 +225,14 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
     private void bindWeekPlan(SCHEDULEDATABean.ScheduleDetail data, ItemViewHolder holder){
         holder.nameView.setText(data.TITLE);
         holder.localView.setText(data.ADDRESS);
-        holder.timeView.setText(ScheduleDateUtil.formatScheduleTime(data.KSSJ,data.JSSJ));
+        holder.timeView.setText(ScheduleDateUtil.formatShortRange(data.KSSJ,data.JSSJ));
         applyTypeLabel(holder.typeView, toScheduleType(data.TASK_TYPE));
     }
 
     private void bindLocatedSchedule(SCHEDULEDATABean.ScheduleDetail data, ItemViewHolder holder){
         holder.nameView.setText(data.TITLE);
         holder.localView.setText(data.LOCATE);
-        holder.timeView.setText(ScheduleDateUtil.formatScheduleTime(data.KSSJ,data.JSSJ));
+        holder.timeView.setText(ScheduleDateUtil.formatShortRange(data.KSSJ,data.JSSJ));
         applyTypeLabel(holder.typeView, toScheduleType(data.TASK_TYPE));
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.IOfficeList;
 
@@ -30,7 +30,7 @@ public class TodoItemAdapter extends DelegateAdapter.Adapter<TodoItemAdapter.Tod
      * The layout helper class and its N and L calls are used as they stand; the constructor
      * configures it once and onCreateLayoutHelper returns the same instance.
      */
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
 
     /**
      * Stays null until setData is called; getItemCount then reports 0, so onBindViewHolder never
@@ -49,8 +49,8 @@ public class TodoItemAdapter extends DelegateAdapter.Adapter<TodoItemAdapter.Tod
      * and 9 hides it.
      */
     public TodoItemAdapter(int remindThreshold) {
-        this.layoutHelper.N(2);
-        this.layoutHelper.L(Color.parseColor("#f2f2f2"));
+        this.layoutHelper.setDividerHeight(2);
+        this.layoutHelper.setBgColor(Color.parseColor("#f2f2f2"));
         this.remindThreshold = remindThreshold;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotificationView;
 
@@ -18,7 +18,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotific
 public class UnifyNotificationAdapter extends DelegateAdapter.Adapter<UnifyNotificationAdapter.UnifyNotificationViewHolder> {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     private String tabKey;

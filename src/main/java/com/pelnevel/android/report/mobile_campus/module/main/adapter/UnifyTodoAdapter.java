@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoTabCountBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyTodoView;
@@ -21,7 +21,7 @@ import java.util.List;
 public class UnifyTodoAdapter extends DelegateAdapter.Adapter<UnifyTodoAdapter.UnifyTodoViewHolder> {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     private String tabKey;

@@ -17,7 +17,8 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
 import com.noober.background.drawable.DrawableCreator;
 import com.view.text.config.Type;
-import com.view.text.config.b_2;
+import com.view.text.TextViewExKt;
+import com.view.text.config.TagConfig;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
     private Context context;
     public String displayType;
     AssetManager assetManager;
-    b_2 textStyle;
+    TagConfig textStyle;
     private String showUnRead;
 
     private List<MainList.Data16Bean.SourceCodeBean> sourceCodeBeans;
@@ -41,18 +42,18 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
         typeface = Typeface.createFromAsset(assetManager, "text.ttf"); //使用字体包
 
         //待阅标签样式
-        textStyle = new b_2(Type.TEXT);//实例化textStyle
-        textStyle.o0(Float.parseFloat(""+ DensityUtil2.sp2px(this.context,12)));
-        textStyle.m0(ColorUtil.parseColorString("#1b68b7"));
-        textStyle.Y(DensityUtil2.dp2px(this.context,5));
-        textStyle.g0(DensityUtil2.dp2px(this.context,5));
-        textStyle.p0(DensityUtil2.dp2px(this.context,1));
-        textStyle.P(DensityUtil2.dp2px(this.context,1));
-        textStyle.a0(DensityUtil2.dp2px(this.context,5));
-        textStyle.N(ColorUtil.getColor(R.color.white));
-        textStyle.e0(Float.parseFloat(""+DensityUtil2.dp2px(this.context,2)));
-        textStyle.k0(DensityUtil2.dp2px(this.context,0.9f));
-        textStyle.j0(ColorUtil.parseColorString("#1b68b7"));
+        textStyle = new TagConfig(Type.TEXT);//实例化textStyle
+        textStyle.setTextSize(Float.parseFloat(""+ DensityUtil2.sp2px(this.context,12)));
+        textStyle.setTextColor(ColorUtil.parseColorString("#1b68b7"));
+        textStyle.setLeftPadding(DensityUtil2.dp2px(this.context,5));
+        textStyle.setRightPadding(DensityUtil2.dp2px(this.context,5));
+        textStyle.setTopPadding(DensityUtil2.dp2px(this.context,1));
+        textStyle.setBottomPadding(DensityUtil2.dp2px(this.context,1));
+        textStyle.setMarginLeft(DensityUtil2.dp2px(this.context,5));
+        textStyle.setBackgroundColor(ColorUtil.getColor(R.color.white));
+        textStyle.setRadius(Float.parseFloat(""+DensityUtil2.dp2px(this.context,2)));
+        textStyle.setStrokeWidth(DensityUtil2.dp2px(this.context,0.9f));
+        textStyle.setStrokeColor(ColorUtil.parseColorString("#1b68b7"));
     }
 
     private String findStyleId(String sourceCode){
@@ -242,9 +243,9 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
         //待阅的字段是isDyOrYy, 0是代表待阅
         String unRead = item.getIsDyOrYy();
         if ("0".equals(unRead)) {
-            textStyle.l0("待阅");
-            textStyle.d0(title.length());
-            com.view.text.b_2.d(view, textStyle);
+            textStyle.setText("待阅");
+            textStyle.setPosition(title.length());
+            TextViewExKt.addTag(view, textStyle);
         }
 
         int tagFirst = com.pelnevel.android.report.mobile_campus.R.id.tvFirst;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 
 /**
@@ -20,16 +20,16 @@ public class UsageItemAdapter extends DelegateAdapter.Adapter<UsageItemAdapter.U
     /**
      * Held as a field so that setMargins can change the same helper that e() hands to the layout.
      */
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     private OnUsageClickListener listener;
 
     public UsageItemAdapter() {
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.b_2 e() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -63,7 +63,7 @@ public class UsageItemAdapter extends DelegateAdapter.Adapter<UsageItemAdapter.U
     }
 
     public void setMargins(int left, int top, int right, int bottom) {
-        layoutHelper.x(left, top, right, bottom);
+        layoutHelper.setMargin(left, top, right, bottom);
     }
 
     static class UsageViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppTitleAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -23,9 +23,9 @@ public class YiBanAppTitleAdapter extends DelegateAdapter.Adapter<YiBanAppTitleA
     private AppTitleAdapter.OnExpandClickListener expandListener;
 
     @Override
-    public com.alibaba.android.vlayout.b_2 e() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         // A new helper is returned on every call, so no layout state is kept between calls.
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ZhyFourCriterionView;
 
@@ -26,8 +26,8 @@ public class ZhyFourCriterionAdapter extends DelegateAdapter.Adapter<ZhyFourCrit
 
 
     @Override
-    public com.alibaba.android.vlayout.b_2 e() {
-        return new i();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

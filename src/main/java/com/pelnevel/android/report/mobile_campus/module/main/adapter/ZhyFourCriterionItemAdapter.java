@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.adapter;
 
+import com.pelnevel.android.report.mobile_campus.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ZhyBean;
 
 import java.util.List;
@@ -41,8 +40,8 @@ public class ZhyFourCriterionItemAdapter extends RecyclerView.Adapter<ZhyFourCri
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(R$id.llLayout);
-            contentText = itemView.findViewById(R$id.tvContent);
+            container = itemView.findViewById(R.id.llLayout);
+            contentText = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -66,7 +65,7 @@ public class ZhyFourCriterionItemAdapter extends RecyclerView.Adapter<ZhyFourCri
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.mobile_campus_view_main_zhy_four_criterion_item, parent, false));
+                .inflate(R.layout.mobile_campus_view_main_zhy_four_criterion_item, parent, false));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CampusOfficeApi extends BaseNetRequest {
         NetRequest netRequest = HttpRequests.postContentAuthRequest(campusEndpoints.getSchoolUrl("getCampus"), JsonUtils.object2JsonString(data));
         // All the POSTs that send a body here use a 30 second timeout; the two null-body calls
         // keep the default.
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeObjectRequest(netRequest, responseHandler);
     }
 
@@ -44,7 +44,7 @@ public class CampusOfficeApi extends BaseNetRequest {
     public void loadOffice(ObjectResponseHandler<IOfficeList> responseHandler) {
         Map<String, Object> data = new HashMap<>();
         NetRequest netRequest = HttpRequests.postContentAuthRequest(campusEndpoints.getSchoolUrl("getOffice"), JsonUtils.object2JsonString(data));
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeObjectRequest(netRequest, responseHandler);
     }
 
@@ -58,7 +58,7 @@ public class CampusOfficeApi extends BaseNetRequest {
         data.put("zdlx", "3");
         data.put("khdbb", DeviceUtils.getAppVersionName());
         NetRequest netRequest = HttpRequests.postContentAuthRequest(campusEndpoints.getSchoolUrl("getList"), JsonUtils.object2JsonString(data));
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeListRequest(netRequest, responseHandler);
     }
 
@@ -68,7 +68,7 @@ public class CampusOfficeApi extends BaseNetRequest {
     public void loadHomeTab(ListResponseHandler<MainTab> responseHandler) {
         Map<String, Object> data = new HashMap<>();
         NetRequest netRequest = HttpRequests.postContentAuthRequest(campusEndpoints.getSchoolUrl("getHomeTab"), JsonUtils.object2JsonString(data));
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeListRequest(netRequest, responseHandler);
     }
 

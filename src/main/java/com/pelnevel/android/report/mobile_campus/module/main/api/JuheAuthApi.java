@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Bas
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.polymerization.PolymerizationHandler;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.polymerization.PolymerizationAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.HttpRequestType;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -62,8 +62,8 @@ public class JuheAuthApi extends BaseNetRequest {
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
         request.headers = headMap;//请求头中的参数
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
-        request.polymerizationHandler = new PolymerizationHandler();//对请求信息进行加工
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
+        request.polymerizationAdapter = new PolymerizationAdapter();//对请求信息进行加工
         executeObjectRequest(request, handler);
     }
 
@@ -84,8 +84,8 @@ public class JuheAuthApi extends BaseNetRequest {
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
         request.headers = headMap;//请求头中的参数
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
-        request.polymerizationHandler = new PolymerizationHandler();//对请求信息进行加工
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
+        request.polymerizationAdapter = new PolymerizationAdapter();//对请求信息进行加工
         executeObjectRequest(request, handler);
     }
 
@@ -106,13 +106,13 @@ public class JuheAuthApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(url,null);
         // Timeout is in milliseconds: 8000 means 8 seconds; the other calls keep the request's
         // default.
-        request.timeout = 8000;//设置超时时限为8秒
+        request.readTimeout = 8000;//设置超时时限为8秒
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
         request.headers = headMap;//请求头中的参数
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
-        request.polymerizationHandler = new PolymerizationHandler();//对请求信息进行加工
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
+        request.polymerizationAdapter = new PolymerizationAdapter();//对请求信息进行加工
         executeObjectRequest(request, handler);
     }
 
@@ -129,8 +129,8 @@ public class JuheAuthApi extends BaseNetRequest {
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
         request.headers = headMap;//请求头中的参数
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
-        request.polymerizationHandler = new PolymerizationHandler();//对请求信息进行加工
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
+        request.polymerizationAdapter = new PolymerizationAdapter();//对请求信息进行加工
         executeObjectRequest(request, handler);
     }
 
@@ -150,8 +150,8 @@ public class JuheAuthApi extends BaseNetRequest {
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
         request.headers = headMap;//请求头中的参数
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
-        request.polymerizationHandler = new PolymerizationHandler();//对请求信息进行加工
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容数据
+        request.polymerizationAdapter = new PolymerizationAdapter();//对请求信息进行加工
         executeObjectRequest(request, handler);
     }
 

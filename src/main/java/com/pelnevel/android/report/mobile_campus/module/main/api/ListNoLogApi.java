@@ -18,7 +18,7 @@ public class ListNoLogApi extends BaseNetRequest {
         // Marked anonymous so the request can go out with no signed-in user; it also gets a 30
         // second timeout.
         netRequest.anonymous = true;
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeListRequest(netRequest, listener);
     }
 }

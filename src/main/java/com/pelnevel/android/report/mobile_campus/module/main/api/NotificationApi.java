@@ -50,12 +50,12 @@ public class NotificationApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/information/api/information/listFromPortal", null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
-        request.authRequired = true;//是否是必须授权的请求
+        request.needAuth = true;//是否是必须授权的请求
         // Relies on request.headers already existing after postContentAuthRequest; each call adds
         // the YDXY auth type on top.
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
         executeListRequest(request, handler);
     }
 
@@ -69,10 +69,10 @@ public class NotificationApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/information/api/information/detailFromPortal", null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
-        request.authRequired = true;//是否是必须授权的请求
+        request.needAuth = true;//是否是必须授权的请求
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
         executeObjectRequest(request, handler);
     }
 
@@ -82,11 +82,11 @@ public class NotificationApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/information/api/information/setRead", null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
-        request.authRequired = true;//是否是必须授权的请求
+        request.needAuth = true;//是否是必须授权的请求
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/json";//请求的Content-Type
         // The body is the JSON array of the list itself rather than a wrapping object.
-        request.content = JsonUtils.object2JsonString(list);//组装请求内容data数据 列表对象
+        request.body = JsonUtils.object2JsonString(list);//组装请求内容data数据 列表对象
         executeObjectRequest(request, handler);
     }
 

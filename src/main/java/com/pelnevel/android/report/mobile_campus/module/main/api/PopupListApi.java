@@ -33,7 +33,7 @@ public class PopupListApi extends BaseNetRequest {
         NetRequest netRequest = HttpRequests.postContentAuthRequest(endpoints.getSchoolUrl("getList"),
                 JsonUtils.object2JsonString(data));
         // Allows 30 seconds, since the list can be slow to build.
-        netRequest.timeout = 30 * 1000;
+        netRequest.readTimeout = 30 * 1000;
         executeListRequest(netRequest, responseHandler);
     }
 }

@@ -38,7 +38,7 @@ public class TodoApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postFormAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/deleteDraftItems");
         request.requestType = HttpRequestType.POST_FORM;
         request.interceptable = false;
-        request.authRequired = true;
+        request.needAuth = true;
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/x-www-form-urlencoded";
         request.params.put("flowId", flowId);
@@ -88,10 +88,10 @@ public class TodoApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/list", null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
-        request.authRequired = true;//是否是必须授权的请求
+        request.needAuth = true;//是否是必须授权的请求
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
         executeListRequest(request, handler);
     }
 
@@ -104,10 +104,10 @@ public class TodoApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/getTabCount",null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
         request.interceptable = false;//是否会被拦截，设置为false，表示不被拦截
-        request.authRequired = true;//是否是必须授权的请求
+        request.needAuth = true;//是否是必须授权的请求
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/json";//请求的Content-Type
-        request.content = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
+        request.body = JsonUtils.object2JsonString(paramsMap);//组装请求内容data数据
         executeListRequest(request, handler);
     }
 
@@ -117,7 +117,7 @@ public class TodoApi extends BaseNetRequest {
         NetRequest request = HttpRequests.postFormAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/setTodoRead");
         request.requestType = HttpRequestType.POST_FORM;
         request.interceptable = false;
-        request.authRequired = true;
+        request.needAuth = true;
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/x-www-form-urlencoded";
         request.params.put("todoId", flowId);

@@ -14,10 +14,10 @@ public class MainPrefs extends BaseSharedPrefs {
 	 */
 	public static boolean isMainMessageShown() {
 		// Read and write both use the "cur_user_info" file and the key built from "mainMessage",
-		// so the flag is kept per key that buildKey produces; unset reads as false.
-		SharedPreferences mSharedPreferences = getPreferences
+		// so the flag is kept per key that withUserSuffix produces; unset reads as false.
+		SharedPreferences mSharedPreferences = getPrefs
 				("cur_user_info");
-		return mSharedPreferences.getBoolean(buildKey
+		return mSharedPreferences.getBoolean(withUserSuffix
 				("mainMessage"), false);
 	}
 
@@ -25,7 +25,7 @@ public class MainPrefs extends BaseSharedPrefs {
 			(boolean mainMessageShown) {
 		// commit() writes synchronously on the calling thread and returns only after the value is
 		// stored.
-		getEditor("cur_user_info").putBoolean
-				(buildKey("mainMessage"), mainMessageShown).commit();
+		getPrefsEditor("cur_user_info").putBoolean
+				(withUserSuffix("mainMessage"), mainMessageShown).commit();
 	}
 }

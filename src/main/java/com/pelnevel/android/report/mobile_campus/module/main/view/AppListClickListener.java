@@ -42,7 +42,7 @@ class AppListClickListener implements AppAdapterV2.OnItemClickListener {
             if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
                 // The loading dialog stays up until AppLaunchCallback.onFinish dismisses it.
                 UiUtils.showLoading3(fragment.getContext());
-                fragment.appService.checkAuth(bean.getYYID(),
+                fragment.appService.getApplicationSecurity(bean.getYYID(),
                         new AppLaunchCallback(this, String.class, bean));
             } else {
                 fragment.openApp(bean);

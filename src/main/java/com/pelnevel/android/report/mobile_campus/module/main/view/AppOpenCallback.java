@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
@@ -23,9 +23,9 @@ class AppOpenCallback implements LockVerifier.VerifyCallback {
 	@Override
 	public void onSuccess() {
 		if ("scan".equals(requestCallback.bean.getYYID())) {
-			StatisticsUtil.countEvent(requestCallback.fragment.activity, "scan");
+			StatisticsUtil.countEvent(requestCallback.fragment.getActivity(), "scan");
 			EventLogWriter.writeLog("scan");
-			AppStatistics.instance.recordClick(requestCallback.bean.getYYID(), "");
+			AppStatistics.instance.send(requestCallback.bean.getYYID(), "");
 			String value = AppConfigHelper.getCommonSwitchValue("android_scan_model");
 			// Same scan switch rule: "2" posts event 60; anything else, or no value, posts event
 			// 30.
@@ -35,9 +35,9 @@ class AppOpenCallback implements LockVerifier.VerifyCallback {
 				EventBusHelper.postEvent(30, null);
 			}
 		} else if ("huaweiScan".equals(requestCallback.bean.getYYID())) {
-			StatisticsUtil.countEvent(requestCallback.fragment.activity, "scan");
+			StatisticsUtil.countEvent(requestCallback.fragment.getActivity(), "scan");
 			EventLogWriter.writeLog("scan");
-			AppStatistics.instance.recordClick(requestCallback.bean.getYYID(), "");
+			AppStatistics.instance.send(requestCallback.bean.getYYID(), "");
 			EventBusHelper.postEvent(60, null);
 		} else {
 			requestCallback.fragment.openApp(requestCallback.bean);

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
@@ -28,15 +28,15 @@ class BannerClickListener implements AppItemClickListener {
             if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
                 // The loading dialog stays up until BannerLaunchCallback.onFinish dismisses it.
                 UiUtils.showLoading3(fragment.getContext());
-                fragment.appService.checkAuth(bean.getYYID(),
+                fragment.appService.getApplicationSecurity(bean.getYYID(),
                         new BannerLaunchCallback(this, String.class, bean));
             } else {
                 // The stat is recorded before openApp, so it is counted even if opening fails.
-                AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+                AppStatistics.instance.send(bean.getYYID(), "");
                 fragment.openApp(bean);
             }
         } else {
-            AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+            AppStatistics.instance.send(bean.getYYID(), "");
             fragment.openApp(bean);
         }
     }

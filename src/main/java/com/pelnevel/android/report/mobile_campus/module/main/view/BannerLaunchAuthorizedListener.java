@@ -1,6 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.report.mobile_campus.module.startup.LockVerifier;
 
 /**
@@ -17,7 +17,7 @@ class BannerLaunchAuthorizedListener implements LockVerifier.VerifyCallback {
 
     @Override
     public void onSuccess() {
-        AppStatistics.Analytics.recordAppOpen(callback.bean.getYYID(), "");
+        AppStatistics.instance.send(callback.bean.getYYID(), "");
         callback.listener.fragment.openApp(callback.bean);
     }
 

@@ -1,7 +1,8 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.statistics.StatisticsCallback;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpHelper;
@@ -14,9 +15,9 @@ public abstract class BaseMainFragment extends BaseFragmentEx{
      * must be a BaseActivity or the cast throws.
      */
     protected void openApp(AppBean app) {
-        AppStatistics analytics = AppStatistics.INSTANCE;
-        analytics.recordAppOpen(app.getYYID(), "");
-        AppJumpHelper.openApp((BaseActivity) getActivity(), app);
+        StatisticsCallback analytics = AppStatistics.instance;
+        analytics.send(app.getYYID(), "");
+        AppJumpHelper.jumpToAppPage5(getActivity(), app);
     }
     public interface Callback2 {
     }

@@ -140,7 +140,7 @@ public class CenterDetailActivity extends BaseActivityEx {
 
         CenterBottomAdapter centerBottomAdapter = new CenterBottomAdapter();
 
-        delegateAdapter.j(centerBottomAdapter);
+        delegateAdapter.addAdapter(centerBottomAdapter);
 
     }
 
@@ -191,11 +191,11 @@ public class CenterDetailActivity extends BaseActivityEx {
                 } else {
                     NewsBean newsBean = subModuleListBean.getNews().get(position);
                     // 打开新闻链接
-                    AppJumpHelper.openUrl((BaseActivity) getActivityContext(), "", newsBean.getUrl());
+                    AppJumpHelper.openXgmaH5Page((BaseActivity) getActivityContext(), "", newsBean.getUrl());
                 }
             }
         });
-        delegateAdapter.j(centerNewsAdapter);
+        delegateAdapter.addAdapter(centerNewsAdapter);
         centerNewsAdapter.notifyDataSetChanged();
     }
 
@@ -219,7 +219,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 RouterUtils.navigatePushIn(getActivityContext(), MobileCampusStrings.lightRoute, bundle);
             }
         });
-        delegateAdapter.j(centerCourseShowAdapter);
+        delegateAdapter.addAdapter(centerCourseShowAdapter);
         centerCourseShowAdapter.notifyDataSetChanged();
     }
 
@@ -241,7 +241,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 RouterUtils.navigatePushIn(getActivityContext(), MobileCampusStrings.lightRoute, bundleApp);
             }
         });
-        delegateAdapter.j(centerStudentStyleAdapter);
+        delegateAdapter.addAdapter(centerStudentStyleAdapter);
         centerStudentStyleAdapter.notifyDataSetChanged();
     }
 
@@ -257,10 +257,10 @@ public class CenterDetailActivity extends BaseActivityEx {
                 appInfo.setLX("2");
                 appInfo.setYYMC(allAppsBean.getName());
                 appInfo.setYYID(allAppsBean.getId());
-                AppJumpHelper.openApp(getActivityContext(), appInfo);
+                AppJumpHelper.jumpToAppPage5(getActivityContext(), appInfo);
             }
         });
-        delegateAdapter.j(centerOfficeHallAdapter);
+        delegateAdapter.addAdapter(centerOfficeHallAdapter);
         centerOfficeHallAdapter.notifyDataSetChanged();
     }
 }

@@ -52,9 +52,9 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 			}
 
 			@Override
-			public void onFailure(String code, String msg, String requestId,
+			public void onError(String code, String msg, String requestId,
 			                               Object object) {
-				super.onFailure(code, msg, requestId, object);
+				super.onError(code, msg, requestId, object);
 				// On failure the state view shows empty and a toast asks to retry later.
 				showEmpty(stateView);
 				showMessage("获取消息详情出错 , 请稍后再试");

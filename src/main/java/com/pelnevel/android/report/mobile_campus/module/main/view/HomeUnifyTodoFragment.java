@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.HomeUnifyTodoAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyTodoItemAdapter2;
 import com.pelnevel.android.report.mobile_campus.module.main.api.TodoApi;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class HomeUnifyTodoFragment extends BaseFragmentEx {
 	RecyclerView recyclerView;
-	HomeUnifyTodoAdapter adapter;
+	UnifyTodoItemAdapter2 adapter;
 	MainList.Data16Bean.TabBean tab;
 	MainList.Data16Bean mainData;
 	TodoApi presenter;
@@ -67,7 +67,7 @@ public class HomeUnifyTodoFragment extends BaseFragmentEx {
 	}
 
 	@Override
-	public boolean handleArguments(Bundle savedInstanceState) {
+	public boolean checkArguments(Bundle savedInstanceState) {
 		return true;
 	}
 
@@ -91,7 +91,7 @@ public class HomeUnifyTodoFragment extends BaseFragmentEx {
 						}
 
 						@Override
-						public void onFailure(String code, String msg, String requestId, Object object) {
+						public void onError(String code, String msg, String requestId, Object object) {
 
 						}
 
@@ -128,7 +128,7 @@ public class HomeUnifyTodoFragment extends BaseFragmentEx {
 		tab = (MainList.Data16Bean.TabBean) (mainData.getTodoTabList().get(position));
 
 		recyclerView = (RecyclerView) findView(R.id.mRecyclerView);
-		adapter = new HomeUnifyTodoAdapter(getContext(),
+		adapter = new UnifyTodoItemAdapter2(getContext(),
 				tab.getTabType(), tab.getIsNotRead(), mainData.getTodoTypeList());
 		recyclerView.setAdapter(adapter);
 
@@ -165,7 +165,7 @@ public class HomeUnifyTodoFragment extends BaseFragmentEx {
 					}
 
 					@Override
-					public void onFailure(String code, String msg, String requestId, Object object) {
+					public void onError(String code, String msg, String requestId, Object object) {
 						adapter.setEmptyView(errorView);
 						// Clearing the data makes the adapter show the error view with its reload
 						// button.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.widget.CommonConfirmDialog;
+import com.pelnevel.android.lyyd.base.widget.ContentCancelSureDialog;
 import com.pelnevel.android.lyyd.examination.adapter.FinishExamListAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
@@ -68,7 +68,7 @@ public class ICampusFragment extends BaseMainFragment {
     private ScanPresenter detailHolder = new ScanPresenter();
 
     private ImageView backToTopView;
-    CommonConfirmDialog callDialog;
+    ContentCancelSureDialog callDialog;
 
 
     @Override
@@ -177,8 +177,8 @@ public class ICampusFragment extends BaseMainFragment {
         }
         presenter.setCampusCallback(new BaseNetTask<ICampusList>(ICampusList.class) {
             @Override
-            public void onRequestFinish(Object o) {
-                super.onRequestFinish(o);
+            public void onFinish(Object o) {
+                super.onFinish(o);
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
                 // The state view is chosen after the success callback has rebuilt the sections. An
@@ -193,20 +193,20 @@ public class ICampusFragment extends BaseMainFragment {
             }
 
             @Override
-            public void onRequestStart(Object o) {
-                super.onRequestStart(o);
-                // The loading overlay shown here is dismissed in onRequestFinish.
+            public void onStart(Object o) {
+                super.onStart(o);
+                // The loading overlay shown here is dismissed in onFinish.
                 UiUtils.showLoading2(activity, false);
             }
 
             @Override
-            public void onRequestFailure(String st, String msg, String msgcode, Object o) {
-                super.onRequestFailure(st, msg, msgcode, o);
+            public void onError(String st, String msg, String msgcode, Object o) {
+                super.onError(st, msg, msgcode, o);
                 showMessage(msg);
             }
 
             @Override
-            public void onRequestSuccess(String st, String msg, String msgcode, final ICampusList campusList, Object ext) {
+            public void onSuccess(String st, String msg, String msgcode, final ICampusList campusList, Object ext) {
                 // A null payload leaves the previously bound sections untouched.
                 if (campusList != null) {
                     bindCampusData(delegateAdapter, campusList);
@@ -298,7 +298,7 @@ public class ICampusFragment extends BaseMainFragment {
 
     private void showCallDialog(final String phoneNumber) {
         // A new dialog is created on each tap, and the field keeps only the latest one.
-        callDialog = new CommonConfirmDialog(activity, new DialogActionListener() {
+        callDialog = new ContentCancelSureDialog(activity, new DialogActionListener() {
             @Override
             public void onConfirm() {
                 IntentUtil.callPhone(activity, phoneNumber);
@@ -310,7 +310,7 @@ public class ICampusFragment extends BaseMainFragment {
             }
         });
         callDialog.setCancelButtonVisible(true);
-        callDialog.setTitleText("拨打电话");
+        callDialog.setTitle("拨打电话");
         callDialog.setMessage(phoneNumber);
         if (!callDialog.isShowing()) {
             callDialog.show();

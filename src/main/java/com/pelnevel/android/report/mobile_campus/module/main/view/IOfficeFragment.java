@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.Analytics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -141,13 +141,13 @@ public class IOfficeFragment extends BaseMainFragment {
     @Override
     public void initData() {
         // 下拉刷新
-        refreshLayout = (PullToRefreshLayout) $(R.id.pull_to_refresh);
+        refreshLayout = (PullToRefreshLayout) findView(R.id.pull_to_refresh);
 
         // 内容列表
-        recyclerView = (RecyclerView) $(R.id.common_refresh_lv);
-        stateView = (MultiStateView) $(R.id.common_multi_state_view);
+        recyclerView = (RecyclerView) findView(R.id.common_refresh_lv);
+        stateView = (MultiStateView) findView(R.id.common_multi_state_view);
         // 返回到顶部
-        topButton = (ImageView) $(R.id.imgTop);
+        topButton = (ImageView) findView(R.id.imgTop);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(activity);
         recyclerView.setLayoutManager(virtualLayoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -216,7 +216,7 @@ public class IOfficeFragment extends BaseMainFragment {
                 @Override
                 public void onItemClick(View view, MainList.Data2Bean.NEWSLISTBean bean, int position) {
                     // 统计
-                    Analytics.instance.recordEvent("NEWS", "");
+                    AppStatistics.instance.send("NEWS", "");
                     // The item receives the section's YYID before the jump, so the target page
                     // knows which app the news belongs to. This mutates the bean held by the
                     // adapter.
@@ -238,7 +238,7 @@ public class IOfficeFragment extends BaseMainFragment {
             @Override
             public void onClick(View view) {
                 // 统计
-                Analytics.instance.recordEvent("NEWS", "");
+                AppStatistics.instance.send("NEWS", "");
                 AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), section);
             }
         });
@@ -412,7 +412,7 @@ public class IOfficeFragment extends BaseMainFragment {
             flowAdapter.setOnItemClickListener(new RepairItemAdapter.RepairItemClickListener() {
 
                 @Override
-                public void onItemClick(View view, IOfficeList.REPAIRBean.REPAIRDATABean bean) {
+                public void onRepairItemClick(View view, IOfficeList.REPAIRBean.REPAIRDATABean bean) {
 
                     AppBean appBean = new AppBean();
                     appBean.setYYID(list.REPAIR.YYID);
@@ -575,7 +575,7 @@ public class IOfficeFragment extends BaseMainFragment {
                     // covered by equals, which is false for null.
                     if (! TextUtils.isEmpty(appid) && "ydbg".equals(appid)) {
                         // 统计
-                        Analytics.instance.recordEvent(list.TODO.YYID, "");
+                        AppStatistics.instance.send(list.TODO.YYID, "");
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mainBean", bean);
                         bundle.putString("type", "db");
@@ -662,7 +662,7 @@ public class IOfficeFragment extends BaseMainFragment {
                     fillAdapter(delegateAdapter, model);
                 }
             }
-        }).execute();
+        }).loadOfficeList();
     }
 
     private void openMessageDetail(IOfficeList.MESSAGEBean.MESSAGEDATABean messageDataBean, boolean isContent) {

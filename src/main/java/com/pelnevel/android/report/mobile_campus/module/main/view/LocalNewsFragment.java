@@ -18,10 +18,11 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.app.util.NewsConfigUtil;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
+import com.pelnevel.android.report.mobile_campus.module.app.util.HomeTabConfig;
 import com.pelnevel.android.report.mobile_campus.module.app.widget.ScaleTransitionPagerTitleView;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.HomeNewsTabBean;
 import com.pelnevel.android.report.mobile_campus.module.main.presenter.LocalNewsPresenter;
@@ -57,7 +58,7 @@ public class LocalNewsFragment extends BaseFragmentEx {
     private void loadNewsTabs() {
         // The tab list comes from one of two endpoints. Both callbacks are identical, so any
         // change to how results are handled must be made in both branches.
-        if (NewsConfigUtil.useCustomTabs()) {
+        if (AppConfigHelper.isLifeManagerEnabled()) {
             presenter.getCustomNewsTabs(new ListResultAdapter<HomeNewsTabBean>(HomeNewsTabBean.class) {
                 @Override
                 public void onFinish(Object data) {
@@ -172,9 +173,9 @@ public class LocalNewsFragment extends BaseFragmentEx {
                 indicator.setMode(2);
                 // The line is 24dp wide, 3dp high and has a 2dp corner radius. dp2px converts each
                 // value for the screen density.
-                indicator.setLineWidth(DensityUtils.dp2px(context,24));
-                indicator.setRoundRadius(DensityUtils.dp2px(context,2));
-                indicator.setLineHeight(DensityUtils.dp2px(context,3));
+                indicator.setLineWidth(DensityUtil2.dp2px(context,24));
+                indicator.setRoundRadius(DensityUtil2.dp2px(context,2));
+                indicator.setLineHeight(DensityUtil2.dp2px(context,3));
                 return indicator;
             }
 
@@ -186,9 +187,9 @@ public class LocalNewsFragment extends BaseFragmentEx {
                 scaleTransitionPagerTitleView.setText(tabBeans.get(position).getTabName());
                 scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 scaleTransitionPagerTitleView.setMinScale(0.95f);
-                scaleTransitionPagerTitleView.setNormalColor(ColorUtil.parseColor("#999999"));
-                scaleTransitionPagerTitleView.setSelectedColor(ColorUtil.parseColor("#000000"));
-                scaleTransitionPagerTitleView.setPadding(DensityUtils.dp2px(context,12), 0, DensityUtils.dp2px(context,12), 0);
+                scaleTransitionPagerTitleView.setNormalColor(ColorUtil.parseColorString("#999999"));
+                scaleTransitionPagerTitleView.setSelectedColor(ColorUtil.parseColorString("#000000"));
+                scaleTransitionPagerTitleView.setPadding(DensityUtil2.dp2px(context,12), 0, DensityUtil2.dp2px(context,12), 0);
                 scaleTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -302,8 +303,7 @@ public class LocalNewsFragment extends BaseFragmentEx {
         tipsText = (TextView) findView(R.id.tvTips);
         reloadText = (TextView) findView(R.id.tvReload);
 
-        String newsTitle = com.pelnevel.android.report.mobile_campus.module.app.util.ModuleNameUtil.getName(
-                com.pelnevel.android.report.mobile_campus.module.app.util.ModuleNameUtil.NEWS);
+        String newsTitle = HomeTabConfig.getTabTitle(HomeTabConfig.newsTabId);
         // Falls back to the fixed title when the configured module name is empty or null.
         titleText.setText(TextUtils.isEmpty(newsTitle) ? "新闻" : newsTitle);
 

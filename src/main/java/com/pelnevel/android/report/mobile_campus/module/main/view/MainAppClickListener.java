@@ -27,7 +27,7 @@ class MainAppClickListener implements ItemClickCallback<MainList.AppInfoBean> {
             if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
                 // The loading dialog stays up until MainAppLaunchCallback.onFinish dismisses it.
                 UiUtils.showLoading3(fragment.getContext());
-                fragment.appService.checkAuth(bean.getYYID(),
+                fragment.appService.getApplicationSecurity(bean.getYYID(),
                         new MainAppLaunchCallback(this, String.class, bean));
             } else {
                 fragment.openApp(bean);

@@ -29,7 +29,7 @@ import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.prefs.HabitPrefs;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
@@ -40,8 +40,8 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.display.DisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.display.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
@@ -120,7 +120,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 	public void initListeners() {
 		tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
-			public void b(int position) {
+			public void onTabSelect(int position) {
 				if (position >= 0 && position <= tabs.size() - 1) {
 					HabitPrefs.setHabitString("mainSelectTab", tabs.get(position).tabId);
 				}
@@ -128,7 +128,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 			}
 
 			@Override
-			public void a(int position) {
+			public void onTabReselect(int position) {
 
 			}
 		});
@@ -155,8 +155,8 @@ public class MainFragmentV3 extends BaseFragmentEx {
 	}
 
 	protected void openApp(AppBean appBean) {
-		AppStatistics.instance.recordClick(appBean.getYYID(), "");
-		AppJumpHelper.jumpToApp((BaseActivity) getActivity(), appBean);
+		AppStatistics.instance.send(appBean.getYYID(), "");
+		AppJumpHelper.jumpToAppPage5(getActivity(), appBean);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 				if ("scan".equals(bean.getYYID())) {
 					StatisticsUtil.countEvent(activity, "scan");
 					EventLogWriter.writeLog("scan");
-					AppStatistics.instance.recordClick(bean.getYYID(), "");
+					AppStatistics.instance.send(bean.getYYID(), "");
 					String value = AppConfigHelper.getCommonSwitchValue("android_scan_model");
 					// Scan switch "2" posts event 60; any other value, or none, posts event 30.
 					if (!TextUtils.isEmpty(value) && "2".equals(value)) {
@@ -184,7 +184,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 				} else if ("huaweiScan".equals(bean.getYYID())) {
 					StatisticsUtil.countEvent(activity, "scan");
 					EventLogWriter.writeLog("scan");
-					AppStatistics.instance.recordClick(bean.getYYID(), "");
+					AppStatistics.instance.send(bean.getYYID(), "");
 					EventBusHelper.postEvent(60, null);
 				} else {
 					openApp(bean);
@@ -194,12 +194,12 @@ public class MainFragmentV3 extends BaseFragmentEx {
 			if (bean.getYYID().equals("scan")) {
 				StatisticsUtil.countEvent(activity, "scan");
 				EventLogWriter.writeLog("scan");
-				AppStatistics.instance.recordClick(bean.getYYID(), "");
+				AppStatistics.instance.send(bean.getYYID(), "");
 				EventBusHelper.postEvent(30, null);
 			} else if ("huaweiScan".equals(bean.getYYID())) {
 				StatisticsUtil.countEvent(activity, "scan");
 				EventLogWriter.writeLog("scan");
-				AppStatistics.instance.recordClick(bean.getYYID(), "");
+				AppStatistics.instance.send(bean.getYYID(), "");
 				EventBusHelper.postEvent(60, null);
 			} else {
 				openApp(bean);
@@ -289,7 +289,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 
 	public void showNoticeMessage() {
 		if (SessionHelper.hasSessionKey()) {
-			AppStatistics.instance.recordClick("XXLB", "");
+			AppStatistics.instance.send("XXLB", "");
 			openRouteForResult(activity, MobileCampusStrings.mainNotificationRoute, null, 110);
 		} else {
 			showLoginTips();
@@ -346,13 +346,13 @@ public class MainFragmentV3 extends BaseFragmentEx {
 										addButton, PopupPosition.Bottom, PopupAnimation.ScrollAlphaFromTop,
 										0,
 										0, new HomeRightFunctionEnterDialog(getContext()));
-						// popupInfo.d is set before show() so it applies to this showing.
-						popup.popupInfo.d = true;
+						// Set before show() so it applies to this showing: the popup is rebuilt on each tap.
+						popup.popupInfo.isDestroyOnDismiss = true;
 						popup.show();
 						popup.setDatas(apps);
-						popup.setOnMClickListener(new HomeRightFunctionEnterDialog.ItemClickListener() {
+						popup.setOnMClickListener(new HomeRightFunctionEnterDialog.OnAppClickListener() {
 							@Override
-							public void onItemClick(AppBean appBean, int position) {
+							public void onAppClick(AppBean appBean, int position) {
 								onAppClicked(appBean);
 							}
 						});
@@ -495,7 +495,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 			}
 			if (fragment != null) {
 				int index = i;
-				fragment.setCallback(new BaseMainFragment.TabCallback() {
+				fragment.setCallback(new BaseMainFragment.Callback2() {
 				});
 				tabs.add(new TabItem(fragment, tab.NAME, tab.ID));
 			}
@@ -504,13 +504,12 @@ public class MainFragmentV3 extends BaseFragmentEx {
 	}
 
 	private void restoreSelectedTab(ArrayList<MainTab> tabItem) {
-		// The index is searched in the sorted server list but applied to tabs. If an unknown id
-		// was skipped, positions may differ. With no match, the first tab is used.
+		// The saved id is searched in tabs, the list the pager shows. With no match, the first
+		// tab is used.
 		String selectedTab = HabitPrefs.getHabitString("mainSelectTab");
 		int index = 0;
-		for (int i = 0; i < tabItem.size(); i++) {
-			MainTab tab = tabItem.get(i);
-			if (selectedTab.equals(tab.ID)) {
+		for (int i = 0; i < tabs.size(); i++) {
+			if (selectedTab.equals(tabs.get(i).tabId)) {
 				index = i;
 				break;
 			}
@@ -543,30 +542,28 @@ public class MainFragmentV3 extends BaseFragmentEx {
 				dismiss();
 			}
 		};
-		tipsDialog.setTipsText(getString(R.string.mobile_campus_login_tips));
+		tipsDialog.setContent(getString(R.string.mobile_campus_login_tips));
 		tipsDialog.show();
 	}
 
 	/**
-	 * Sorts ascending by numeric SORT. The comparator never returns 0 and returns -1 on unparsable
-	 * values, so it is not consistent. Collections.sort may throw IllegalArgumentException when it
-	 * detects this.
+	 * Sorts ascending by numeric SORT; an unparsable SORT sorts last.
 	 */
 	private void sortTabs(ArrayList<MainTab> tabItem) {
 		Collections.sort(tabItem, new Comparator<MainTab>() {
 			@Override
 			public int compare(MainTab o1, MainTab o2) {
-				try {
-					int sort1 = Integer.parseInt(o1.SORT);
-					int sort2 = Integer.parseInt(o2.SORT);
-					if (sort1 > sort2) {
-						return 1;
-					}
-				} catch (Exception ex) {
-				}
-				return -1;
+				return Integer.compare(parseSort(o1.SORT), parseSort(o2.SORT));
 			}
 		});
+	}
+
+	private static int parseSort(String sort) {
+		try {
+			return Integer.parseInt(sort);
+		} catch (Exception ex) {
+			return Integer.MAX_VALUE;
+		}
 	}
 
 	static class TabItem {

@@ -174,7 +174,7 @@ public class MainNotificationV2Activity extends BaseActivityEx {
                             }
 
                             @Override
-                            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
+                            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
                             }
                         }).loadSecondary();
                     }
@@ -252,8 +252,8 @@ public class MainNotificationV2Activity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
-                super.onFailure(resCode, resDes, jsonStr, isCache);
+            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
+                super.onError(resCode, resDes, jsonStr, isCache);
                 LogUtil.e(MainNotificationV2Activity.class,resDes);
             }
         }).loadPairAlt(xlh, isEmc == 1 ? String.valueOf(isEmc) : "");
@@ -314,7 +314,7 @@ public class MainNotificationV2Activity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
+            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
                 showMessage(resDes);
             }
         }).loadNoticesV2(String.valueOf(pageIndex));
@@ -365,8 +365,8 @@ public class MainNotificationV2Activity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
-                super.onFailure(resCode, resDes, jsonStr, isCache);
+            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
+                super.onError(resCode, resDes, jsonStr, isCache);
                 showMessage(resDes);
             }
         }).loadPair(xlh, isEmc == 1 ? String.valueOf(isEmc) : "");

@@ -65,7 +65,7 @@ public class MainSettingActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
+            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
                 showMessage(resDes);
             }
         }).loadAppListRemote("2", false);
@@ -132,7 +132,7 @@ public class MainSettingActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String resCode, String resDes, String jsonStr, Object isCache) {
+            public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
                 showMessage(resDes);
             }
         }).loadAppList(option.getYYID(), "2");

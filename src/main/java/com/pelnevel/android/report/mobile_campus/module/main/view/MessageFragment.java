@@ -309,7 +309,7 @@ public class MessageFragment extends RefreshFragment {
                     }
 
                 }
-        ).deleteNotice(xlh, isEmc == 1 ? String.valueOf(isEmc) : "");
+        ).loadPair(xlh, isEmc == 1 ? String.valueOf(isEmc) : "");
     }
 
     /**
@@ -354,7 +354,7 @@ public class MessageFragment extends RefreshFragment {
                                }
 
                            }
-        ).getNoticeListV2(type + "", page + "");
+        ).loadNoticesV2Pair(type + "", page + "");
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MessageFragment extends RefreshFragment {
                     }
 
                 }
-        ).markNoticeRead(xlh, batchId, isEmc == 1 ? String.valueOf(isEmc) : "");
+        ).loadTriple(xlh, batchId, isEmc == 1 ? String.valueOf(isEmc) : "");
     }
 
     @Override

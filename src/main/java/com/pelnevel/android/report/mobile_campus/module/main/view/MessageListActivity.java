@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
@@ -194,7 +194,7 @@ public class MessageListActivity extends BaseActivityEx {
                                             public void onFinish(Object o) {
 
                                             }
-                                        }).markAllRead();
+                                        }).loadSecondary();
                                 dialog.dismiss();
                             }
                         });
@@ -212,7 +212,6 @@ public class MessageListActivity extends BaseActivityEx {
                 }
             }
 
-            @Override
             public void onLeftTextClick(TextView tvLeft) {
 
             }
@@ -286,7 +285,7 @@ public class MessageListActivity extends BaseActivityEx {
                 deleteCountView.setText("删除（0）");
                 currentFragment.deleteSelectedMessages();
             }
-        }).deleteMessages(new e().r(ids));
+        }).loadDetail(new Gson().toJson(ids));
     }
 
     /**
@@ -332,7 +331,7 @@ public class MessageListActivity extends BaseActivityEx {
                         super.onError(errorCode, errorMessage, errorDetail, extra);
                         showMessage(errorMessage);
                     }
-                }).deleteAllMessages(type + "");
+                }).loadByName(type + "");
     }
 
     @Override
@@ -484,12 +483,12 @@ public class MessageListActivity extends BaseActivityEx {
         // The popup is attached below the right icon, shifted 80 units up.
         popupDialog = (MessagePopupDialog) PopupHelper.showAttachPopup(toolBar.getIvRightIcon(), PopupPosition.Bottom,
                 PopupAnimation.ScrollAlphaFromTop, 0, -80, new MessagePopupDialog(getActivityContext()));
-        // popupInfo.d is turned off here.
-        popupDialog.popupInfo.d = false;
+        // Kept on dismiss: the popup is built once and shown again.
+        popupDialog.popupInfo.isDestroyOnDismiss = false;
         popupDialog.setDatas(all_messages_read, all_messages_delete, batch_messages_delete);
         popupDialog.setOnMClickListener(new MessagePopupDialog.OnMessagePopupActionListener() {
             @Override
-            public void onBatchDelete() {
+            public void onBatchDeleteClick() {
                 // The popup is dismissed before the edit mode changes or a confirm dialog opens,
                 // so two popups are never shown together.
                 popupDialog.dismiss();
@@ -497,7 +496,7 @@ public class MessageListActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onDeleteAll() {
+            public void onDeleteAllClick() {
                 // Same title rules as the toolbar "全部删除" button. Keep the two in step.
                 int size = tabTitles.size();
                 String deleteTitle;
@@ -532,7 +531,7 @@ public class MessageListActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onMarkAllRead() {
+            public void onReadAllClick() {
                 popupDialog.dismiss();
                 PopupHelper.showSimpleConfirm(getActivityContext(), "全部标记为已读", "确认要将全部消息状态设置为\n已读吗？", "取消", "确认", new ConfirmDialog.OnConfirmListener() {
                     @Override
@@ -558,7 +557,7 @@ public class MessageListActivity extends BaseActivityEx {
                                     public void onFinish(Object o) {
 
                                     }
-                                }).markAllRead();
+                                }).loadSecondary();
                         dialog.dismiss();
                     }
                 });

@@ -27,7 +27,7 @@ class ModuleClickListener implements ModuleDisplayAdapter.ModuleDisplayClickList
             if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
                 // The loading dialog stays up until ModuleLaunchCallback.onFinish dismisses it.
                 UiUtils.showLoading3(fragment.getContext());
-                fragment.appService.checkAuth(bean.getYYID(),
+                fragment.appService.getApplicationSecurity(bean.getYYID(),
                         new ModuleLaunchCallback(this, String.class, bean));
             } else {
                 fragment.openApp(bean);

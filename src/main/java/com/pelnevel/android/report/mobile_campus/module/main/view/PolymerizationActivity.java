@@ -34,11 +34,8 @@ public class PolymerizationActivity extends BaseActivityEx {
         return R.layout.mobile_campus_polymerization;
     }
 
-    /**
-     * Reads ANDROID_ID through Settings.System although the key is the one in Settings.Secure.
-     */
     public static String getAndroidId(Context context) {
-        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.view.View;
 
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -33,23 +33,23 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.QuickE
                 // The loading dialog stays up until QuickEnterLaunchCallback.onFinish dismisses
                 // it.
                 UiUtils.showLoading3(fragment.getContext());
-                fragment.appService.checkAuth(bean.getYYID(),
+                fragment.appService.getApplicationSecurity(bean.getYYID(),
                         new QuickEnterLaunchCallback(this, String.class, bean));
             } else {
                 //扫描功能特殊处理
                 if (bean.getYYID().equals("scan")) {
                     // Both scan ids are counted under the "scan" event name. Only recordAppOpen
                     // uses the real id.
-                    StatisticsUtil.countEvent(fragment.activity, "scan");
+                    StatisticsUtil.countEvent(fragment.getActivity(), "scan");
                     EventLogWriter.writeLog("scan");
-                    AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+                    AppStatistics.instance.send(bean.getYYID(), "");
                     // Event code 30 is for "scan". It must stay in step with the same branch in
                     // the logged-out path and in QuickEnterLaunchAuthorizedListener.
                     EventBusHelper.postEvent(30, null);
                 } else if (bean.getYYID().equals("huaweiScan")) {
-                    StatisticsUtil.countEvent(fragment.activity, "scan");
+                    StatisticsUtil.countEvent(fragment.getActivity(), "scan");
                     EventLogWriter.writeLog("scan");
-                    AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+                    AppStatistics.instance.send(bean.getYYID(), "");
                     // Event code 60 is for "huaweiScan", and the same pairing applies.
                     EventBusHelper.postEvent(60, null);
                 } else {
@@ -59,14 +59,14 @@ class QuickEnterClickListener implements QuickEnterWithDiscriptionAdapter.QuickE
         } else {
             //扫描功能特殊处理
             if (bean.getYYID().equals("scan")) {
-                StatisticsUtil.countEvent(fragment.activity, "scan");
+                StatisticsUtil.countEvent(fragment.getActivity(), "scan");
                 EventLogWriter.writeLog("scan");
-                AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+                AppStatistics.instance.send(bean.getYYID(), "");
                 EventBusHelper.postEvent(30, null);
             } else if (bean.getYYID().equals("huaweiScan")) {
-                StatisticsUtil.countEvent(fragment.activity, "scan");
+                StatisticsUtil.countEvent(fragment.getActivity(), "scan");
                 EventLogWriter.writeLog("scan");
-                AppStatistics.Analytics.recordAppOpen(bean.getYYID(), "");
+                AppStatistics.instance.send(bean.getYYID(), "");
                 EventBusHelper.postEvent(60, null);
             } else {
                 fragment.openApp(bean);

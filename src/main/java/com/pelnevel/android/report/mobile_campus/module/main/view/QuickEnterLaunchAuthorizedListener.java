@@ -1,6 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
@@ -23,14 +23,14 @@ class QuickEnterLaunchAuthorizedListener implements LockVerifier.VerifyCallback 
         // getYYID() must not be null, because the equals calls are made on it and would throw
         // NullPointerException.
         if (callback.bean.getYYID().equals("scan")) {
-            StatisticsUtil.countEvent(callback.listener.fragment.activity, "scan");
+            StatisticsUtil.countEvent(callback.listener.fragment.getActivity(), "scan");
             EventLogWriter.writeLog("scan");
-            AppStatistics.Analytics.recordAppOpen(callback.bean.getYYID(), "");
+            AppStatistics.instance.send(callback.bean.getYYID(), "");
             EventBusHelper.postEvent(30, null);
         } else if (callback.bean.getYYID().equals("huaweiScan")) {
-            StatisticsUtil.countEvent(callback.listener.fragment.activity, "scan");
+            StatisticsUtil.countEvent(callback.listener.fragment.getActivity(), "scan");
             EventLogWriter.writeLog("scan");
-            AppStatistics.Analytics.recordAppOpen(callback.bean.getYYID(), "");
+            AppStatistics.instance.send(callback.bean.getYYID(), "");
             EventBusHelper.postEvent(60, null);
         } else {
             // Any id other than the two scan ids opens as a normal app.

@@ -16,26 +16,27 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.ConfirmDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.newUI.activity.RefreshActivity;
-import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpUtil;
+import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpHelper;
 import com.pelnevel.android.report.mobile_campus.module.app.view.WebViewWithHtmlActivity;
 import com.pelnevel.android.report.mobile_campus.module.app.widget.NoSnapItemAnimator;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyNotificationSecondAdapter;
@@ -45,7 +46,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotific
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotificationConfigBean;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotificationDetailBean;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyNotificationReadBean;
-import com.pelnevel.android.report.mobile_campus.module.main.model.MainModel;
+import com.pelnevel.android.report.mobile_campus.module.main.api.NotificationApi;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.CenterLayoutManager;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.FlowLayout;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.TabSelectDialog;
@@ -64,7 +65,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
     String title;
 
     UnifyNotificationConfigBean configBean;
-    MainModel notificationRequest;
+    NotificationApi notificationRequest;
     String configJson;
     SmartRefreshLayout refreshLayout;
     RecyclerView notificationRecyclerView;
@@ -91,20 +92,21 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
     ImageView sortButton;
 
     private void initNotificationList() {
-        superInitLayoutManager(RecyclerView.VERTICAL);
+        setupRefresh(1);
+        notificationRecyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         notificationRecyclerView.setItemAnimator(new NoSnapItemAnimator());
-        secondAdapter = new UnifyNotificationSecondAdapter(getContext());
+        secondAdapter = new UnifyNotificationSecondAdapter(getActivityContext());
         notificationRecyclerView.setAdapter(secondAdapter);
 
-        loadingView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_unify_todo_loading, null);
-        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_unify_todo_empty, null);
-        emptySearchView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_unify_todo_empty_with_search, null);
-        errorView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_unify_todo_error, null);
+        loadingView = LayoutInflater.from(getActivityContext()).inflate(R.layout.layout_home_unify_todo_loading, null);
+        emptyView = LayoutInflater.from(getActivityContext()).inflate(R.layout.layout_home_unify_todo_empty, null);
+        emptySearchView = LayoutInflater.from(getActivityContext()).inflate(R.layout.layout_home_unify_todo_empty_with_search, null);
+        errorView = LayoutInflater.from(getActivityContext()).inflate(R.layout.layout_home_unify_todo_error, null);
         BLTextView tvReload = errorView.findViewById(R.id.tvReload);
         tvReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tabIndex = tabAdapter.getSelectedPosition();
+                int tabIndex = tabAdapter.getSelectedIndex();
                 MainList.Data17Bean.TabBean tabBean = tabAdapter.getData().get(tabIndex);
                 loadNotifications(tabBean);
             }
@@ -130,18 +132,18 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
     private void openNotification(UnifyNotificationBean bean) {
         String url = bean.getUrl();
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-            AppJumpUtil.openUrl((BaseActivity) activityContext, "", url);
+            AppJumpHelper.openXgmaH5Page((BaseActivity) activityContext, "", url);
         } else {
-            MainModel request = new MainModel();
-            request.setApiPrefix(configBean.getJKDZQZ());
-            request.getNotificationDetail(bean.getId(), new ObjectCallback<UnifyNotificationDetailBean>(UnifyNotificationDetailBean.class) {
+            NotificationApi request = new NotificationApi();
+            request.setBaseUrl(configBean.getJKDZQZ());
+            request.getInformationDetail(bean.getId(), new ObjectResponseHandler<UnifyNotificationDetailBean>(UnifyNotificationDetailBean.class) {
                 @Override
                 public void onFinish(Object object) {
 
                 }
 
                 @Override
-                public void onFailure(String result, String code, String msg, Object object) {
+                public void onError(String result, String code, String msg, Object object) {
 
                 }
 
@@ -149,8 +151,8 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
                 public void onSuccess(String result, String code, String msg, UnifyNotificationDetailBean object, Object pageInfo) {
                     // The detail page title is the name of the tab selected when the response
                     // arrives.
-                    object.setActivityTitle(tabAdapter.getData().get(tabAdapter.getSelectedPosition()).getLMMC());
-                    WebViewWithHtmlActivity.start(getContext(), new Gson().toJson(object));
+                    object.setActivityTitle(tabAdapter.getData().get(tabAdapter.getSelectedIndex()).getLMMC());
+                    WebViewWithHtmlActivity.launch(getActivityContext(), new Gson().toJson(object));
                 }
             });
         }
@@ -186,12 +188,12 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicking the already selected tab does nothing. Switching tabs restarts paging
                 // at page 1.
-                if (tabAdapter.getSelectedPosition() != position) {
+                if (tabAdapter.getSelectedIndex() != position) {
                     selectedTabIndex = position;
-                    tabAdapter.setSelectedPosition(position);
+                    tabAdapter.setSelectedIndex(position);
                     tabAdapter.notifyDataSetChanged();
                     MainList.Data17Bean.TabBean tabBean = tabAdapter.getData().get(position);
-                    UiUtil.showLoading(activityContext);
+                    UiUtils.showLoading3(activityContext);
                     page = 1;
                     loadNotifications(tabBean);
                 }
@@ -205,25 +207,25 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             if (tabList.size() == 1) {
                 tabLayout.setVisibility(View.GONE);
             }
-            tabPopup = new TabSelectDialog(getContext(), tabList);
-            tabPopup.setOnTabClickListener(new TabSelectDialog.OnTabClickListener() {
+            tabPopup = new TabSelectDialog(getActivityContext(), tabList);
+            tabPopup.setOnTabSelectListener(new TabSelectDialog.TabDialogListener() {
                 @Override
-                public void onCloseClick(View item) {
+                public void onCancelClick(View item) {
 
                 }
 
                 @Override
                 public void onTabClick(View view, int position) {
                     selectedTabIndex = position;
-                    tabAdapter.setSelectedPosition(position);
+                    tabAdapter.setSelectedIndex(position);
                     tabAdapter.notifyDataSetChanged();
-                    UiUtil.showLoading(getContext());
+                    UiUtils.showLoading3(getActivityContext());
                     loadNotifications(tabList.get(selectedTabIndex));
                     tabPopup.dismiss();
                 }
 
                 @Override
-                public void onTabLongClick(View view, int position) {
+                public void onConfirmClick(View view, int position) {
 
                 }
             });
@@ -237,7 +239,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
                 }
             }
             selectedTabIndex = selectedIndex;
-            tabAdapter.setSelectedPosition(selectedIndex);
+            tabAdapter.setSelectedIndex(selectedIndex);
             tabAdapter.notifyDataSetChanged();
         }
     }
@@ -249,18 +251,18 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
     private void markAsRead(UnifyNotificationBean bean, int position) {
         String isReaded = bean.getIsReaded();
         if ("0".equals(isReaded)) {
-            MainModel request = new MainModel();
-            request.setApiPrefix(configBean.getJKDZQZ());
+            NotificationApi request = new NotificationApi();
+            request.setBaseUrl(configBean.getJKDZQZ());
             List<UnifyNotificationReadBean> readBeans = new ArrayList<>();
             readBeans.add(new UnifyNotificationReadBean(bean.getId(), "2"));
-            request.markNotificationsRead(readBeans, new ObjectCallback<Boolean>(Boolean.class) {
+            request.setReadStatus(readBeans, new ObjectResponseHandler<Boolean>(Boolean.class) {
                 @Override
                 public void onFinish(Object object) {
 
                 }
 
                 @Override
-                public void onFailure(String result, String code, String msg, Object object) {
+                public void onError(String result, String code, String msg, Object object) {
 
                 }
 
@@ -284,7 +286,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
     private void performSearch() {
         String keyword = this.searchEditText.getText().toString().trim();
         // The keyboard is hidden even when the keyword is blank.
-        UiUtil.hideSoftInput(getContext(), this.searchEditText);
+        UiUtils.hideSoftKeyboardForView(getActivityContext(), this.searchEditText);
         if (!TextUtils.isEmpty(keyword)) {
             saveSearchHistory(keyword);
             refreshHistoryView();
@@ -306,8 +308,8 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
         super.initToolbar(toolbarHolder);
         toolbarHolder.setTitle(this.title);
         toolbarHolder.initDefaultStyle();
-        ImageView ivLeft = toolbarHolder.setLeftImage(R.mipmap.nav_back_btn);
-        ivLeft.setPadding(DensityUtil.dp2px(activityContext, 23), 2, DensityUtil.dp2px(activityContext, 15), 0);
+        ImageView ivLeft = toolbarHolder.showLeftImage(R.mipmap.nav_back_btn);
+        ivLeft.setPadding(DensityUtil2.dp2px(activityContext, 23), 2, DensityUtil2.dp2px(activityContext, 15), 0);
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,13 +343,13 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
         // tab adapter.
         initTabs();
         initNotificationList();
-        notificationRequest = new MainModel();
+        notificationRequest = new NotificationApi();
 
         this.searchHistoryLayout.setVisibility(View.VISIBLE);
         this.searchResultLayout.setVisibility(View.GONE);
         this.searchEditText.requestFocus();
         // The delay gives the window time to attach before the keyboard is requested.
-        UiUtil.showSoftInputDelayed(getContext(), this.searchEditText, 300L);
+        UiUtils.showSoftKeyboardDelayed(getActivityContext(), this.searchEditText, 300L);
     }
 
     /**
@@ -447,7 +449,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             @Override
             public void onClick(View v) {
                 // History is cleared only after the user confirms in the dialog.
-                PopupUtil.showConfirmDialog(getContext(), "", "确认删除全部历史记录？", "取消", "确认", new ConfirmDialog.OnConfirmListener() {
+                PopupHelper.showSimpleConfirm(getActivityContext(), "", "确认删除全部历史记录？", "取消", "确认", new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ConfirmDialog confirmPopupView) {
                         clearSearchHistory();
@@ -467,7 +469,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
                 // The dialog opens only when it exists and is not already showing. It opens with
                 // the current tab marked.
                 if (tabPopup != null && !tabPopup.isShowing()) {
-                    tabPopup.showWithSelected(selectedTabIndex);
+                    tabPopup.selectTab(selectedTabIndex);
                 }
             }
         });
@@ -489,20 +491,20 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
         secondAdapter.setEmptyView(loadingView);
         secondAdapter.setNewData(null);
         secondAdapter.setType(tabBean.getLMLX());
-        secondAdapter.setShowReadState(tabBean.getSFXSYD() == 1);
+        secondAdapter.setShowUnread(tabBean.getSFXSYD() == 1);
         // A fresh request is built for each call, using the API prefix from the config.
-        MainModel request = new MainModel();
-        request.setApiPrefix(configBean.getJKDZQZ());
+        NotificationApi request = new NotificationApi();
+        request.setBaseUrl(configBean.getJKDZQZ());
         String searchKeyword = searchEditText.getText().toString().trim();
-        request.getNotificationList(tabBean.getLMLX(), searchKeyword, page + "", pageSize + "", new ListCallback<UnifyNotificationBean>(UnifyNotificationBean.class) {
+        request.getInformationList(tabBean.getLMLX(), searchKeyword, page + "", pageSize + "", new ListResponseHandler<UnifyNotificationBean>(UnifyNotificationBean.class) {
             @Override
             public void onFinish(Object object) {
                 // The loading dialog is dismissed here whether the request succeeded or failed.
-                UiUtil.dismissLoading();
+                UiUtils.dismissLoading2();
             }
 
             @Override
-            public void onFailure(String result, String code, String msg, Object object) {
+            public void onError(String result, String code, String msg, Object object) {
                 // A failed request shows the error view, whose reload button queries the selected
                 // tab again.
                 secondAdapter.setEmptyView(errorView);
@@ -558,7 +560,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             if (list.size() > 10) {
                 list = list.subList(0, 10);
             }
-            PreferenceUtil.putString("UnifyNotificationSearchHistory", new Gson().toJson(list));
+            PreferenceUtils.putValue("UnifyNotificationSearchHistory", new Gson().toJson(list));
         }
     }
 
@@ -567,7 +569,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
      * default "[]" yields an empty list.
      */
     public List<String> getSearchHistory() {
-        String jsonStr = PreferenceUtil.getString("UnifyNotificationSearchHistory", "[]");
+        String jsonStr = PreferenceUtils.getStringOr("UnifyNotificationSearchHistory", "[]");
         return new Gson().fromJson(jsonStr, new TypeToken<List<String>>() {
         }.getType());
     }
@@ -593,13 +595,13 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 16), DensityUtil.dp2px(getContext(), 8));
+        lp.setMargins(0, DensityUtil2.dp2px(getActivityContext(), 8), DensityUtil2.dp2px(getActivityContext(), 16), DensityUtil2.dp2px(getActivityContext(), 8));
 
         Drawable creator = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(getContext(), 8))
-                .setPressedSolidColor(ColorUtil.parseColor("e2e2e2"), ColorUtil.parseColor("f2f2f2"))
+                .setCornersRadius(DensityUtil2.dp2px(getActivityContext(), 8))
+                .setPressedSolidColor(ColorUtil.parseColorString("e2e2e2"), ColorUtil.parseColorString("#f2f2f2"))
                 .build();
-        BLTextView tagView = new BLTextView(getContext());
+        BLTextView tagView = new BLTextView(getActivityContext());
         tagView.setMaxLines(1);
         tagView.setEllipsize(TextUtils.TruncateAt.END);
         // Labels longer than 7 characters are cut to the first 7 plus "...". For example,
@@ -609,16 +611,16 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
         }else {
             tagView.setText(tagContent.substring(0,7) + "...");
         }
-        tagView.setTextColor(ColorUtil.parseColor("333333"));
+        tagView.setTextColor(ColorUtil.parseColorString("333333"));
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tagView.setEnabled(true);
         tagView.setBackground(creator);
         tagView.setLayoutParams(lp);
         tagView.setPadding(
-                DensityUtil.dp2px(getContext(), 16),
-                DensityUtil.dp2px(getContext(), 7),
-                DensityUtil.dp2px(getContext(), 16),
-                DensityUtil.dp2px(getContext(), 7));
+                DensityUtil2.dp2px(getActivityContext(), 16),
+                DensityUtil2.dp2px(getActivityContext(), 7),
+                DensityUtil2.dp2px(getActivityContext(), 16),
+                DensityUtil2.dp2px(getActivityContext(), 7));
         tagView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -638,7 +640,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
      * Resets the stored history to an empty array and redraws the history area.
      */
     public void clearSearchHistory() {
-        PreferenceUtil.putString("UnifyNotificationSearchHistory", "[]");
+        PreferenceUtils.putValue("UnifyNotificationSearchHistory", "[]");
         showSearchHistory();
     }
 }

@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Lis
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
@@ -291,12 +291,12 @@ public class UnifyTodoActivity extends BaseActivityEx {
                 tabDialog = new UnifyTodoTabDialog(getActivityContext(), tabs);
                 tabDialog.setListener(new UnifyTodoTabDialog.TabActionListener() {
                     @Override
-                    public void onCloseClicked(View view) {
-                        sortPopup.dismiss();
+                    public void onCancelClick(View view) {
+                        tabDialog.dismiss();
                     }
 
                     @Override
-                    public void onTabClicked(View view, int index) {
+                    public void onOkClick(View view, int index) {
 
                     }
 
@@ -349,12 +349,12 @@ public class UnifyTodoActivity extends BaseActivityEx {
         sortPopup.setOnSortListener(new TodoSortDialog.SortDialogListener() {
 
             @Override
-            public void onCloseClicked(View view) {
+            public void onCancelClick(View view) {
                 sortPopup.dismiss();
             }
 
             @Override
-            public void onConfirmClicked(View view) {
+            public void onConfirmClick(View view) {
                 int pos = sortPopup.getSelectedPosition();
                 setSortIndex(pos);
                 postSearchEvents();
@@ -408,7 +408,7 @@ public class UnifyTodoActivity extends BaseActivityEx {
     }
 
     @Override
-    public void onToolbarCreated(ToolbarHelper toolBar)
+    public void onToolbarCreated(ToolbarHolder toolBar)
     {
         super.onToolbarCreated(toolBar);
         String title = "待办事项";

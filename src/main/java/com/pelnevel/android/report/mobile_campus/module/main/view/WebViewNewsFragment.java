@@ -34,7 +34,7 @@ import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.webview.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
@@ -67,7 +67,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPicker;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PickerCompleteListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPickerListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -151,7 +151,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 dispatchEvent124(new PermissionResultAdapter() {
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         //位置权限
                         locationManager = (LocationManager) WebViewNewsFragment.this.activity.getSystemService(Context.LOCATION_SERVICE);
                         locationListener = new LocationListener() {
@@ -259,7 +259,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             public void recordStart() {
                 requestPermissionsWithListener(145, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         startRecording();
                     }
                 });
@@ -269,7 +269,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             public void selectPicture() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent photoIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         photoIntent.setType("image/*");
                         photoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -289,7 +289,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                     LogUtil.d(X5LightActivity.class, "clickOnAndroid");
                     dispatchEvent124(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             LbsManager.startWithType(WebViewNewsFragment.this.activity, ILBSSdkFactory.LSBTYPE.AMAP);
                             LbsManager.setListener(new LocationListener2() {
                                 @Override
@@ -345,7 +345,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             public void selectFile() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("application/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -359,7 +359,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             public void selectVideo() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent mediaIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         mediaIntent.setType("*/*");
                         String[] mimetypes = {"audio/*", "video/*"};
@@ -618,7 +618,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
 
     @Override
     public void initData() {
-        photoPicker = new PhotoPicker(activity, new PickerCompleteListener() {
+        photoPicker = new PhotoPicker(activity, new PhotoPickerListener() {
             @Override
             public void onComplete(String filepath, boolean isSmallThumbNale, boolean isBitmap, boolean isUseCompression, String encodedSmallBitmap) {
                 DebugPrinter.print("PickiTonCompleteListener", filepath);
@@ -632,7 +632,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             public void onCancel() {
             }
             @Override
-            public void onFinish() {
+            public void onStart() {
 
             }
         },getActivity());
@@ -1016,7 +1016,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
     }
 
     private void configureZoom() {
-        boolean isZoomSupported = AppZoomUtil.isZoomEnabled(appBean.getYYID());
+        boolean isZoomSupported = AppZoomUtil.isSupportedModule(appBean.getYYID());
         webView.getSettings().setSupportZoom(isZoomSupported);
         webView.getSettings().setBuiltInZoomControls(isZoomSupported);
         webView.getSettings().setDisplayZoomControls(false);

@@ -35,7 +35,7 @@ import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.util.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
@@ -70,7 +70,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUti
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.FilePickListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPickerListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -167,23 +167,23 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
 
     @Override
     public void initData() {
-        filePicker = new PhotoPicker(activity, new FilePickListener() {
+        filePicker = new PhotoPicker(activity, new PhotoPickerListener() {
             @Override
-            public void onPickComplete(String path, boolean isDropbox, boolean isGoogleDrive, boolean isOneDrive, String reason) {
+            public void onComplete(String path, boolean isDropbox, boolean isGoogleDrive, boolean isOneDrive, String reason) {
                 DebugPrinter.print("PickiTonCompleteListener",path);
                 sendFileToWeb(path);
             }
 
             @Override
-            public void onProgressUpdate(int reason) {
+            public void onProgress(int reason) {
             }
 
             @Override
-            public void onPickStart() {
+            public void onStart() {
             }
 
             @Override
-            public void onUriReturned() {
+            public void onCancel() {
 
             }
         }, getActivity());
@@ -254,12 +254,12 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                 dispatchEvent124(
                         new PermissionResultListener() {
                             @Override
-                            public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                            public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                                 callback.invoke(origin, true, true);
                             }
 
                             @Override
-                            public void onPermissionDenied(int requestCode,
+                            public void onPermissionsDenied(int requestCode,
                                                List<String> PermissionList) {
                                 callback.invoke(origin, false, false);
                             }
@@ -338,13 +338,13 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
 
                     requestPermissionsWithListener(131, new PermissionResultListener() {
                         @Override
-                        public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                        public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                             activity.startActivityForResult(
                                     chooserIntentForTypes(fileChooserParams.getAcceptTypes()), 2);
                         }
 
                         @Override
-                        public void onPermissionDenied(int requestCode, List<String> PermissionList) {
+                        public void onPermissionsDenied(int requestCode, List<String> PermissionList) {
                             // 重置回调对象
                             if (uploadMessageArray != null) {
                                 uploadMessageArray.onReceiveValue(new Uri[]{});
@@ -587,7 +587,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                     LogUtil.d(X5LightActivity.class, "clickOnAndroid");
                     dispatchEvent124(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                        public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                             LbsManager.startWithType(WebViewNewsFragment2.this.activity, ILBSSdkFactory.LSBTYPE.AMAP);//启动
                             LbsManager.setListener(new LocationListener2(){
                                 @Override
@@ -625,7 +625,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             public void clickOnAndroidSystem() {
                 dispatchEvent124(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                    public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                         WebViewNewsFragment2.this.locationManager = (LocationManager) WebViewNewsFragment2.this.activity
                                 .getSystemService(Context.LOCATION_SERVICE);
                         //创建位置监听器
@@ -682,7 +682,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                                 }
 
                                 @Override
-                                public void onFailure(String url, String errorMsg, String errorCode, Object tag) {
+                                public void onError(String url, String errorMsg, String errorCode, Object tag) {
                                     showMessage("Gps坐标转换高德坐标失败 ：" + errorMsg);
                                 }
 
@@ -704,7 +704,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                                             }
 
                                             @Override
-                                            public void onFailure(String url, String errorMsg, String errorCode, Object tag) {
+                                            public void onError(String url, String errorMsg, String errorCode, Object tag) {
                                                 showMessage("高德逆地理编码失败 ："+result+"_" + errorMsg);
                                             }
 
@@ -756,7 +756,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             public void recordStart() {
                 requestPermissionsWithListener(145, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                    public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                         startRecording();//录音原生
                     }
                 });
@@ -774,7 +774,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             public void selectFile() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                    public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("application/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -789,7 +789,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             public void selectPicture() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                    public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -810,7 +810,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             public void selectVideo() {
                 dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionGranted(int requestCode, List<String> PermissionList) {
+                    public void onPermissionsGranted(int requestCode, List<String> PermissionList) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"audio/*", "video/*"});
@@ -871,7 +871,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             showErrorView(multiStateView, CampusPage.ERROR_NETWORK);
             return;
         }
-        showContentView(multiStateView);
+        setupStateView(multiStateView);
 
         String aesKey = UserSession.getAesKey(null, false);
         if (!"".equals(aesKey)) {
@@ -957,7 +957,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
     }
 
     private void applyZoomSettings() {
-        boolean isSupportZoom=AppZoomUtil.isZoomSupported(appInfo.getYYID());
+        boolean isSupportZoom=AppZoomUtil.isSupportedModule(appInfo.getYYID());
         mWebView. getSettings().setSupportZoom(isSupportZoom);
         mWebView. getSettings().setBuiltInZoomControls(isSupportZoom);
         mWebView. getSettings().setDisplayZoomControls(false); // 设置缩放按钮不显示
@@ -1033,7 +1033,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
         DebugPrinter.print("isCanBack", "" + canGoBack);
         if (canGoBack) {
             if ((appInfo == null || appInfo.isUseWebviewTitleFromSystemSwitch())
-                    && "1".equals(AppConfigHelper.getValue("ydxy_application_detail_title"))) {
+                    && "1".equals(AppConfigHelper.getCommonSwitchValue("ydxy_application_detail_title"))) {
                 x5Title = title;
             }
         }
@@ -1170,17 +1170,17 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             if (requestCode == requestPicture) {
                 if(data != null) {
                     pendingRequestCode = requestPicture;
-                    filePicker.resolveUri(data.getData(), Build.VERSION.SDK_INT);
+                    filePicker.processUri(data.getData(), Build.VERSION.SDK_INT);
                 }
             } else if (requestCode == requestMedia) {
                 if(data != null) {
                     pendingRequestCode = requestMedia;
-                    filePicker.resolveUri(data.getData(), Build.VERSION.SDK_INT);
+                    filePicker.processUri(data.getData(), Build.VERSION.SDK_INT);
                 }
             } else if (requestCode == requestFile) {
                 if(data != null) {
                     pendingRequestCode = requestFile;
-                    filePicker.resolveUri(data.getData(), Build.VERSION.SDK_INT);
+                    filePicker.processUri(data.getData(), Build.VERSION.SDK_INT);
                 }
             } else {
                 if (x5CampusJsInteraction != null) {

@@ -37,7 +37,7 @@ import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.zoom.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
@@ -725,7 +725,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                     LogUtil.d(X5LightActivity.class, "clickOnAndroid");
                     WebViewNewsFragment3.this.requestLocationPermission(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
                             LbsManager.startWithType(WebViewNewsFragment3.this.activity, ILBSSdkFactory.LSBTYPE.AMAP);
                             LbsManager.setListener(new LocationListener2() {
                                 @Override
@@ -788,7 +788,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 //拾取文件
                 WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("application/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -805,7 +805,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 //拾取图片
                 WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -822,7 +822,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 //拾取视频
                 WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");
                         String[] mimetypes = {"audio/*", "video/*"};
@@ -841,7 +841,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 //录音开始
                 WebViewNewsFragment3.this.requestPermissionsWithListener(145, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         startRecording();
                     }
                 });
@@ -875,7 +875,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 //系统定位
                 WebViewNewsFragment3.this.requestLocationPermission(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         locationManager = (LocationManager) WebViewNewsFragment3.this.activity.getSystemService(Context.LOCATION_SERVICE);
                         locationListener = new LocationListener() {
                             @Override
@@ -1100,7 +1100,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
     }
 
     private void applyZoomSettings() {
-        boolean canZoom = AppZoomUtil.isZoomEnabled(appBean.getYYID());
+        boolean canZoom = AppZoomUtil.isSupportedModule(appBean.getYYID());
         webView.getSettings().setSupportZoom(canZoom);
         webView.getSettings().setBuiltInZoomControls(canZoom);
         webView.getSettings().setDisplayZoomControls(false);
@@ -1109,7 +1109,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
     //录音
     private void startRecording() {
         if (mr == null) {
-            File dir = FileUtils.makeDirectory(StoragePaths.RECORD_DIR);
+            File dir = FileUtils.makeDirectory(StoragePaths.recordDir);
             File soundFile = new File(dir, System.currentTimeMillis() + ".mp4");
             if (!soundFile.exists()) {
                 try {
@@ -1139,7 +1139,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             mr.release();
             mr = null;
         }
-        String fileDataStr = "data:audio/mp4;base64," + FileUtils.fileToBase64(StoragePaths.RECORD_DIR + recordFileName);
+        String fileDataStr = "data:audio/mp4;base64," + FileUtils.fileToBase64(StoragePaths.recordDir + recordFileName);
         Map m = new HashMap<>();
         m.put("fileData", fileDataStr);
         m.put("fileName", recordFileName);
@@ -1229,15 +1229,15 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
         else if (requestCode == requestPicture) {
             if (null == data) return;
             pendingRequestCode = requestPicture ;
-            pickiTonHelper.processSelection(data.getData(), Build.VERSION.SDK_INT);
+            pickiTonHelper.processUri(data.getData(), Build.VERSION.SDK_INT);
         }else if (requestCode == requestMedia) {
             if (null == data) return;
             pendingRequestCode = requestMedia ;
-            pickiTonHelper.processSelection(data.getData(), Build.VERSION.SDK_INT);
+            pickiTonHelper.processUri(data.getData(), Build.VERSION.SDK_INT);
         }else if (requestCode == requestFile) {
             if (null == data) return;
             pendingRequestCode = requestFile ;
-            pickiTonHelper.processSelection(data.getData(), Build.VERSION.SDK_INT);
+            pickiTonHelper.processUri(data.getData(), Build.VERSION.SDK_INT);
         }else {
             if(campusJsInteraction != null){
                 campusJsInteraction.processActivityForResult(requestCode, resultCode, data);

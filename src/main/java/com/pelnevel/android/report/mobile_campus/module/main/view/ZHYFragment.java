@@ -117,7 +117,7 @@ public class ZHYFragment extends BaseMainFragment {
                 openRoute(getContext(), "/main/CenterDetailActivity", bundle);
             }
         });
-        delegateAdapter.j(zhyCenterButtonAdapter);
+        delegateAdapter.addAdapter(zhyCenterButtonAdapter);
         zhyCenterButtonAdapter.notifyDataSetChanged();
     }
 
@@ -152,7 +152,7 @@ public class ZHYFragment extends BaseMainFragment {
                 }
             }
         });
-        delegateAdapter.j(centerModuleAdapter);
+        delegateAdapter.addAdapter(centerModuleAdapter);
         centerModuleAdapter.notifyDataSetChanged();
     }
 
@@ -174,7 +174,7 @@ public class ZHYFragment extends BaseMainFragment {
                 AppJumpHelper.openXgmaH5Page((BaseActivity) getActivity(), "", url);
             }
         });
-        delegateAdapter.j(zhyFourCriterionAdapter);
+        delegateAdapter.addAdapter(zhyFourCriterionAdapter);
         zhyFourCriterionAdapter.notifyDataSetChanged();
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
@@ -96,7 +96,7 @@ public class AsyNewsView extends FrameLayout {
                     // Clicks do nothing until setData2Bean has supplied the module, whose app id
                     // is copied onto the tapped item.
                     AppInfo appInfo = mAdapter.getData().get(position);
-                    AppStatistics.Analytics.onEvent("NEWS","");
+                    AppStatistics.instance.send("NEWS","");
                     appInfo.setYYID(data2Bean.getYYID());
                     AppJumpHelper.jumpToAppPage5(mContext, appInfo);
                 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
@@ -104,7 +104,7 @@ public class AsyScheduleView extends FrameLayout {
                 // "xlh". Only customSchedule sends SCHEDULE_ID instead of XLH, and only mymeeting
                 // also passes TASK_TYPE.
                 MainList.Data1Bean data1Bean = mAdapter.getData().get(i);
-                AppStatistics.Analytics.onEvent("schedule", "");
+                AppStatistics.instance.send("schedule", "");
                 Bundle bundle = new Bundle();
                 switch (data1Bean.TASK_TYPE) {
                     case "course":

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.NewsAdapter;

@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelnevel.android.lyyd.base.ImageUrlHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.option.DisplayImageOption;
+import com.pelnevel.android.lyyd.base.ImageUrls;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageCompressOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.AutoScrollViewPager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.indicator.PageIndicatorView;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
@@ -45,12 +45,12 @@ public class DialogBannerViewLayout extends FrameLayout {
     private TextView tvTitle;
 
     private static final int BANNER_INTERVAL = 3000;     //banner轮播间隔时间
-    private DisplayImageOption displayNetImgOption;
+    private DisplayOptions displayNetImgOption;
 
     public DialogBannerViewLayout(@NonNull Context context) {
         super(context);
         mDataset = new ArrayList<>();
-        displayNetImgOption = ImageCompressOptions.getDisplayImgWithTopRoundedCorners(0, R.mipmap.social_banner_default,
+        displayNetImgOption = ImageUtils.buildDisplayOptions(0, R.mipmap.social_banner_default,
                 R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
         init();
     }
@@ -58,7 +58,7 @@ public class DialogBannerViewLayout extends FrameLayout {
     public DialogBannerViewLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mDataset = new ArrayList<>();
-        displayNetImgOption = ImageCompressOptions.getDisplayImgWithTopRoundedCorners(0, R.mipmap.social_banner_default,
+        displayNetImgOption = ImageUtils.buildDisplayOptions(0, R.mipmap.social_banner_default,
                 R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
         init();
     }
@@ -66,7 +66,7 @@ public class DialogBannerViewLayout extends FrameLayout {
     public DialogBannerViewLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mDataset = new ArrayList<>();
-        displayNetImgOption = ImageCompressOptions.getDisplayImgWithTopRoundedCorners(0, R.mipmap.social_banner_default,
+        displayNetImgOption = ImageUtils.buildDisplayOptions(0, R.mipmap.social_banner_default,
                 R.mipmap.social_banner_default, R.mipmap.social_banner_default, true);
         init();
     }
@@ -125,8 +125,8 @@ public class DialogBannerViewLayout extends FrameLayout {
                 });
 
                 //加载banner图片
-                String singleImageUrl = ImageUrlHelper.getFullImageUrl(mDataset.get(0).TP);
-                ImageCompressOptions.displayImage(0,
+                String singleImageUrl = ImageUrls.buildImageUrl(mDataset.get(0).TP);
+                ImageUtils.displayImage(0,
                         singleImageUrl,
                         bannerImage,
                         displayNetImgOption);
@@ -182,7 +182,7 @@ public class DialogBannerViewLayout extends FrameLayout {
             autoScrollViewPager.setVisibility(GONE);
             bannerImage.setVisibility(VISIBLE);
 
-            ImageCompressOptions.displayLocalImage(getContext(),R.mipmap.icon_share,null,bannerImage,true,null,1.0F);
+            ImageUtils.displayImageWithOptions(getContext(),R.mipmap.icon_share,null,bannerImage,true,null,1.0F);
         }
     }
 

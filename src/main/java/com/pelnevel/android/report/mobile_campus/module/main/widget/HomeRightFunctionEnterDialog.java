@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.AttachPopupView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.HomeRightFunctionEnterDialogAdapter;
@@ -46,7 +46,7 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
         // GridItemDecoration throws unless the list uses a GridLayoutManager. None is set here, so
         // the layout has to supply one.
         RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(1)
-                .setDividerSizes(DensityUtil.dp2px(mContext, 0.5f), DensityUtil.dp2px(mContext, 0.5f))
+                .setDividerSizes(DensityUtil2.dp2px(mContext, 0.5f), DensityUtil2.dp2px(mContext, 0.5f))
                 .setColors(Color.parseColor("#E7E7E7"), Color.parseColor("#E7E7E7"), Color.parseColor("#E7E7E7"))
                 .setRight(false, Color.parseColor("#E7E7E7"))
                 .setTop(false, Color.parseColor("#E7E7E7"))

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -50,7 +50,7 @@ public class MainAppView extends FrameLayout {
         Context context = getContext();
         // The school id is read once at construction. If it changes later, an existing view keeps
         // the layout it was built with.
-        if ("CDJS".equals(SchoolInfoCache.getInstance().getSchoolId()))
+        if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId()))
             LayoutInflater.from(context).inflate(R.layout.mobile_campus_view_main_app_cdjs, this, true);
         else
             LayoutInflater.from(context).inflate(R.layout.mobile_campus_view_main_app, this, true);
@@ -70,7 +70,7 @@ public class MainAppView extends FrameLayout {
         tvName.setText(appBean.getYYMC());
 
         // The alternate "CDJS" layout always hides the description and skips the centering rules.
-        if ("CDJS".equals(SchoolInfoCache.getInstance().getSchoolId())) {
+        if ("CDJS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())) {
             tvDescription.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(description)) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
@@ -52,8 +52,8 @@ public class MainBannerView extends FrameLayout {
         BannerHomeAdapter homeAdapter = new BannerHomeAdapter(context);
         mBanner.setAdapter(homeAdapter)
                 .setIndicator(new RectangleIndicator(context))
-                .setIndicatorNormalColor(ColorUtil.parseColor("#80ffffff")) //正常指示颜色
-                .setIndicatorSelectedColor(ColorUtil.parseColor("#ffffff")) //选中指示颜色
+                .setIndicatorNormalColor(ColorUtil.parseColorString("#80ffffff")) //正常指示颜色
+                .setIndicatorSelectedColor(ColorUtil.parseColorString("#ffffff")) //选中指示颜色
                 .setIndicatorNormalWidth(DensityUtil2.dip2px(context, 6)) //正常指示宽度
                 .setIndicatorSelectedWidth(DensityUtil2.dip2px(context, 12)) //选中指示宽度
                 .setIndicatorHeight(DensityUtil2.dip2px(context, 6))
@@ -70,7 +70,7 @@ public class MainBannerView extends FrameLayout {
                         // mDatas by position rather than from data, so both must stay the same
                         // list; setDatas keeps them in step.
                         if (!TextUtils.isEmpty(data.toUrl)) {
-                            AppStatistics.instance.onEvent("banner", "");
+                            AppStatistics.instance.send("banner", "");
                             Bundle extras = new Bundle();
                             extras.putString("navigationBarTitle", "");
                             extras.putString("url", mDatas.get(position).toUrl);

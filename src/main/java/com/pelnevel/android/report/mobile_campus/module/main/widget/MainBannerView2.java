@@ -16,12 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.AutoScrollViewPager;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.autoScrollViewPager.indicator.PageIndicatorView;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerPagerAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
@@ -100,7 +100,7 @@ public class MainBannerView2 extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(mDataset.get(0).toUrl)) {
-                        AppStatistics.instance.onEvent("banner", "");
+                        AppStatistics.instance.send("banner", "");
                         Bundle extras = new Bundle();
                         extras.putString("navigationBarTitle", "");
                         extras.putString("url", mDataset.get(0).toUrl);

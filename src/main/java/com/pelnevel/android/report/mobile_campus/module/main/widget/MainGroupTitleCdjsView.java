@@ -78,7 +78,7 @@ public class MainGroupTitleCdjsView extends FrameLayout {
         }else{
             // imageUlr is appended to the server base URL, so it must be a path relative to that
             // server, not a full URL.
-            ImageUtils.displayImageWithListener(0, ServerUrls.getServerUrl() + imageUlr,
+            ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + imageUlr,
                     ivImage, ImageUtils.avatarDisplayOptions(true), null);
         }
     }

@@ -30,9 +30,9 @@ public class NotificationItemView extends BaseItemView {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindViews(View view) {
         // The super call runs before the lookups, so any base setup on the view happens first.
-        super.initView(view);
+        super.bindViews(view);
         iconView = view.findViewById(R.id.item_main_notification_icon);
         titleView = view.findViewById(R.id.item_main_notification_title);
         briefView = view.findViewById(R.id.item_main_notification_brief);
@@ -40,7 +40,7 @@ public class NotificationItemView extends BaseItemView {
     }
 
     /**
-     * Call only after initView has run, or dividerView is still null.
+     * Call only after bindViews has run, or dividerView is still null.
      */
     public void hideDivider() {
         dividerView.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ public class ScheduleItemView extends BaseItemView {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
 
         titleView = view.findViewById(R.id.tvTitle);
         tagView = view.findViewById(R.id.title_tag);
@@ -66,7 +66,7 @@ public class ScheduleItemView extends BaseItemView {
     public void bindSchedule(MainMessageItem.DataScheduleBean schedule) {
         //显示设置时间信息
         if (!TextUtils.isEmpty(schedule.KSSJ)) {
-            String dateDuration = ScheduleDateUtil.formatTimeRange(
+            String dateDuration = ScheduleDateUtil.formatDateRange(
                     schedule.KSSJ, schedule.JSSJ);
             // An empty formatted range also hides the row rather than showing a blank line.
             if (TextUtils.isEmpty(dateDuration)) {

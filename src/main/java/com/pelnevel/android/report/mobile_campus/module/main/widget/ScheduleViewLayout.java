@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.callback;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.callback.MessageCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
 
 import java.util.ArrayList;

@@ -63,8 +63,8 @@ public class TodoItemView extends BaseItemView {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
 
         //标题
         titleView = view.findViewById(R.id.tvTitle);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.callback;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.callback.TodoCallback;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
 
 import java.util.ArrayList;

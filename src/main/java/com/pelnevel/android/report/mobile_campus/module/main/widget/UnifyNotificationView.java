@@ -349,7 +349,7 @@ public class UnifyNotificationView extends FrameLayout {
                     // The detail page title is taken from the tab selected when the reply arrives,
                     // not necessarily the tab the item came from.
                     result.setActivityTitle(mTabAdapter.getData().get(mTabAdapter.getSelectedIndex()).getLMMC());
-                    WebViewWithHtmlActivity.launch(UnifyNotificationView.this.getContext(), new Gson().r(result));
+                    WebViewWithHtmlActivity.launch(UnifyNotificationView.this.getContext(), new Gson().toJson(result));
                 }
 
                 @Override

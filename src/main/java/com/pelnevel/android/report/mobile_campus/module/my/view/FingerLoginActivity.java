@@ -1,5 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,8 +16,6 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintAuthenticator;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.PolymerizationResultBean;
 import com.pelnevel.android.report.mobile_campus.module.main.api.JuheAuthApi;
 
@@ -49,9 +49,9 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
     }
 
     private void bindViews() {
-        this.closeButton = findViewById(R$id.ivClose);
-        this.loginButton = findViewById(R$id.tvLogin);
-        this.cancelButton = findViewById(R$id.tvCancel);
+        this.closeButton = findViewById(R.id.ivClose);
+        this.loginButton = findViewById(R.id.tvLogin);
+        this.cancelButton = findViewById(R.id.tvCancel);
         this.fingerprintManager = new FingerprintAuthenticator(this.activityContext, new FingerprintAuthenticator.AuthCallback() {
             @Override
             @RequiresApi(api = 26)
@@ -138,17 +138,17 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return R$layout.mobile_campus_activity_finger_login;
+        return R.layout.mobile_campus_activity_finger_login;
     }
 
     @Override
     @RequiresApi(api = 26)
     public void onClick(View v) {
-        if (v.getId() == R$id.ivClose) {
+        if (v.getId() == R.id.ivClose) {
             finish();
-        } else if (v.getId() == R$id.tvLogin) {
+        } else if (v.getId() == R.id.tvLogin) {
             this.fingerprintManager.startAuthentication();
-        } else if (v.getId() == R$id.tvCancel) {
+        } else if (v.getId() == R.id.tvCancel) {
             // Cancel still reports to the server with type "0". The page closes on both success
             // and error, so a failed report never keeps the user here.
             this.loginService.login(this.loginResult.getBrowserId(), "" + this.loginResult.getBuildTime(), "0", new ObjectResponseHandler<String>(String.class) {

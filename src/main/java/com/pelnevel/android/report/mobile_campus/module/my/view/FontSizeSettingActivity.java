@@ -1,20 +1,20 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.util.FontSizeUtil;
+import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.base.widget.ContentCancelSureDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
 import com.pelnevel.android.report.mobile_campus.module.my.widget.FontResizeView;
 
 /**
@@ -28,7 +28,7 @@ public class FontSizeSettingActivity extends BaseActivityEx {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.mobile_campus_activity_font_size_setting;
+        return R.layout.mobile_campus_activity_font_size_setting;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class FontSizeSettingActivity extends BaseActivityEx {
                 // Slider positions start at 0 and grades at 1, so position 2 becomes grade 3. The
                 // preview is 20sp times that grade's scale.
                 fontSize = position + 1;
-                previewText.setTextSize(20f * FontSizeUtil.getFontScale(fontSize));
-                float fontLarge = FontSizeUtil.getFontScale(fontSize);
+                previewText.setTextSize(20f * FontSizeUtil.scaleForLevel(fontSize));
+                float fontLarge = FontSizeUtil.scaleForLevel(fontSize);
                 LogUtil.info(FontSizeSettingActivity.class, "字体大小：" + size + "字体缩放:" + fontLarge + " 当前坐标：" + position);
             }
         });
@@ -61,15 +61,15 @@ public class FontSizeSettingActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-        previewText = findViewById(R$id.tv_show);
-        fontResizeView = findViewById(R$id.font_resize_view);
-        fontSize = FontSizeUtil.getSavedFontSize();
+        previewText = findViewById(R.id.tv_show);
+        fontResizeView = findViewById(R.id.font_resize_view);
+        fontSize = FontSizeUtil.getFontScaleLevel();
         fontResizeView.setSliderGrade(fontSize);
         // Sets the preview after a 10 ms delay rather than at once.
         postContentDelayed(new Runnable() {
             @Override
             public void run() {
-                previewText.setTextSize(20f * FontSizeUtil.getFontScale(fontSize));
+                previewText.setTextSize(20f * FontSizeUtil.scaleForLevel(fontSize));
             }
         }, 10L);
 
@@ -87,13 +87,13 @@ public class FontSizeSettingActivity extends BaseActivityEx {
 
     private void applyFontSize() {
         // If the grade is unchanged, a success toast is shown and no restart dialog appears.
-        if (fontSize == FontSizeUtil.getSavedFontSize()) {
+        if (fontSize == FontSizeUtil.getFontScaleLevel()) {
             ToastUtil.showMsgIfTopActivity(activityContext, "设置成功");
         } else {
             ContentCancelSureDialog dialog = new ContentCancelSureDialog(this.activityContext, new ConfirmListener() {
                 @Override
-                public void onSure() {
-                    FontSizeUtil.saveFontSize(fontSize);
+                public void onConfirm() {
+                    FontSizeUtil.setFontScaleLevel(fontSize);
                     // The grade is saved before restarting so the relaunched app reads it. Without
                     // a launch intent, the process exits after closing all activities.
                     Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());

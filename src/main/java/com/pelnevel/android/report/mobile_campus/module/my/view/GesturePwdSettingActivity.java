@@ -1,5 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,8 +17,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUti
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.finger.FingerprintAuthenticator;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
 import com.pelnevel.android.report.mobile_campus.module.startup.GesturePwdStore;
 
@@ -37,7 +37,7 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.mobile_campus_activity_gesture_pwd_setting;
+        return R.layout.mobile_campus_activity_gesture_pwd_setting;
     }
 
     /**
@@ -55,11 +55,11 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-        this.smallGestureLayout = findViewById(R$id.gplSmall);
-        this.bigGestureLayout = findViewById(R$id.gplBig);
-        this.titleView = findViewById(R$id.tvTitle);
-        this.tipView = findViewById(R$id.tvTip);
-        this.errorTipView = findViewById(R$id.tvErrorTip);
+        this.smallGestureLayout = findViewById(R.id.gplSmall);
+        this.bigGestureLayout = findViewById(R.id.gplBig);
+        this.titleView = findViewById(R.id.tvTitle);
+        this.tipView = findViewById(R.id.tvTip);
+        this.errorTipView = findViewById(R.id.tvErrorTip);
         // For school id CDJS the grid is 4 per side; other schools keep the layout's default
         // count.
         if ("CDJS".equals(AppConfigHelper.getSchoolId2())) {

@@ -1,5 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.my.view;
 
+import com.pelnevel.android.report.mobile_campus.R;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -17,9 +19,6 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
-import com.pelnevel.android.report.mobile_campus.R$id;
-import com.pelnevel.android.report.mobile_campus.R$layout;
-import com.pelnevel.android.report.mobile_campus.R$mipmap;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
 import com.pelnevel.android.report.mobile_campus.module.startup.GesturePwdStore;
 import com.noober.background.view.BLTextView;
@@ -43,7 +42,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.mobile_campus_activity_gesture_pwd_verify;
+        return R.layout.mobile_campus_activity_gesture_pwd_verify;
     }
 
     @Override
@@ -58,11 +57,11 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-        this.gestureLayout = (GesturePwdLayout) findViewById(R$id.gplBig);
-        this.errorTipView = (TextView) findViewById(R$id.tvErrorTip);
-        this.avatarImage = (ImageView) findViewById(R$id.ivAvatar);
-        this.avatarText = (BLTextView) findViewById(R$id.tvAvatar);
-        this.phoneText = (TextView) findViewById(R$id.tvPhone);
+        this.gestureLayout = (GesturePwdLayout) findViewById(R.id.gplBig);
+        this.errorTipView = (TextView) findViewById(R.id.tvErrorTip);
+        this.avatarImage = (ImageView) findViewById(R.id.ivAvatar);
+        this.avatarText = (BLTextView) findViewById(R.id.tvAvatar);
+        this.phoneText = (TextView) findViewById(R.id.tvPhone);
         if ("CDJS".equals(AppConfigHelper.getSchoolId2())) {
             this.gestureLayout.setCount(4);
         }
@@ -162,13 +161,13 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                     } else {
                         this.avatarImage.setVisibility(0);
                         this.avatarText.setVisibility(8);
-                        this.avatarImage.setImageResource(R$mipmap.default_avatar);
+                        this.avatarImage.setImageResource(R.mipmap.default_avatar);
                     }
                 } else {
                     this.avatarImage.setVisibility(0);
                     this.avatarText.setVisibility(8);
                     String avatar = ImageUrls.buildImageUrl(user.getAvatar());
-                    ImageUtils.displayImageWithFadeIn(0, avatar, this.avatarImage, ImageUtils.buildDisplayOptions(1000, R$mipmap.default_avatar, R$mipmap.default_avatar, R$mipmap.default_avatar, true), 2000);
+                    ImageUtils.displayImageWithFadeIn(0, avatar, this.avatarImage, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true), 2000);
                 }
             } else {
                 String name2 = UserSession.getCurrentUser().getUserName();
@@ -179,7 +178,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                 } else {
                     this.avatarImage.setVisibility(0);
                     this.avatarText.setVisibility(8);
-                    this.avatarImage.setImageResource(R$mipmap.default_avatar);
+                    this.avatarImage.setImageResource(R.mipmap.default_avatar);
                 }
             }
             String phone = user.getBindMobile();

@@ -208,7 +208,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
             }
         });
         exitDialog.setCancelText("退出");
-        exitDialog.setConfirmText("继续");
+        exitDialog.setSureText("继续");
 
         // Without SMS verification the button binds directly, so its label says completion rather
         // than next.

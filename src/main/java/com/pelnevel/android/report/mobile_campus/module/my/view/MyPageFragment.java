@@ -26,7 +26,7 @@ import com.pelnevel.android.lyyd.base.base.BindBaseFragment;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
@@ -243,7 +243,7 @@ public class MyPageFragment extends BindBaseFragment {
         settingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStatistics.Analytics.onEvent("Setting", "");
+                AppStatistics.instance.store("Setting", "");
                 openRoute(activity, MobileCampusStrings.mySettingRoute, null);
             }
         });
@@ -251,7 +251,7 @@ public class MyPageFragment extends BindBaseFragment {
         downloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStatistics.Analytics.onEvent("XZDZ", "");
+                AppStatistics.instance.store("XZDZ", "");
                 String serverUrl = SchoolEntityUtils.getEntity().getServerUrl();
                 //防止serverUrl为null 引发跳转出错
                 if (!TextUtils.isEmpty(serverUrl)) {
@@ -293,7 +293,7 @@ public class MyPageFragment extends BindBaseFragment {
                 StatisticsUtil.countEvent(activity, "problem_number");
                 //记录统计信息
                 EventLogWriter.writeLog("problem_number");
-                AppStatistics.Analytics.onEvent("YJFK", "");
+                AppStatistics.instance.store("YJFK", "");
                 // Feedback needs a logged-in user, so a tap without a session opens login.
                 if (SessionHelper.hasSessionKey()) {
                     openRoute(activity, MobileCampusStrings.feedbackMain, null);

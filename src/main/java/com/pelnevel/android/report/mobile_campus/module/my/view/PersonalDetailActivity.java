@@ -392,7 +392,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                     public void onGallerySelected() {
                         requestPermissionsCode126(new PermissionResultAdapter() {
                             @Override
-                            public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                            public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                                 // 59731 marks a gallery pick, whose result is sent on to the crop
                                 // step.
                                 startActivityForResult(PhotoPickerIntents.createGalleryIntent(), 59731);
@@ -404,7 +404,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                     public void onCameraSelected() {
                         requestPermissionsWithListener(131, new PermissionResultAdapter() {
                             @Override
-                            public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                            public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                                 // 59730 marks a camera shot saved at cropFilePath, which is then
                                 // cropped in place.
                                 startActivityForResult(PhotoPickerIntents.createCameraIntent(activityContext,

@@ -287,7 +287,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
             public void onCameraSelected() {
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         startActivityForResult(PhotoPickerIntents.getPickImageIntent(), 59731);
                     }
                 });
@@ -297,7 +297,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
             public void onAlbumSelected() {
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         startActivityForResult(PhotoPickerIntents.getCaptureImageIntent(activityContext, avatarFilePath), 59730);
                     }
                 });

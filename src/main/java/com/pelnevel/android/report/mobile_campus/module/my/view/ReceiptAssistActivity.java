@@ -96,7 +96,7 @@ public class ReceiptAssistActivity extends BaseActivityEx {
                 if (code.equals(String.valueOf(-3010))) {
                     bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
                 } else {
-                    showError(stateView);
+                    bindStateViewWithRetry(stateView, null);
                 }
             }
 

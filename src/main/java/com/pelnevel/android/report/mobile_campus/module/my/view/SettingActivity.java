@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivityEx {
                                                     @Override
                                                     public void onSuccess(String c, String m, String t, String d, Object o) {
                                                         dialog.dismiss();
-                                                        navigateToRoute(activityContext, MobileCampusStrings.GESTURE_PWD_SETTING_ROUTE, null);
+                                                        navigateToRoute(activityContext, MobileCampusStrings.gesturePwdSettingRoute, null);
                                                     }
 
                                                     @Override
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivityEx {
                     );
                     inputDialog.show();
                 } else {
-                    navigateToRoute(activityContext, MobileCampusStrings.GESTURE_PWD_VERIFY_ROUTE, null);
+                    navigateToRoute(activityContext, MobileCampusStrings.gesturePwdVerifyRoute, null);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivityEx {
                 bundle.putSerializable("appInfo", appBean);
                 bundle.putBoolean("h5", true);
                 bundle.putBoolean("isLoadOnly", true);
-                RouterUtils.navigatePushIn(activityContext, MobileCampusStrings.LIGHT_ROUTE, bundle);
+                RouterUtils.navigatePushIn(activityContext, MobileCampusStrings.lightRoute, bundle);
             }
         });
 
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivityEx {
                 bundle.putBoolean("h5", true);
                 bundle.putBoolean("isLoadOnly", true);
 
-                RouterUtils.navigatePushIn(activityContext, MobileCampusStrings.LIGHT_ROUTE, bundle);
+                RouterUtils.navigatePushIn(activityContext, MobileCampusStrings.lightRoute, bundle);
             }
         });
 
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivityEx {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        navigateToRoute(activityContext, MobileCampusStrings.ABOUT_US_ROUTE, null);
+                        navigateToRoute(activityContext, MobileCampusStrings.aboutUsRoute, null);
                     }
                 });
 

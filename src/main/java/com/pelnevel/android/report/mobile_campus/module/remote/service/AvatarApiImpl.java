@@ -39,7 +39,7 @@ public class AvatarApiImpl extends BaseNetRequest implements AvatarApi
         }
 
         NetRequest netRequest = HttpRequests.postMultipartAuthRequest(avatarApi.getUrl(UserUrls.updateAvatarPath), lstAvatars);
-        netRequest.formParams.put("defaultIcon", (iconId == null) ? "" : iconId);
+        netRequest.params.put("defaultIcon", (iconId == null) ? "" : iconId);
         executeObjectRequest(netRequest, resultHandler);
     }
 
@@ -77,9 +77,9 @@ public class AvatarApiImpl extends BaseNetRequest implements AvatarApi
             lstAvatars.add(bean);
         }
 
-        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(ServerUrls.getReleaseUrl() +
+        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(ServerUrls.getLianyiReleaseUrl() +
                 "/mobileapi/campus/user/updateAvatar", lstAvatars);
-        netRequest.formParams.put("defaultIcon", (iconId == null) ? "" : iconId);
+        netRequest.params.put("defaultIcon", (iconId == null) ? "" : iconId);
         netRequest.headers.put("xxdm", UserSession.getCurrentUser().getSchoolId());
 
         executeObjectRequest(netRequest, resultHandler);

@@ -18,11 +18,9 @@ public class RecordService extends BaseNetRequest {
      */
     public <T> void getDetailById(String id, ObjectResponseHandler<T> objectResponseHandler) {
         NetRequest netRequest = HttpRequests.getAuthRequest(cloudAppUrls.getUrl("getDetailById"));
-        // The parameter key contains a trailing space ("id "), so the server receives exactly that
-        // name.
-        netRequest.params.put("id ", id);
+        netRequest.params.put("id", id);
         // Caching is off, so each call fetches fresh data.
-        netRequest.cacheable = false;
+        netRequest.cacheEnabled = false;
         executeObjectRequest(netRequest, objectResponseHandler);
     }
 
@@ -34,7 +32,7 @@ public class RecordService extends BaseNetRequest {
         netRequest.params.put("startIndex", startIndex);
         netRequest.params.put("pageSize", pageSize);
         netRequest.params.put("keyword", keyword);
-        netRequest.cacheable = false;
+        netRequest.cacheEnabled = false;
         executeListRequest(netRequest, objectResponseHandler);
     }
 }

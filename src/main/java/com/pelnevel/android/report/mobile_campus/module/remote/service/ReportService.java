@@ -16,7 +16,7 @@ public class ReportService extends BaseNetRequest {
         NetRequest netRequest = HttpRequests.getAuthRequest(appssoUrls.getUrl("singleYbg"));
         netRequest.params.put("userId", userId);
         // Caching is off, so each call asks the server again.
-        netRequest.cacheable = false;
+        netRequest.cacheEnabled = false;
         executeObjectRequest(netRequest, objectResponseHandler);
     }
 }

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.click.throttle.ClickThrottle;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -156,7 +156,7 @@ public class YiBanFragment extends BaseFragmentEx {
             return;
         }
         LogUtil.d(getClass(), "data:" + JsonUtils.object2JsonString(appInfo));
-        AppStatistics.Analytics.track("YY", appInfo.getYYID(), "");
+        AppStatistics.instance.report("YY", appInfo.getYYID(), "");
         AppJumpHelper.jumpToAppPage((BaseActivity) getActivity(), appInfo);
     }
 

@@ -81,7 +81,7 @@ public class YiMiaoMiaoDetailActivity extends BaseActivityEx {
         presenter.setArticleListCallback(new ObjectResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override
             public void onError(String errorCode, String errorMsg, String rawData, Object result) {
-                showError(stateView);
+                bindStateViewWithRetry(stateView, null);
                 showMessage(errorMsg);
             }
 

@@ -21,7 +21,7 @@ public class CommonOpenApi extends ServerUrlBuilder{
         // The result is platform host + "/mobileapi/open/common/" + module + "/" + submodule + "/"
         // + path, so a null part appears as the text "null" in the URL.
         StringBuilder builder = new StringBuilder();
-        builder.append(ServerUrls.getPlatformServerUrl()).append("/mobileapi/open/common");
+        builder.append(ServerUrls.getLianyiServerUrl()).append("/mobileapi/open/common");
         builder.append("/").append(module).append("/");
         builder.append(submodule).append("/").append(path);
         LogUtil.d(CommonOpenApi.class, builder.toString());
@@ -42,17 +42,17 @@ public class CommonOpenApi extends ServerUrlBuilder{
      * this class.
      */
     @Override
-    public String getModule() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getSubmodule() {
+    public String getSemester() {
         return "common";
     }
 
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 }

@@ -2,11 +2,11 @@ package com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session;
 
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.DataFollow;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestCallbackPair;
 import com.pelnevel.android.lyyd.report.baseapp.core.config.keys.EventKeys;
-import com.pelnevel.android.lyyd.report.baseapp.core.manager.app.boot.BootManager;
-import com.pelnevel.android.lyyd.report.baseapp.core.manager.app.user.store.UserInfoStore;
 import com.pelnevel.android.lyyd.report.baseapp.core.manager.sync.EventDispatcher;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
+import com.pelnevel.android.lyyd.report.baseapp.user.store.CurUserStore;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
@@ -67,7 +67,7 @@ public class UserSession {
                 if (null == currentUser || "".equals(currentUser.getUserId()) || userInfoChanged) {
                     // If the store returns null, the flag is still cleared, but the null check
                     // above forces another reload on the next call.
-                    currentUser = UserInfoStore.getUser();
+                    currentUser = CurUserStore.getCurUser();
                     userInfoChanged = false;
                 }
             }
@@ -119,16 +119,16 @@ public class UserSession {
     /**
      * 返回缓存的AES密钥；尚未就绪时返回空串，并按需发起初始化请求
      */
-    public static String getAesKey(DataFollow dataFollow, boolean isNeedLocalInit) {
+    public static String getAesKey(RequestCallbackPair dataFollow, boolean isNeedLocalInit) {
 
         //判断是否初始化
         if (!Hawk.isBuilt()) {
             Hawk.init(BaselibarayApplication.getApplication()).build();
         }
 
-        // The key is only read once BootManager reports the public entity ready. Before that,
+        // The key is only read once CacheManager reports the key exchange done. Before that,
         // callers always get "", even if Hawk already holds a key.
-        if (BootManager.isPublicEntityReady()) {
+        if (CacheManager.ensureAesKey()) {
             Object obj = Hawk.get("randomBase64AESKey");
             // This can still be null if readiness was reached without a key having been stored.
             return (String) obj;
@@ -136,7 +136,7 @@ public class UserSession {
             // Only a caller passing true starts the init request. Repeated calls while not ready
             // will request again each time.
             if (isNeedLocalInit) {
-                BootManager.requestInitPublicEntity(dataFollow);
+                CacheManager.addPendingRequest(dataFollow);
             }
             return "";
         }
@@ -168,7 +168,7 @@ public class UserSession {
      */
     public static void saveCurrentUser(UserEntity user) {
         synchronized (lock) {
-            UserInfoStore.saveUser(user);
+            CurUserStore.updateCurUser2(user);
             EventDispatcher.dispatch(EventKeys.USER_INFO_CHANGED);
             userInfoChanged = true;
             LogUtil.logWithCode(78987456, "--修改curUserInfoIsChange->" + userInfoChanged);

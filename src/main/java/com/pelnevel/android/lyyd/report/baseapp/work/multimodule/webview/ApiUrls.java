@@ -11,6 +11,6 @@ public class ApiUrls {
      * Built once when the class loads, so a server base URL changed later is not picked up by
      * these constants.
      */
-    public static final String baseUrl = ServerUrls.getServerBaseUrl() + "/" + ApiConstants.mobileApi + "/open/common/";
+    public static final String baseUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/open/common/";
     public static final String jsDomainUrl = baseUrl + "getJsDomain";
 }

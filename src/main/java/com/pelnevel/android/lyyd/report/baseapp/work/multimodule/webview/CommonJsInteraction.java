@@ -75,7 +75,7 @@ public class CommonJsInteraction implements INotProguard{
                 if (context instanceof PermissionRequestHost) {
                     ((PermissionRequestHost) context).removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                             ((Activity) context).startActivityForResult(new Intent(context, ScanBookQRNewActivity.class), 415);
                         }
                     });

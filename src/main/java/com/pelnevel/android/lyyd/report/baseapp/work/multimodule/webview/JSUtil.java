@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.pelnevel.android.lyyd.report.baseapp.constants.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.AccessIpCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.widget.AndroidWebViewRunnable;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;

@@ -117,11 +117,9 @@ public class X5AIJsInteraction implements INotProguard{
         X5JSUtil.processJSRunnable(new TbsWebViewRunnable(mWebView) {
             @Override
             public void run() {
-                // Recognition starts from the denied callback of request 145, so it runs only on
-                // that path.
                 baseActivity.requestPermissionsWithListener(145, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         startRecog();
                     }
                 });

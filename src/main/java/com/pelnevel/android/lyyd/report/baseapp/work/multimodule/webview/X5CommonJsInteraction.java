@@ -129,7 +129,7 @@ public class X5CommonJsInteraction implements INotProguard {
                 PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context;
                 permissionRequestHost.removePermissionListener(new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> grantedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
                         ((Activity) context).startActivityForResult(new Intent(context,
                                 ScanBookQRNewActivity.class), 415);
                     }

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.pelnevel.android.lyyd.report.baseapp.constants.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.AccessIpCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.widget.TbsWebViewRunnable;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;

@@ -115,7 +115,7 @@ public abstract class X5LocateJsInteration extends X5CommonJsInteraction impleme
         if (!baseActivity.hasPermissions(gruopPermissions)) {
             baseActivity.requestPermissionsWithListener(145, new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> grantedPermissions) {
+                public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
                 }
             });
         } else {

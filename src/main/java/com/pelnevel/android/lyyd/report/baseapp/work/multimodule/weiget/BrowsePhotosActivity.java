@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelnevel.android.lyyd.report.baseapp.R;
 import com.pelnevel.android.lyyd.report.baseapp.photo.PhotoSaver;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.ImageLoadingListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.loader.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.ViewPagerIn
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.LoadingDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SettingTipDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DisplayUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.photoview.PhotoView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.photoview.PhotoViewController;
 
@@ -149,7 +149,7 @@ public class BrowsePhotosActivity extends BaseActivity {
 
         // The indicator is only bound when there are at least two photos.
         if (photoUrls.size() > 1) {
-            indicator.setMarginBetweenCircles(DisplayUtils.dp2px(activityContext, 14));
+            indicator.setMarginBetweenCircles(DensityUtil2.dp2px(activityContext, 14));
             indicator.setViewPager(viewPager);
             indicator.setCurrentItem(startPosition);
         }
@@ -192,11 +192,11 @@ public class BrowsePhotosActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(photoUrl) && !StringUtils.isUrl(photoUrl)) {
                     // Non-empty values that are not URLs are loaded with mode 4 and no cache; URLs
                     // and empty values use mode 0 with caching.
-                    ImageUtils.displayImage(4, photoUrl,
+                    ImageUtils.displayImageWithProgress(4, photoUrl,
                             photoView, plainDisplayOptions, new ImageLoadListener(position),
 			    null);
 		} else {
-                    ImageUtils.displayImage(0, photoUrl,
+                    ImageUtils.displayImageWithProgress(0, photoUrl,
                             photoView, cachedDisplayOptions, new ImageLoadListener(position), null);
                 }
             }

@@ -143,13 +143,13 @@ public class CourseSectionDialog extends AbstractBaseDialog implements WheelScro
 	    // 开始节次wheel滚动停止后，
 	    // 结束节次wheel值不能小于开始节次wheel值
 	    if (endSectionWheel.getCurrentItem() < wheel.getCurrentItem()) {
-		endSectionWheel.setCurrentItem(wheel.getCurrentItem(), true);
+		endSectionWheel.setCurrentItem(wheel.getCurrentItem());
 	    }
 	} else if (wheel.getId() == R.id.choose_course_section_wheelview_end_section) {
 	    // 结束节次wheel滚动停止后，
 	    // 开始节次wheel值不能大于结束节次wheel值
 	    if (wheel.getCurrentItem() < startSectionWheel.getCurrentItem()) {
-		startSectionWheel.setCurrentItem(wheel.getCurrentItem(), true);
+		startSectionWheel.setCurrentItem(wheel.getCurrentItem());
 	    }
 	}
 	scrollEnabled = true;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapters.BaseWheelTextAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.WheelTextAdapter;
 
 import java.text.SimpleDateFormat;
 
-public class MMDDWheelAdapter extends BaseWheelTextAdapter {
+public class MMDDWheelAdapter extends WheelTextAdapter {
 
     private int todayIndex; // 今天的索引
 
@@ -25,14 +25,14 @@ public class MMDDWheelAdapter extends BaseWheelTextAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemsCount() {
         // The wheel is treated as unbounded; index todayIndex is today and each step adds one day.
         return Integer.MAX_VALUE;
     }
 
     @Override
-    protected CharSequence getItemLabel(int pos) {
-        if (pos < 0 || pos >= getItemCount()) {
+    protected CharSequence getItemText(int pos) {
+        if (pos < 0 || pos >= getItemsCount()) {
             return null;
         }
         if (pos == todayIndex) {

@@ -101,7 +101,7 @@ public class YearPickerPopup extends AbstractBaseListPopup<String> implements Vi
     }
 
     @Override
-    protected void setupListView() {
+    protected void initListView() {
         listView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         listView.setVerticalScrollBarEnabled(false);
     }

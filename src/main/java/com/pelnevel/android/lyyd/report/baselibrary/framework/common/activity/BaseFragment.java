@@ -389,14 +389,13 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hiding while resumed calls onPageStart and showing calls onPageEnd; onPause and onResume
-        // keep that same pairing.
+        // Hiding while resumed ends the page and showing starts it, as onPause and onResume do.
         if (hidden) {
             if (isResumed()) {
-                StatisticsUtil.onPageStart(activity, getPageName());
+                StatisticsUtil.onPageEnd(activity, getPageName());
             }
         } else {
-            StatisticsUtil.onPageEnd(activity, getPageName());
+            StatisticsUtil.onPageStart(activity, getPageName());
         }
 
     }
@@ -405,7 +404,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
     public void onPause() {
         // Only visible fragments report, so hidden ones are not counted twice.
         if (!isHidden()) {
-            StatisticsUtil.onPageStart(activity, getPageName());
+            StatisticsUtil.onPageEnd(activity, getPageName());
         }
         super.onPause();
     }
@@ -414,7 +413,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            StatisticsUtil.onPageEnd(activity, getPageName());
+            StatisticsUtil.onPageStart(activity, getPageName());
         }
     }
 
@@ -536,7 +535,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
         if (stateController != null) {
             stateController.showError(stateView, pageState);
             // Retry only runs when the network check passes; otherwise a toast is shown.
-            stateController.setOnRetryClickListener(stateView, new View.OnClickListener() {
+            stateController.setErrorClickListener(stateView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (checkNetwork()) {

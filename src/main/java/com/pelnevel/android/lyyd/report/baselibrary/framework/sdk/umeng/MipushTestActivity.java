@@ -3,8 +3,7 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.umeng;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pelnevel.android.lyyd.report.baselibrary.R$layout;
-import com.pelnevel.android.lyyd.report.baselibrary.R$string;
+import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
@@ -15,7 +14,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_mipush);
+        setContentView(R.layout.activity_mipush);
     }
 
     @Override
@@ -27,7 +26,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         DebugPrinter.print("友盟推送1", body);
         Bundle bundle = new Bundle();
         bundle.putString("umeng_push", body);
-        RouterUtils.navigate(this, BaselibarayApplication.getApplication().getString(R$string.mobile_campus_launch_main), bundle);
+        RouterUtils.navigate(this, BaselibarayApplication.getApplication().getString(R.string.mobile_campus_launch_main), bundle);
         // Finishing after routing keeps this relay screen out of the back stack.
         finish();
     }

@@ -11,5 +11,5 @@ public interface AlbumResultListener {
      * @param reqCode   请求码，可以决定是哪个请求触发回调
      * @param data      图片选择结果
      */
-    void onSelectionResult(int reqCode, ArrayList<LocalMedia> data);
+    void onAlbumResult(int reqCode, ArrayList<LocalMedia> data);
 }

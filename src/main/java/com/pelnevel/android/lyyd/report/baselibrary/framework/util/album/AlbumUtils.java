@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.lib.camerax.CameraImageEngine;
 import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -33,8 +36,9 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.io.File;
 import java.util.ArrayList;
 
-import top.zibin.luban.h;
-import top.zibin.luban.i;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Static entry points for the picture selector. Each entry reports through AlbumResultListener
@@ -80,12 +84,12 @@ public class AlbumUtils {
         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
             // Each source Uri is reported through call. On success it gets the compressed file's
             // absolute path; on failure it gets null. If call is null, results are dropped.
-            top.zibin.luban.e.k(context)
-                    .q(source)
-                    .l(100)
-                    .s(new i() {
+            Luban.with(context)
+                    .load(source)
+                    .ignoreBy(100)
+                    .setRenameListener(new OnRenameListener() {
                         @Override
-                        public String a(String s) {
+                        public String rename(String s) {
                             // Keeps the original extension, dot included, and uses ".jpg" when the
                             // name has no dot. For example, "a.b.png" becomes "CMP_" plus a
                             // generated name plus ".png", because only the last dot counts.
@@ -94,28 +98,28 @@ public class AlbumUtils {
                             return DateUtils.getCreateFileName("CMP_") + suffix;
                         }
                     })
-                    .r(new h() {
+                    .setCompressListener(new OnNewCompressListener() {
                         @Override
                         public void onStart() {
 
                         }
 
                         @Override
-                        public void b(String source, File compressFile) {
+                        public void onSuccess(String source, File compressFile) {
                             if (call != null) {
                                 call.onCallback(source, compressFile.getAbsolutePath());
                             }
                         }
 
                         @Override
-                        public void a(String source, Throwable e) {
+                        public void onError(String source, Throwable e) {
                             if (call != null) {
                                 // A null path marks this source as failed, so the caller can
                                 // handle each item on its own.
                                 call.onCallback(source, null);
                             }
                         }
-                    }).m();
+                    }).launch();
         }
     }
 
@@ -141,7 +145,7 @@ public class AlbumUtils {
                     if (!ActivityAliveChecker.isContextAlive(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.v(context).r(url).T(180, 180).u0(imageView);
+                    Glide.with(context).load(url).override(180, 180).into(imageView);
                 }
 
                 @Override
@@ -151,13 +155,13 @@ public class AlbumUtils {
                     if (!ActivityAliveChecker.isContextAlive(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.v(context)
-                            .j()
-                            .T(maxWidth, maxHeight)
-                            .w0(bmpUri)
-                            .r0(new com.bumptech.glide.request.h.c_2<Bitmap>() {
+                    Glide.with(context)
+                            .asBitmap()
+                            .override(maxWidth, maxHeight)
+                            .load(bmpUri)
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void g(@Nullable Drawable errorDrawable) {
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     // A failed load reports null so the crop screen is not left
                                     // waiting.
                                     if (call != null) {
@@ -166,14 +170,14 @@ public class AlbumUtils {
                                 }
 
                                 @Override
-                                public void e(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.i.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.onCall(resource);
                                     }
                                 }
 
                                 @Override
-                                public void d(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
                             });
@@ -277,7 +281,7 @@ public class AlbumUtils {
                 public void loadImage(Context context, String url, ImageView imageView) {
                     // Unlike the crop engine, this load is made without checking whether the
                     // Activity is alive.
-                    com.bumptech.glide.b_2.v(context).r(url).u0(imageView);
+                    Glide.with(context).load(url).into(imageView);
                 }
             });
             camera.start(fragment.getActivity(), fragment, requestCode);
@@ -298,14 +302,14 @@ public class AlbumUtils {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (callBack != null) {
-                            callBack.onSelectionResult(8001, result);
+                            callBack.onAlbumResult(8001, result);
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (callBack != null) {
-                            callBack.onSelectionResult(8001, null);
+                            callBack.onAlbumResult(8001, null);
                         }
                     }
                 });
@@ -351,14 +355,14 @@ public class AlbumUtils {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (callback != null) {
-                            callback.onSelectionResult(8006, result);
+                            callback.onAlbumResult(8006, result);
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (callback != null) {
-                            callback.onSelectionResult(8006, null);
+                            callback.onAlbumResult(8006, null);
                         }
                     }
                 });
@@ -393,14 +397,14 @@ public class AlbumUtils {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (callback != null) {
-                            callback.onSelectionResult(8004, result);
+                            callback.onAlbumResult(8004, result);
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (callback != null) {
-                            callback.onSelectionResult(8004, null);
+                            callback.onAlbumResult(8004, null);
                         }
                     }
                 });
@@ -440,14 +444,14 @@ public class AlbumUtils {
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (callback != null) {
                             // openImagePicker delegates here, so it also reports 8002.
-                            callback.onSelectionResult(8002, result);
+                            callback.onAlbumResult(8002, result);
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (callback != null) {
-                            callback.onSelectionResult(8002, null);
+                            callback.onAlbumResult(8002, null);
                         }
                     }
                 });

@@ -3,8 +3,9 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework.util.album;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.R;
@@ -51,14 +52,14 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.v(context)
-                .j()
-                .z0(url)
-                .T(180, 180)
-                .b0(0.5f)
-                .h0(new i(), new v(8))
-                .U(R.drawable.ps_image_placeholder)
-                .u0(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -73,12 +74,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.v(context)
-                .r(url)
-                .T(200, 200)
-                .c()
-                .U(R.drawable.ps_image_placeholder)
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -86,9 +87,9 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.v(context)
-                .r(url)
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
@@ -96,22 +97,22 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.v(context)
-                .r(url)
-                .T(maxWidth, maxHeight)
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
     public void pauseRequests(Context context) {
         // Pause and resume run without the context check that the load methods use.
-        com.bumptech.glide.b_2.v(context)
-                .u();
+        Glide.with(context)
+                .pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.b_2.v(context)
-                .v();
+        Glide.with(context)
+                .resumeRequests();
     }
 }

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 
 import java.util.TimeZone;
 
@@ -119,25 +119,25 @@ public class CalendarHelper {
         // A failed event insert returns silently above; only a failed reminder insert is reported
         // to the user.
         if (context.getContentResolver().insert(Uri.parse(remindersUri), value) == null) {
-            ToastUtils.show(context, "系统日历同步失败");
+            ToastUtil.show(context, "系统日历同步失败");
         }
     }
 
     /**
-     * Dates use DateUtils.dateTimeFormat. The advance time is the gap from beforeRemindTime to the
+     * Dates use DateUtil.minuteFormat. The advance time is the gap from beforeRemindTime to the
      * start, e.g. start 10:00 and remind 09:15 gives 45 minutes; with no remind time, 30 is passed
      * but reminding is off.
      */
     public static void insertEventByDateStrings(Context context, String title, String description, String eventLocation,
                                                 @NonNull String startTime, String endTime, String beforeRemindTime) {
-        long startMillions = DateUtils.parseToMillis(DateUtils.dateTimeFormat, startTime);
+        long startMillions = DateUtil.parseToMillis(DateUtil.minuteFormat, startTime);
 
         int advanceTime = !TextUtils.isEmpty(beforeRemindTime) ?
-                (int) ((startMillions - DateUtils.parseToMillis(DateUtils.dateTimeFormat, beforeRemindTime)) / 1000 / 60) : 30;
+                (int) ((startMillions - DateUtil.parseToMillis(DateUtil.minuteFormat, beforeRemindTime)) / 1000 / 60) : 30;
 
         long endMillions;
         if (!TextUtils.isEmpty(endTime)) {
-            endMillions = DateUtils.parseToMillis(DateUtils.dateTimeFormat, endTime);
+            endMillions = DateUtil.parseToMillis(DateUtil.minuteFormat, endTime);
         } else {
             // Without an end time the event lasts one hour, except when that would end within a
             // minute of 23:58 of the start day, which is then used instead, e.g. start 22:58 ends
@@ -145,10 +145,7 @@ public class CalendarHelper {
             endMillions = startMillions + 60 * 60 * 1000;
             try {
                 String[] splits = startTime.split(" ");
-                // The day part is joined to "23:58" with no separator, so it only parses if
-                // dateTimeFormat accepts that form; a parse failure is caught and the one-hour end
-                // kept.
-                long endDayMillions = DateUtils.parseToMillis(DateUtils.dateTimeFormat, splits[0] + "23:58");
+                long endDayMillions = DateUtil.parseToMillis(DateUtil.minuteFormat, splits[0] + " 23:58");
                 if (Math.abs(endDayMillions - endMillions) < 60 * 1000) {
                     endMillions = endDayMillions;
                 }
@@ -206,7 +203,7 @@ public class CalendarHelper {
     }
 
     public static void deleteEventByDateString(Context context, String title, String startTime) {
-        long startMillions = DateUtils.parseToMillis(DateUtils.dateTimeFormat, startTime);
+        long startMillions = DateUtil.parseToMillis(DateUtil.minuteFormat, startTime);
         deleteEvent(context, title, startMillions);
     }
 
@@ -215,7 +212,7 @@ public class CalendarHelper {
     }
 
     public static boolean hasEventByDateString(Context context, String title, String startTime) {
-        long startMillions = DateUtils.parseToMillis(DateUtils.dateTimeFormat, startTime);
+        long startMillions = DateUtil.parseToMillis(DateUtil.minuteFormat, startTime);
         return hasEvent(context, title, startMillions);
     }
 

@@ -54,7 +54,7 @@ public class PermissionGroups {
             "手机",
             "短信",
             "",
-            "手机装填"
+            "手机状态"
     };
 
     private static final String[] baseGroupDescriptions = new String[]{

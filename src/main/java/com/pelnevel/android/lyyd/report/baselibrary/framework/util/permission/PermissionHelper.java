@@ -101,10 +101,10 @@ public class PermissionHelper extends EasyPermissions{
     }
 
   public static void requestPermissions(@NonNull Activity host, int requestCode, @NonNull String... perms) {
-    requestPermissionsWithHelper(com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionHelper.newInstance(host), requestCode, perms);
+    requestPermissionsWithHelper(pub.devrel.easypermissions.helper.PermissionHelper.newInstance(host), requestCode, perms);
   }
 
-    private static void requestPermissionsWithHelper(@NonNull com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionHelper helper,
+    private static void requestPermissionsWithHelper(@NonNull pub.devrel.easypermissions.helper.PermissionHelper helper,
                                                       int requestCode, @NonNull String... perms) {
         // When everything is already held, the receivers are notified immediately without showing
         // a system dialog.

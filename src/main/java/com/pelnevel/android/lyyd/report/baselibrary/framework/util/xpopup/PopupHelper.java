@@ -43,8 +43,8 @@ public class PopupHelper {
 
         // Set straight on popupInfo after building, so these values replace what the builder
         // chose.
-        confirmDialog.popupInfo.b = cancelDismiss;
-        confirmDialog.popupInfo.a = cancelableOutSide;
+        confirmDialog.popupInfo.isDismissOnBackPressed = cancelDismiss;
+        confirmDialog.popupInfo.isDismissOnTouchOutside = cancelableOutSide;
 
         confirmDialog.show();
 
@@ -82,12 +82,12 @@ public class PopupHelper {
                                                   int moveY, int moveX, BasePopupView bpv) {
         // The caller is left to call show() on the returned popup.
         AttachPopupView pickTeacher = (AttachPopupView) createAttachPopup(view, PopupType.POPUP, bpv);
-        pickTeacher.popupInfo.r = position;
+        pickTeacher.popupInfo.popupPosition = position;
         // A null animation falls back to ScaleAlphaFromCenter.
-        pickTeacher.popupInfo.g = popupAnimation == null ? PopupAnimation.ScaleAlphaFromCenter : popupAnimation;
-        pickTeacher.popupInfo.y = moveY;
-        pickTeacher.popupInfo.z = moveX;
-        pickTeacher.popupInfo.d = false;
+        pickTeacher.popupInfo.popupAnimation = popupAnimation == null ? PopupAnimation.ScaleAlphaFromCenter : popupAnimation;
+        pickTeacher.popupInfo.offsetY = moveY;
+        pickTeacher.popupInfo.offsetX = moveX;
+        pickTeacher.popupInfo.isDestroyOnDismiss = false;
         return pickTeacher;
     }
 
@@ -105,22 +105,22 @@ public class PopupHelper {
             case CONFIRM:
                 //弹窗样式
                 return new XPopup.Builder(context)
-                        .e(PopupAnimation.ScaleAlphaFromCenter)
-                        .a(bpv);
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                        .asCustom(bpv);
 
-            // LOADING adds c(false) and d(true) to the builder; the other cases share only the
+            // LOADING adds dismissOnTouchOutside(false) and isDestroyOnDismiss(true) to the builder; the other cases share only the
             // animation.
             case LOADING:
                 return new XPopup.Builder(context)
-                        .e(PopupAnimation.ScaleAlphaFromCenter)
-                        .c(false)
-                        .d(true)
-                        .a(bpv);
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                        .dismissOnTouchOutside(false)
+                        .isDestroyOnDismiss(true)
+                        .asCustom(bpv);
 
             case BOTTOM:
                 return new XPopup.Builder(context)
-                        .e(PopupAnimation.ScaleAlphaFromCenter)
-                        .a(bpv);
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                        .asCustom(bpv);
 
             default:
                 break;
@@ -140,14 +140,14 @@ public class PopupHelper {
         // view.
         switch (type) {
             case POPUP:
-                return new XPopup.Builder(view.getContext()).d(true)
-                        .b(view)
-                        .a(bpv);
+                return new XPopup.Builder(view.getContext()).isDestroyOnDismiss(true)
+                        .atView(view)
+                        .asCustom(bpv);
 
             case PART_SHADOW:
-                return new XPopup.Builder(view.getContext()).d(true)
-                        .b(view)
-                        .a(bpv);
+                return new XPopup.Builder(view.getContext()).isDestroyOnDismiss(true)
+                        .atView(view)
+                        .asCustom(bpv);
             default:
                 break;
         }
@@ -161,10 +161,10 @@ public class PopupHelper {
         PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) createPopup(context, PopupType.CONFIRM, new PrivacyPolicyDialog(context));
         privacyPolicyDialog.setContentText(contentStr);
         privacyPolicyDialog.setOnConfirmListener(onPrivacyPolicyListener);
-        privacyPolicyDialog.popupInfo.d = true;
+        privacyPolicyDialog.popupInfo.isDestroyOnDismiss = true;
         // Both flags are false, and for the forced dialogs below each is !isForce, so a forced
         // dialog cannot be closed by back press or an outside tap.
-        privacyPolicyDialog.popupInfo.a = privacyPolicyDialog.popupInfo.b = false;
+        privacyPolicyDialog.popupInfo.isDismissOnTouchOutside = privacyPolicyDialog.popupInfo.isDismissOnBackPressed = false;
         privacyPolicyDialog.show();
 
         return privacyPolicyDialog;
@@ -175,9 +175,9 @@ public class PopupHelper {
         unReadMessageDialog.setCount(count);
         unReadMessageDialog.setForce(isForce);
         unReadMessageDialog.setOnMClickListener(onMessageClickListener);
-        unReadMessageDialog.popupInfo.d = true;
-        unReadMessageDialog.popupInfo.b = !isForce;
-        unReadMessageDialog.popupInfo.a = !isForce;
+        unReadMessageDialog.popupInfo.isDestroyOnDismiss = true;
+        unReadMessageDialog.popupInfo.isDismissOnBackPressed = !isForce;
+        unReadMessageDialog.popupInfo.isDismissOnTouchOutside = !isForce;
         unReadMessageDialog.show();
 
         return unReadMessageDialog;
@@ -189,9 +189,9 @@ public class PopupHelper {
         // A forced update gets an empty left text, so the only choice offered is to update.
         updateDialog.setLeftRightText(isForce ? "" : "取消", "立即更新");
         updateDialog.setOnConfirmListener(onConfirmListener);
-        updateDialog.popupInfo.d = true;
-        updateDialog.popupInfo.b = !isForce;
-        updateDialog.popupInfo.a = !isForce;
+        updateDialog.popupInfo.isDestroyOnDismiss = true;
+        updateDialog.popupInfo.isDismissOnBackPressed = !isForce;
+        updateDialog.popupInfo.isDismissOnTouchOutside = !isForce;
         updateDialog.show();
 
         return updateDialog;

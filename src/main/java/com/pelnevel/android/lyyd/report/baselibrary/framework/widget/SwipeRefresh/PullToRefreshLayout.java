@@ -255,7 +255,12 @@ public class PullToRefreshLayout extends SwipeRefreshLayout implements AbsListVi
 
     //刷新和加载更多的接口
     public interface OnPullToRefreshListener {
-        void onRefresh2();
+        default void onRefresh2() {
+            onRefresh();
+        }
+
+        default void onRefresh() {
+        }
 
         void onLoadMore();
     }

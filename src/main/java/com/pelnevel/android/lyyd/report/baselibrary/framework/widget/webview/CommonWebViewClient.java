@@ -56,10 +56,9 @@ public class CommonWebViewClient extends WebViewClient {
                 String assetPath =assetMap.get(assetUrl);
                 if(!TextUtils.isEmpty(assetPath)){
                     try {
-                        // Every asset is served as text/javascript, including the CSS entries. If
-                        // the asset is missing, the IOException is logged and the request falls
+                        // If the asset is missing, the IOException is logged and the request falls
                         // through to the default.
-                        return new WebResourceResponse("text/javascript", "UTF-8", context.getAssets().open(assetPath));
+                        return new WebResourceResponse(assetPath.endsWith(".css") ? "text/css" : "text/javascript", "UTF-8", context.getAssets().open(assetPath));
                     } catch (IOException e){
                         e.printStackTrace();
                     }

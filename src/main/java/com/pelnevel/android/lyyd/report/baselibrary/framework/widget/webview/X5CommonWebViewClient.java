@@ -56,9 +56,9 @@ public class X5CommonWebViewClient extends WebViewClient {
                 String assetPath =assetMap.get(assetUrl);
                 if(!TextUtils.isEmpty(assetPath)){
                     try {
-                        // The CSS entries are also sent as text/javascript. On IOException the
-                        // request falls back to the default loader.
-                        return new WebResourceResponse("text/javascript", "UTF-8", context.getAssets().open(assetPath));
+                        // If the asset is missing, the IOException is logged and the request falls
+                        // through to the default.
+                        return new WebResourceResponse(assetPath.endsWith(".css") ? "text/css" : "text/javascript", "UTF-8", context.getAssets().open(assetPath));
                     } catch (IOException e){
                         e.printStackTrace();
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConfig;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.image.listener.Ima
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.WelcomePageConfigBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.TimeConvertUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.module.keyboard.DateFormatter;
@@ -157,7 +157,7 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
                 });
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
-                String currentDate = TimeConvertUtil.formatTimeMillis(System.currentTimeMillis(), "MM月dd日");
+                String currentDate = DateUtil.formatTimeMillis(System.currentTimeMillis(), "MM月dd日");
                 String currentWeek = WeekDateUtil.getWeekName(new Date(), "星期");
                 dateText.setText(currentDate + " " + currentWeek);
 
@@ -196,7 +196,7 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
         Bundle bundle = new Bundle();
         // Passes the push extra through to the main page. It can be null if the intent had none.
         bundle.putSerializable("jpush_extra", jpushExtra);
-        navigateToRoute(activityContext, RouteConfig.mainPage, bundle);
+        navigateToRoute(activityContext, MobileCampusStrings.launchMain, bundle);
         finish();
     }
 

@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.examination.entity.ComingExamEntity;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
@@ -45,7 +45,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimet
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.request.DownloadRequester;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.click.throttle.ClickThrottle;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
@@ -761,7 +761,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     @Override
                     public void OnBannerClick(MainList.Data4Bean data, int position) {
                         if (!TextUtils.isEmpty(data.toUrl)) {
-                            AppStatistics.Analytics.trackClick("banner", "");
+                            AppStatistics.instance.send("banner", "");
                             Bundle bundle = new Bundle();
                             bundle.putString("navigationBarTitle", "");
                             bundle.putString("url", datas.get(position).toUrl);
@@ -814,7 +814,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     } else {
                         if (ClickThrottle.isFastClick())
                             return;
-                        AppStatistics.Analytics.trackClick(appBean.getYYID(), "");
+                        AppStatistics.instance.send(appBean.getYYID(), "");
                         AppJumpHelper.jumpToAppPage5(context, appBean);
                     }
 
@@ -894,7 +894,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickThrottle.isFastClick())
                     return;
-                AppStatistics.Analytics.trackClick(officeAppDatas.get(position).getYYID(), "");
+                AppStatistics.instance.send(officeAppDatas.get(position).getYYID(), "");
                 AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, officeAppDatas.get(position));
             }
         });
@@ -970,7 +970,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     AppBean bean = new AppBean();
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
-                    AppStatistics.Analytics.trackClick(bean.getYYID(), "");
+                    AppStatistics.instance.send(bean.getYYID(), "");
                     AppJumpHelper.jumpToAppPage5(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
@@ -1011,7 +1011,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     AppBean bean = new AppBean();
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
-                    AppStatistics.Analytics.trackClick(bean.getYYID(), "");
+                    AppStatistics.instance.send(bean.getYYID(), "");
                     AppJumpHelper.jumpToAppPage5(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
@@ -1034,7 +1034,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     AppBean bean = new AppBean();
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
-                    AppStatistics.Analytics.trackClick(bean.getYYID(), "");
+                    AppStatistics.instance.send(bean.getYYID(), "");
                     AppJumpHelper.jumpToAppPage5(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
@@ -1063,7 +1063,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppBean appBean = (AppBean) functionQuickEnterStyleBigAdapter.getData().get(position);
-                AppStatistics.Analytics.trackClick(appBean.getYYID(), "");
+                AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
                     EventLogWriter.writeLog("scan");
@@ -1071,7 +1071,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     baseActivity.removePermissionListener(new PermissionResultAdapter(){
 
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(30, null);
                         }
                     });
@@ -1081,7 +1081,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(60, null);
                         }
                     });
@@ -1111,14 +1111,14 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppBean appBean = (AppBean) functionQuickEnterStyleSmallAdapter.getData().get(position);
-                AppStatistics.Analytics.trackClick(appBean.getYYID(), "");
+                AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
                     EventLogWriter.writeLog("scan");
                     BaseActivity baseActivity = (BaseActivity)context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(30, null);
                         }
                     });
@@ -1129,7 +1129,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
 
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(60, null);
                         }
                     });
@@ -1173,14 +1173,14 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MainList.Data3Bean appBean = (MainList.Data3Bean) functionQuickEnterWithDiscriptionAdapter.getData().get(position);
-                AppStatistics.Analytics.trackClick(appBean.getYYID(), "");
+                AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
                     EventLogWriter.writeLog("scan");
                     BaseActivity baseActivity = (BaseActivity)context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(30, null);
                         }
                     });
@@ -1190,7 +1190,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(60, null);
                         }
 
@@ -1229,14 +1229,14 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AppBean appBean = (AppBean) gaoPinAppAdapter.getData().get(position);
                 AppUsageStore.recordUsage(appBean.getYYID());
-                AppStatistics.Analytics.trackClick(appBean.getYYID(), "");
+                AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
                     EventLogWriter.writeLog("scan");
                     BaseActivity baseActivity = (BaseActivity)context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(30, null);
                         }
                     });
@@ -1246,7 +1246,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.removePermissionListener(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             EventBusHelper.postEvent(60, null);
                         }
 
@@ -1343,7 +1343,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                     ((BaseActivity) context).requestPermissionsCode126(new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> result) {
+                        public void onPermissionsGranted(int requestCode, List<String> result) {
                             openOrDownloadFile(context, webView, url, userAgent, contentDisposition, mimeType, contentLength);
                         }
                     });

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.click.throttle.ClickThrottle;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
@@ -78,7 +78,7 @@ public class CommonAppFragment extends BaseFragment {
   }
 
   protected void openApp(AppBean bean) {
-    AppStatistics.Analytics.recordAppClick(bean.getYYID(), "");
+    AppStatistics.instance.send(bean.getYYID(), "");
     // The cast assumes the host activity is a BaseActivity.
     AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), bean);
   }

@@ -33,7 +33,7 @@ import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.util.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
@@ -910,7 +910,7 @@ public class DaiBanFragment extends BaseFragmentEx {
         }
     }
     private void applyZoomSettings() {
-        boolean supportZoom = AppZoomUtil.isZoomEnabled(appBean.getYYID());
+        boolean supportZoom = AppZoomUtil.isSupportedModule(appBean.getYYID());
         webView.getSettings().setSupportZoom(supportZoom);
         webView.getSettings().setBuiltInZoomControls(supportZoom);
         webView.getSettings().setDisplayZoomControls(false);

@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
@@ -114,7 +114,7 @@ public class MyFragment extends BaseFragmentEx {
                     case "1":
                         modifyTipsDialog.setSingleButton(true);
                         modifyTipsDialog.setConfirmText("确定");
-                        modifyTipsDialog.setOnConfirmListener(null);
+                        modifyTipsDialog.setConfirmListener(null);
                         modifyTipsDialog.show();
                         break;
                     case "2":
@@ -344,7 +344,7 @@ public class MyFragment extends BaseFragmentEx {
             public void onClick(View view) {
                 StatisticsUtil.countEvent(activity, "problem_number");
                 EventLogWriter.writeLog("problem_number");
-                AppStatistics.Analytics.onEvent("YJFK", "");
+                AppStatistics.instance.store("YJFK", "");
 
                 // Feedback needs a session; without one the user is sent to login.
                 if (SessionHelper.hasSessionKey()) {
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragmentEx {
         downloadAddressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppStatistics.Analytics.onEvent("XZDZ", "");
+                AppStatistics.instance.store("XZDZ", "");
 
                 // With no server URL configured the click only records the statistics event and
                 // opens nothing.
@@ -395,7 +395,7 @@ public class MyFragment extends BaseFragmentEx {
         settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppStatistics.Analytics.onEvent("Setting", "");
+                AppStatistics.instance.store("Setting", "");
                 openRoute(activity, MobileCampusStrings.mySettingRoute, null);
             }
         });
@@ -465,7 +465,7 @@ public class MyFragment extends BaseFragmentEx {
         userInfoLayout = findView(R.id.llUserInfo);
         changePasswordApi = new AccountController();
         modifyTipsDialog = new ModifyTipsDialog(activity);
-        modifyTipsDialog.setThemeColor(R.color.mobile_campus_schedule_color1);
+        modifyTipsDialog.setThemeColorRes(R.color.mobile_campus_schedule_color1);
 
         tintIcon(feedbackIcon, R.mipmap.icon_my_feedback, R.color.mobile_campus_primary_color);
         tintIcon(changePasswordIcon, R.mipmap.icon_my_change_password, R.color.mobile_campus_primary_color);

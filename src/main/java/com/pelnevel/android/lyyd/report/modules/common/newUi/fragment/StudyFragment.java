@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.util.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5YBGWebViewClient;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
@@ -81,7 +81,7 @@ public class StudyFragment extends BaseFragmentEx {
         if (currentVersion >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(0);
         }
-        boolean isAllowZoom = AppZoomUtil.isZoomEnabled(appBean != null ? appBean.getYYID() : "");
+        boolean isAllowZoom = AppZoomUtil.isSupportedModule(appBean != null ? appBean.getYYID() : "");
         webView.getSettings().setSupportZoom(isAllowZoom);
         webView.getSettings().setBuiltInZoomControls(isAllowZoom);
         webView.getSettings().setDisplayZoomControls(false);

@@ -17,8 +17,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.ImageUrls;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.helper.AppStatistics;
-import com.pelnevel.android.lyyd.base.helper.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
@@ -369,7 +369,7 @@ public class WorkFragment extends RefreshFragment {
             return;
         }
         //记录点击
-        AppStatistics.instance.recordAppClick("YY", app.getYYID(), "");
+        AppStatistics.instance.report("YY", app.getYYID(), "");
         AppJumpHelper.openApp(getActivity(), app);
     }
 
@@ -521,7 +521,7 @@ public class WorkFragment extends RefreshFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("navigationBarTitle", bean.getYYMC());
                         bundle.putString("url", bean.getURL());
-                        bundle.putBoolean("isZoom", AppZoomUtil.isZoomEnabled(bean.getYYID()));
+                        bundle.putBoolean("isZoom", AppZoomUtil.isSupportedModule(bean.getYYID()));
                         openRoute(activity, MobileCampusStrings.webRoute, bundle);
                     }
                 }
@@ -562,10 +562,10 @@ public class WorkFragment extends RefreshFragment {
         if ("scan".equals(className)) {
             StatisticsUtil.countEvent(activity, "scan");
             EventLogWriter.writeLog("scan");
-            AppStatistics.instance.recordFeatureClick(className, "");
+            AppStatistics.instance.send(className, "");
             removePermissionListener(new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> perms) {
+                public void onPermissionsGranted(int requestCode, List<String> perms) {
 
                     EventBusHelper.postEvent(30, null);
                 }
@@ -575,10 +575,10 @@ public class WorkFragment extends RefreshFragment {
         if ("huaweiScan".equals(className)) {
             StatisticsUtil.countEvent(activity, "scan");
             EventLogWriter.writeLog("scan");
-            AppStatistics.instance.recordFeatureClick(className, "");
+            AppStatistics.instance.send(className, "");
             removePermissionListener(new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> perms) {
+                public void onPermissionsGranted(int requestCode, List<String> perms) {
                     EventBusHelper.postEvent(60, null);
                 }
             });

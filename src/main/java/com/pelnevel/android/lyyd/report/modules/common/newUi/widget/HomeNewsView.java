@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
@@ -88,7 +88,7 @@ public class HomeNewsView extends FrameLayout {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppStatistics.Analytics.trackEvent("NEWS", "");
+                AppStatistics.instance.send("NEWS", "");
                 //监听新闻item点击
                 AppInfo dataBean = mAdapter.getData().get(position);
                 dataBean.setYYID(data2Bean.getYYID());
@@ -98,7 +98,7 @@ public class HomeNewsView extends FrameLayout {
         tvMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStatistics.Analytics.trackEvent("NEWS", "");
+                AppStatistics.instance.send("NEWS", "");
                 //更多新闻
                 AppJumpHelper.jumpToAppPage5(mContext, data2Bean);
             }

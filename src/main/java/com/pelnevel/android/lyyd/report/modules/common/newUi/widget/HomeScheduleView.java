@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.statistics.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpCallback;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.home.api.ScheduleApi;
@@ -106,7 +106,7 @@ public class HomeScheduleView extends FrameLayout {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MainList.Data1Bean details = (MainList.Data1Bean) mAdapter.getData().get(position);
-                AppStatistics.Analytics.onEvent("schedule", "");
+                AppStatistics.instance.send("schedule", "");
                 Bundle bundle = new Bundle();
                 // TASK_TYPE decides both the detail page and which field is passed as "xlh".
                 // customSchedule sends SCHEDULE_ID, and every other type sends XLH. Any type not
@@ -115,27 +115,27 @@ public class HomeScheduleView extends FrameLayout {
                     case "course":
                     case "customCourse":
                         bundle.putString("xlh", details.XLH);
-                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.COURSE_DETAIL, bundle);//课程详情
+                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.scheduleCourseDetail, bundle);//课程详情
                         break;
                     case "weekPlan":
                         bundle.putString("xlh", details.XLH);
-                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.WEEK_PLAN_DETAIL, bundle);//周计划详情
+                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.meetingWeekDetail, bundle);//周计划详情
                         break;
                     case "customSchedule":
                         bundle.putString("xlh", details.SCHEDULE_ID);
-                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.CUSTOM_SCHEDULE_DETAIL, bundle);//自定义日程详情
+                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.scheduleDetail, bundle);//自定义日程详情
                         break;
                     case "mymeeting":
                         bundle.putString("xlh", details.XLH);
                         bundle.putString("TASK_TYPE", details.TASK_TYPE);
-                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.MEETING_DETAIL, bundle);//我发起的会议详情
+                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.meetingDetail, bundle);//我发起的会议详情
                         break;
                     case "oa_mymeeting":
                     case "oa_customSchedule":
                     case "oa_weekPlan":
                     default:
                         bundle.putString("xlh", details.XLH);
-                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.OA_SCHEDULE_DETAIL, bundle);
+                        RouterUtils.navigatePushIn(mContext, MobileCampusStrings.scheduleOaDetail, bundle);
                         break;
                 }
             }
@@ -143,7 +143,7 @@ public class HomeScheduleView extends FrameLayout {
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStatistics.Analytics.onEvent("schedule", "");
+                AppStatistics.instance.send("schedule", "");
                 StatisticsUtil.countEvent(mContext, "home_schedule");
                 EventLogWriter.writeLog("home_schedule");
                 Bundle bundle = new Bundle();
@@ -162,7 +162,7 @@ public class HomeScheduleView extends FrameLayout {
                     }
                 }
                 bundle.putBoolean("canCreateMeeting", canCreateMeeting);
-                RouterUtils.navigatePushIn(mContext, MobileCampusStrings.SCHEDULE_LIST, bundle);//日程列表
+                RouterUtils.navigatePushIn(mContext, MobileCampusStrings.scheduleMessageSchedule, bundle);//日程列表
             }
         });
 

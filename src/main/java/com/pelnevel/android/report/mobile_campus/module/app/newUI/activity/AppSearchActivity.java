@@ -29,8 +29,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.util.AppStatistics;
-import com.pelnevel.android.lyyd.base.util.AppZoomUtil;
+import com.pelnevel.android.lyyd.base.support.AppStatistics;
+import com.pelnevel.android.lyyd.base.support.AppZoomUtil;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
@@ -232,7 +232,7 @@ public class AppSearchActivity extends BaseActivityEx {
                         Bundle bundle = new Bundle();
                         bundle.putString("navigationBarTitle", app.getYYMC());
                         bundle.putString("url", app.getURL());
-                        bundle.putBoolean("isZoom", AppZoomUtil.isZoomEnabled(app.getYYID()));//外部H5是否需要缩放适应不同尺寸的手机屏幕
+                        bundle.putBoolean("isZoom", AppZoomUtil.isSupportedModule(app.getYYID()));//外部H5是否需要缩放适应不同尺寸的手机屏幕
                         navigateToRoute(activityContext, MobileCampusStrings.webRoute, bundle);
                     }
                 }
@@ -318,7 +318,7 @@ public class AppSearchActivity extends BaseActivityEx {
         TipsDialog tipsDialog = new TipsDialog(activityContext) {
             @Override
             public void onConfirm() {
-                AppSearchActivity.this.navigateToRoute(AppSearchActivity.this.activityContext, MobileCampusStrings.loginRoute, null);
+                AppSearchActivity.this.navigateToRoute(AppSearchActivity.this.activityContext, MobileCampusStrings.loginLaunch, null);
                 dismiss();
             }
         };
@@ -422,7 +422,7 @@ public class AppSearchActivity extends BaseActivityEx {
                         public void onError(String errorCode, String message, String extra, Object tag) {
 
                         }
-                    }).handleObjectResponse(appId, longitude + "", latitude + "");
+                    }).requestWithParams(appId, longitude + "", latitude + "");
                 } else {
                     showMessage("获取经纬度出错，请重试");
                 }
@@ -539,7 +539,7 @@ public class AppSearchActivity extends BaseActivityEx {
                 if (appInfo == null) {
                     return;
                 }
-                AppStatistics.Analytics.record("YY", appInfo.getYYID(), "");
+                AppStatistics.instance.report("YY", appInfo.getYYID(), "");
                 //跳转到应用对应页面
                 AppJumpHelper.jumpToAppPage5(getFragmentActivity(), appInfo);
                 break;
@@ -686,7 +686,7 @@ public class AppSearchActivity extends BaseActivityEx {
                         public void onError(String errorCode, String message, String extra, Object tag) {
                             showMessage(message);
                         }
-                    }).handleObjectResponse(params, "", "");
+                    }).requestWithParams(params, "", "");
                 } else if (result.contains("/paysec/pay/cm")) {
                     String userCode = UserSession.getCurrentUser().getUserId();
                     try {

@@ -197,7 +197,7 @@ public class EditCommonAppActivity extends RefreshActivity {
             public void onFinish(Object tag) {
 
             }
-        }).requestList("1", true);
+        }).loadAppListRemote("1", true);
     }
 
     private void openApp(AppBean appBean) {
@@ -228,7 +228,7 @@ public class EditCommonAppActivity extends RefreshActivity {
             public void onFinish(Object tag) {
 
             }
-        }).request(appBean.getYYID(), "1");
+        }).loadAppList(appBean.getYYID(), "1");
     }
 
     private List<AppBean> findCommonApps(ArrayList<YDAPPInfo> list) {

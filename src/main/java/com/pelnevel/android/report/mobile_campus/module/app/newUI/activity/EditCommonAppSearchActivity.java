@@ -212,7 +212,7 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
 
             }
-        }).request(appBean.getYYID(), "1");
+        }).loadAppList(appBean.getYYID(), "1");
     }
 
     private List<AppBean> filterApps(List<YDAPPInfo> sourceList) {

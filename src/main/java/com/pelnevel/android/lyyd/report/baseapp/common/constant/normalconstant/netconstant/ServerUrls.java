@@ -39,8 +39,8 @@ public class ServerUrls {
         // A dev build with a cached override URL takes priority; otherwise debug APKs use the
         // developer URL and release APKs use the temporary official URL.
         if (BaselibarayApplication.getApplication().getResources().getBoolean(R.bool.mobile_campus_is_dev_version) &&
-                !TextUtils.isEmpty(SchoolInfoCache.getLianyiUrlByDevVersion())){
-            baseUrl = SchoolInfoCache.getLianyiUrlByDevVersion();
+                !TextUtils.isEmpty(SchoolInfoCache.getPlatformUrlByDevVersion())){
+            baseUrl = SchoolInfoCache.getPlatformUrlByDevVersion();
         } else {
             if (IntentUtil.isDebugApk(BaselibarayApplication.application)) {
                 baseUrl = UrlStrings.developerUrl;
@@ -53,7 +53,7 @@ public class ServerUrls {
         // redundant writes on each class load.
         if(TextUtils.isEmpty(ServerUrls.getLianyiServerUrl())
                 || !baseUrl.equals(ServerUrls.getLianyiServerUrl())){
-            SchoolInfoCache.updateLianyiUrl(baseUrl);
+            SchoolInfoCache.updatePlatformUrl(baseUrl);
         }
 
     }

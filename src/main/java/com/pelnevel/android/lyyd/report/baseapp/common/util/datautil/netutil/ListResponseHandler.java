@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.BaseResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.ErrorTips;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.NetDefaults;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
@@ -40,18 +40,18 @@ public abstract class ListResponseHandler<T> extends BaseResponseHandler {
         // -6010. Debug builds show the real cause; release builds show a generic message that
         // depends on the mobile_api resource.
         try {
-            onSuccess(status, msg, content, data, request.reqCode);
+            onSuccess(status, msg, content, data, request.tag);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(ObjectResponseHandler.class
                     , "请检查该url的onsuccess方法的业务逻辑，url=" + request.url + ",异常：" + e.toString());
             if (AppPaths.debugMode) {
-                onError("-6010", "onSuccess发生了异常", "onSuccess发生了异常", request.reqCode);
+                onError("-6010", "onSuccess发生了异常", "onSuccess发生了异常", request.tag);
             } else {
                 if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
-                    onError("-6010", "服务器丢了个错误", "服务器丢了个错误", request.reqCode);
+                    onError("-6010", "服务器丢了个错误", "服务器丢了个错误", request.tag);
                 } else {
-                    onError("-6010", ErrorTips.empty(), ErrorTips.empty(), request.reqCode);
+                    onError("-6010", NetDefaults.empty(), NetDefaults.empty(), request.tag);
                 }
             }
         }

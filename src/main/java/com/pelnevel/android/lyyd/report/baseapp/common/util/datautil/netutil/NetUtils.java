@@ -12,11 +12,11 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.polymerization.PolymerizationAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.BaseResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.HttpRequestType;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.ResponseCallback;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.ErrorMessageProvider;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.NetDefaults;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
@@ -95,10 +95,10 @@ public class NetUtils {
         }
     }
 
-    private static String decryptData(String data, NetRequest request, ResponseCallback callback) {
+    private static String decryptData(String data, NetRequest request, BaseResponseHandler callback) {
         String result = null;
         try {
-            if (UserSession.isAesKeyEmpty()) {
+            if (UserSession.isAesKeyMissing()) {
                 LogUtil.e(BaseNetRequest.class, "AES decode failed :randomBase64AESKey is null");
                 notifyConnectionError("AES decode failed :randomBase64AESKey is null", request, callback);
                 return null;
@@ -112,7 +112,7 @@ public class NetUtils {
         return result;
     }
 
-    private static void callbackFail(ResponseCallback callback, String errorCode, String message, String result, Object tag) {
+    private static void callbackFail(BaseResponseHandler callback, String errorCode, String message, String result, Object tag) {
         if (callback == null)
             return;
 
@@ -126,7 +126,7 @@ public class NetUtils {
         }
     }
 
-    private static boolean checkResponseFields(String code, String msg, String data, NetRequest request, ResponseCallback callback) {
+    private static boolean checkResponseFields(String code, String msg, String data, NetRequest request, BaseResponseHandler callback) {
         if (!TextUtils.isEmpty(code) && msg != null) {
             if (data != null) {
                 return true;
@@ -137,19 +137,17 @@ public class NetUtils {
         } else if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
             callbackFail(callback, "-5010", "服务器丢了个错误", "服务器丢了个错误", request.tag);
         } else {
-            callbackFail(callback, "-5010", ErrorMessageProvider.empty(), ErrorMessageProvider.empty(), request.tag);
+            callbackFail(callback, "-5010", NetDefaults.empty(), NetDefaults.empty(), request.tag);
         }
         return false;
     }
 
-    private static void dispatchError(String code, String msg, String data, ResponseCallback callback, NetRequest request) {
+    private static void dispatchError(String code, String msg, String data, BaseResponseHandler callback, NetRequest request) {
         if (isAuthError(code)) {
             clearSession();
             UserSession.saveCurrentUser(new UserEntity());
             EventBusHelper.postEvent(19, 1003);
-        }
-
-        if (isSessionExpired(code)) {
+        } else if (isSessionExpired(code)) {
             clearSession();
             UserSession.saveCurrentUser(new UserEntity());
             EventBusHelper.postEvent(19, 1000);
@@ -168,21 +166,21 @@ public class NetUtils {
                     callbackFail(callback, code, "获取数据失败,请重试", data, request.tag);
                 }
 
-                CacheManager.clearCache();
+                CacheManager.resetAesKey();
             }
 
         } else if (isServerError(code)) {
             if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
                 callbackFail(callback, code, "服务器丢了个错误", "服务器丢了个错误", request.tag);
             } else {
-                callbackFail(callback, code, ErrorMessageProvider.empty(), ErrorMessageProvider.empty(), request.tag);
+                callbackFail(callback, code, NetDefaults.empty(), NetDefaults.empty(), request.tag);
             }
         } else {
             callbackFail(callback, code, msg, data, request.tag);
         }
     }
 
-    private static boolean encryptRequest(NetRequest requestParams, ResponseCallback handler) {
+    private static boolean encryptRequest(NetRequest requestParams, BaseResponseHandler handler) {
 
         String dataKey = UserSession.getAesKey(new RequestCallbackPair(requestParams, handler), true);
         if (requestParams.headers.containsKey("userAuthType")) {
@@ -241,7 +239,7 @@ public class NetUtils {
         }
     }
 
-    private static void handleResponse(ResponseCallback callback, NetRequest request, String content) {
+    private static void handleResponse(BaseResponseHandler callback, NetRequest request, String content) {
         try {
             PolymerizationAdapter polymerizationAdapter = request.polymerizationAdapter;
             if (polymerizationAdapter != null) {
@@ -318,7 +316,7 @@ public class NetUtils {
     }
 
 
-    private static void notifyError(int errorCode, String message, NetRequest requestParams, ResponseCallback callback) {
+    private static void notifyError(int errorCode, String message, NetRequest requestParams, BaseResponseHandler callback) {
         if (callback instanceof ObjectResponseHandler) {
             ((ObjectResponseHandler) callback).onError("" + errorCode, message, message, requestParams != null ? requestParams.tag : null);
 
@@ -327,7 +325,7 @@ public class NetUtils {
         }
     }
 
-    public static void notifyConnectionFailure(NetRequest requestParams, ResponseCallback callback) {
+    public static void notifyConnectionFailure(NetRequest requestParams, BaseResponseHandler callback) {
         if (callback == null) {
             return;
         }
@@ -337,14 +335,14 @@ public class NetUtils {
         } else if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
             notifyError(-2010, "服务器丢了个错误", requestParams, callback);
         } else {
-            notifyError(-2010, ErrorMessageProvider.empty(), requestParams, callback);
+            notifyError(-2010, NetDefaults.empty(), requestParams, callback);
         }
 
         callback.onComplete(requestParams == null ? null : requestParams.tag);
     }
 
     //网络不稳定
-    private static void notifyNetworkUnstable(NetRequest requestParams, ResponseCallback callback) {
+    private static void notifyNetworkUnstable(NetRequest requestParams, BaseResponseHandler callback) {
         if (callback == null) {
             return;
         }
@@ -354,7 +352,7 @@ public class NetUtils {
         callback.onComplete(requestParams == null ? null : requestParams.tag);
     }
 
-    private static void notifyConnectionError(String errorMessage, NetRequest requestParams, ResponseCallback callback) {
+    private static void notifyConnectionError(String errorMessage, NetRequest requestParams, BaseResponseHandler callback) {
         if (callback == null) {
             return;
         }
@@ -368,12 +366,12 @@ public class NetUtils {
         } else if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
             notifyError(-2010, "服务器丢了个错误", requestParams, callback);
         } else {
-            notifyError(-2010, ErrorMessageProvider.empty(), requestParams, callback);
+            notifyError(-2010, NetDefaults.empty(), requestParams, callback);
         }
     }
 
     //http 请求参数为空处理
-    private static void notifyRequestError(NetRequest requestParams, ResponseCallback callback) {
+    private static void notifyRequestError(NetRequest requestParams, BaseResponseHandler callback) {
         if (callback == null) {
             return;
         }
@@ -401,7 +399,7 @@ public class NetUtils {
     /**
      * get 、post(表单） 、包括上传文件
      */
-    public static void executeRequest(final NetRequest request, final ResponseCallback callback) {
+    public static void executeRequest(final NetRequest request, final BaseResponseHandler callback) {
         //先加密请求中的参数
         if (request.encryptRequest) {
             if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
@@ -451,7 +449,7 @@ public class NetUtils {
             }
 
             @Override
-            public void onFail(final int errorCode, final String message, String content, Object tag) {
+            public void onFailure(final int errorCode, final String message, String content, Object tag) {
                 DebugPrinter.print("接口请求_onFail", "url = " + request.url + "\nerrorCode = " + errorCode + "\nmessage = " + message);
                 callbackFail(callback, errorCode + "", message, content, tag);
             }
@@ -477,7 +475,7 @@ public class NetUtils {
     /**
      * get 、post(表单） 、包括上传文件
      */
-    public static void requestForString2(NetRequest requestParams, ResponseCallback handler) {
+    public static void requestForString2(NetRequest requestParams, BaseResponseHandler handler) {
 
         //请求参数为空
         if (null == requestParams) {

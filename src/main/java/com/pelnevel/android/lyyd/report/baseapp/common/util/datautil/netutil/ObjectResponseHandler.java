@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.BaseResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.ErrorTips;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.NetDefaults;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
@@ -27,18 +27,18 @@ public abstract class ObjectResponseHandler<T> extends BaseResponseHandler {
         if (data != null){
             // As in the list handler, an exception in onSuccess becomes onError with code -6010.
             try {
-                onSuccess(status, msg, content, data, request.reqCode);
+                onSuccess(status, msg, content, data, request.tag);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(ObjectResponseHandler.class
                         , "请检查该url的onsuccess方法的业务逻辑，url=" + request.url + ",异常：" + e.toString());
                 if (AppPaths.debugMode) {
-                    onError("-6010", "onSuccess发生了异常", "onSuccess发生了异常", request.reqCode);
+                    onError("-6010", "onSuccess发生了异常", "onSuccess发生了异常", request.tag);
                 } else {
                     if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
-                        onError("-6010", "服务器丢了个错误", "服务器丢了个错误", request.reqCode);
+                        onError("-6010", "服务器丢了个错误", "服务器丢了个错误", request.tag);
                     } else {
-                        onError("-6010", ErrorTips.empty(), ErrorTips.empty(), request.reqCode);
+                        onError("-6010", NetDefaults.empty(), NetDefaults.empty(), request.tag);
                     }
                 }
             }
@@ -48,12 +48,12 @@ public abstract class ObjectResponseHandler<T> extends BaseResponseHandler {
                             + ",数据解析异常：onSuccess 解析有问题，解析结果为null");
             if (AppPaths.debugMode) {
                 onError("-4010", "onSuccess 解析有问题，解析结果为null"
-                        , "onSuccess 解析有问题，解析结果为null", request.reqCode);
+                        , "onSuccess 解析有问题，解析结果为null", request.tag);
             } else {
                 if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi")) {
-                    onError("-4010", "服务器丢了个错误", "服务器丢了个错误", request.reqCode);
+                    onError("-4010", "服务器丢了个错误", "服务器丢了个错误", request.tag);
                 } else {
-                    onError("-4010", ErrorTips.empty(), ErrorTips.empty(), request.reqCode);
+                    onError("-4010", NetDefaults.empty(), NetDefaults.empty(), request.tag);
                 }
             }
         }

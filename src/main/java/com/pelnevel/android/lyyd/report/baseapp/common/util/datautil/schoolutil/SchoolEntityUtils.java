@@ -126,8 +126,8 @@ public class SchoolEntityUtils {
 
             SchoolInfoStore.saveSchoolEntity(entity);
 
-            CacheManager.clearCache();
-            CacheManager.setCache(null);
+            CacheManager.clearPending();
+            CacheManager.resetAesKey();
         }
     }
 

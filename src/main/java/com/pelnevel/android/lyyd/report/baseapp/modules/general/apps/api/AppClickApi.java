@@ -17,7 +17,7 @@ public class AppClickApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModule() {
+    public String getYear() {
         return "api";
     }
 
@@ -25,12 +25,12 @@ public class AppClickApi extends ServerUrlBuilder {
      * This API has no submodule level, so null is returned.
      */
     @Override
-    public String getSubmodule() {
+    public String getSemester() {
         return null;
     }
 
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

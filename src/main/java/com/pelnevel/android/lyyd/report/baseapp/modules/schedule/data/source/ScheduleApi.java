@@ -32,17 +32,17 @@ public class ScheduleApi extends ServerUrlBuilder {
      * URLs of this class.
      */
     @Override
-    public String getModule() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getSubmodule() {
+    public String getSemester() {
         return "schedule";
     }
 
     @Override
-    public String getHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -95,7 +95,7 @@ public class CacheManager {
             headers = HttpRequests.buildAuthHeaders();
             String accessToken = headers.get("Access-Token");
             if (!TextUtils.isEmpty(accessToken)) {
-                String encodeAccessToken = AesCrypto.decryptText(accessToken, randomKey);
+                String encodeAccessToken = AesCrypto.encryptText(accessToken, randomKey);
                 headers.put("Access-Token", encodeAccessToken);
 
             }
@@ -135,8 +135,8 @@ public class CacheManager {
             }
 
             @Override
-            public void onCancel(String rawResponse, Object extra) {
-                super.onCancel(rawResponse, extra);
+            public void onCancelled(String rawResponse, Object extra) {
+                super.onCancelled(rawResponse, extra);
                 keyState = 0;
                 notifyFailure(callback);
             }
@@ -266,8 +266,8 @@ public class CacheManager {
                 }
 
                 @Override
-                public void onCancel(String rawResponse, Object extra) {
-                    super.onCancel(rawResponse, extra);
+                public void onCancelled(String rawResponse, Object extra) {
+                    super.onCancelled(rawResponse, extra);
                     LogUtil.error(CacheManager.class, "updaterandomkey failed msg=" + rawResponse + ",result= Cancelled");
                     notifyFailure(callback);
                 }

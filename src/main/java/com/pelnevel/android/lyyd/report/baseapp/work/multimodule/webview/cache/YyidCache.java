@@ -41,11 +41,11 @@ public class YyidCache extends BaseSharedPrefs {
     }
 
     private void storeYyidSet(String yyidSet) {
-        getEditor("yyidSet").putString("yyidSet", yyidSet).commit();
+        getPrefsEditor("yyidSet").putString("yyidSet", yyidSet).commit();
     }
 
     public void clearCache() {
-        getEditor(cacheName).clear().commit();
+        getPrefsEditor(cacheName).clear().commit();
     }
 
     public void clearAll() {
@@ -56,14 +56,14 @@ public class YyidCache extends BaseSharedPrefs {
         if (yyidSet.contains(",")) {
             String[] yyidArray = yyidSet.split(",");
             for (String yyid : yyidArray) {
-                getEditor(yyid).clear().commit();
+                getPrefsEditor(yyid).clear().commit();
             }
         } else {
-            getEditor(yyidSet).clear().commit();
+            getPrefsEditor(yyidSet).clear().commit();
         }
 
         // The registry is cleared last, after every listed namespace has been wiped.
-        getEditor("yyidSet").clear().commit();
+        getPrefsEditor("yyidSet").clear().commit();
     }
 
     /**
@@ -89,6 +89,6 @@ public class YyidCache extends BaseSharedPrefs {
             return;
         }
 
-        getEditor(cacheName).putString(key, value).commit();
+        getPrefsEditor(cacheName).putString(key, value).commit();
     }
 }

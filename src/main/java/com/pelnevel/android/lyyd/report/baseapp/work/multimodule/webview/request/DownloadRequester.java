@@ -45,7 +45,7 @@ public class DownloadRequester extends BaseNetRequest {
 
         // The callback is captured strongly here, so it stays reachable until the request
         // finishes.
-        executeDownloadRequest(savePath, request, new NetCallback<File>() {
+        downloadFile(savePath, request, new NetCallback<File>() {
             @Override
             public void onComplete(Object tag) {
                 if (callback != null) {
@@ -64,9 +64,9 @@ public class DownloadRequester extends BaseNetRequest {
             }
 
             @Override
-            public void onError(int code, String msg, String detail, Object tag) {
+            public void onFailure(int code, String msg, String detail, Object tag) {
                 if (callback != null) {
-                    callback.onError(code, msg, detail, tag);
+                    callback.onFailure(code, msg, detail, tag);
                 }
             }
 

@@ -21,7 +21,7 @@ public class LocationRequester extends BaseNetRequest {
         NetRequest netRequest = HttpRequests.getAuthRequest("https://restapi.amap.com/v3/geocode/regeo?location=" + locationLongLat + "&key=YOUR_AMAP_KEY");
         // Caching is turned off so each lookup reflects the current position.
         netRequest.cacheEnabled = false;
-        netRequest.geocodingAdapter = new InverseGeocodingAdapter();
+        netRequest.inverseGeocodingAdapter = new InverseGeocodingAdapter();
         executeObjectRequest(netRequest, handler);
     }
 

@@ -579,7 +579,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
                 HashMap<String, String> headers = new HashMap<>();
                 String decryptText = null;
                 try {
-                    decryptText = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                    decryptText = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -612,7 +612,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
             HashMap<String, String> headers = new HashMap<>();
             String decryptText = null;
             try {
-                decryptText = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                decryptText = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -683,7 +683,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
             }
 
             @Override
-            public void onError(int statusCode, String apiCode, String rawData, Object tag) {
+            public void onFailure(int statusCode, String apiCode, String rawData, Object tag) {
                 showMessage(apiCode);
             }
 

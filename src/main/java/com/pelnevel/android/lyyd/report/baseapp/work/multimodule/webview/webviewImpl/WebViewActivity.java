@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
             HashMap<String, String> headers = new HashMap();
             String token = null;
             try {
-                token = AesCrypto.decryptText(WebViewActivity.buildAccessTokenHeaders().get("Access-Token"), aesKey);
+                token = AesCrypto.encryptText(WebViewActivity.buildAccessTokenHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +314,7 @@ public class WebViewActivity extends BaseActivity {
                 uploadCallbackArray = filePathCallback;
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = buildFileChooserIntent();
                         ((Activity) activityContext).startActivityForResult(Intent.createChooser(intent, "File Chooser"), 2);
                     }
@@ -329,7 +329,7 @@ public class WebViewActivity extends BaseActivity {
                 uploadCallback = uploadMsg;
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = buildFileChooserIntent();
                         ((Activity) activityContext).startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
                     }
@@ -344,7 +344,7 @@ public class WebViewActivity extends BaseActivity {
                 uploadCallback = uploadMsg;
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = buildFileChooserIntent();
                         ((Activity) activityContext).startActivityForResult(Intent.createChooser(intent, "File Browser"), 1);
                     }
@@ -358,7 +358,7 @@ public class WebViewActivity extends BaseActivity {
                 uploadCallback = uploadMsg;
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = buildFileChooserIntent();
                         ((Activity) activityContext).startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
                     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelnevel.android.lyyd.report.baselibrary.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.state.DpUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.recycler.base.RVBaseViewHolder;
 
 /**
@@ -22,7 +22,7 @@ public class LoadMoreStateItem extends StateItem {
     protected View createContentView(Context context) {
         // Set before returning, because createViewHolder reads stateHeight only after calling
         // createContentView. That order gives 80dp on the first holder.
-        setStateHeight(DpUtil.dpToPx(context, 80.0F));
+        setStateHeight(DensityUtil2.dpToPx(context, 80.0F));
         return LayoutInflater.from(context).inflate(R.layout.rv_load_more_layout, null);
     }
 

@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.pelnevel.android.lyyd.report.baselibrary.R$anim;
-import com.pelnevel.android.lyyd.report.baselibrary.R$layout;
+import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.storage.session.InstanceHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
@@ -24,12 +23,12 @@ public class VpnOperateActivity extends BaseActivity {
     private void finishWithFade() {
         finish();
         // The transition is set right after finish() so that it applies to this screen's exit.
-        overridePendingTransition(R$anim.activity_fade_in, R$anim.activity_fade_out);
+        overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.vpn_empty;
+        return R.layout.vpn_empty;
     }
 
     @Override

@@ -58,12 +58,12 @@ public enum  BaiduUtil {
 
         private ProbeCallback callback;
 
-        // 请求百度首页以判断网络是否可用，返回响应码或错误码
+        // 请求百度首页（系统属性connectivity_probe_url可改指他处）以判断网络是否可用，返回响应码或错误码
         @Override
         protected Integer doInBackground(Void... voids) {
             int code;
             try {
-                URL url = new URL("https://www.baidu.com/");
+                URL url = new URL(System.getProperty("connectivity_probe_url", "https://www.baidu.com/"));
                 HttpURLConnection cn = (HttpURLConnection) url.openConnection();
                 cn.setConnectTimeout(5000);
                 cn.setRequestMethod("GET");

@@ -197,8 +197,8 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
      * Determines the ReturnType to use in dispatching the net request
      */
     private ReturnType resolveReturnType(ReturnContentType contentType, final NetRequest netRequest, final NetCallback callback) {
-        if (netRequest != null && netRequest.type != null) {
-            switch (netRequest.type) {
+        if (netRequest != null && netRequest.requestType != null) {
+            switch (netRequest.requestType) {
                 case GET:
                     return contentType == ReturnContentType.STRING ? ReturnType.RETURN_STRING_GET : ReturnType.RETURN_FILE_GET;
                 case POST_FORM:
@@ -219,14 +219,14 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
                 default:
                     if (callback != null) {
                         callback.onFailure(-10, "请求异常", "请求异常",netRequest.tag);
-                        callback.onFinished(netRequest.tag);
+                        callback.onFinish(netRequest.tag);
                     }
                     return null;
             }
         }
         if (callback != null) {
             callback.onFailure(-10, "请求异常", "请求异常", netRequest == null ? null : netRequest.tag);
-            callback.onFinished(netRequest == null ? null : netRequest.tag);
+            callback.onFinish(netRequest == null ? null : netRequest.tag);
         }
         return null;
     }
@@ -238,7 +238,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         if (netRequest == null || TextUtils.isEmpty(netRequest.url)) {
             if (callback != null) {
                 callback.onFailure(-11, "请求异常", "请求异常", netRequest == null ? null : netRequest.tag);
-                callback.onFinished(netRequest == null ? null : netRequest.tag);
+                callback.onFinish(netRequest == null ? null : netRequest.tag);
             }
             return;
         }
@@ -246,7 +246,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
                 || returnType == ReturnType.RETURN_FILE_DELETE || returnType == ReturnType.RETURN_FILE_PUT) && TextUtils.isEmpty(filepath)) {
             if (callback != null) {
                 callback.onFailure(-12, "请求异常", "请求异常",netRequest.tag);
-                callback.onFinished(netRequest.tag);
+                callback.onFinish(netRequest.tag);
             }
             return;
         }
@@ -284,7 +284,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         applyHeaders(params, netRequest);
         try {
             Iterator<String> keySet = netRequest.params.keySet().iterator();
-            switch (netRequest.type) {
+            switch (netRequest.requestType) {
                 case GET:
                 case DELETE:
                     while (keySet.hasNext()) {
@@ -381,7 +381,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         } catch (Exception e) {
             if (callback != null) {
                 callback.onFailure(-13, "请求异常", "请求异常",netRequest.tag);
-                callback.onFinished(netRequest.tag);
+                callback.onFinish(netRequest.tag);
             }
             return null;
         }
@@ -417,7 +417,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         Cancelable cancelable = null;
         if (returnType == null) {
             callback.onFailure(-14, "请求异常", "请求异常", netRequest.tag);
-            callback.onFinished(netRequest.tag);
+            callback.onFinish(netRequest.tag);
             return null;
         }
         switch (returnType) {
@@ -475,7 +475,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         public TextResponseCallback(NetRequest request, NetCallback callback) {
             this.netRequest = request;
             this.callback = callback;
-            callback.onWaiting(request);
+            callback.onWaiting(request.tag);
         }
 
         @Override
@@ -486,7 +486,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         @Override
         public void onFinished() {
             untrackRequest(netRequest);
-            callback.onFinished(netRequest.tag);
+            callback.onFinish(netRequest.tag);
         }
 
         @Override
@@ -498,11 +498,11 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
                 if (404 == httpEx.getCode()) {
                     if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi"))
                         callback.onFailure(httpEx.getCode(), "服务器丢了个错误", httpEx.getResult(), netRequest.tag);
-                    else callback.onFailure(httpEx.getCode(), ErrorMessages.empty(), httpEx.getResult(), netRequest.tag);
+                    else callback.onFailure(httpEx.getCode(), NetDefaults.empty(), httpEx.getResult(), netRequest.tag);
                 } else {
                     if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi"))
                         callback.onFailure(httpEx.getCode(), "服务器丢了个错误", "服务器丢了个错误", netRequest.tag);
-                    else callback.onFailure(httpEx.getCode(), ErrorMessages.empty(), ErrorMessages.empty(), netRequest.tag);
+                    else callback.onFailure(httpEx.getCode(), NetDefaults.empty(), NetDefaults.empty(), netRequest.tag);
                 }
 
             }else if (ex instanceof SocketTimeoutException){
@@ -513,7 +513,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
             } else {
                 if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi"))
                     callback.onFailure(-1, "服务器丢了个错误", "服务器丢了个错误", netRequest.tag);
-                else callback.onFailure(-1, ErrorMessages.empty(), ErrorMessages.empty(), netRequest.tag);
+                else callback.onFailure(-1, NetDefaults.empty(), NetDefaults.empty(), netRequest.tag);
             }
         }
 
@@ -542,7 +542,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
         @Override
         public void onFinished() {
             untrackRequest(request);
-            callback.onFinished(request.tag);
+            callback.onFinish(request.tag);
         }
 
         @Override
@@ -555,7 +555,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
                 else {
                     if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi"))
                         callback.onFailure(httpEx.getCode(), "服务器丢了个错误", "服务器丢了个错误", request.tag);
-                    else callback.onFailure(httpEx.getCode(), ErrorMessages.empty(), ErrorMessages.empty(), request.tag);
+                    else callback.onFailure(httpEx.getCode(), NetDefaults.empty(), NetDefaults.empty(), request.tag);
                 }
 
             } else if (ex instanceof SocketTimeoutException){
@@ -569,7 +569,7 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
             }else {
                 if (BaselibarayApplication.getApplication().getString(R.string.mobile_api).equals("mobileapi"))
                     callback.onFailure(-1, "服务器丢了个错误", "服务器丢了个错误", request.tag);
-                else callback.onFailure(-1, ErrorMessages.empty(), ErrorMessages.empty(), request.tag);
+                else callback.onFailure(-1, NetDefaults.empty(), NetDefaults.empty(), request.tag);
             }
 
 
@@ -587,12 +587,12 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
 
         @Override
         public void onStarted() {
-            callback.onStarted(request.tag);
+            callback.onStart(request.tag);
         }
 
         @Override
         public void onLoading(long total, long current, boolean isDownloading) {
-            callback.onLoading(total, current, isDownloading, request.tag);
+            callback.onProgress(total, current, isDownloading, request.tag);
         }
 
     }

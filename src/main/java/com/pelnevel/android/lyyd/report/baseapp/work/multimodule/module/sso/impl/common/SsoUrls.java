@@ -12,7 +12,7 @@ public class SsoUrls {
      * Built once when the class loads, so a server address changed later through ServerUrls is not
      * picked up here.
      */
-    public static final String baseUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/open/appsso/";
+    public static final String baseUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/open/appsso/";
     /** 模拟的登陆页面地址*/
     public static final String loginUrl = baseUrl + "login";
     /** 登陆认证 */
@@ -22,7 +22,7 @@ public class SsoUrls {
      * Unlike baseUrl, this uses the "api" path rather than "open", so getSignature sits under a
      * different prefix.
      */
-    public static final String apiUrl = ServerUrls.getServerUrl() + "/" + ApiConstants.mobileApi + "/api/appsso/";
+    public static final String apiUrl = ServerUrls.getSchoolServerUrl() + "/" + ApiConstants.mobileApi + "/api/appsso/";
     /** 模拟的登陆页面地址签名*/
     public static final String signatureUrl = apiUrl + "getSignature";
 }

@@ -1,0 +1,18 @@
+package com.pelnevel.android.report.mobile_campus.module.main.entity;
+
+public class TabNewsStyle2OneImageBean extends MultipleTabNewsBean {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    @Override
+    public int getItemType() {
+        return 3;
+    }
+}

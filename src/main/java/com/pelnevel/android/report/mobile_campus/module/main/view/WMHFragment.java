@@ -1,0 +1,177 @@
+package com.pelnevel.android.report.mobile_campus.module.main.view;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.google.gson.Gson;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.app.model.AppPasswordModel;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAppListAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.ModuleDisplayAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.QuickEnterWithDiscriptionAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
+import com.pelnevel.android.report.mobile_campus.module.main.request.MainDataRequest;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
+import com.pelnevel.android.report.mobile_campus.module.startup.LockVerifier;
+
+import java.util.ArrayList;
+
+/**
+ * 微门户：首页模块列表（getList）依次生成轮播、快捷入口、模块展示、应用列表；
+ * 右上角功能入口（getRight）经 EventBus 51 交给 MainFragmentV3；弹窗图片（getBouncedPictures）以对话框展示。
+ */
+public class WMHFragment extends BaseMainFragment {
+
+    /**
+     * Static like ZHYFragment.mainFragment: the host that receives the top-right entries.
+     */
+    public static MainFragmentV3 mainFragment;
+    AppPasswordModel appService = new AppPasswordModel();
+    LockVerifier lockVerifier = new LockVerifier();
+    private MainDataRequest request = new MainDataRequest();
+    private PullToRefreshLayout refreshLayout;
+    private MultiStateView stateView;
+    private DelegateAdapter delegateAdapter;
+
+    public static WMHFragment newInstance(MainFragmentV3 mFragment) {
+        mainFragment = mFragment;
+        WMHFragment fragment = new WMHFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.mobile_campus_fragment_wmh;
+    }
+
+    @Override
+    public boolean checkArguments(Bundle bundle) {
+        return true;
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout = findView(R.id.pull_to_refresh);
+        stateView = findView(R.id.common_multi_state_view);
+        RecyclerView recyclerView = findView(R.id.common_refresh_lv);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager, false);
+        recyclerView.setAdapter(delegateAdapter);
+        loadData();
+        request.setBannerCallback(new ListResponseHandler<MainMessageItem.DataBannerBean>(MainMessageItem.DataBannerBean.class) {
+            @Override
+            public void onSuccess(String code, String hint, String data, ArrayList<MainMessageItem.DataBannerBean> banners, Object o) {
+                if (banners != null && banners.size() > 0 && isAdded()) {
+                    MainMessageItem item = new MainMessageItem();
+                    item.dataBanner = banners;
+                    DialogBannerViewLayout bannerView = new DialogBannerViewLayout(activity);
+                    bannerView.setData(item);
+                    new AlertDialog.Builder(activity).setView(bannerView).show();
+                }
+            }
+
+            @Override
+            public void onError(String code, String hint, String data, Object o) {
+            }
+        }).loadBanner();
+    }
+
+    @Override
+    public void initListeners() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
+            @Override
+            public void onLoadMore() {
+            }
+
+            @Override
+            public void onRefresh2() {
+                loadData();
+            }
+        });
+    }
+
+    private void loadData() {
+        request.setMainListCallback(new ListResponseHandler<MainList>(MainList.class) {
+            @Override
+            public void onSuccess(String code, String hint, String data, ArrayList<MainList> list, Object o) {
+                delegateAdapter.clear();
+                if (list != null) {
+                    for (MainList module : list) {
+                        addModule(module);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String code, String hint, String data, Object o) {
+                showMessage(hint);
+            }
+
+            @Override
+            public void onFinish(Object o) {
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setLoading(false);
+                if (delegateAdapter.getItemCount() > 0) {
+                    setupStateView(stateView);
+                } else {
+                    showEmptyDefault(stateView);
+                }
+            }
+        }).loadMainList();
+        // 右上角功能入口
+        request.setAppCallback(new ListResponseHandler<AppBean>(AppBean.class) {
+            @Override
+            public void onSuccess(String code, String hint, String data, ArrayList<AppBean> apps, Object o) {
+                EventBusHelper.postEvent(51, new Gson().toJson(apps));
+            }
+
+            @Override
+            public void onError(String code, String hint, String data, Object o) {
+            }
+        }).loadApps();
+    }
+
+    private void addModule(MainList module) {
+        if (module.data4 != null && module.data4.size() > 0) {
+            MainBannerAdapter bannerAdapter = new MainBannerAdapter();
+            bannerAdapter.setData(module.data4);
+            delegateAdapter.addAdapter(bannerAdapter);
+        }
+        if (module.data3 != null && module.data3.size() > 0) {
+            QuickEnterWithDiscriptionAdapter quickAdapter = new QuickEnterWithDiscriptionAdapter(activity);
+            quickAdapter.setDatas(module.data3);
+            quickAdapter.setOnItemClickListener(new QuickEnterClickListener(this));
+            delegateAdapter.addAdapter(quickAdapter);
+        }
+        if (module.data5 != null && module.data5.size() > 0) {
+            ModuleDisplayAdapter moduleAdapter = new ModuleDisplayAdapter(activity);
+            moduleAdapter.setDatas(module.data5);
+            moduleAdapter.setListener(new ModuleClickListener(this));
+            delegateAdapter.addAdapter(moduleAdapter);
+        }
+        if (module.data9 != null && module.data9.size() > 0) {
+            MainAppListAdapter appAdapter = new MainAppListAdapter();
+            appAdapter.setData(module.data9);
+            appAdapter.setOnAppClickListener(new MainAppClickListener(this));
+            delegateAdapter.addAdapter(appAdapter);
+        }
+    }
+}
