@@ -24,6 +24,9 @@ for aar in $T/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PKGS="$PKGS:$pkg"
 done
+for aar in $T/support-aars/*.aar; do
+  unzip -qo -p "$aar" classes.jar > $T/support.jar && unzip -qo $T/support.jar -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \

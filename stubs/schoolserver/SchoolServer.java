@@ -123,7 +123,14 @@ public class SchoolServer {
         StartEndpoints.register(this);
         StaffEndpoints.register(this);
         TimetableEndpoints.register(this);
+        ScheduleEndpoints.register(this);
+        WorkEndpoints.register(this);
         MainEndpoints.register(this);
+        ScoreEndpoints.register(this);
+        AppEndpoints.register(this);
+        MeetingEndpoints.register(this);
+        OaEndpoints.register(this);
+        SocialEndpoints.register(this);
     }
 
     public static void main(String[] args) throws Exception {

@@ -22,7 +22,7 @@ public class FeedbackUrlBuilder extends ServerUrlBuilder {
                 // An empty school feedback URL is filled with the release URL resource and written
                 // back into the global setup, so later calls reuse it.
                 if (TextUtils.isEmpty(GlobalParamInfo.getInstance().getSystemSwitch().mySetup.feedbackUrl)) {
-                    GlobalParamInfo.getInstance().getSystemSwitch().mySetup.feedbackUrl = BaselibarayApplication.getApplication().getString(R.string.ydxy_url_release);
+                    GlobalParamInfo.getInstance().getSystemSwitch().mySetup.feedbackUrl = System.getProperty("ydxy_url_release", BaselibarayApplication.getApplication().getString(R.string.ydxy_url_release));
                 }
                 stringBuffer.append(GlobalParamInfo.getInstance().getSystemSwitch().mySetup.feedbackUrl);
                 break;

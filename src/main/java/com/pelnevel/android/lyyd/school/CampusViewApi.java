@@ -12,7 +12,7 @@ public class CampusViewApi extends ServerUrlBuilder {
      * All school APIs here share the mobileApi host; only module and path differ.
      */
     @Override
-    public String getServerHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -25,12 +25,12 @@ public class CampusViewApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModule() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getPath() {
+    public String getSemester() {
         return "campusView";
     }
 }

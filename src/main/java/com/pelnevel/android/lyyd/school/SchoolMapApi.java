@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class SchoolMapApi extends ServerUrlBuilder {
     @Override
-    public String getServerHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -22,12 +22,12 @@ public class SchoolMapApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModule() {
+    public String getYear() {
         return "open";
     }
 
     @Override
-    public String getPath() {
+    public String getSemester() {
         return "schoolMap";
     }
 }

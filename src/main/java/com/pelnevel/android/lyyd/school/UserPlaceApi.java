@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 
 public class UserPlaceApi extends ServerUrlBuilder {
     @Override
-    public String getServerHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -19,12 +19,12 @@ public class UserPlaceApi extends ServerUrlBuilder {
     }
 
     @Override
-    public String getModule() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getPath() {
+    public String getSemester() {
         return "userplace";
     }
 }

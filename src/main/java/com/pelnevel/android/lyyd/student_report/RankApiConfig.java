@@ -25,7 +25,7 @@ public final class RankApiConfig extends ServerUrlBuilder {
 
     public static String totalRankUrl = "rank/breakfast/getTotalRank";///早餐排行总况获取
     @Override
-    public String getServerHost() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
     /**
@@ -36,12 +36,12 @@ public final class RankApiConfig extends ServerUrlBuilder {
     }
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getAuthPath() {
+    public String getSemester() {
         // Returns null, so no auth path segment is supplied for these APIs.
         return null;
     }

@@ -45,8 +45,8 @@ public class ReportWebHelper{
             String headerParamStr = headers.get("Access-Token");
             String aesTokenData = null;
             try {
-                // If the conversion throws, Access-Token is put with a null value.
-                aesTokenData = AesCrypto.decryptText(headerParamStr, aesKey);
+                // If encryption throws, Access-Token is put with a null value.
+                aesTokenData = AesCrypto.encryptText(headerParamStr, aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ public class ReportWebHelper{
                 String dataParamStr = JsonUtils.object2JsonString(dataMap);
                 String aesData = dataParamStr;
                 try {
-                    aesData = AesCrypto.decryptText(dataParamStr, aesKey);
+                    aesData = AesCrypto.encryptText(dataParamStr, aesKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,19 +10,19 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ScoreServerConfig extends ServerUrlBuilder {
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         // Together with getModulePath, this places requests under the "api" and "grade" segments
         // of the base URL built by ServerUrlBuilder.
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "grade";
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

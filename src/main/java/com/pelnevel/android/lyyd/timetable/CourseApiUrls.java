@@ -16,17 +16,17 @@ public class CourseApiUrls extends ServerUrlBuilder {
     public static String freeCourseParticularsMethod = "freeCourseParticulars";
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "schedule";
     }
 
     @Override
-    public String getContextPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

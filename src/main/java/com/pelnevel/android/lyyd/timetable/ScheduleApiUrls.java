@@ -22,17 +22,17 @@ public class ScheduleApiUrls extends ServerUrlBuilder {
     public static String searchScheduleMethod = "searchSchedule";
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getSemester() {
         return "schedule";
     }
 
     @Override
-    public String getContextPath() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.base.widget;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.R;
@@ -110,6 +111,10 @@ public class ContentCancelSureDialog extends AbstractCustomContentCancelSureDial
 
     public void setCancelText(String text) {
         cancelButton.setText(text);
+    }
+
+    public void setCancelButtonVisible(boolean visible) {
+        cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setMessage(String message) {

@@ -124,7 +124,7 @@ public class ContactGroupAdapter extends BaseExpandableListAdapter {
         final SearchAddressBook.AddressBookListBean dataListBean = getChild(groupPosition, childPosition);
         // 头像
         if (!TextUtils.isEmpty(dataListBean.TX)) {
-            ImageUtils.displayImageWithLisentser(0, ServerUrls.getSchoolServerUrl() + dataListBean.TX, holder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
+            ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + dataListBean.TX, holder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
             holder.avatarImage.setVisibility(View.VISIBLE);
             holder.iconText.setVisibility(View.GONE);
         } else {

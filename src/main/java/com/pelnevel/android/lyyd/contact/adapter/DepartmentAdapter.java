@@ -86,7 +86,7 @@ public class DepartmentAdapter extends IndexableAdapter<AddressBook.DataListBean
         // The cast expects the title holder built by m below; any other holder type here throws
         // ClassCastException.
         ClassAddressBookAdapter.TitleViewHolder tHolder = (ClassAddressBookAdapter.TitleViewHolder) holder;
-        tHolder.title.setText(section);
+        tHolder.tvTitle.setText(section);
     }
     
     @Override
@@ -146,7 +146,7 @@ public class DepartmentAdapter extends IndexableAdapter<AddressBook.DataListBean
         // 头像
         if (!TextUtils.isEmpty(contact.TX)) {
             // TX is appended to the server URL, so it must be a path relative to that URL.
-            ImageUtils.displayImageWithLisentser(0, ServerUrls.getSchoolServerUrl() + contact.TX, cHolder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
+            ImageUtils.displayImageWithListener(0, ServerUrls.getSchoolServerUrl() + contact.TX, cHolder.avatarImage, ImageUtils.avatarDisplayOptions(true), null);
             cHolder.avatarImage.setVisibility(View.VISIBLE);
             cHolder.iconText.setVisibility(View.GONE);
         } else {

@@ -22,7 +22,7 @@ public class SearchHistoryStore extends BaseSharedPrefs {
         try {
             // Stored per user: the key is the user suffix itself, so each user keeps a separate
             // history. Any failure reads as null, the same as no history.
-            return BaseSharedPrefs.getPreferences("contact_search").getString(SessionHelper.buildUserKeySuffix(), "");
+            return BaseSharedPrefs.getPrefs("contact_search").getString(SessionHelper.buildUserKeySuffix(), "");
         } catch (Exception e) {
 
         }
@@ -35,7 +35,7 @@ public class SearchHistoryStore extends BaseSharedPrefs {
     public static boolean isGroupExpanded(String key) {
         try {
             // Groups default to expanded when no state was saved or reading fails.
-            return BaseSharedPrefs.getPreferences("contact_search").getBoolean(SessionHelper.buildUserKeySuffix() + key, true);
+            return BaseSharedPrefs.getPrefs("contact_search").getBoolean(SessionHelper.buildUserKeySuffix() + key, true);
         } catch (Exception e) {
 
         }
@@ -53,7 +53,7 @@ public class SearchHistoryStore extends BaseSharedPrefs {
 
         // Key is user suffix plus group key, so expansion state is kept per user. commit writes
         // synchronously.
-        BaseSharedPrefs.getEditor("contact_search").putBoolean(SessionHelper.buildUserKeySuffix() + key, value).commit();
+        BaseSharedPrefs.getPrefsEditor("contact_search").putBoolean(SessionHelper.buildUserKeySuffix() + key, value).commit();
     }
 
     /**
@@ -66,6 +66,6 @@ public class SearchHistoryStore extends BaseSharedPrefs {
             return;
         }
 
-        BaseSharedPrefs.getEditor("contact_search").putString(SessionHelper.buildUserKeySuffix(), resultJson).commit();
+        BaseSharedPrefs.getPrefsEditor("contact_search").putString(SessionHelper.buildUserKeySuffix(), resultJson).commit();
     }
 }

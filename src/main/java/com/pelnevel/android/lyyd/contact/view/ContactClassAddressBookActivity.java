@@ -174,8 +174,8 @@ public class ContactClassAddressBookActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFail(String code, String desc, String detail, Object response) {
-                super.onFail(code, desc, detail, response);
+            public void onError(String code, String desc, String detail, Object response) {
+                super.onError(code, desc, detail, response);
                 showMessage(desc);
             }
 

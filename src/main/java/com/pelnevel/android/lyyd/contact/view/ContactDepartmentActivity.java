@@ -95,7 +95,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
 
     @Override
     public void initListeners() {
-        departmentAdapter.setDepartmentClickListener(new DepartmentAdapter.DepartmentClickListener() {
+        departmentAdapter.setListener(new DepartmentAdapter.DepartmentClickListener() {
             @Override
             public void onContactClick(final AddressBook.DataListBean.AddressBookListBean contact) {
                 SystemSwitch systemSwitch = GlobalParamInfo.getInstance().getSystemSwitch();
@@ -110,7 +110,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onPhoneClick(final int position, final String phone, final String key) {
+            public void onActionClick(final int position, final String phone, final String key) {
                 if (!TextUtils.isEmpty(phone)) {
                     String contactPhone = phone.replace("/", ",");
                     String[] phones = contactPhone.split(",");
@@ -254,7 +254,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFail(String code, String desc, String detail, Object response) {
+                public void onError(String code, String desc, String detail, Object response) {
                     showMessage(desc);
                     showError(stateView);
                 }
@@ -288,7 +288,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
                 }
 
                 @Override
-                public void onFail(String code, String desc, String detail, Object response) {
+                public void onError(String code, String desc, String detail, Object response) {
                     showMessage(desc);
                     showError(stateView);
                 }
@@ -345,7 +345,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
 
     private void showSubDepartments(String subTitle, List<AddressBook.DataListBean> dataList) {
         if (dataList != null && dataList.size() != 0) {
-            departmentAdapter.setSubDepartmentData(subTitle, dataList, indexableLayout);
+            departmentAdapter.refreshWithTitle(subTitle, dataList, indexableLayout);
             //显示全部
             setupStateView(stateView);
         } else
@@ -354,7 +354,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
 
     private void showDepartmentList(List<AddressBook.DataListBean> dataList) {
         if (dataList != null && dataList.size() != 0) {
-            departmentAdapter.setDepartmentData(dataList, indexableLayout);
+            departmentAdapter.refresh(dataList, indexableLayout);
             //显示全部
             setupStateView(stateView);
         } else

@@ -711,8 +711,8 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                 // through the confirm dialog instead.
                 if (mobileCount > 1) {
                     //拨打电话;次数统计
-                    StatisticsUtil.onEvent(activityContext, "call_number");
-                    EventLogWriter.logEvent("call_number");
+                    StatisticsUtil.countEvent(activityContext, "call_number");
+                    EventLogWriter.writeLog("call_number");
                     IntentUtil.callPhone(activityContext, item);
                     contactService.fetchStringPair(staffCode, "0");
                     setResult(RESULT_OK);
@@ -755,8 +755,8 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                         addressList = new String[]{contactInfo.userInfo.DZYJ};
                     }
 
-                    StatisticsUtil.onEvent(activityContext, "outlook_number");
-                    EventLogWriter.logEvent("outlook_number");
+                    StatisticsUtil.countEvent(activityContext, "outlook_number");
+                    EventLogWriter.writeLog("outlook_number");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("message/rfc822"); //只有邮件客户才可以收到
                     intent.putExtra(Intent.EXTRA_EMAIL, addressList); //发送邮件地址

@@ -81,8 +81,8 @@ public class ContactSearchActivity extends BaseActivityEx {
     @Override
     public void onToolbarCreated(final ToolbarHolder toolbarHolder) {
         super.onToolbarCreated(toolbarHolder);
-        toolbarHolder.setBarStyle(0);
-        TextView search = toolbarHolder.getBarView().findViewById(R.id.navigation_bar_search_tv_right_btn);
+        toolbarHolder.clearNavigationIcon();
+        TextView search = toolbarHolder.getToolbar().findViewById(R.id.navigation_bar_search_tv_right_btn);
         search.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         search.setText("搜索");
         search.setTextColor(ColorUtil.getColor(R.color.mobile_campus_primary_color));
@@ -95,7 +95,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                 } else {
                     SearchAddressBook.AddressBookListBean bean = new SearchAddressBook.AddressBookListBean();
                     bean.XM = key;
-                    searchHistory.addRecord(bean);
+                    searchHistory.addHistory(bean);
 
                     // Every fresh search restarts paging at 1 so the response replaces, rather
                     // than appends to, the groups already shown.
@@ -154,7 +154,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                     } else {
                         SearchAddressBook.AddressBookListBean bean = new SearchAddressBook.AddressBookListBean();
                         bean.XM = key;
-                        searchHistory.addRecord(bean);
+                        searchHistory.addHistory(bean);
 
                         pageIndex = 1;
                         if ("1".equals(UserSession.getCurrentUser().getUserType())) {
@@ -219,7 +219,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                 if (parent.getAdapter() instanceof ContactSearchCacheAdapter) {
                     ContactSearchCacheAdapter adapter = (ContactSearchCacheAdapter) parent.getAdapter();
                     SearchAddressBook.AddressBookListBean bean = adapter.getItem(position);
-                    searchHistory.addRecord(bean);
+                    searchHistory.addHistory(bean);
                     Bundle bundle = new Bundle();
                     bundle.putString("gh", bean.XLH);
                     navigateToRoute(activityContext, MobileCampusStrings.contactPersonalDetail, bundle);
@@ -227,7 +227,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
         });
 
-        groupAdapter.setOnContactSelectedListener(new OnContactSelectedListener() {
+        groupAdapter.setActionListener(new OnContactSelectedListener() {
             @Override
             public void onSelected(int selectedIndex, String value, String key) {
                 // Numbers may be separated by "/" or ","; both become commas so a single split
@@ -267,7 +267,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                 cacheAdapter.remove(bean);
                 // History is persisted from the adapter's list after every removal, so the stored
                 // records mirror what the user sees.
-                searchHistory.saveRecords(cacheAdapter.getDatas());
+                searchHistory.saveHistory(cacheAdapter.getDatas());
                 if (cacheAdapter.getCount() == 0) {
                     cacheList.setVisibility(View.GONE);
                 }
@@ -279,7 +279,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                 // Clearing history empties the adapter, persists the empty list and hides the
                 // history list.
                 cacheAdapter.clear();
-                searchHistory.saveRecords(cacheAdapter.getDatas());
+                searchHistory.saveHistory(cacheAdapter.getDatas());
                 cacheList.setVisibility(View.GONE);
 
             }
@@ -332,7 +332,7 @@ public class ContactSearchActivity extends BaseActivityEx {
         resultList.setAdapter(groupAdapter);
         // The history list is shown only when stored records exist; otherwise it stays in its
         // layout default state.
-        if (searchHistory.getRecords() != null && !searchHistory.getRecords().isEmpty()) {
+        if (searchHistory.loadHistory() != null && !searchHistory.loadHistory().isEmpty()) {
             showCachedResults();
         }
         UiUtils.showSoftInput(activityContext,searchInput);
@@ -347,7 +347,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }else {
                 str = "游客";
             }
-            WatermarkDrawable watermarkDrawable = WatermarkFactory.create(getActivityContext(),str, ColorUtil.getColorWithAlpha(R.color.color989898,0.2F), 13, -15);
+            WatermarkDrawable watermarkDrawable = WatermarkFactory.createWatermarkDrawable(getActivityContext(),str, ColorUtil.colorWithAlpha(R.color.color989898,0.2F), 13, -15);
             watermarkLayout.setBackground(watermarkDrawable);
         }
 
@@ -367,7 +367,7 @@ public class ContactSearchActivity extends BaseActivityEx {
         if (api != null) {
             // Pending requests are cancelled so their callbacks do not touch views of a destroyed
             // activity.
-            api.cancelRequests();
+            api.clearListeners();
         }
     }
 
@@ -394,7 +394,7 @@ public class ContactSearchActivity extends BaseActivityEx {
         cacheList.addHeaderView(headerView.getView(), null, false);
         cacheList.addFooterView(footerView.getView(), null, false);
 
-        cacheAdapter.setDatas(searchHistory.getRecords());
+        cacheAdapter.setDatas(searchHistory.loadHistory());
         cacheList.setAdapter(cacheAdapter);
         cacheList.setVisibility(View.VISIBLE);
         resultList.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onListSuccess(String t, String msg, String remark, ArrayList<SearchAddressBook> entityList, Object tag) {
+            public void onSuccess(String t, String msg, String remark, ArrayList<SearchAddressBook> entityList, Object tag) {
                 if (entityList == null || entityList.isEmpty()) {
                     refreshLayout.setPullUpToLoadEnable(false);
                 } else {
@@ -433,9 +433,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                 // groups, even with a null or empty list, while later pages only append non-empty
                 // results.
                 if (pageIndex.equals("1")) {
-                    groupAdapter.setGroups(entityList);
+                    groupAdapter.setData(entityList);
                 } else if (entityList != null && !entityList.isEmpty()) {
-                    groupAdapter.addGroups(entityList);
+                    groupAdapter.appendSearchResults(entityList);
                     refreshLayout.setPullUpToLoadEnable(true);
                 }
                 resultList.setVisibility(View.VISIBLE);
@@ -468,9 +468,9 @@ public class ContactSearchActivity extends BaseActivityEx {
         // With a search type the typed endpoint and callback are used, otherwise the general
         // search endpoint.
         if (!TextUtils.isEmpty(searchType)) {
-            api.setTypeCallback(impl).searchByType(searchType, pageIndex, key);
+            api.setSearchExtListener(impl).searchAddressBookWithArgs(searchType, pageIndex, key);
         } else {
-            api.setCallback(impl).search(pageIndex, key);
+            api.setSearchListener(impl).searchAddressBook(pageIndex, key);
         }
 
 
@@ -492,7 +492,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onListSuccess(String t, String msg, String remark, ArrayList<SearchAddressBook> entityList, Object tag) {
+            public void onSuccess(String t, String msg, String remark, ArrayList<SearchAddressBook> entityList, Object tag) {
                 if (entityList == null || entityList.isEmpty()) {
                     refreshLayout.setPullUpToLoadEnable(false);
                 } else {
@@ -504,9 +504,9 @@ public class ContactSearchActivity extends BaseActivityEx {
                 // As in searchByType, this compares the requested page string, not the shared
                 // counter, which was just incremented when results were non-empty.
                 if (pageIndex.equals("1")) {
-                    groupAdapter.setGroups(entityList);
+                    groupAdapter.setData(entityList);
                 } else if (entityList != null && !entityList.isEmpty()) {
-                    groupAdapter.addGroups(entityList);
+                    groupAdapter.appendSearchResults(entityList);
                     refreshLayout.setPullUpToLoadEnable(true);
                 }
                 resultList.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                 }
             }
         };
-        api.setCallback(impl).searchContacts(pageIndex, key);
+        api.setSearchListener(impl).searchAddressBookAlt(pageIndex, key);
     }
 
 
@@ -545,10 +545,10 @@ public class ContactSearchActivity extends BaseActivityEx {
         switch (selectedIndex) {
             case 1:
                 if (dataCount > 1) {
-                    IntentUtil.call(activityContext, value);
+                    IntentUtil.callPhone(activityContext, value);
                     // A placed call also records the contact and sets RESULT_OK so the caller can
                     // reload recent contacts.
-                    api.updateContactRecord(key, "0");
+                    api.fetchStringPair(key, "0");
                     setResult(RESULT_OK);
                 } else {
                     showCallDialog(value, key);
@@ -565,8 +565,8 @@ public class ContactSearchActivity extends BaseActivityEx {
         callDialog = new ContentCancelSureDialog(activityContext, new DialogActionListener() {
             @Override
             public void onConfirm() {
-                IntentUtil.call(activityContext, phone);
-                api.updateContactRecord(name, "0");
+                IntentUtil.callPhone(activityContext, phone);
+                api.fetchStringPair(name, "0");
                 setResult(RESULT_OK);
             }
 

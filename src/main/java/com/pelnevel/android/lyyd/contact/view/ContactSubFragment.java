@@ -307,7 +307,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                         setupStateView(stateView);
                     }
                 }
-            }).fetchTeacherContacts();
+            }).fetchInitData();
         } else {
             contactPresenter.setInitDataListener(new ResponseAdapter<InitData>(InitData.class) {
                 @Override
@@ -353,7 +353,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                         setupStateView(stateView);
                     }
                 }
-            }).fetchStudentContacts();
+            }).fetchInitDataAlt();
         }
     }
 
@@ -430,7 +430,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                     bundle.putString("bmdm", group.rootOrganization.get(childPosition).BMDM);
                     bundle.putString("bmmc", group.rootOrganization.get(childPosition).BMMC);
                     bundle.putInt("which", tabIndex);
-                    openRouteForResult(activity, MobileCampusStrings.reimburseMain, bundle, 2333);
+                    openRouteForResult(activity, MobileCampusStrings.contactDepartment, bundle, 2333);
                 } else if (group.type.equals("topContactList")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("gh", group.topContactList.get(childPosition).SCYHID);
@@ -465,7 +465,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                     EventBusHelper.postEvent(61, null);
                 } else {
                     boolean groupExpanded = parent.isGroupExpanded(groupPosition);
-                    expandStore.saveExpandState(group.name, !groupExpanded);
+                    expandStore.setExpanded(group.name, !groupExpanded);
                     if (!groupExpanded) {
                         parent.expandGroup(groupPosition);
                         groupAdapter.setExpanded(groupPosition, true);
@@ -568,7 +568,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                     }
                 });
             }
-        }).deleteTopContact(bean.SCYHID);
+        }).fetchString(bean.SCYHID);
     }
 
     private void handleCallClick(int arrSize, int selectedIndex, String phone, String id) {

@@ -25,7 +25,6 @@ public class RecommendExamPresenter extends ScheduleBase {
 
     public RecommendExamPresenter(RecommendView view) {
         this.view = view;
-        api = new HandleExamApi() == null ? null : null;
         api = new HandleExamImpl();
     }
 

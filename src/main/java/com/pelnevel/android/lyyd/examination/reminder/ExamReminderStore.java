@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.examination.entity.ComingExamEntity;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
+import com.pelnevel.android.lyyd.report.baseapp.constants.RequestIdGenerator;
 import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
@@ -41,10 +42,10 @@ public class ExamReminderStore extends BaseSharedPrefs {
      * fails to parse.
      */
     public static ArrayList<ComingExamEntity> getComingExamList() {
-        SharedPreferences sharedPreferences = getPreferences("cur_user_info");
+        SharedPreferences sharedPreferences = getPrefs("cur_user_info");
         // The key goes through buildKey, so the stored list is kept apart per key prefix in the
         // "cur_user_info" prefs.
-        String json = sharedPreferences.getString(buildKey(SHARE_EXAMREMINDLIST), "");
+        String json = sharedPreferences.getString(withUserSuffix(SHARE_EXAMREMINDLIST), "");
         ArrayList<ComingExamEntity> list = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -71,12 +72,12 @@ public class ExamReminderStore extends BaseSharedPrefs {
         }
         for (int i = 0; i < comingExamEntityList.size(); i++) {
             comingExamEntityList.get(i).setLocalAlarmId(
-                    AppActions.nextId());
+                    RequestIdGenerator.next());
         }
         try {
-            SharedPreferences.Editor prefsData = getEditor("cur_user_info");
+            SharedPreferences.Editor prefsData = getPrefsEditor("cur_user_info");
             // commit() writes synchronously, so a following read sees the new list.
-            prefsData.putString(buildKey(SHARE_EXAMREMINDLIST),
+            prefsData.putString(withUserSuffix(SHARE_EXAMREMINDLIST),
                     JsonUtils.object2JsonString(comingExamEntityList)).commit();
         } catch (Exception e) {
             // A failed write is only logged, but the ids have already been reassigned in memory.

@@ -27,7 +27,7 @@ public class AddExamListActivity extends BaseActivityEx{
     private RadioButton termEndRadio,levelRadio;
     private View leftLine,rightLine;
 
-    private void initViews(){
+    private void setupViews(){
         viewPager = (ViewPager) findView(R.id.common_ll_v4vp);
         termEndRadio = (RadioButton) findView(R.id.rb_exam_end);
         levelRadio = (RadioButton) findView(R.id.rb_exam_level);
@@ -37,7 +37,7 @@ public class AddExamListActivity extends BaseActivityEx{
 
         leftLine.setVisibility(View.VISIBLE);
         termEndRadio.setChecked(true);
-        // fragments must already be built here, so initData calls initFragments before initViews.
+        // fragments must already be built here, so initData calls initFragments before setupViews.
         // A null list would reach the adapter otherwise.
         viewPager.setAdapter(new AddExamPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
@@ -114,7 +114,7 @@ public class AddExamListActivity extends BaseActivityEx{
     @Override
     public void initData() {
         initFragments();
-        initViews();
+        setupViews();
     }
 
     @Override

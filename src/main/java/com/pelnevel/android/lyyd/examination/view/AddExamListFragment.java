@@ -153,7 +153,7 @@ public class AddExamListFragment extends BaseFragmentEx implements AddExamView {
 
     @Override
     public void onLoadEmpty() {
-        hideLoading();
+        showSchedule();
         refreshLayout.setRefreshing(false);
     }
 

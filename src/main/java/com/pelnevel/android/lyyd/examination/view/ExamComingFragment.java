@@ -98,13 +98,13 @@ public class ExamComingFragment extends BaseFragmentEx implements ComingExamView
             @Override
             public void onSwipeStart(int position) {
                 // Pull-to-refresh is turned off while a row is being swiped, so the horizontal
-                // gesture is not taken as a refresh. It is turned back on at swipe end.
+                // gesture is not taken as a refresh. It is turned back on when the swipe ends or snaps back.
                 refreshLayout.setEnabled(false);
             }
 
             @Override
-            public void onSwipeMove(int position) {
-                refreshLayout.setEnabled(false);
+            public void onSwipeCancel(int position) {
+                refreshLayout.setEnabled(true);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class ExamComingFragment extends BaseFragmentEx implements ComingExamView
 
     @Override
     public void onLoadEmpty() {
-        hideLoading();
+        showSchedule();
         refreshLayout.setRefreshing(false);
     }
 

@@ -108,7 +108,7 @@ public class ExamFinishFragment extends BaseFragmentEx implements FinishExamView
 
     @Override
     public void onLoadEmpty() {
-        hideLoading();
+        showSchedule();
         refreshLayout.setRefreshing(false);
     }
 

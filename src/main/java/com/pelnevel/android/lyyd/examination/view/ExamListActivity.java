@@ -26,7 +26,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
     private ExamComingFragment comingFragment;
     private ExamFinishFragment finishFragment;
 
-    private void initViews(){
+    private void setupViews(){
         comingContainer = (FrameLayout)findView(R.id.fl_exam_comming);
         finishContainer = (FrameLayout)findView(R.id.fl_exam_finish);
         comingRadio = (RadioButton)findView(R.id.rb_exam_comming);
@@ -109,7 +109,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData() {
-        initViews();
+        setupViews();
         initFragments();
     }
 

@@ -41,12 +41,12 @@ public class ExamTimeTipsDialog extends AbstractCustomContentSureCancelDialog {
         int topMargin = DensityUtil2.dp2px(getContext(), 20.0f);
         // Keeps the existing side padding and sets 20dp above and below the title.
         titleView.setPadding(titleView.getPaddingLeft(), topMargin, titleView.getPaddingRight(), topMargin);
-        setTitleText(context.getString(R.string.examination_my_exam_dialogtipstitle));
+        setTitle(context.getString(R.string.examination_my_exam_dialogtipstitle));
 
         setCancelText(context.getString(R.string.cancel_normal));
-        setCancelTextStyle(R.style.LargeText_Red);
+        setCancelTextAppearance(R.style.LargeText_Red);
         setSureText(context.getString(R.string.sure_normal));
-        setSureTextStyle(R.style.LargeText_Blue);
+        setSureTextAppearance(R.style.LargeText_Blue);
 
         // The buttons are cross-wired: the cancel button calls onSure and the sure button calls
         // onCancel, each followed by dismiss.

@@ -32,8 +32,8 @@ public class MyExamAlarmReceiver extends CommomAlarmReceiver{
         String courseName = intent.getStringExtra("coursename");//课程名
 
         // Without a sequence number there is nothing to match, so the broadcast is dropped unless
-        // the base receiver asks for forced handling.
-        if(!isForceHandle() && xlh==-1){
+        // the life manager is active.
+        if(!isLifeManagerActive() && xlh==-1){
             return ;
         }
 
@@ -126,10 +126,10 @@ public class MyExamAlarmReceiver extends CommomAlarmReceiver{
      * other.
      */
     private void sendNotification(Context context, String title, String contentText, String tickerText){
-        if (!isAppRunning(context)) {
+        if (!isAppForeground(context)) {
             showNotification(context, getLaunchIntent(context), title, contentText, tickerText, RequestIdGenerator.next());
         }else {
-            showNotification(context, getActivityIntent(context, ExamListActivity.class), title, contentText, tickerText, RequestIdGenerator.next());
+            showNotification(context, createIntent(context, ExamListActivity.class), title, contentText, tickerText, RequestIdGenerator.next());
         }
     }
 }

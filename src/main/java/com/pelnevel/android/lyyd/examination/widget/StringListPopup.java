@@ -90,7 +90,7 @@ public class StringListPopup extends AbstractBaseListPopup<String>  implements V
     }
 
     @Override
-    protected void initView() {
+    protected void initListView() {
         listView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         listView.setVerticalScrollBarEnabled(false);
     }

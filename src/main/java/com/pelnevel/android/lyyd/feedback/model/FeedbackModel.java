@@ -23,6 +23,11 @@ import java.util.ArrayList;
  */
 public class FeedbackModel extends BaseNetRequest {
 
+    /**
+     * Key of the encrypted "data" payload: the fixed request key NetUtils uses for requests outside a session.
+     */
+    private static final String AES_KEY = "VmxNbUkzTkRBdE5UWmpNaQ==";
+
     FeedbackUrlBuilder urlBuilder = new FeedbackUrlBuilder();
 
 
@@ -42,10 +47,10 @@ public class FeedbackModel extends BaseNetRequest {
         // If AesCrypto throws, the exception is only printed and no request is executed. The
         // callback then gets neither success nor failure.
         try {
-            String tempStr = AesCrypto.decryptText(json, "AES_KEY_PLACEHOLDER");
+            String tempStr = AesCrypto.encryptText(json, AES_KEY);
             DebugPrinter.print("tempStr", "tempStr = " + tempStr);
             nr.params.put("data", tempStr);
-            nr.needCache = false;
+            nr.cacheEnabled = false;
             executeListRequest(nr, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +69,7 @@ public class FeedbackModel extends BaseNetRequest {
         // fresh.
         NetRequest nr = HttpRequests.getAuthRequest(
                 urlBuilder.buildUrl(ServerType.SCHOOL,"types"));
-        nr.needCache = false;
+        nr.cacheEnabled = false;
         executeListRequest(nr, callback);
     }
 
@@ -75,7 +80,7 @@ public class FeedbackModel extends BaseNetRequest {
      */
     public <T> void getAnnouncement( ObjectResponseHandler<T> callback) {
         NetRequest nr = HttpRequests.getAuthRequest(urlBuilder.buildUrl(ServerType.SCHOOL,"announcement"));
-        nr.needCache = false;
+        nr.cacheEnabled = false;
         // Reads the cached school info and dereferences it straight away. The school must already
         // be cached before this is called.
         SchoolEntity schoolInfo = SchoolInfoCache.getSchoolInfo();
@@ -99,9 +104,9 @@ public class FeedbackModel extends BaseNetRequest {
         SubmitBean bean=new SubmitBean(userId,userName,xxdm,content,tel,typeId,model);
         String json =new Gson().toJson(bean);
         try {
-            String tempStr = AesCrypto.decryptText(json, "AES_KEY_PLACEHOLDER");
+            String tempStr = AesCrypto.encryptText(json, AES_KEY);
             nr.params.put("data", tempStr);
-            nr.needCache = false;
+            nr.cacheEnabled = false;
             executeObjectRequest(nr, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,9 +128,9 @@ public class FeedbackModel extends BaseNetRequest {
         DetailBean bean=new DetailBean(id);
         String json =new Gson().toJson(bean);
         try {
-            String tempStr = AesCrypto.decryptText(json, "AES_KEY_PLACEHOLDER");
+            String tempStr = AesCrypto.encryptText(json, AES_KEY);
             nr.params.put("data", tempStr);
-            nr.needCache = false;
+            nr.cacheEnabled = false;
             executeObjectRequest(nr, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,9 +151,9 @@ public class FeedbackModel extends BaseNetRequest {
         SubmitReplyBean bean=new SubmitReplyBean(userId,userName,content,feedbackId);
         String json =new Gson().toJson(bean);
         try {
-            String tempStr = AesCrypto.decryptText(json, "AES_KEY_PLACEHOLDER");
+            String tempStr = AesCrypto.encryptText(json, AES_KEY);
             nr.params.put("data", tempStr);
-            nr.needCache = false;
+            nr.cacheEnabled = false;
             executeObjectRequest(nr, callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -154,9 +154,9 @@ public class FeedbackActivity extends BaseActivityEx {
                 if (!FeedbackActivity.this.typeList.isEmpty()) {
                     FeedbackActivity.this.typeDialog = new FeedbackDialog(FeedbackActivity.this.activityContext);
                     FeedbackActivity.this.typeDialog.setTypes(FeedbackActivity.this.typeList);
-                    FeedbackActivity.this.typeDialog.setOnTypeSelectListener(new FeedbackDialog.OnTypeSelectListener() {
+                    FeedbackActivity.this.typeDialog.setTypeListener(new FeedbackDialog.OnTypeSelectListener() {
                         @Override
-                        public void onTypeSelected(FeedbackTypes item) {
+                        public void onSelect(FeedbackTypes item) {
                             // id -1 is the "请选择" entry added in loadFeedbackTypes. Picking it
                             // clears the selection and restores the prompt text.
                             if (item.id == -1) {

@@ -104,7 +104,7 @@ public class FeedbackDetailActivity extends BaseActivityEx implements FeedbackRe
     }
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         // The "data" key matches the one FeedbackRecordActivity puts in the bundle when a list
         // item is tapped.
         record = intent.getParcelableExtra("data");
@@ -127,7 +127,7 @@ public class FeedbackDetailActivity extends BaseActivityEx implements FeedbackRe
                 showToast(msg);
                 // A failed load leaves the page in the empty state, and any earlier list stays in
                 // the adapter.
-                showState(stateView, CampusPage.EMPTY);
+                bindStateView(stateView, CampusPage.EMPTY);
             }
 
             @Override

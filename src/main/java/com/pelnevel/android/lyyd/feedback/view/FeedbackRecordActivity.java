@@ -57,7 +57,7 @@ public class FeedbackRecordActivity extends BaseActivityEx {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh2() {
-                FeedbackRecordActivity.this.refreshData();
+                FeedbackRecordActivity.this.onRetry();
             }
 
             @Override
@@ -89,11 +89,11 @@ public class FeedbackRecordActivity extends BaseActivityEx {
         recordListView.setPadding(0, DensityUtil2.dp2px(context, 8.0F), 0, 0);
         recordListView.setAdapter(recordAdapter);
         // The first load runs here, after every view it touches has been found.
-        refreshData();
+        onRetry();
     }
 
     @Override
-    public boolean parseIntent(Intent intent) {
+    public boolean handleIntent(Intent intent) {
         return true;
     }
 
@@ -128,15 +128,15 @@ public class FeedbackRecordActivity extends BaseActivityEx {
      * Clears every loading indicator this page can show, whichever one started the request.
      */
     private void finishRefresh() {
-        hideLoadingDialog();
+        dismissProgressDialog();
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
     }
 
     @Override
-    public void refreshData() {
+    public void onRetry() {
         // The blocking dialog is shown on pull-to-refresh as well as on the first load.
-        showLoadingDialog();
+        showProgressDialog(false);
         UserEntity info = UserSession.getCurrentUser();
         // Uses the Lyyd3 school id, falling back to getSchoolId when it is null or empty.
         String schoolId = TextUtils.isEmpty(info.getLyyd3SchoolId()) ? info.getSchoolId() : info.getLyyd3SchoolId();

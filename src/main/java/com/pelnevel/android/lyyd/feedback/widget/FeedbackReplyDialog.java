@@ -133,7 +133,7 @@ public class FeedbackReplyDialog extends AbstractBaseDialog {
                         }
                     }).submitReply(recordId, courseId, contentEdit.getText().toString().trim(), replierId, photoAdapter.getData());
                 } else {
-                    YBGToastUtil.showToast(context, context.getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showInfo(context, context.getString(R.string.input_can_not_be_empty));
                 }
             }
         });
@@ -217,7 +217,7 @@ public class FeedbackReplyDialog extends AbstractBaseDialog {
                     int tempSelection = selectionStart;
                     contentEdit.setText(editable);
                     contentEdit.setSelection(tempSelection);
-                    YBGToastUtil.showToast(context, "回复字数在300字以内！");
+                    YBGToastUtil.showInfo(context, "回复字数在300字以内！");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Bas
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.common.url.CommonApiUrls;
+import com.pelnevel.android.lyyd.report.baseapp.modules.general.common.CommonOpenApi;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -109,9 +109,9 @@ public class InspectionRequestApi extends BaseNetRequest {
      * @param handler  回调
      */
     public void uploadCheckFiles(ArrayList<SubmitFileBean> filelist, ObjectResponseHandler<String> handler) {
-        // This uses the shared upload URL from CommonApiUrls, not an InspectionEndpoints entry, so
+        // This uses the shared picture upload URL from CommonOpenApi, not an InspectionEndpoints entry, so
         // it is not tied to any record.
-        executeObjectRequest(HttpRequests.postMultipartAuthRequest(CommonApiUrls.getFileUploadUrl(), filelist), handler);
+        executeObjectRequest(HttpRequests.postMultipartAuthRequest(CommonOpenApi.uploadPictureUrl(), filelist), handler);
     }
 
     /**

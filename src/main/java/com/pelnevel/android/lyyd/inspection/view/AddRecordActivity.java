@@ -78,7 +78,7 @@ public class AddRecordActivity extends BaseActivityEx {
     private CommentStarView totalCommentStar, cleanCommentStar, briefCommentStar, electCommentStar;//总体、卫生、内务、用电
 
     /**
-     * In add mode this list starts with StoragePaths.SUBMIT_IMAGE_PATH, so it is never empty there
+     * In add mode this list starts with StoragePaths.submitImagePath, so it is never empty there
      * and the submit button starts enabled.
      */
     private ArrayList<String> selectedPhotos = new ArrayList<>();
@@ -123,16 +123,16 @@ public class AddRecordActivity extends BaseActivityEx {
                 recordApi.getCheckDetail(recordDetailId, new ObjectResponseHandler<CheckedRecordDetail>(CheckedRecordDetail.class) {
 
                     @Override
-                    public void onNoData(Object obj) {
+                    public void onComplete(Object obj) {
                         showSchedule();
                     }
 
                     @Override
-                    public void onResponse(String arg0, String arg1, String arg2, CheckedRecordDetail data, Object obj) {
+                    public void onSuccess(String arg0, String arg1, String arg2, CheckedRecordDetail data, Object obj) {
                         // The response body is not bound to any view here; only a null body
                         // changes the page state.
                         if (data == null) {
-                            showError(multiStateView);
+                            showPage(multiStateView, Page.ERROR);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class AddRecordActivity extends BaseActivityEx {
         } else {
             // Add mode seeds the grid with one storage path entry, which counts as a photo for
             // isPhotoListEmpty.
-            String imagePath = StoragePaths.SUBMIT_IMAGE_PATH;
+            String imagePath = StoragePaths.submitImagePath;
             selectedPhotos.add(imagePath);
             refreshPhotoGrid();
         }
@@ -222,12 +222,10 @@ public class AddRecordActivity extends BaseActivityEx {
     private void openPhotoPicker() {
         // Grid limit is 9, so with 4 photos the picker may return at most 5.
         final int remaining = 9 - selectedPhotos.size();
-        // The picker is launched only from onPermissionsDenied; a granted result starts nothing in
-        // this adapter.
         requestPermissionsWithListener(131, new PermissionResultAdapter() {
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
-                startActivityForResult(PhotoPickerIntents.buildPickIntent(activityContext, remaining), 59733);// 选择图片
+            public void onPermissionsGranted(int requestCode, List<String> perms) {
+                startActivityForResult(PhotoPickerIntents.createPickIntent(activityContext, remaining), 59733);// 选择图片
             }
         });
     }
@@ -242,7 +240,7 @@ public class AddRecordActivity extends BaseActivityEx {
                 //图片压缩
                 ArrayList<String> compressedPaths = new ArrayList<String>();
                 for (int i = 0; i < selectedPhotos.size(); i++) {
-                    compressedPaths.add(ImageUtils.compressImageToPath(selectedPhotos.get(i), StoragePaths.IMAGE_DIR));
+                    compressedPaths.add(ImageUtils.compressImageToPath(selectedPhotos.get(i), StoragePaths.imageDir));
                 }
                 //组装SubmitFileBean
                 submitFiles.clear();
@@ -311,7 +309,7 @@ public class AddRecordActivity extends BaseActivityEx {
                 recordApi.editCheckDetail(contentEditText.getText().toString(), remark, totalStars, cleanStars, briefStars, electStars, recordDetailId,
                         new ObjectResponseHandler<String>(String.class) {
                             @Override
-                            public void onNoData(Object obj) {
+                            public void onComplete(Object obj) {
                                 showSchedule();
                             }
 
@@ -327,7 +325,7 @@ public class AddRecordActivity extends BaseActivityEx {
                             }
 
                             @Override
-                            public void onResponse(String code, String msg, String xlh, String data,
+                            public void onSuccess(String code, String msg, String xlh, String data,
                                                    Object obj) {
                                 // Only a message of exactly "ok" counts as success; any other
                                 // response leaves the page open with no feedback.

@@ -18,7 +18,7 @@ class AfterUploadSubmitCallback extends ObjectResponseHandler<String> {
     }
 
     @Override
-    public void onNoData(Object obj) {
+    public void onComplete(Object obj) {
        callback.task. activity.showSchedule();
     }
 
@@ -32,7 +32,7 @@ class AfterUploadSubmitCallback extends ObjectResponseHandler<String> {
     }
 
     @Override
-    public void onResponse(String code, String msg, String xlh, String data,
+    public void onSuccess(String code, String msg, String xlh, String data,
                            Object obj) {
         // Success requires a message of exactly "ok"; otherwise the page stays open.
         if ("ok".equals(msg)) {

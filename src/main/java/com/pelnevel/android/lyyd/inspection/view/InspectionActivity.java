@@ -40,6 +40,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.Dial
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SettingTipDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -183,14 +184,14 @@ public class InspectionActivity extends BaseActivityEx {
                     //打分
                     selectedChild = childItem;
                     //选择照片
-                    Glide.c(activityContext.getApplicationContext()).b();//先清空一次缓存
-                    FileUtils.deleteRecursively(Glide.j(activityContext));//清空图片缓存
+                    Glide.get(activityContext.getApplicationContext()).clearMemory();//先清空一次缓存
+                    FileUtils.deleteFilesAsync(new ArrayList<>(Collections.singletonList(Glide.getPhotoCacheDir(activityContext))), null);//清空图片缓存
                     requestPermissionsWithListener(131, new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> perms) {
-                            // The picker is launched from onPermissionsDenied. Its result comes
-                            // back as request code 59730, handled in onActivityResult.
-                            startActivityForResult(PhotoPickerIntents.createPickIntent(activityContext, defaultValue), 59730);
+                        public void onPermissionsGranted(int requestCode, List<String> perms) {
+                            // The photo is taken into defaultValue; its result comes back as
+                            // request code 59730, handled in onActivityResult.
+                            startActivityForResult(PhotoPickerIntents.createCameraIntent(activityContext, defaultValue), 59730);
                         }
                     });
                 } else {

@@ -281,12 +281,10 @@ public class NewAddRecordActivity extends BaseActivityEx {
         // Nine is also the adapter's maxPhotos. With 3 photos already chosen, the picker is
         // limited to 6 more.
         final int remaining = (9 - selectedPhotos.size());
-        // The picker is launched only from onPermissionsDenied, so whether the gallery opens
-        // depends on how the base class routes a grant.
-        requestWriteStoragePermissions(131,
+        requestPermissionsWithListener(131,
                 new PermissionResultAdapter() {
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         startActivityForResult(PhotoPickerIntents.createPickIntent(
                                 activityContext, remaining),
                                 59733);
@@ -468,7 +466,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                     @Override
                     public void onClick(View v) {
 
-                        PhotoBrowserLauncher.browsePhotos((Activity) context, selectedPhotos, position,
+                        PhotoBrowserLauncher.launch((Activity) context, selectedPhotos, position,
                                 isEditing() ? BrowsePhotosActivity.ExtraOperation.DELETE : BrowsePhotosActivity.ExtraOperation.NONE);
                     }
                 });
@@ -515,7 +513,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                 // text are read from that thread.
                 List<String> compressedImageUrls = new ArrayList<>();
                 for (int i = 0; i < selectedPhotos.size(); i++) {
-                    String url = ImageUtils.compressImageToPath(selectedPhotos.get(i), StoragePaths.IMAGE_DIR);
+                    String url = ImageUtils.compressImageToPath(selectedPhotos.get(i), StoragePaths.imageDir);
                     compressedImageUrls.add(url);
                 }
 
@@ -619,7 +617,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                 if (localPhotoPaths != null && !localPhotoPaths.isEmpty()) {
                     List<String> compressedImageUrls = new ArrayList<>();
                     for (int i = 0; i < localPhotoPaths.size(); i++) {
-                        String url = ImageUtils.compressImageToPath(localPhotoPaths.get(i), StoragePaths.IMAGE_DIR);
+                        String url = ImageUtils.compressImageToPath(localPhotoPaths.get(i), StoragePaths.imageDir);
                         compressedImageUrls.add(url);
                     }
 
@@ -818,7 +816,7 @@ public class NewAddRecordActivity extends BaseActivityEx {
                     fillForm(loadedDetail);
                     setupStateView(stateView);
                 } else {
-                    showError(stateView);
+                    showPage(stateView, Page.ERROR);
                 }
             }
         });
@@ -833,9 +831,9 @@ public class NewAddRecordActivity extends BaseActivityEx {
                 reloadDetail();
             }
         } else {
-            // In add mode the grid starts with one entry, StoragePaths.SUBMIT_IMAGE_PATH. This
+            // In add mode the grid starts with one entry, StoragePaths.submitImagePath. This
             // already satisfies the non-empty photo check before the user picks anything.
-            selectedPhotos.add(StoragePaths.SUBMIT_IMAGE_PATH);
+            selectedPhotos.add(StoragePaths.submitImagePath);
             refreshPhotoGrid();
         }
 

@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.inspection.facade.InspectionFacade;
 import com.pelnevel.android.lyyd.inspection.entity.NewHadScore;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 
@@ -39,7 +40,7 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
             @Override
             public void onStart(Object content) {
                 super.onStart(content);
-                showLoadingView(stateView);
+                showLoading(stateView);
             }
 
             @Override
@@ -55,19 +56,19 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
             @Override
             public void onError(String error_code, String error_description, String detail, Object tag) {
                 super.onError(error_code, error_description, detail, tag);
-                showErrorView(stateView);
+                showPage(stateView, Page.ERROR);
             }
 
             @Override
             public void onSuccess(String error_code, String error_description, String detail, ArrayList<NewHadScore> data, Object tag) {
-                showContentView(stateView);
+                showContent(stateView);
                 adapter.setData(data);
             }
         });
     }
 
     @Override
-    public boolean initIntentData(Intent extras) {
+    public boolean handleIntent(Intent extras) {
         // The extras are read as they are and may be null; they are passed unchecked to every
         // load.
         xlh = extras.getStringExtra("XLH");
@@ -109,7 +110,7 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         loadRankList(xlh, ldmc);
     }
 
@@ -131,7 +132,7 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
             }
         });
 
-        adapter.setOnInspectionRecordListener(new InspectionRankAdapter.OnInspectionRecordListener() {
+        adapter.setOnInspectionRecordListener(new InspectionRankAdapter.OnRecordClickListener() {
             @Override
             public void onRecordClick(NewHadScore data) {
 
@@ -141,7 +142,7 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
                 bundle.putString("dormitory_name", data.QSH);
                 // Request code 1234 identifies this navigation's result; no result handler is
                 // defined in this class.
-                navigateForResult((Activity) activityContext, getString(R.string.inspection_add_record), bundle, 1234);
+                navigateToRouteForResult((Activity) activityContext, getString(R.string.inspection_add_record), bundle, 1234);
             }
         });
     }

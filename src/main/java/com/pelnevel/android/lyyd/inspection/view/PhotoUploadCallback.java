@@ -30,7 +30,7 @@ class PhotoUploadCallback extends ResultAdapter<String> {
     }
 
     @Override
-    public void onResponse(String code, String msg, String extra, String data,
+    public void onSuccess(String code, String msg, String extra, String data,
                            Object obj) {
         String error = "";
         try {

@@ -42,7 +42,7 @@ class PhotoUploadTask implements Runnable {
             //图片压缩
             ArrayList<String> compressedPaths = new ArrayList<String>();
             for (int i = 0; i < activity.localPhotoPaths.size(); i++) {
-                compressedPaths.add(ImageUtils.compressImageToPath(activity.localPhotoPaths.get(i), StoragePaths.IMAGE_DIR));
+                compressedPaths.add(ImageUtils.compressImageToPath(activity.localPhotoPaths.get(i), StoragePaths.imageDir));
             }
             //组装SubmitFileBean
             activity.submitFiles.clear();

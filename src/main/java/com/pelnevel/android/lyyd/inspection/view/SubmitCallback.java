@@ -17,7 +17,7 @@ class SubmitCallback extends ObjectResponseHandler<String> {
     }
 
     @Override
-    public void onNoData(Object obj) {
+    public void onComplete(Object obj) {
         task.activity.showSchedule();
     }
 
@@ -33,7 +33,7 @@ class SubmitCallback extends ObjectResponseHandler<String> {
     }
 
     @Override
-    public void onResponse(String code, String msg, String xlh, String data,
+    public void onSuccess(String code, String msg, String xlh, String data,
                            Object obj) {
         // Closes the page with RESULT_OK only when the message is exactly "ok".
         if ("ok".equals(msg)) {

@@ -26,12 +26,12 @@ public class CommentStarView extends FrameLayout {
     public CommentStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, R.styleable.f3, 0, 0);
+                attrs, R.styleable.CommentStarView, 0, 0);
 
-        String title = typedArray.getString(R.styleable.inspection_title);
-        int titleColor = typedArray.getColor(R.styleable.inspection_title_color,
+        String title = typedArray.getString(R.styleable.CommentStarView_inspection_title);
+        int titleColor = typedArray.getColor(R.styleable.CommentStarView_inspection_title_color,
                 getResources().getColor(R.color.common_color_1));
-        float titleSize = typedArray.getFloat(R.styleable.inspection_title_size, 17f);
+        float titleSize = typedArray.getFloat(R.styleable.CommentStarView_inspection_title_size, 17f);
 
         typedArray.recycle();
 

@@ -504,7 +504,7 @@ public class AddMeetingActivity extends BaseActivityEx {
                 if (!DateUtil.isBeforeOrEqual(startdate, enddate, satrtSdf)) {
                     return "结束时间不能早于开始时间";
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

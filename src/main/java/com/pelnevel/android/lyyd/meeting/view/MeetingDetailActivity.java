@@ -162,7 +162,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                     // EXTRA is handed over through ExtraUtil's cache, not the Bundle. The next
                     // page reads it from there.
                     ExtraUtil.setObject(meeting.EXTRA);
-                    navigateToRouteForResult((Activity) activityContext, MobileCampusStrings.meetingDetail, bundle, 100);
+                    navigateToRouteForResult((Activity) activityContext, MobileCampusStrings.meetingStaffSituation, bundle, 100);
                 }
             }
 

@@ -137,7 +137,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                                     Intent intent = null;
                                     try {
                                         intent = imageCaptureManager.getCaptureIntent(activityContext);
-                                    } catch (IOException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     startActivityForResult(intent, 1);

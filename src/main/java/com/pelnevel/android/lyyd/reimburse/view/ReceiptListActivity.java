@@ -29,7 +29,7 @@ public class ReceiptListActivity extends BaseActivityEx {
      * The tab titles are indexed by pager position, so they must stay in the same order as the
      * fragments list.
      */
-    private static final String[] titles = {"未报销单据", "已报销单据"};
+    private static final String[] titles = {"已报销单据", "未报销单据"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
 

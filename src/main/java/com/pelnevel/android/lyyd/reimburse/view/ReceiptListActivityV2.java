@@ -26,7 +26,7 @@ public class ReceiptListActivityV2 extends BaseActivityEx {
      * Titles are matched to pages by index in getPageTitle, so this array must have at least as
      * many entries as the fragments list.
      */
-    private static final String[] tabTitles = {"未报销单据", "已报销单据"};
+    private static final String[] tabTitles = {"已报销单据", "未报销单据"};
 
     private TabLayout tabLayout;
     private ViewPager viewPager;

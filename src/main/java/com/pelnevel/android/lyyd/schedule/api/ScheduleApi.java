@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Lis
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
-import com.pelnevel.android.lyyd.schedule.ScheduleUrls;
+import com.pelnevel.android.lyyd.meeting.ScheduleServerConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,10 +16,10 @@ import java.util.Map;
  * ScheduleUrls; the Chinese-abbreviated keys are the server's field names and must not be renamed.
  */
 public class ScheduleApi extends BaseNetRequest {
-    ScheduleUrls urls;
+    ScheduleServerConfig urls;
 
     public ScheduleApi() {
-        urls = new ScheduleUrls();
+        urls = new ScheduleServerConfig();
     }
 
     /**
@@ -39,7 +39,7 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("skdd", courseRoom);
         // The five course fields go out as strings under the server keys kcmc, qsjsz, djj, xqj and
         // skdd; updateCourse sends the same keys plus xlh.
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("addPersonalCourse"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("addPersonalCourse"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("scheduleRemind", urgent);
         map.put("locate", periodic);
         map.put("remindTime", periodicEnd);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("addSchedule"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("addSchedule"), JsonUtils.object2JsonString(map)), callback);
 
     }
 
@@ -75,7 +75,7 @@ public class ScheduleApi extends BaseNetRequest {
      */
     public <T> void getCourseSections(ObjectResponseHandler<T> callback) {
         // This GET has no body; the sections depend only on the authenticated user.
-        executeObjectRequest(HttpRequests.getAuthRequest(urls.getUrl("courseSections")), callback);
+        executeObjectRequest(HttpRequests.getAuthRequest(urls.getSchoolUrl("courseSections")), callback);
 
     }
 
@@ -85,7 +85,7 @@ public class ScheduleApi extends BaseNetRequest {
     public <T> void deletePersonalCourse(String xlh, ObjectResponseHandler<T> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("xlh", xlh);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("deletePersonalCourse"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("deletePersonalCourse"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ScheduleApi extends BaseNetRequest {
     public <T> void deleteSchedule(String xlh, ObjectResponseHandler<T> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("xlh", xlh);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("deleteSchedule"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("deleteSchedule"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -110,7 +110,7 @@ public class ScheduleApi extends BaseNetRequest {
         // the request.
         Map<String, Object> map = new HashMap<>();
         map.put("xlh", courseSN);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getDetailsCourse"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getDetailsCourse"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ScheduleApi extends BaseNetRequest {
     public <T> void getOaScheduleDetail(String xlh, ObjectResponseHandler<T> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("xlh", xlh);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getDetailsOaSchedule"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getDetailsOaSchedule"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("xlh", xlh);
         // Logs the requested xlh before sending.
         DebugPrinter.print("getDetailsSchedule","xlh = "+xlh );
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getDetailsSchedule"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getDetailsSchedule"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("year_month", yearMonth);
         // This is the only list request; the response is parsed as an array through
         // ListResponseHandler.
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getListByMonth"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getListByMonth"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ScheduleApi extends BaseNetRequest {
      */
 
     public <T> void getTermInfo(ObjectResponseHandler<T> callback) {
-        executeObjectRequest(HttpRequests.getAuthRequest(urls.getUrl("termInfo")), callback);
+        executeObjectRequest(HttpRequests.getAuthRequest(urls.getSchoolUrl("termInfo")), callback);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("djj", courseUnit);
         map.put("xqj", courseDay);
         map.put("skdd", courseRoom);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("updateCourse"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("updateCourse"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -195,6 +195,6 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("scheduleRemind", urgent);
         map.put("locate", periodic);
         map.put("remindTime", periodicEnd);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("updateSchedule"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("updateSchedule"), JsonUtils.object2JsonString(map)), callback);
     }
 }

@@ -16,15 +16,15 @@ public class SchedulePrefs extends BaseSharedPrefs {
     private static final String IS_FIRST_IN = "isFirstIn";
 
     public static boolean isFirstIn() {
-        SharedPreferences sp = getPreferences("cur_user_info");
+        SharedPreferences sp = getPrefs("cur_user_info");
         // Defaults to true, so an install that has never written the flag counts as a first entry.
-        return sp.getBoolean(getKey(IS_FIRST_IN), true);
+        return sp.getBoolean(withUserSuffix(IS_FIRST_IN), true);
     }
 
     public static void setFirstIn(boolean isFirstIn) {
-        SharedPreferences.Editor editor = getEditor("cur_user_info");
+        SharedPreferences.Editor editor = getPrefsEditor("cur_user_info");
         // commit() writes synchronously, so a following isFirstIn() call reads the new value.
-        editor.putBoolean(getKey(IS_FIRST_IN), isFirstIn).commit();
+        editor.putBoolean(withUserSuffix(IS_FIRST_IN), isFirstIn).commit();
     }
 
 }

@@ -17,7 +17,7 @@ class AddCalendarCallback extends PermissionResultAdapter {
     }
 
     @Override
-    public void onGranted(int permissionCode, List<String> permissions) {
-        CalendarHelper.insertEventByDateStrings(callback.activity.activityContext, callback.title, callback.detail, callback.location, callback.startTime, callback.endTime, callback.remindTime);
+    public void onPermissionsGranted(int permissionCode, List<String> permissions) {
+        CalendarHelper.insertEventByDateStrings(callback.activity.getActivityContext(), callback.title, callback.detail, callback.location, callback.startTime, callback.endTime, callback.remindTime);
     }
 }

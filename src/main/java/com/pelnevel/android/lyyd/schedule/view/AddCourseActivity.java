@@ -19,6 +19,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.To
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.TextWatcherAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.schedule.R;
@@ -179,8 +180,8 @@ public class AddCourseActivity extends BaseActivityEx {
                         }
 
                         @Override
-                        public void onFail(String resultCode, String message, String extra, Object tag) {
-                            super.onFail(resultCode, message, extra, tag);
+                        public void onError(String resultCode, String message, String extra, Object tag) {
+                            super.onError(resultCode, message, extra, tag);
                             showToast(message);
                         }
 
@@ -189,7 +190,7 @@ public class AddCourseActivity extends BaseActivityEx {
                             // Only the exact string "true" counts as success. Any other result
                             // shows the failure toast and stays on the page.
                             if ("true".equals(result)) {
-                                showSuccessToast("添加成功");
+                                YBGToastUtil.showSuccess(context, "添加成功");
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             } else {

@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.Pe
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.schedule.R;
-import com.pelnevel.android.lyyd.schedule.helper.ScheduleHelper;
+import com.pelnevel.android.lyyd.schedule.presenter.SchedulePresenter;
 import com.pelnevel.android.lyyd.schedule.widget.AddScheduleInputView;
 import com.pelnevel.android.lyyd.schedule.widget.AddScheduleSelectView;
 
@@ -29,7 +29,7 @@ public class AddScheduleActivity extends BaseActivityEx {
     private AddScheduleSelectView importanceSelectView;
     private AddScheduleSelectView systemSelectView;
 
-    private ScheduleHelper scheduleHelper;
+    private SchedulePresenter scheduleHelper;
     /**
      * True only while the last notify option is chosen. Submission then requires a filled time.
      */
@@ -105,7 +105,7 @@ public class AddScheduleActivity extends BaseActivityEx {
                     systemSelectView.setSelect(1);
                     requestPermissionsWithListener(132, new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> permissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> permissions) {
                             systemSelectView.setSelect(0);
                             importanceIndex = 0;
                         }
@@ -184,7 +184,7 @@ public class AddScheduleActivity extends BaseActivityEx {
         boolean hasCalendarPermission = hasPermissionsForCode(132);
         // Sync starts selected only if permission 132 is already granted.
         systemSelectView.setSelect(hasCalendarPermission ? 0 : 1);
-        scheduleHelper = new ScheduleHelper();
+        scheduleHelper = new SchedulePresenter();
     }
 
 

@@ -78,7 +78,7 @@ public class CourseDetailActivity extends BaseActivityEx
 
     private void deleteCourse()
     {
-        presenter.setResultListener(new ResultAdapter<String>(String.class)
+        presenter.setStringCallback(new ResultAdapter<String>(String.class)
         {
 
             @Override
@@ -117,7 +117,7 @@ public class CourseDetailActivity extends BaseActivityEx
                             Toast.LENGTH_SHORT);
                 }
             }
-        }).deleteCourse(courseId);
+        }).deletePersonalCourse(courseId);
     }
 
     private void saveCourse()
@@ -135,7 +135,7 @@ public class CourseDetailActivity extends BaseActivityEx
         {
             sb.deleteCharAt(sb.length() - 1);
         }
-        presenter.setResultListener(new ResultAdapter<String>(String.class)
+        presenter.setStringCallback(new ResultAdapter<String>(String.class)
         {
 
             @Override
@@ -176,15 +176,15 @@ public class CourseDetailActivity extends BaseActivityEx
                     finish();
                 }
             }
-        }).saveCourse(courseId, courseInfo.getCourseName(), sb.toString(),
-                courseInfo.getStartSection() + "-" + courseInfo.getEndSection(),
-                String.valueOf(courseInfo.getWeekday()),
+        }).updateCourse(courseId, courseInfo.getLabel(), sb.toString(),
+                courseInfo.getEndWeek() + "-" + courseInfo.getWeekTotal(),
+                String.valueOf(courseInfo.getStartWeek()),
                 courseInfo.getDesc());
     }
 
     private void loadCourseDetail(final String id)
     {
-        presenter.setDetailListener(new ResultAdapter<CourseDetail>(CourseDetail.class)
+        presenter.setCourseDetailCallback(new ResultAdapter<CourseDetail>(CourseDetail.class)
         {
 
             @Override
@@ -199,7 +199,7 @@ public class CourseDetailActivity extends BaseActivityEx
                 }
                 else
                 {
-                    showError(multiStateView);
+                    bindStateViewWithRetry(multiStateView, CampusPage.ERROR);
                 }
             }
 
@@ -236,7 +236,7 @@ public class CourseDetailActivity extends BaseActivityEx
         String sectionTime;
         // For this school ID, sections show as Chinese numerals, for example "周一 （一节至二节）". All
         // other schools show plain digits, for example "周一 1-2".
-        if ("HNDS".equals(SchoolInfoCache.getInstance().getSchoolId()))
+        if ("HNDS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId()))
         {
             // 该学校的节次显示为：星期*（*节至*节）
             sectionTime = "（" + toChineseNumeral(startSection + "") + "节至" + toChineseNumeral(endSection + "") + "节）";
@@ -267,14 +267,14 @@ public class CourseDetailActivity extends BaseActivityEx
         // refer to the same object.
         startTimeText.setText(this.courseDetail.SKSJ);
         endTimeText.setText(this.courseDetail.XKSJ);
-        courseInfo.setCourseName(courseDetail.KCMC);
+        courseInfo.setLabel(courseDetail.KCMC);
         courseInfo.setDesc(courseDetail.SKDD);
         if (!TextUtils.isEmpty(courseDetail.DJJ))
         {
             // XQJ is parsed only when DJJ is non-empty. A non-numeric XQJ throws
             // NumberFormatException and aborts the rest of the binding.
             int weekday = Integer.parseInt(courseDetail.XQJ);
-            courseInfo.setWeekday(weekday);
+            courseInfo.setStartWeek(weekday);
             // DJJ is expected as "start-end", for example "3-4". Any other shape leaves the
             // section fields and text untouched.
             String[] strs = courseDetail.DJJ.split("-");
@@ -284,8 +284,8 @@ public class CourseDetailActivity extends BaseActivityEx
                 int end;
                 start = Integer.parseInt(strs[0]);
                 end = Integer.parseInt(strs[1]);
-                courseInfo.setStartSection(start);
-                courseInfo.setEndSection(end);
+                courseInfo.setEndWeek(start);
+                courseInfo.setWeekTotal(end);
                 sectionNumText.setText(formatSectionTime(weekday, start, end));
             }
         }
@@ -345,7 +345,7 @@ public class CourseDetailActivity extends BaseActivityEx
                         weekTypeStr = "（双周）";
                     }
                 }
-                weekNumText.setText(courseInfo.getWeeksText() + weekTypeStr);
+                weekNumText.setText(courseInfo.describeWeeks() + weekTypeStr);
             }
         }
         if (!TextUtils.isEmpty(courseDetail.KCMC))
@@ -397,7 +397,7 @@ public class CourseDetailActivity extends BaseActivityEx
         super.onToolbarCreated(titleBarHolder);
         titleBar = titleBarHolder;
         titleBarHolder.setTitle("课程详情");
-        editButton = titleBarHolder.setRightText("编辑");
+        editButton = titleBarHolder.showRightText("编辑");
         // Pickers start disabled and are enabled only after the user enters edit mode. This
         // depends on initData having already bound these views.
         weekNumText.setEnabled(false);
@@ -458,7 +458,7 @@ public class CourseDetailActivity extends BaseActivityEx
                         else
                         {
                             courseInfo.setWeeks(weeks);
-                            weekNumText.setText(courseInfo.getWeeksText());
+                            weekNumText.setText(courseInfo.describeWeeks());
                         }
                     }
                 });
@@ -473,8 +473,8 @@ public class CourseDetailActivity extends BaseActivityEx
             {
                 // The section count comes from the locally stored section list and bounds the
                 // dialog's choices.
-                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections2().size(), courseInfo.getWeekday(),
-                        courseInfo.getStartSection(), courseInfo.getEndSection(),
+                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections2().size(), courseInfo.getStartWeek(),
+                        courseInfo.getEndWeek(), courseInfo.getWeekTotal(),
                         new CourseSectionDialog.OnSectionChosenListener()
                         {
 
@@ -482,9 +482,9 @@ public class CourseDetailActivity extends BaseActivityEx
                             public void onChosen(final int week, final int startSection, final int endSection)
                             {
                                 sectionNumText.setText(formatSectionTime(week, startSection, endSection));
-                                courseInfo.setWeekday(week);
-                                courseInfo.setStartSection(startSection);
-                                courseInfo.setEndSection(endSection);
+                                courseInfo.setStartWeek(week);
+                                courseInfo.setEndWeek(startSection);
+                                courseInfo.setWeekTotal(endSection);
                             }
                         });
                 dialog.show();
@@ -524,8 +524,6 @@ public class CourseDetailActivity extends BaseActivityEx
         presenter = new SchedulePresenter();
         courseInfo = new WeekSelection();
         showLoading(multiStateView);
-        presenter.onCreate();
-        presenter.init();
         loadCourseDetail(courseId);
     }
 
@@ -538,7 +536,7 @@ public class CourseDetailActivity extends BaseActivityEx
         if (editing)
         {
             editing = false;
-            titleBar.setRightText("编辑");
+            titleBar.showRightText("编辑");
             weekNumText.setEnabled(false);
             sectionNumText.setEnabled(false);
             startTimeText.setEnabled(false);
@@ -561,7 +559,7 @@ public class CourseDetailActivity extends BaseActivityEx
         else
         {
             editing = true;
-            titleBar.setRightText("保存");
+            titleBar.showRightText("保存");
             weekNumText.setEnabled(true);
             sectionNumText.setEnabled(true);
             startTimeText.setEnabled(true);
@@ -668,7 +666,7 @@ public class CourseDetailActivity extends BaseActivityEx
     {
         if (presenter != null)
         {
-            presenter.onDestroy();
+            presenter.clearCallbacks();
         }
         super.onDestroy();
     }
@@ -678,7 +676,7 @@ public class CourseDetailActivity extends BaseActivityEx
     {
         if (intent == null)
         {
-            YBGToastUtil.showTip(this, "课程信息出错，请重试", Toast
+            YBGToastUtil.showInfoWithDuration(this, "课程信息出错，请重试", Toast
                     .LENGTH_SHORT);
             return false;
         }
@@ -689,7 +687,7 @@ public class CourseDetailActivity extends BaseActivityEx
             courseId = intent.getStringExtra("xlh");
             if (TextUtils.isEmpty(courseId))
             {
-                YBGToastUtil.showTip(this, "课程信息出错，请重试",
+                YBGToastUtil.showInfoWithDuration(this, "课程信息出错，请重试",
                         Toast.LENGTH_SHORT);
                 return false;
             }

@@ -18,9 +18,9 @@ class DeleteCalendarCallback extends PermissionResultAdapter {
     }
 
     @Override
-    public void onGranted(int permissionCode, List<String> permissions) {
+    public void onPermissionsGranted(int permissionCode, List<String> permissions) {
         // Reads the activity fields at grant time, before SaveScheduleCallback replaces them with
         // the new values.
-        CalendarHelper.deleteEventByDateString(callback.activity.activityContext, callback.activity.scheduleTitle, callback.activity.scheduleStartDate);
+        CalendarHelper.deleteEventByDateString(callback.activity.getActivityContext(), callback.activity.scheduleTitle, callback.activity.scheduleStartDate);
     }
 }

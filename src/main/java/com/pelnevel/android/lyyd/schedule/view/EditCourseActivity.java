@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmDialog2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.ConfirmListener;
 import com.pelnevel.android.lyyd.schedule.R;
-import com.pelnevel.android.lyyd.schedule.data.CourseRepository;
+import com.pelnevel.android.lyyd.schedule.presenter.SchedulePresenter;
 import com.pelnevel.android.lyyd.schedule.entity.CourseDetail;
 
 import java.util.HashSet;
@@ -49,7 +49,7 @@ public class EditCourseActivity extends BaseActivityEx {
     private TextView confirmBtn;
 
     private WeekSelection courseForm;
-    private CourseRepository courseRepository;
+    private SchedulePresenter courseRepository;
     private CourseDetail courseDetail;
     private String courseId;
 
@@ -330,7 +330,7 @@ public class EditCourseActivity extends BaseActivityEx {
         this.sectionNumContainer = (LinearLayout) findView(R.id.edit_course_section_num_container);
         this.confirmBtn = (TextView) findView(R.id.edit_course_tv_confirm_btn);
         this.courseForm = new WeekSelection();
-        this.courseRepository = new CourseRepository();
+        this.courseRepository = new SchedulePresenter();
         // Views and courseForm must exist before the detail is copied into them.
         fillFormFromDetail();
         this.courseRepository.getTermInfo();

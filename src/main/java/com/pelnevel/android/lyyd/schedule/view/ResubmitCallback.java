@@ -24,8 +24,8 @@ class ResubmitCallback extends PermissionResultAdapter {
      * from the activity's views.
      */
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> permissions) {
-        Context context = submitCallback.activity.activityContext;
+    public void onPermissionsGranted(int requestCode, List<String> permissions) {
+        Context context = submitCallback.activity.getActivityContext();
         CalendarHelper.insertEventByDateStrings(context,
                 submitCallback.title, submitCallback.detail,
                 submitCallback.location, submitCallback.startTime,

@@ -2,14 +2,14 @@ package com.pelnevel.android.lyyd.schedule.view;
 
 import android.app.Activity;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestCallback;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 
 /**
  * Handles the update response; on success it replaces the system calendar event when permission
  * 132 is already held.
  */
-class SaveScheduleCallback extends RequestCallback<String> {
+class SaveScheduleCallback extends ResultAdapter<String> {
 
     final ScheduleDetailActivity activity;
 
@@ -33,12 +33,12 @@ class SaveScheduleCallback extends RequestCallback<String> {
 
     @Override
     public void onFinish(Object tag) {
-        LoadingDialogUtil.dismiss();
+        UiUtils.dismissLoading2();
     }
 
     @Override
     public void onStart(Object tag) {
-        LoadingDialogUtil.show(activity.activityContext, false);
+        UiUtils.showLoading2(activity.getActivityContext(), false);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.GuideViewBuilder;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.GuideViewDialog;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.Guide;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.schedule.R;
@@ -74,16 +74,16 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
         if (!guideShown) {
             guideShown = true;
             GuideViewBuilder guideBuilder = new GuideViewBuilder();
-            guideBuilder.setAnchor(anchor)
+            guideBuilder.setTargetView(anchor)
                     .setMarginLeft(0)
                     .setDuration(125)
                     .setMarginTop(0)
                     .setCancelable(false)
-                    .setEnterAnim(android.R.anim.fade_in)
-                    .setExitAnim(android.R.anim.fade_out)
-                    .setCancelOnTouchOutside(false);
+                    .setEnterAnimation(android.R.anim.fade_in)
+                    .setExitAnimation(android.R.anim.fade_out)
+                    .setClickDismiss(false);
 
-            guideBuilder.setListener(new GuideViewBuilder.Listener() {
+            guideBuilder.setDismissListener(new GuideViewBuilder.OnGuideDismissListener() {
                 @Override
                 public void onDismiss() {
                     SchedulePrefs.setFirstIn(false);
@@ -95,8 +95,8 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
                 }
             });
 
-            guideBuilder.setProvider(new GuideViewFactory());
-            GuideViewDialog guideViewDialog = guideBuilder.build();
+            guideBuilder.setViewFactory(new GuideViewFactory());
+            Guide guideViewDialog = guideBuilder.build();
             guideViewDialog.setCancelable(false);
             guideViewDialog.show(this);
         }
@@ -213,11 +213,10 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
                 todayText.setText("");
             }
         });
-        // o, r and m are the calendar's month, year and selection listener types. These callbacks
-        // are what keep currentYear and currentMonth up to date.
-        calendarView.setOnMonthChangeListener(new CalendarView.o() {
+        // These callbacks are what keep currentYear and currentMonth up to date.
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 currentYear = year;
                 currentMonth = month;
                 dateText.setText(year + "年" + month + "月");
@@ -225,28 +224,28 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
             }
         });
 
-        calendarView.setOnYearChangeListener(new CalendarView.r() {
+        calendarView.setOnYearChangeListener(new CalendarView.OnYearChangeListener() {
             @Override
-            public void a(int year) {
+            public void onYearChange(int year) {
                 currentYear = year;
                 dateText.setText(year + "年");
                 todayText.setText("");
             }
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.m() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // currentMonth is not updated on selection, only currentYear.
                 currentYear = calendar.getYear();
                 todayText.setVisibility(View.VISIBLE);
                 weekText.setVisibility(View.VISIBLE);
                 dateText.setText(currentYear + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
-                todayText.setText("星期" + ScheduleDateUtil.toChineseWeekday(calendar.getWeek()));
+                todayText.setText("星期" + ScheduleDateUtil.weekdayName(calendar.getWeek()));
             }
 
             @Override
-            public void b(Calendar calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
             }
         });
 

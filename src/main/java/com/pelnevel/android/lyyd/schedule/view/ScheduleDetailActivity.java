@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarBuilder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.calendar.CalendarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.schedule.R;
-import com.pelnevel.android.lyyd.schedule.model.ScheduleModel;
+import com.pelnevel.android.lyyd.schedule.presenter.SchedulePresenter;
 import com.pelnevel.android.lyyd.schedule.entity.ScheduleDetail;
 import com.pelnevel.android.lyyd.schedule.widget.AddScheduleInputView;
 import com.pelnevel.android.lyyd.schedule.widget.AddScheduleSelectView;
@@ -70,7 +70,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
      */
     boolean isEditing = false;
 
-    private ScheduleModel model;
+    private SchedulePresenter model;
     /**
      * 是否选择了自定义提醒时间
      **/
@@ -117,8 +117,8 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     private void loadDetail() {
         // Shows the loading state while the request runs; a null payload shows the empty page
         // instead of the detail.
-        model.setDetailCallback(
-                new RequestCallback<ScheduleDetail>(ScheduleDetail.class) {
+        model.setScheduleDetailCallback(
+                new ResultAdapter<ScheduleDetail>(ScheduleDetail.class) {
                     @Override
                     public void onStart(Object tag) {
                         showLoading(stateView);
@@ -127,7 +127,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                     @Override
                     public void onSuccess(String fid, String result, String msg, ScheduleDetail data, Object tag) {
                         if (data == null) {
-                            showEmptyDefault(stateView);
+                            showEmpty(stateView);
                         } else {
                             // 日程标题和开始时间
                             scheduleTitle = data.TITLE;
@@ -135,7 +135,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                             // start date string when deleting.
                             scheduleStartDate = data.KSRQ;
 
-                            showSuccess(stateView);
+                            showContent(stateView);
                             showDetail(data);
                         }
                     }
@@ -146,9 +146,9 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                         // The fid "-3010" selects the network-error page; every other failure
                         // falls back to the empty page.
                         if (fid.equals(String.valueOf(-3010))) {//网络错误
-                            showError(stateView, CampusPage.ERROR_NETWORK);
+                            bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
                         } else {
-                            showError(stateView, CampusPage.EMPTY);
+                            bindStateViewWithRetry(stateView, CampusPage.EMPTY);
                         }
                     }
                 }).getScheduleDetail(
@@ -237,7 +237,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     }
 
     @Override
-    public void onToolbarCreated(final ToolbarBuilder builder) {
+    public void onToolbarCreated(final ToolbarHolder builder) {
         super.onToolbarCreated(builder);
         builder.setTitle("日程详情");
         builder.showRightText("编辑");
@@ -345,7 +345,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                     requestPermissionsWithListener(132, new PermissionResultAdapter() {
 
                         @Override
-                        public void onGranted(int permissionCode, List<String> permissions) {
+                        public void onPermissionsGranted(int permissionCode, List<String> permissions) {
                             systemView.setSelect(0);
                             systemView.setTag(position);
                         }
@@ -387,7 +387,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
         // The initial importance selection is the last item; showDetail overrides it once the
         // detail loads.
         importanceView.setSelect(importanceItems.size() - 1);
-        model = new ScheduleModel();
+        model = new SchedulePresenter();
 
         // Views and the model must exist before the request starts, because its callbacks update
         // them.
@@ -395,22 +395,22 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     }
 
     public void deleteSchedule() {
-        model.setResultCallback(
-                new RequestCallback<String>(String.class) {
+        model.setStringCallback(
+                new ResultAdapter<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
-                        LoadingDialogUtil.dismiss();
+                        UiUtils.dismissLoading2();
                     }
 
                     @Override
                     public void onStart(Object tag) {
-                        LoadingDialogUtil.show(activityContext, false);
+                        UiUtils.showLoading2(activityContext, false);
                     }
 
 
                     @Override
                     public void onSuccess(String fid, String result, String msg, String data, Object tag) {
-                        LoadingDialogUtil.dismiss();
+                        UiUtils.dismissLoading2();
                         // The server reports success as the string "true" in data; anything else
                         // counts as a failure.
                         if ("true".equals(data)) {
@@ -420,7 +420,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                                 requestPermissionsWithListener(132, new PermissionResultAdapter() {
 
                                     @Override
-                                    public void onGranted(int permissionCode, List<String> permissions) {
+                                    public void onPermissionsGranted(int permissionCode, List<String> permissions) {
                                         CalendarHelper.deleteEventByDateString(activityContext, scheduleTitle, scheduleStartDate);
                                     }
                                 });
@@ -451,7 +451,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     protected void onDestroy() {
         // model is only created in initData, so it can be null if the activity ends before that.
         if (model != null) {
-            model.release();
+            model.clearCallbacks();
         }
         super.onDestroy();
     }
@@ -478,7 +478,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
 
         // The saved values travel with the callback so the system calendar event can be rebuilt
         // from them on success.
-        model.setResultCallback(
+        model.setStringCallback(
                 new SaveScheduleCallback(this, String.class, task_name, schedule_plan, tag, kssj, jssj, remind_time)).updateSchedule(
                 schedule_id, kssj, jssj, task_name, schedule_plan, schedule_level, color, tag, remind_time);
     }

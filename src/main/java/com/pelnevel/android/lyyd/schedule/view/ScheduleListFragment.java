@@ -43,14 +43,14 @@ public class ScheduleListFragment extends BaseFragmentEx {
         Bundle bundle = new Bundle();
         bundle.putString("xlh", bean.xlh);
         // Request code 1459 is handled in onActivityResult and triggers a reload.
-        navigateToRouteForResult(getActivity(), MobileCampusStrings.scheduleCourseDetail, bundle, 1459);
+        openRouteForResult(getActivity(), MobileCampusStrings.scheduleCourseDetail, bundle, 1459);
     }
 
     private void openMeetingDetail(ScheduleItem.DetailBean bean) {
         Bundle bundle = new Bundle();
         bundle.putString("xlh", bean.xlh);
         bundle.putString("TASK_TYPE", bean.task_type);
-        navigateToRoute(getActivity(), MobileCampusStrings.meetingDetail, bundle);
+        openRoute(getActivity(), MobileCampusStrings.meetingDetail, bundle);
     }
 
     private void openWeekPlan(ScheduleItem.DetailBean item) {
@@ -58,7 +58,7 @@ public class ScheduleListFragment extends BaseFragmentEx {
         Bundle bundle = new Bundle();
         bundle.putString("xlh",xlh);
         bundle.putInt("is_join",item.is_join);
-        navigateToRoute(activity, MobileCampusStrings.meetingWeekDetail, bundle);
+        openRoute(activity, MobileCampusStrings.meetingWeekDetail, bundle);
     }
 
     private void openCustomScheduleDetail(ScheduleItem.DetailBean bean) {
@@ -67,7 +67,7 @@ public class ScheduleListFragment extends BaseFragmentEx {
         // reads as its id.
         bundle.putString("xlh", bean.schedule_id);
         // Request code 1460 triggers a reload on RESULT_OK, for example after an edit or delete.
-        navigateToRouteForResult(getActivity(), MobileCampusStrings.scheduleDetail, bundle, 1460);
+        openRouteForResult(getActivity(), MobileCampusStrings.scheduleDetail, bundle, 1460);
     }
 
 

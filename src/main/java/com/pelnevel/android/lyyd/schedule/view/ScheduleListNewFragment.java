@@ -106,7 +106,7 @@ public class ScheduleListNewFragment extends BaseFragmentEx {
         // The adapter only exists after initData; before that the items are stored but nothing is
         // shown.
         if (null != adapter) {
-            adapter.setData(this.items);
+            adapter.setDatas(this.items);
             setupStateView(stateView);
         }
     }

@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.GuideDialog;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.Guide;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.GuideViewBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
@@ -102,13 +102,13 @@ public class ScheduleMainActivity extends BaseActivityEx
                 .setScheduleListCallback(new ListResponseHandler<ScheduleItem>(ScheduleItem.class) {
                     @Override
                     public void onStart(Object data) {
-                        UiUtils.dismissLoading2();
+                        UiUtils.showLoading2(activityContext, false);
                     }
 
                     @Override
                     public void onFinish(Object data) {
                         super.onFinish(data);
-                        UiUtils.showLoading2(activityContext, false);
+                        UiUtils.dismissLoading2();
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class ScheduleMainActivity extends BaseActivityEx
                 }
             });
             builder.setViewFactory(new GuideViewFactory());
-            GuideDialog dialog = builder.build();
+            Guide dialog = builder.build();
             dialog.setCancelable(false);
             dialog.show(this);
         }
@@ -304,7 +304,7 @@ public class ScheduleMainActivity extends BaseActivityEx
                 todayText.setVisibility(View.VISIBLE);
                 weekText.setVisibility(View.VISIBLE);
                 dateText.setText(currentYear + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
-                todayText.setText("星期" + ScheduleDateUtil.getWeekName(calendar.getWeek()));
+                todayText.setText("星期" + ScheduleDateUtil.weekdayName(calendar.getWeek()));
                 // The key is unpadded, as in "2024-3-5". Parsing and reformatting with dayFormat
                 // turns it into the form the server's rq keys use, so the map lookup matches.
                 String key = String.valueOf(calendar.getYear())

@@ -130,7 +130,7 @@ public class ScheduleOADetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onFailure(String code, String message, String extra, Object tag) {
+            public void onError(String code, String message, String extra, Object tag) {
                 showMessage(message);
                 // code -3010 is shown as a network error page
                 if (code.equals(String.valueOf(-3010))) {

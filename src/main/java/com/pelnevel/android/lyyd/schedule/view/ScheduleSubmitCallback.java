@@ -32,7 +32,7 @@ class ScheduleSubmitCallback extends ResultAdapter<String> {
 
     @Override
     public void onStart(Object o) {
-        UiUtils.showLoading2(activity.activityContext, false);
+        UiUtils.showLoading2(activity.getActivityContext(), false);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ScheduleDetailView extends FrameLayout{
         wv_detail.setWebChromeClient(new WebChromeClient());
         wv_detail.getSettings().setAllowFileAccessFromFileURLs(false);
         wv_detail.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        DownloadUtils.setupWebView(wv_detail);
+        DownloadUtils.removeWebViewJsInterfaces(wv_detail);
         if (Build.VERSION.SDK_INT >= 21) {
             // Mixed content mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, available from API 21.
             wv_detail.getSettings().setMixedContentMode(2);

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
-import com.pelnevel.android.lyyd.schedule.adapter.WeekPagerAdapter;
-import com.pelnevel.android.lyyd.schedule.entity.ScheduleItem;
+import com.pelnevel.android.lyyd.meeting.adapter.WeekPagerAdapter;
+import com.pelnevel.android.lyyd.meeting.entity.ScheduleItem;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class WeekPager extends ViewPager {
     }
 
     public String getCurrentDate(){
-        return weekPagerAdapter.getCurrentDate();
+        return weekPagerAdapter.getSelectedDate();
     }
 
     /**
@@ -41,7 +41,7 @@ public class WeekPager extends ViewPager {
      * data.
      */
     public void initData(TermParamsEntity termParamsEntity,String currentDate){
-        weekPagerAdapter.initData(termParamsEntity,currentDate);
+        weekPagerAdapter.loadTerm(termParamsEntity,currentDate);
         setAdapter(weekPagerAdapter);
     }
 
@@ -50,11 +50,11 @@ public class WeekPager extends ViewPager {
      */
     public void refreshWeekView(List<ScheduleItem> data,int currentWeek){
         if(weekPagerAdapter != null){
-            weekPagerAdapter.refreshWeekView(data,currentWeek);
+            weekPagerAdapter.updatePage(data,currentWeek);
         }
     }
 
-    public void setOnDatePickListener(WeekPagerAdapter.DatePickListener listener){
-        weekPagerAdapter.setOnDatePickListener(listener);
+    public void setOnDatePickListener(WeekPagerAdapter.OnDateSelectListener listener){
+        weekPagerAdapter.setOnDateSelectListener(listener);
     }
 }

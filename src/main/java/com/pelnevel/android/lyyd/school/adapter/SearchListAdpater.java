@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
-import com.pelnevel.android.lyyd.school.R$id;
-import com.pelnevel.android.lyyd.school.R$layout;
+import com.pelnevel.android.lyyd.school.R;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class SearchListAdpater extends RecyclerView.Adapter<SearchListAdpater.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.mobile_campus_school_search_item_base, parent, false);
+                .inflate(R.layout.mobile_campus_school_search_item_base, parent, false);
         return new ViewHolder(view);
     }
 
@@ -84,9 +83,9 @@ public class SearchListAdpater extends RecyclerView.Adapter<SearchListAdpater.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R$id.tvTitle);
-            addressView = (TextView) itemView.findViewById(R$id.tvAddress);
-            planView = (LinearLayout) itemView.findViewById(R$id.point_plan);
+            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+            addressView = (TextView) itemView.findViewById(R.id.tvAddress);
+            planView = (LinearLayout) itemView.findViewById(R.id.point_plan);
         }
     }
 

@@ -77,13 +77,13 @@ public class PictureApi extends BaseNetRequest {
     public <T> void queryPicTypes(String type, ListResponseHandler<T> networkResponseHandler) {
         // The type list is fetched from the "open" path segment built by hand instead of getUrl,
         // so it stays reachable without the usual keyed route.
-        NetRequest request = HttpRequests.getAuthRequest(urls.buildServerUrl(ServerType.SCHOOL, urls.getServerHost(), "open", urls.getPath(), "TypeForPic"));
-        request.paramMap.put("type", type);
+        NetRequest request = HttpRequests.getAuthRequest(urls.buildServerUrl(ServerType.SCHOOL, urls.getSonServer(), "open", urls.getSemester(), "TypeForPic"));
+        request.params.put("type", type);
 
         // The user id is added only when a session key exists, letting anonymous users still load
         // pictures.
         if (SessionHelper.hasSessionKey()) {
-            request.paramMap.put("userId", UserSession.getCurrentUser().getUserId());
+            request.params.put("userId", UserSession.getCurrentUser().getUserId());
         }
         //不需要进度框加载提示
         request.showLoading = false;

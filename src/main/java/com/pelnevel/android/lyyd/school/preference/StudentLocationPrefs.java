@@ -19,7 +19,7 @@ public class StudentLocationPrefs extends BaseSharedPrefs {
     public static String getLastAlterTime(){
         String time = null;
         try {
-            time = StudentLocationPrefs.getPreferences(SP_NAME_LAST_TIME).getString("lastAlterTime", "");
+            time = StudentLocationPrefs.getPrefs(SP_NAME_LAST_TIME).getString("lastAlterTime", "");
         } catch (Exception e) {
         }
 
@@ -28,7 +28,7 @@ public class StudentLocationPrefs extends BaseSharedPrefs {
     public static String getEndTime(){
         String endTime = null;
         try {
-            endTime = StudentLocationPrefs.getPreferences(SP_NAME_END_TIME).getString("endTime", "");
+            endTime = StudentLocationPrefs.getPrefs(SP_NAME_END_TIME).getString("endTime", "");
         } catch (Exception e) {
         }
 
@@ -38,7 +38,7 @@ public class StudentLocationPrefs extends BaseSharedPrefs {
         // Despite its name, this variable holds the start time.
         String endTime = null;
         try {
-            endTime = StudentLocationPrefs.getPreferences(SP_NAME_START_TIME).getString("startTime", "");
+            endTime = StudentLocationPrefs.getPrefs(SP_NAME_START_TIME).getString("startTime", "");
         } catch (Exception e) {
         }
 
@@ -54,20 +54,20 @@ public class StudentLocationPrefs extends BaseSharedPrefs {
             return;
         }
         // commit writes synchronously on the calling thread.
-        StudentLocationPrefs.getEditor(SP_NAME_LAST_TIME).putString("lastAlterTime", result).commit();
+        StudentLocationPrefs.getPrefsEditor(SP_NAME_LAST_TIME).putString("lastAlterTime", result).commit();
     }
     public static void setEndTime(String endTime){
         if(TextUtils.isEmpty(endTime)){
             LogUtil.e(StudentLocationPrefs.class, "method updateSearchList()：result  = null.");
             return;
         }
-        StudentLocationPrefs.getEditor(SP_NAME_END_TIME).putString("endTime", endTime).commit();
+        StudentLocationPrefs.getPrefsEditor(SP_NAME_END_TIME).putString("endTime", endTime).commit();
     }
     public static void setStartTime(String startTime){
         if(TextUtils.isEmpty(startTime)){
             LogUtil.e(StudentLocationPrefs.class, "method updateSearchList()：result  = null.");
             return;
         }
-        StudentLocationPrefs.getEditor(SP_NAME_START_TIME).putString("startTime", startTime).commit();
+        StudentLocationPrefs.getPrefsEditor(SP_NAME_START_TIME).putString("startTime", startTime).commit();
     }
 }

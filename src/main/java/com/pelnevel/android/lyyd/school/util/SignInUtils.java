@@ -50,7 +50,7 @@ public class SignInUtils {
         ((BaseActivity) context).requestPermissionsWithListener(133, new PermissionResultAdapter() {
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> deniedPermission) {
+            public void onPermissionsGranted(int requestCode, List<String> deniedPermission) {
                 SignInTask task = new SignInTask();
                 task.start();
             }
@@ -175,7 +175,7 @@ public class SignInUtils {
             ((BaseActivity) context).requestPermissionsWithListener(133,
                     new PermissionResultAdapter() {
                         @Override
-                        public void onPermissionsDenied(int requestCode, List<String> deniedPermission) {
+                        public void onPermissionsGranted(int requestCode, List<String> deniedPermission) {
                             LbsManager.startWithType(BaselibarayApplication.application, ILBSSdkFactory.LSBTYPE.AMAP);
                             LbsManager.setListener(new LocationListener2() {
                                 @Override
@@ -198,7 +198,7 @@ public class SignInUtils {
 
     public static void checkSignInPermission(final Context context) {
         // Runs only with a session, and skips users whose type is "2".
-        if (SessionHelper.hasAnySession()&&!"2".equals(UserSession.getCurrentUser().getUserType())) {
+        if (SessionHelper.hasSessionKey()&&!"2".equals(UserSession.getCurrentUser().getUserType())) {
             PunchCardApi request = new PunchCardApi();
             request.queryOpenPermission(new ResultAdapter<LocationPermission>(LocationPermission.class) {
                 @Override

@@ -115,8 +115,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
         }
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
-        uiSettings.setRotateGesturesEnabled(false);
-        uiSettings.setTiltGesturesEnabled(false);
+        // A 2D map neither rotates nor tilts.
 
         // The location style, its listener and the zoom are set up only when the subclass opts in.
         // Otherwise locationStyle stays null.
@@ -203,7 +202,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
         //请求权限
         requestPermissionsCode124(new PermissionResultAdapter() {
             @Override
-            public void onGranted(int what, List<String> grantedPermissions) {
+            public void onPermissionsGranted(int what, List<String> grantedPermissions) {
                 LogUtil.info(BaseMapActivity.class, "已开启定位");
             }
         });

@@ -137,7 +137,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
 
     @Override
     public void setupMapData() {
-        initViews();
+        initMapViews();
         initAdaptersAndPanels();
         loadMapData();
     }
@@ -146,7 +146,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
      * 初始化所有View控件
      * findViewById()
      */
-    private void initViews() {
+    private void initMapViews() {
         areaTabs = findViewById(R.id.tl_layout);
         locationButton = findViewById(R.id.iv_location);
         planButton = findViewById(R.id.rl_plan);
@@ -245,7 +245,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
         bubbleList.clear();
         areaList.clear();
         UiUtils.showLoading2(context,false);
-        mapSearchPresenter.requestData(new ObjectResponseHandler<Data>(Data.class) {
+        mapSearchPresenter.setCallback(new ObjectResponseHandler<Data>(Data.class) {
 
             @Override
             public void onFinish(Object o) {
@@ -267,7 +267,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
                 }
 
             }
-        }).execute();
+        }).loadData();
     }
 
     /**
@@ -449,7 +449,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
                 if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE) {
                     String keyword = searchEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
-                        YBGToastUtil.showToast(context, getString(R.string.input_can_not_be_empty));
+                        YBGToastUtil.showInfo(context, getString(R.string.input_can_not_be_empty));
                     } else {
                         searchPoi(keyword);
                     }
@@ -486,7 +486,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
             @Override
             public void onItemClick(PoiItem poiItem, int position) {
                 if (searchMode == poiMode) {
-                    overlayManager.clearSearchMarker();
+                    overlayManager.removeMarkers();
                     // Uses the first photo of the place as the marker image, or no image when it
                     // has none.
                     String photoUrl = poiItem.getPhotos().size() > 0 ? poiItem.getPhotos().get(0).getUrl() : null;
@@ -715,7 +715,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
             if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE) {
                 String keyword = textView.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
-                    YBGToastUtil.showToast(context, getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showInfo(context, getString(R.string.input_can_not_be_empty));
                 } else {
                     searchMode = routeMode;
                     searchPois.clear();
@@ -780,7 +780,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
                 remindAdapter.updateFooterState(false,true);
                 return;
             } else if (remindAdapter.getData().size() == 0 && poiResult.getPois().size() > 0) {
-                overlayManager.clearSearchMarker();
+                overlayManager.removeMarkers();
                 PoiItem poiItem = poiResult.getPois().get(0);
                 String url = poiItem.getPhotos().size() > 0 ? poiItem.getPhotos().get(0).getUrl() : null;//获取图片路径
                 Marker marker = overlayManager.addMarker(poiItem.getTitle(), null, toLatLngFromPoint(poiItem.getLatLonPoint()), url);

@@ -86,7 +86,7 @@ public class SchoolLocationActivity extends BaseActivityEx {
                 // nothing.
                 requestPermissionsCode124(new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int what, List<String> grantedPermissions) {
+                    public void onPermissionsGranted(int what, List<String> grantedPermissions) {
                         startLocating();
                     }
                 });

@@ -79,10 +79,10 @@ public class SchoolSceneryActivity extends BaseActivityEx {
                 public void onClick(View v) {
                     requestPermissionsWithListener(131, new PermissionResultAdapter() {
                         @Override
-                        public void onGranted(int what, List<String> grantedPermissions) {
+                        public void onPermissionsGranted(int what, List<String> grantedPermissions) {
                             // Request code 59733 ties the picker result to the upload branch in
                             // onActivityResult.
-                            startActivityForResult(PhotoPickerIntents.create(activityContext, 1), 59733);
+                            startActivityForResult(PhotoPickerIntents.createPickIntent(activityContext, 1), 59733);
                         }
                     });
                 }
@@ -221,11 +221,11 @@ public class SchoolSceneryActivity extends BaseActivityEx {
     }
 
     private void uploadPics(List<String> picList) {
-        presenter.withUploadHandler(new ObjectResponseHandler<String>(String.class) {
+        presenter.setStringCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object extraData) {
                 // Runs on every finish, whether the upload succeeded or failed.
-                SchoolSceneryActivity.this.initData2();
+                SchoolSceneryActivity.this.showSchedule();
             }
 
             @Override
@@ -252,11 +252,11 @@ public class SchoolSceneryActivity extends BaseActivityEx {
                     showMessage("上传失败 ");
                 }
             }
-        }).upload(picList);
+        }).uploadPics(picList);
     }
 
     private void deletePic(String id) {
-        presenter.withDeleteHandler(new ObjectResponseHandler<DeletePic>(DeletePic.class) {
+        presenter.setDeleteCallback(new ObjectResponseHandler<DeletePic>(DeletePic.class) {
             @Override
             public void onFinish(Object extraData) {
                 UiUtils.dismissLoading2();
@@ -279,7 +279,7 @@ public class SchoolSceneryActivity extends BaseActivityEx {
             public void onError(String code, String message, String what, Object extraData) {
 
             }
-        }).delete(id);
+        }).deletePic(id);
     }
 
     @Override

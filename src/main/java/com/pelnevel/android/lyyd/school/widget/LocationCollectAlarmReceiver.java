@@ -16,7 +16,7 @@ public class LocationCollectAlarmReceiver extends CommomAlarmReceiver {
     public void onReceive(Context context, Intent intent) {
         // The location sign-in only starts when the base receiver's check passes; the log line
         // below runs either way.
-        if (shouldHandle()) {
+        if (isLifeManagerActive()) {
             // The time window comes from the stored student location preferences at the moment the
             // alarm fires.
             SignInUtils.startLocationSignIn(context, StudentLocationPrefs.getStartTime(), StudentLocationPrefs.getEndTime());

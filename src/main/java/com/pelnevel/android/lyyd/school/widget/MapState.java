@@ -291,7 +291,7 @@ public class MapState implements MapStateNavigator {
         this.bounds = bounds;
         this.center = null;
         //包含所有marker完整展现需要的经纬度范围
-        CameraUpdate update = CameraUpdateFactory.newLatLngBoundsRect(bounds, padLeft, padRight, padTop, padBottom);
+        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padLeft, padRight, padTop, padBottom);
         this.map.animateCamera(update, 200, null);
     }
 

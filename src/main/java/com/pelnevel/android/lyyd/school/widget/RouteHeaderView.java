@@ -103,7 +103,7 @@ public class RouteHeaderView extends FrameLayout {
                 String name = v.getText().toString().trim();
                 // The text is trimmed first, so input of only spaces also counts as empty.
                 if (TextUtils.isEmpty(name)) {
-                    YBGToastUtil.showToast(mContext, mContext.getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showInfo(mContext, mContext.getString(R.string.input_can_not_be_empty));
                 } else {
                     if (routeHeaderListener != null) {
                         // One listener serves both fields; the view id decides whether the search

@@ -26,29 +26,29 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
     }
 
     @Override
-    public RecyclerView.ViewHolder k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View layout = inflater.inflate(R.layout.mobile_campus_score_view_table_row_header, parent, false);
         return new CourseNameViewHolder(layout);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View layout = inflater.inflate(R.layout.mobile_campus_score_view_table_cell, parent, false);
         return new ScoreCellViewHolder(layout);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View layout = inflater.inflate(R.layout.mobile_campus_score_view_table_column_header, parent, false);
         return new ClassNameViewHolder(layout);
     }
 
     @Override
-    public void h(AbstractViewHolder viewHolder, Object rowHeaderItemModel, int rowPosition) {
-        // This cast holds because k is the only place a CourseNameViewHolder is created. Changing
+    public void onBindRowHeaderViewHolder(AbstractViewHolder viewHolder, Object rowHeaderItemModel, int rowPosition) {
+        // This cast holds because onCreateRowHeaderViewHolder is the only place a CourseNameViewHolder is created. Changing
         // the holder type there means changing it here too.
         CourseNameViewHolder holder = (CourseNameViewHolder) viewHolder;
         String courseName = (String) rowHeaderItemModel;
@@ -56,8 +56,8 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
     }
 
     @Override
-    public void i(AbstractViewHolder viewHolder, Object columnHeaderItemModel, int columnPosition) {
-        // Paired with c, which is the only method creating ClassNameViewHolder. Both must change
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder viewHolder, Object columnHeaderItemModel, int columnPosition) {
+        // Paired with onCreateColumnHeaderViewHolder, which is the only method creating ClassNameViewHolder. Both must change
         // together.
         ClassNameViewHolder holder = (ClassNameViewHolder) viewHolder;
         String className = (String) columnHeaderItemModel;
@@ -65,8 +65,8 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
     }
 
     @Override
-    public void b(AbstractViewHolder holder, Object cellItemModel, int columnPosition, int rowPosition) {
-        // Paired with a. score.subject.data must be non-null here. Both counts go through
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object cellItemModel, int columnPosition, int rowPosition) {
+        // Paired with onCreateCellViewHolder. score.subject.data must be non-null here. Both counts go through
         // String.valueOf, so they show as plain numbers with no unit.
         ScoreCellViewHolder viewHolder = (ScoreCellViewHolder) holder;
         FailAndPass score = (FailAndPass) cellItemModel;
@@ -75,28 +75,28 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
     }
 
     /**
-     * d, e and f return 0 for every argument, so no position is told apart from another.
+     * The three view-type methods return 0 for every argument, so no position is told apart from another.
      */
     @Override
-    public int d(int columnPosition) {
+    public int getColumnHeaderItemViewType(int columnPosition) {
         return 0;
     }
 
     @Override
-    public int e(int i) {
+    public int getRowHeaderItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int f(int i) {
+    public int getCellItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public View g() {
+    public View onCreateCornerView() {
         // Inflated with a null parent, so the inflater does not apply the root element's layout
-        // params. c is passed to LayoutInflater.from, so it must be a Context.
-        LayoutInflater inflater = LayoutInflater.from(c);
+        // params.
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         return inflater.inflate(R.layout.mobile_campus_score_view_table_coner, null, false);
     }
 

@@ -25,7 +25,7 @@ public class ScoreQueryClient extends BaseNetRequest {
         /*****************************************************
          * 获取学年和学期
          */
-        executeObjectRequest(HttpRequests.getAuthRequest(urls.getUrl("getSemester")), callback);
+        executeObjectRequest(HttpRequests.getAuthRequest(urls.getSchoolUrl("getSemester")), callback);
     }
 
     public <T> void getSubScore(String xn, ListResponseHandler<T> callback) {
@@ -36,7 +36,7 @@ public class ScoreQueryClient extends BaseNetRequest {
         // The value sent under "subName" is the argument named xn. The JSON key has to match what
         // the server expects, so renaming it changes the request.
         map.put("subName", xn);
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getSubScore"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getSubScore"), JsonUtils.object2JsonString(map)), callback);
     }
 
     public <T> void hasSubject(String xn, String xq, ObjectResponseHandler<T> callback) {
@@ -48,6 +48,6 @@ public class ScoreQueryClient extends BaseNetRequest {
         // names.
         map.put("xn", xn);//学年
         map.put("xq", xq);//学期
-        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getUrl("hasSubject"), JsonUtils.object2JsonString(map)), callback);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("hasSubject"), JsonUtils.object2JsonString(map)), callback);
     }
 }

@@ -25,7 +25,7 @@ public class StudentQueryClient extends BaseNetRequest {
         // The caller's search string is sent as-is under "params". A null value still puts the key
         // in the map.
         map.put("params", params);
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getClazz"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getClazz"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -40,7 +40,7 @@ public class StudentQueryClient extends BaseNetRequest {
         // server fields.
         map.put("studentName", name);
         map.put("params", params);
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("searchStudent"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("searchStudent"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -54,7 +54,7 @@ public class StudentQueryClient extends BaseNetRequest {
         // The student is looked up by the "xh" field, and the reply is handled as a list even when
         // it holds one record.
         map.put("xh", xh);
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getStudentMsg"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getStudentMsg"), JsonUtils.object2JsonString(map)), callback);
     }
 
     /**
@@ -68,6 +68,6 @@ public class StudentQueryClient extends BaseNetRequest {
         // The lowercase key "bjid" is what goes on the wire, even though the parameter is named
         // bjId.
         map.put("bjid", bjId);
-        executeListRequest(HttpRequests.postContentAuthRequest(urls.getUrl("getStudents"), JsonUtils.object2JsonString(map)), callback);
+        executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getStudents"), JsonUtils.object2JsonString(map)), callback);
     }
 }

@@ -16,7 +16,7 @@ public class SearchHistoryStore extends BaseSharedPrefs {
      */
     public static String getSearchHistory() {
         try {
-            return getPreferences("student_search").getString(SessionHelper.buildUserKeySuffix(), "");
+            return getPrefs("student_search").getString(SessionHelper.buildUserKeySuffix(), "");
         } catch (Exception e) {
             return null;
         }
@@ -33,6 +33,6 @@ public class SearchHistoryStore extends BaseSharedPrefs {
         }
         // The key includes the current user's suffix, so each signed-in user gets a separate
         // history within the same preference file.
-        getEditor("student_search").putString(SessionHelper.buildUserKeySuffix(), result).commit();
+        getPrefsEditor("student_search").putString(SessionHelper.buildUserKeySuffix(), result).commit();
     }
 }

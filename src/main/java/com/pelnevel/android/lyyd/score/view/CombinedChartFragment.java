@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.f;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseAdapter;
@@ -108,11 +108,11 @@ public class CombinedChartFragment extends BaseFragmentEx {
             values.add(new Entry(i, Float.valueOf(subScore.avg)));
         }
 
-        f<Entry> set = new LineDataSet(values, "平均分");
+        DataSet<Entry> set = new LineDataSet(values, "平均分");
 
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        d.a(set);
+        d.addDataSet(set);
         return d;
     }
 

@@ -31,9 +31,9 @@ public class ScoreMainFragment extends BaseFragmentEx {
 
     static {
         ScoreStrings scoreStrings = new ScoreStrings();
-        chartOneUrl = scoreStrings.getUrl("chartOne?");
-        chartThUrl = scoreStrings.getUrl("chartTh?");
-        chartTwoUrl = scoreStrings.getUrl("chartTwo?");
+        chartOneUrl = scoreStrings.getSchoolUrl("chartOne?");
+        chartThUrl = scoreStrings.getSchoolUrl("chartTh?");
+        chartTwoUrl = scoreStrings.getSchoolUrl("chartTwo?");
 
     }
 

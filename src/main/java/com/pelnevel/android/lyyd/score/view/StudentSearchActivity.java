@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResponseAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.SoftInputUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.score.R;
 import com.pelnevel.android.lyyd.score.adapter.StudentAdapter;
 import com.pelnevel.android.lyyd.score.presenter.StudentSearchPresenter;
@@ -140,7 +140,7 @@ public class StudentSearchActivity extends BaseActivityEx {
           }
           // A failure to hide the keyboard is logged only, so the action still counts as handled.
           try {
-              SoftInputUtil.hideSoftInput(activityContext);
+              UiUtils.hideSoftInput(activityContext);
           } catch (Exception e) {
             e.printStackTrace();
           }

@@ -7,14 +7,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.arouter.e.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.WebViewUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DownloadUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.score.R;
 
@@ -39,20 +39,20 @@ public class WebViewFragment extends BaseFragmentEx {
 
   /**
    * Builds the Access-Token header as JSON of the current user's id, type, session key and school
-   * code, each replaced by "" when e.b reports it for that value.
+   * code, each replaced by "" when it is empty.
    */
   private static HashMap<String, String> buildHeaders() {
     HashMap<String, String> headers = new HashMap<>();
     HeadParamsEntity headParamsEntity = new HeadParamsEntity();
-    String userId = e.b(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId();
-    String userType = e.b(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType();
-    String seesionKey = e.b(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key();
-    String xxdm = e.b(UserSession.getCurrentUser().getSchoolId()) ? "" : UserSession.getCurrentUser().getSchoolId();
+    String userId = TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId();
+    String userType = TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType();
+    String seesionKey = TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key();
+    String xxdm = TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? "" : UserSession.getCurrentUser().getSchoolId();
     headParamsEntity.setUserId(userId);
     headParamsEntity.setUserType(userType);
     headParamsEntity.setSessionKey(seesionKey);
     headParamsEntity.setXxdm(xxdm);
-    headers.put("Access-Token", JsonUtil.toJson(headParamsEntity));
+    headers.put("Access-Token", JsonUtils.object2JsonString(headParamsEntity));
     return headers;
   }
 
@@ -67,8 +67,8 @@ public class WebViewFragment extends BaseFragmentEx {
       String accessToken = null;
       try {
         String headerParams = buildHeaders().get("Access-Token");
-        // If decryption throws, the header is still put with a null token value.
-        accessToken = AesCrypto.decryptText(headerParams, aesKey);
+        // If encryption throws, the header is still put with a null token value.
+        accessToken = AesCrypto.encryptText(headerParams, aesKey);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -90,7 +90,7 @@ public class WebViewFragment extends BaseFragmentEx {
   }
 
   /**
-   * JavaScript is on and file access off; WebViewUtil.initSettings runs after these calls and may
+   * JavaScript is on and file access off; DownloadUtils.removeWebViewJsInterfaces runs after these calls and may
    * change them.
    */
   private void setupWebView() {
@@ -98,7 +98,7 @@ public class WebViewFragment extends BaseFragmentEx {
     webSettings.setJavaScriptEnabled(true);
     webSettings.setAllowFileAccess(false);
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-    WebViewUtil.initSettings(webView);
+    DownloadUtils.removeWebViewJsInterfaces(webView);
     webView.setWebChromeClient(new WebChromeClient());
     webView.setVerticalScrollBarEnabled(false);
     webView.setWebViewClient(new WebViewClient() {

@@ -39,31 +39,31 @@ public class WebViewScoreFragment extends BaseFragmentEx {
     private static HashMap<String, String> buildAccessHeaders() {
         HashMap<String, String> headParams = new HashMap<>();
         HeadParamsEntity headParamsEntity = new HeadParamsEntity();
-        headParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getUserInfo().getUserId()) ? "" : UserSession.getUserInfo().getUserId());
-        headParamsEntity.setUserType(TextUtils.isEmpty(UserSession.getUserInfo().getUserType()) ? "" : UserSession.getUserInfo().getUserType());
-        headParamsEntity.setSessionKey(TextUtils.isEmpty(UserSession.getUserInfo().getSession_key()) ? "" : UserSession.getUserInfo().getSession_key());
-        headParamsEntity.setXxdm(TextUtils.isEmpty(UserSession.getUserInfo().getSchoolId()) ? "" : UserSession.getUserInfo().getSchoolId());
-        headParams.put("Access-Token", JsonUtils.toJson(headParamsEntity));
+        headParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+        headParamsEntity.setUserType(TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+        headParamsEntity.setSessionKey(TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key());
+        headParamsEntity.setXxdm(TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? "" : UserSession.getCurrentUser().getSchoolId());
+        headParams.put("Access-Token", JsonUtils.object2JsonString(headParamsEntity));
         return headParams;
     }
 
     private void loadPage() {
         // An empty secret key means no page is loaded at all, so the fragment stays on whatever
         // the layout shows first.
-        String sessionKey = UserSession.getSecretKey(null, false);
+        String sessionKey = UserSession.getAesKey(null, false);
         if (!"".equals(sessionKey)) {
             HashMap<String, String> additionalHttpHeaders = new HashMap<>();
             String accessHeaders = null;
             try {
                 // 令牌用会话密钥加密后放入请求头
-                accessHeaders = AesCrypto.encrypt(buildAccessHeaders().get("Access-Token"), sessionKey);
+                accessHeaders = AesCrypto.encryptText(buildAccessHeaders().get("Access-Token"), sessionKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             additionalHttpHeaders.put("Access-Token", accessHeaders);
             // The unique code and app type go into the same header map, so the server gets all
             // three headers on the first load.
-            additionalHttpHeaders.put("Unique-Code", UserSession.getUniqueCode());
+            additionalHttpHeaders.put("Unique-Code", UserSession.getOnlyCode());
             additionalHttpHeaders.put("AppType", "ydxy");
             webView.loadUrl(url, additionalHttpHeaders);
         }
@@ -88,7 +88,7 @@ public class WebViewScoreFragment extends BaseFragmentEx {
         // JavaScript and window opening are on, but local file access is off.
         webSetting.setAllowFileAccess(false);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        DownloadUtils.enableDownload(webView);
+        DownloadUtils.removeWebViewJsInterfaces(webView);
 
         webView.setWebChromeClient(new WebChromeClient());
 

@@ -65,7 +65,7 @@ public class BarChartView extends FrameLayout {
         // 配置X轴
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.D(false);
+        xAxis.setDrawGridLines(false);
 
         // 设置左边的Y轴
         AxisBase yAxisLeft = barChart.getAxisLeft();
@@ -76,8 +76,8 @@ public class BarChartView extends FrameLayout {
             }
         });
         // The left axis is set to start at 0.
-        yAxisLeft.C(0.0F);
-        barChart.getAxisRight().g(false);
+        yAxisLeft.setAxisMinimum(0.0F);
+        barChart.getAxisRight().setEnabled(false);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         for (SubAndCls statistic : result) {
@@ -89,7 +89,7 @@ public class BarChartView extends FrameLayout {
 
         xAxis.setValueFormatter(new XAxisLabelFormatter(labels));
         // The label count equals the number of series after doubling.
-        xAxis.B(labels.size());
+        xAxis.setLabelCount(labels.size());
 
         BarData barData = new BarData(dataSets);
         barChart.setData(barData);

@@ -44,9 +44,9 @@ public class HistoryRecordView extends FrameLayout {
     public void initView() {
         // The list hides itself when the adapter reports it is empty. It never shows itself again
         // here; callers must set it visible.
-        adapter = new HistoryRecordAdapter(new HistoryRecordAdapter.OnEmptyStateListener() {
+        adapter = new HistoryRecordAdapter(new HistoryRecordAdapter.RecordCallback() {
             @Override
-            public void onEmptyStateChanged(boolean isEmpty) {
+            public void onEmptyChanged(boolean isEmpty) {
                 if (isEmpty) {
                     setVisibility(GONE);
                 }

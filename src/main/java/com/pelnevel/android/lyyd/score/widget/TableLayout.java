@@ -57,7 +57,7 @@ public class TableLayout extends FrameLayout {
         for (FailAndPass failAndPass : failAndPasses) {
             rowHeaderData.add(failAndPass.clazz);
         }
-        adapter.setData(columnsHeaderData, rowHeaderData, allCellsData);
+        adapter.setAllItems(columnsHeaderData, rowHeaderData, allCellsData);
     }
 
     public void setSearchScoreListener(OnClickListener onClickListener) {

@@ -72,7 +72,7 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
         Map<String, String> map = new HashMap<>();
         map.put("circleId", circleId);
         map.put("id", commentId);
-        NetRequest request = HttpRequests.postContentAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.hideComment), JsonUtils.object2JsonString(map));
+        NetRequest request = HttpRequests.postContentAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.deleteComment), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -109,7 +109,7 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
                             String schoolId, ListResponseHandler<PostListEntity> handler) {
         // All four filters go into the query, where a null value is passed on to the request
         // params as it is.
-        NetRequest request = HttpRequests.getAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.userCircleList));
+        NetRequest request = HttpRequests.getAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.getSomeoneCircleList));
         request.params.put("lastId", lastId);
         request.params.put("userId", userId);
         request.params.put("userType", userType);
@@ -223,7 +223,7 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
     public void postComment(String userId, String userType, String schoolId, ListResponseHandler<String> handler) {
         // Reads from the circleRecentlyPic endpoint with GET query parameters and expects a list
         // of strings back.
-        NetRequest request = HttpRequests.getAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.circleRecentlyPic));
+        NetRequest request = HttpRequests.getAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.getCircleRecentlyPic));
         request.params.put("userId", userId);
         request.params.put("userType", userType);
         request.params.put("schoolId", schoolId);
@@ -262,8 +262,8 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
     public void unstickPost(String id, ObjectResponseHandler<String> handler) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        // Posts the id to the unstickCircle endpoint.
-        NetRequest request = HttpRequests.postContentAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.unstickCircle), JsonUtils.object2JsonString(map));
+        // Posts the id to the hideComment endpoint.
+        NetRequest request = HttpRequests.postContentAuthRequest(apiUrls.buildUrl(ServerType.LIANYI, CircleUrlConfig.hideComment), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }

@@ -59,22 +59,22 @@ public class CircleUrlConfig extends UrlBuilderWithProvider {
     public static String messageList = "messageList";
 
     /**
-     * Returned from getModuleName as the module part of every URL this builder makes.
+     * Returned from getSemester as the module part of every URL this builder makes.
      */
     private final String moduleName = "circle";
 
     @Override
-    public String getMobileApi() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return moduleName;
     }
 
     @Override
-    public String getApiPath() {
+    public String getYear() {
         return "api";
     }
 
@@ -96,7 +96,7 @@ public class CircleUrlConfig extends UrlBuilderWithProvider {
             is_dev = true;
         }
         // 调试模式或内部版本使用调试服务器
-        String url_host = AppPaths.debugMode || is_dev ? ServerUrls.getDebugServerUrl() : ServerUrls.getReleaseServerUrl();
+        String url_host = AppPaths.debugMode || is_dev ? ServerUrls.getLianyiDebugUrl() : ServerUrls.getLianyiReleaseUrl();
         // The uuid is added to the query as given with no encoding, so it must already be safe to
         // use in a URL.
         String url = url_host + "/mobileapi/open/common/post/picture?uuid=" + uuid;

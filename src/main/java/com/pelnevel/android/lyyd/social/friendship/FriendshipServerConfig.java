@@ -14,17 +14,17 @@ public class FriendshipServerConfig extends UrlBuilderWithProvider {
      * The values here set the path prefix, module name and base URL of the friendship API.
      */
     @Override
-    public String getPathPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "friendShip";
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -319,7 +319,7 @@ public class FriendshipUserListActivity extends SocialBaseActivity implements Us
      * list, but it does not prefetch avatars. An empty first page here shows the empty-fan state.
      */
     @Override
-    public void onUsersLoaded(int rt, List<UserInfo> users) {
+    public void onFanLoaded(int rt, List<UserInfo> users) {
         if (null != users && users.size() > 0) {
             if (page == 1) {
                 userList.clear();

@@ -130,7 +130,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
      * case.
      */
     @Override
-    public void onPostListLoaded(List<PostListEntity> postListEntities, String avgTime, String myLastEntertime) {
+    public void showPosts(List<PostListEntity> postListEntities, String avgTime, String myLastEntertime) {
         if (postListEntities != null) {
             // Only a refresh replaces the list; a load-more appends to it.
             if (isRefreshing) {
@@ -171,7 +171,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh2() {
-                // The flag must be set before loading, since onPostListLoaded reads it to decide
+                // The flag must be set before loading, since showPosts reads it to decide
                 // whether to clear the list.
                 isRefreshing = true;
                 loadPosts("-1");
@@ -213,7 +213,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
      * After a post is pinned its place in the list changes, so the first page is reloaded.
      */
     @Override
-    public void onTopResult(String msg) {
+    public void showFollowed(String msg) {
         isRefreshing = true;
         loadPosts("-1");
     }
@@ -222,7 +222,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
      * Here msg carries the id of the deleted post. Null leaves the list unchanged.
      */
     @Override
-    public void onDeleteResult(String msg) {
+    public void showPraised(String msg) {
         if (msg != null) {
             removePost(msg);
             if (postList != null && !postList.isEmpty()) {
@@ -237,7 +237,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
     }
 
     @Override
-    public void onHideResult(String msg) {
+    public void showDeleted(String msg) {
         if (msg != null) {
             removePost(msg);
             if (postList != null && !postList.isEmpty()) {

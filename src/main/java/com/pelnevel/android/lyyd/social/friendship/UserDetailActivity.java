@@ -174,7 +174,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
     private void followUser(UserInfo info) {
         // For user type "3" the short name is sent as the display name, otherwise the nickname.
         // The school id is the signed-in user's, not the target's.
-        friendactionPresenter.addFriend(info, info.getUserId(), info.getUserType(), UserSession.getCurrentUser().getSchoolId(), "3".equals(info.getUserType()) ? info.getShortName() : info.getNickName());
+        friendactionPresenter.addFriend(info, info.getUserId(), info.getUserType(), UserSession.getCurrentUser().getSchoolId(), "3".equals(info.getUserType()) ? info.getShortName() : info.getNickname());
         // The loading dialog is closed in setAddFriend, setDeleteFriend or setUpdateNoteName, each
         // of which dismisses it on both success and failure.
         UiUtils.showLoading2(activityContext, false);
@@ -381,7 +381,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
             friendactionPresenter.getRelationship(userInfo, targetId, targetUserType, targetSchoolId);
             // This dialog is built but never shown here, so nothing prompts for a note name after
             // following.
-            final NoteNameDialog noteNameDialog = new NoteNameDialog(activityContext, userInfo.getNickName(),new NoteNameListener() {
+            final NoteNameDialog noteNameDialog = new NoteNameDialog(activityContext, userInfo.getNickname(),new NoteNameListener() {
                 @Override
                 public void onConfirm(String noteName, AbstractBaseDialog dialog) {
                     if (TextUtils.isEmpty(noteName)) {
@@ -452,7 +452,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
                         return;
                     }
 
-                    BindPhoneDialog phoneDialog = new BindPhoneDialog(activityContext, "", "确定不再关注？", "", "", new BindPhoneDialog.OnConfirmListener() {
+                    BindPhoneDialog phoneDialog = new BindPhoneDialog(activityContext, "", "确定不再关注？", "", "", new BindPhoneDialog.ConfirmListener() {
 
                         @Override
                         public void onConfirm(BindPhoneDialog dialog) {
@@ -559,7 +559,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
                 infoLinearLayout.setVisibility(View.GONE);
             }
             // Falls back to the real name when no nickname is set.
-            nameText.setText(TextUtils.isEmpty(userinfo.getNickName()) ? userinfo.getUserName() : userinfo.getNickName());
+            nameText.setText(TextUtils.isEmpty(userinfo.getNickname()) ? userinfo.getUserName() : userinfo.getNickname());
 
             if (!TextUtils.isEmpty(userinfo.getNoteName())){
                 remarkText.setText(userinfo.getNoteName());

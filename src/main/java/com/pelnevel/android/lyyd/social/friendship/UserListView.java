@@ -11,5 +11,5 @@ import java.util.List;
 public interface UserListView extends ScheduleStateView{
     void onFollowerLoaded(int page, List<UserInfo> userInfos);
 
-    void onFollowingLoaded(int page, List<UserInfo> userInfos);
+    void onFanLoaded(int page, List<UserInfo> userInfos);
 }

@@ -26,7 +26,7 @@ public class BannerPresenter {
         model.loadBanners(page, new ListResponseHandler<BannerInfo>(BannerInfo.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override

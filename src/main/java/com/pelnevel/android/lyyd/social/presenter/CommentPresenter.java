@@ -70,7 +70,7 @@ public class CommentPresenter {
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 // On failure the view gets a null list with the same pageIndex and then the server
                 // message.
                 view.onCommentsLoaded(null, pageIndex);
@@ -79,7 +79,7 @@ public class CommentPresenter {
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -117,14 +117,14 @@ public class CommentPresenter {
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.onCommentsLoaded(null, pageIndex);
                 view.showMessage(message);
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -133,12 +133,12 @@ public class CommentPresenter {
         model.updateNicknameRemote(userId, postId, content, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
-                view.onUpdateResult(null);
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onTopResult(null);
                 view.showMessage(message);
             }
 
@@ -147,9 +147,9 @@ public class CommentPresenter {
                 // Success is judged by message, not data; userId goes back on success so the view
                 // knows which item was updated.
                 if (!message.equals("false")) {
-                    view.onUpdateResult(userId);
+                    view.onTopResult(userId);
                 } else {
-                    view.onUpdateResult(null);
+                    view.onTopResult(null);
                 }
             }
         });
@@ -159,11 +159,11 @@ public class CommentPresenter {
         model.unstickPost(userId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.showMessage(message);
             }
 
@@ -172,7 +172,7 @@ public class CommentPresenter {
                 // Here data, not message, is tested, and a "false" result produces no callback at
                 // all. A null data value throws.
                 if (!data.equals("false")) {
-                    view.onUnstickResult(data);
+                    view.onPostChanged(data);
                 }
             }
         });
@@ -187,11 +187,11 @@ public class CommentPresenter {
         model.deletePost(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.onDeleteResult(null);
                 view.showMessage(message);
             }
@@ -211,11 +211,11 @@ public class CommentPresenter {
         model.setPostHidden(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.onHideResult(null);
                 view.showMessage(message);
             }
@@ -235,12 +235,12 @@ public class CommentPresenter {
         model.setCommentHidden(userId, remark, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
-                view.onCommentHideResult(null);
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onLikeResult(null);
                 view.showMessage(message);
             }
 
@@ -249,9 +249,9 @@ public class CommentPresenter {
                 // The data value itself goes to the view on success; a "false" data value sends
                 // null instead.
                 if (!data.equals("false")) {
-                    view.onCommentHideResult(data);
+                    view.onLikeResult(data);
                 } else {
-                    view.onCommentHideResult(null);
+                    view.onLikeResult(null);
                 }
             }
         });
@@ -261,18 +261,18 @@ public class CommentPresenter {
         model.setPostStick(userId, remark, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.showMessage(message);
             }
 
             @Override
             public void onSuccess(String code, String message, String errContent, String data, Object extra) {
                 // data goes to onStickResult as is, with no "false" check.
-                view.onStickResult(data);
+                view.onHideCommentResult(data);
             }
         });
     }
@@ -286,11 +286,11 @@ public class CommentPresenter {
         model.loadLikeOperators(userId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.showMessage(message);
             }
 
@@ -298,7 +298,7 @@ public class CommentPresenter {
             public void onSuccess(String code, String message, String errContent, ArrayList<LikeInfo> data, Object extra) {
                 // Both like loaders send their results to the same onLikesLoaded callback, so the
                 // view cannot tell post likes from comment likes.
-                view.onLikesLoaded(data);
+                view.showLikeUsers(data);
             }
         });
     }
@@ -313,17 +313,17 @@ public class CommentPresenter {
         model.loadLikes(userId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.showMessage(message);
             }
 
             @Override
             public void onSuccess(String code, String message, String errContent, ArrayList<LikeInfo> data, Object extra) {
-                view.onLikesLoaded(data);
+                view.showLikeUsers(data);
             }
         });
     }
@@ -338,24 +338,24 @@ public class CommentPresenter {
 
             @Override
             public void onSuccess(String code, String message, String errContent, ArrayList<PostListEntity> data, Object extra) {
-                view.onPostDetailLoaded(data);
+                view.onPostLoaded(data);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 // Code "2000" is the deleted-post case, and it shows the POST_DELETED page instead
                 // of an error message.
                 if (code.equals("2000")) {//动态删除
-                    view.showCampusPage(controller, CampusPage.POST_DELETED);
+                    view.bindStateView(controller, CampusPage.POST_DELETED);
                 } else {
-                    view.onPostDetailLoaded(null);
+                    view.onPostLoaded(null);
                     view.showMessage(message);
                 }
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -370,24 +370,24 @@ public class CommentPresenter {
 
             @Override
             public void onSuccess(String code, String message, String errContent, ArrayList<PostListEntity> data, Object extra) {
-                view.onPostDetailLoaded(data);
+                view.onPostLoaded(data);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 if (code.equals("2000")) {//动态删除
                     // Unlike loadPostDetail, the "2000" case here shows the generic EMPTY page
                     // carrying the server message.
-                    view.showPage(controller, Page.EMPTY.extra(message));
+                    view.bindStateView(controller, Page.EMPTY.extra(message));
                 } else {
-                    view.onPostDetailLoaded(null);
+                    view.onPostLoaded(null);
                     view.showMessage(message);
                 }
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }

@@ -28,7 +28,7 @@ public class FileUploadPresenter {
             public void onFinish(Object reason) {
                 // onFinish hides loading whatever the outcome, so onError and onSuccess need not
                 // do it.
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -38,7 +38,7 @@ public class FileUploadPresenter {
 
             @Override
             public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
-                view.onUploaded(result);
+                view.onPublishResult(result);
             }
         });
     }

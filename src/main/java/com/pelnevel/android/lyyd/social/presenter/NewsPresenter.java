@@ -30,7 +30,7 @@ public class NewsPresenter {
         model.loadFreshNews(page , pageSize , new ListResponseHandler<NewInfo>(NewInfo.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -47,7 +47,7 @@ public class NewsPresenter {
                     view.showEmpty();
                 }else{
                     view.showMessage(errorMsg);
-                    view.showState(stateView, Page.ERROR.extra(statusCode));
+                    view.bindStateView(stateView, Page.ERROR.extra(statusCode));
                 }
 
             }

@@ -22,7 +22,7 @@ public class NoticePresenter {
         model.reportPost(noticeTitle, noticeMessage, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override

@@ -58,25 +58,25 @@ public class PostPresenter {
                     }
                     entity.setOperationList(operationList);
                 }
-                view.onPostListLoaded(data);
+                view.showPostList(data);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 // -3010: no network
                 if (code.equals(String.valueOf(-3010))) {
-                    view.showNetworkError();
+                    view.showEmpty();
                     // The message text comes from the MultiStateView's context, so stateController
                     // must not be null when this branch runs.
                     view.showMessage(stateController.getContext().getString(R.string.network_error_in_webview));
                 } else {
-                    view.onPostListLoaded(null);
+                    view.showPostList(null);
                 }
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -102,23 +102,23 @@ public class PostPresenter {
                     }
                     entity.setOperationList(operationList);
                 }
-                view.onPostListLoaded(data);
+                view.showPostList(data);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 // -3010: no network
                 if (code.equals(String.valueOf(-3010))) {
-                    view.showNetworkError();
+                    view.showEmpty();
                     view.showMessage(stateController.getContext().getString(R.string.network_error_in_webview));
                 } else {
-                    view.onPostListLoaded(null);
+                    view.showPostList(null);
                 }
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -132,24 +132,24 @@ public class PostPresenter {
 
             @Override
             public void onSuccess(String code, String message, String errContent, ArrayList<NewInfo> data, Object extra) {
-                view.onNewsLoaded(data, pageIndex);
+                view.showTopNews(data, pageIndex);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
 
                 // -3010: no network
                 if (code.equals(String.valueOf(-3010))) {
-                    view.showNetworkError();
+                    view.showEmpty();
                     view.showMessage(stateController.getContext().getString(R.string.network_error_in_webview));
                 } else {
-                    view.onNewsLoaded(null, pageIndex);
+                    view.showTopNews(null, pageIndex);
                 }
             }
 
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
         });
     }
@@ -158,12 +158,12 @@ public class PostPresenter {
         model.updateNicknameRemote(postId, type, userId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
-                view.onUpdateResult(null);
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onPostAdded(null);
                 view.showMessage(message);
             }
 
@@ -173,9 +173,9 @@ public class PostPresenter {
                 // exactly "false" counts as success and passes postId back; null is passed
                 // otherwise.
                 if (!message.equals("false")) {
-                    view.onUpdateResult(postId);
+                    view.onPostAdded(postId);
                 } else {
-                    view.onUpdateResult(null);
+                    view.onPostAdded(null);
                 }
             }
         });
@@ -191,12 +191,12 @@ public class PostPresenter {
         model.deletePost(postId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
-                view.onDeleteResult(null);
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onPostDeleted(null);
                 view.showMessage(message);
             }
 
@@ -205,9 +205,9 @@ public class PostPresenter {
                 // As in recordShare, a "false" message means the delete did not take, and the view
                 // gets null instead of the id.
                 if (!message.equals("false")) {
-                    view.onDeleteResult(postId);
+                    view.onPostDeleted(postId);
                 } else {
-                    view.onDeleteResult(null);
+                    view.onPostDeleted(null);
                 }
             }
         });
@@ -217,21 +217,21 @@ public class PostPresenter {
         model.setPostHidden(postId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
-                view.onHideResult(null);
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onPostRemoved(null);
                 view.showMessage(message);
             }
 
             @Override
             public void onSuccess(String code, String message, String errContent, String data, Object extra) {
                 if (!message.equals("false")) {
-                    view.onHideResult(postId);
+                    view.onPostRemoved(postId);
                 } else {
-                    view.onHideResult(null);
+                    view.onPostRemoved(null);
                 }
             }
         });
@@ -242,11 +242,11 @@ public class PostPresenter {
         model.setPostStick(postId, remark, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.onRequestStart();
+                view.showSchedule();
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 view.showMessage(message);
             }
 

@@ -41,7 +41,7 @@ public class PostPresenter2 {
         model.setPostHidden(postId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class PostPresenter2 {
         model.loadConcernPosts(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class PostPresenter2 {
             public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
                 // The status is compared as text with "-3010". A null statusCode would throw.
                 if(statusCode.equals(String.valueOf(-3010))){
-                    view.showState(stateView, Page.NETWORK_ERROR);
+                    view.bindStateView(stateView, Page.NETWORK_ERROR);
                 }else{
                     // On other errors a null list still reaches the view together with the status
                     // code, so the view must accept null.
@@ -140,7 +140,7 @@ public class PostPresenter2 {
         model.deletePost(postId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -165,7 +165,7 @@ public class PostPresenter2 {
         model.loadHotPosts(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -197,7 +197,7 @@ public class PostPresenter2 {
                 }
                 view.showPosts(result, type, errorCode);
                 // hideLoading also runs in onFinish, so the view may see it twice.
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -218,7 +218,7 @@ public class PostPresenter2 {
         model.loadRecentPics(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class PostPresenter2 {
                     post.setOperationList(operations);
                 }
                 view.showPosts(result, type, errorCode);
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -285,7 +285,7 @@ public class PostPresenter2 {
         model.setPostStick(postId, reason, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -306,7 +306,7 @@ public class PostPresenter2 {
         model.updateNicknameRemote(userId, type, nickname, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override

@@ -27,27 +27,27 @@ public class PublishPresenter {
         model.publishPost(userCode, password, typeId, content, zoneId, photos, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
-                view.setLoading(true);
+                view.setSubmitEnabled(false);
             }
 
             @Override
             public void onFinish(Object header) {
                 // onFinish is where loading is switched off, so it must not be removed while
                 // onStart still turns it on.
-                view.setLoading(false);
+                view.setSubmitEnabled(true);
             }
 
             @Override
-            public void onFailure(String code, String message, String errContent, Object extra) {
+            public void onError(String code, String message, String errContent, Object extra) {
                 // On failure the view gets null, and the server message is shown as a toast using
                 // the stored context.
-                view.onPublishResult(null);
+                view.onSubmitResult(null);
                 YBGToastUtil.showInfo(context, message);
             }
 
             @Override
             public void onSuccess(String code, String message, String errContent, String data, Object extra) {
-                view.onPublishResult(data);
+                view.onSubmitResult(data);
             }
         });
     }

@@ -24,7 +24,7 @@ public class TagPresenter {
         model.setPostEssenceRemote(isEssence, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -36,7 +36,7 @@ public class TagPresenter {
             public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
                 // The raw response body (oriResult), not the parsed result, is what the view
                 // receives.
-                view.onEssenceUpdated(oriResult);
+                view.showMessage2(oriResult);
             }
         });
     }

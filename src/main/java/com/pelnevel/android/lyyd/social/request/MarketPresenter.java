@@ -26,7 +26,7 @@ public class MarketPresenter {
         model.alterClassify(uuids, otheruuid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -48,10 +48,10 @@ public class MarketPresenter {
     }
 
     public void setPostTop(String uuids) {
-        model.setPostTop(uuids, new ObjectResponseHandler<String>(String.class) {
+        model.deleteCircle(uuids, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -74,10 +74,10 @@ public class MarketPresenter {
     }
 
     public void setPostEssence(String uuids) {
-        model.setPostEssence(uuids, new ObjectResponseHandler<String>(String.class) {
+        model.turnover(uuids, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -102,10 +102,10 @@ public class MarketPresenter {
      * loaded score.
      */
     public void loadUserScore(String uuids) {
-        model.loadUserScore(new ObjectResponseHandler<UserScore>(UserScore.class) {
+        model.getUserScores(new ObjectResponseHandler<UserScore>(UserScore.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -127,10 +127,10 @@ public class MarketPresenter {
     }
 
     public void setPostVisible(String uuids) {
-        model.setPostVisible(uuids, new ObjectResponseHandler<String>(String.class) {
+        model.hideCircle(uuids, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -155,10 +155,10 @@ public class MarketPresenter {
      * the refresh in onFinish.
      */
     public void reportPost(String uuids, String otheruuid) {
-        model.reportPost(uuids, otheruuid, new ObjectResponseHandler<String>(String.class) {
+        model.likeOperator(uuids, otheruuid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -173,10 +173,10 @@ public class MarketPresenter {
     }
 
     public void setCommentTop(String uuids) {
-        model.setCommentTop(uuids, new ObjectResponseHandler<String>(String.class) {
+        model.reGrounding(uuids, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override
@@ -203,10 +203,10 @@ public class MarketPresenter {
      * onPublishFailed like the other actions.
      */
     public void updateSignature(String uuids, String otheruuid, String otheruuid2) {
-        model.updateSignature(uuids, otheruuid, otheruuid2,new ObjectResponseHandler<String>(String.class) {
+        model.stickCircle(uuids, otheruuid, otheruuid2,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.refreshData();
+                view.showSchedule();
             }
 
             @Override

@@ -12,7 +12,7 @@ public class GradeReportUrls extends ServerUrlBuilder {
      * 接口服务前缀
      */
     @Override
-    public String getServicePrefix() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 
@@ -20,7 +20,7 @@ public class GradeReportUrls extends ServerUrlBuilder {
      * 接口版本号
      */
     @Override
-    public String getApiVersion() {
+    public String getYear() {
         return "api";
     }
 
@@ -28,7 +28,7 @@ public class GradeReportUrls extends ServerUrlBuilder {
      * 接口的token
      */
     @Override
-    public String getToken() {
+    public String getSemester() {
         // No token is supplied here, so the request helpers decide authentication.
         return null;
     }

@@ -13,7 +13,7 @@ public final class LibraryReportUrls extends ServerUrlBuilder {
      * 接口服务前缀
      */
     @Override
-    public String getServicePrefix() {
+    public String getSonServer() {
         // All library ranking calls share the mobile API prefix with the other report modules.
         return ApiConstants.mobileApi;
     }
@@ -22,7 +22,7 @@ public final class LibraryReportUrls extends ServerUrlBuilder {
      * 接口版本号
      */
     @Override
-    public String getApiVersion() {
+    public String getYear() {
         return "api";
     }
 
@@ -30,7 +30,7 @@ public final class LibraryReportUrls extends ServerUrlBuilder {
      * 接口的token
      */
     @Override
-    public String getToken() {
+    public String getSemester() {
         // No token is supplied here, so the request helpers decide authentication.
         return null;
     }

@@ -21,19 +21,19 @@ public class PraiseApi extends ServerUrlBuilder {
     public static String cancelPraisePath = "rank/onecardReport/cancelPraise";
 
     @Override
-    public String getFallbackUrl() {
+    public String getSemester() {
 
         // There is no fallback URL, so the praise URLs always depend on the school server.
         return null;
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getAppKey() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

@@ -12,18 +12,18 @@ public class TermInfoApi extends ServerUrlBuilder{
     public static String recentTermPath = "gradeReport/getRecentTermInfo";
 
     @Override
-    public String getFallbackUrl() {
+    public String getSemester() {
         // There is no fallback URL, so term lookups depend only on the school server.
         return null;
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getAppKey() {
+    public String getSonServer() {
         return ApiConstants.mobileApi ;
     }
 

@@ -31,7 +31,7 @@ public class CommentPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // Code -7010 is passed to the view as state -1 and shows no message; every other
                 // failure passes state 0 and shows the server message.
                 if ("-7010".equals(cod)) {
@@ -57,7 +57,7 @@ public class CommentPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // A null result together with the id tells the view the delete failed for that
                 // comment.
                 view.onActionResult(null, xlh);

@@ -24,7 +24,7 @@ public class ReplyPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // Failure is reported as the string "false", while success passes ext, so the view
                 // tells the two apart by value.
                 view.onMessage("false");

@@ -39,7 +39,7 @@ public class ScoreDetailPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // A -7010 failure stays silent and only reports state -1; other failures also show
                 // the server message.
                 if ("-7010".equals(cod)) {
@@ -65,7 +65,7 @@ public class ScoreDetailPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // Failure is signalled by a null result paired with the comment id.
                 view.onActionResult(null, xlh);
                 view.showMessage(msg);
@@ -90,7 +90,7 @@ public class ScoreDetailPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // A null LikeInfo means the operation failed, and the view should keep its current
                 // counts.
                 view.onLikeUpdated(null);
@@ -112,7 +112,7 @@ public class ScoreDetailPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // The same -7010 convention applies here: state -1 with no message.
                 if ("-7010".equals(cod)) {
                     view.onScoreDetailLoaded(null, -1);

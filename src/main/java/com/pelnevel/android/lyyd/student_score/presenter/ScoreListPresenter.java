@@ -36,7 +36,7 @@ public class ScoreListPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // The list is reloaded with null even when marking as read fails, so the view has
                 // to cope with a null argument.
                 view.reloadScores(null);
@@ -58,7 +58,7 @@ public class ScoreListPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // Here failures show no message, whatever the code.
                 if ("-7010".equals(cod)) {
                     view.onTermsLoaded(null, -1);
@@ -82,7 +82,7 @@ public class ScoreListPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 if ("-7010".equals(cod)) {
                     // On failure the view always receives null scores, with state -1 only for code
                     // -7010.
@@ -107,7 +107,7 @@ public class ScoreListPresenter {
             }
 
             @Override
-            public void onFailure(String cod, String msg, String ext, Object tag) {
+            public void onError(String cod, String msg, String ext, Object tag) {
                 // A null TimeInfo means the update time could not be loaded.
                 view.showUpdateTime(null);
                 view.showMessage(msg);

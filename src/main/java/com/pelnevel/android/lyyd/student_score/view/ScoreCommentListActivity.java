@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of comments for one course, identified by year, term and course code, with
  * swipe-to-delete. On close it reports whether anything changed and how many comments are loaded.
  */
-public class ScoreCommentListActivity extends BaseActivityEx implements ScoreCommentListView {
+public class ScoreCommentListActivity extends BaseActivityEx implements CommentView {
     private String year;
     private String term;
     private String courseCode;

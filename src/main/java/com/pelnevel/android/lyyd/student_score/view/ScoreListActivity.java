@@ -20,7 +20,6 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
-import com.pelnevel.android.lyyd.report.baseapp.photo.PhotoPickerIntents;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.YearPickerPopup;
@@ -85,8 +84,8 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
     private ScoreInfo mScoreInfo;
 
     /**
-     * Shows the dialog only when notifications are off for this app. The cancel action opens the
-     * intent from PhotoPickerIntents.createIntent(); confirm does nothing.
+     * Shows the dialog only when notifications are off for this app. The cancel action (the
+     * settings button) opens the notification settings; confirm does nothing.
      */
     private void showNotificationTip(){
         if(activityContext == null) return;
@@ -97,8 +96,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
                 new DialogActionListener() {
                     @Override
                     public void onCancel() {
-                        Intent intent = PhotoPickerIntents.createIntent();
-                        openActivityWithAnim(intent);
+                        NotificationUtil.openNotificationSettings(activityContext);
                     }
 
                     @Override

@@ -48,7 +48,7 @@ public class ScoreScratchCardDialog extends AbstractBaseDialog{
         }else{
             scoreText = course.getQZCJ();
         }
-        String schoolId=SchoolInfoCache.getInstance().getSchoolId();
+        String schoolId=SchoolInfoCache.getSchoolInfo().getSchoolId();
         // The second line shows the class rank only when BJPM is present and the school is neither
         // JXGY nor HNSY. Otherwise it stays empty, which lets the first line use the large size.
         scratchCard.setCoveredText(scoreText,!TextUtils.isEmpty(course.getBJPM())&& !"JXGY".equals(schoolId)&& !"HNSY".equals(schoolId) ? "班级排名 "+course.getBJPM(): "");
@@ -66,7 +66,7 @@ public class ScoreScratchCardDialog extends AbstractBaseDialog{
         scratchCard.setOnScratchCardListener(new ScratchCard.OnScratchCardListener() {
             @Override
             public void onScratchComplete() {
-                String schoolCode=SchoolInfoCache.getInstance().getSchoolId();
+                String schoolCode=SchoolInfoCache.getSchoolInfo().getSchoolId();
                 // JXGY and HBMZ only hide the button. The text and icon are still set, and the
                 // item is still marked read.
                 if("JXGY".equals(schoolCode)||"HBMZ".equals(schoolCode)){

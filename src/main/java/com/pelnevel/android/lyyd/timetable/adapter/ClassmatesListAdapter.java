@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.modules.general.common.CommonOpenApi;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.imageloader.config.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.ViewHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -40,7 +40,7 @@ public class ClassmatesListAdapter extends CommonAdapter<ClassmateEntity> {
         ImageView ivAvatar = (ImageView) holder.findView(R.id.base_user_info_item_iv_avatar);
         // The avatar URL is built from the current user's school id and the classmate's Xh. It
         // relies on a signed-in user being present.
-        ImageUtils.displayImage(0, CommonOpenApi.buildUrl(UserSession.getCurrentUser().getSchoolId(), classmateEntity.getXh(), "1"), ivAvatar, displayAvatarOptions);
+        ImageUtils.displayImage(0, CommonOpenApi.buildCommonUrl(UserSession.getCurrentUser().getSchoolId(), classmateEntity.getXh(), "1"), ivAvatar, displayAvatarOptions);
         EmojiconTextView tvTitle = (EmojiconTextView) holder.findView(R.id.base_user_info_item_tv_nickname);
         tvTitle.setText(classmateEntity.getXm());
         // Gender icon chosen by exact text match. Any other value, including null, clears the icon

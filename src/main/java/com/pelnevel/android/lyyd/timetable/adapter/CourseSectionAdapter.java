@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.app.data.local.cache.school.SchoolInfoManager;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.CourseSectionsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.ViewHolder;
@@ -63,7 +63,7 @@ public class CourseSectionAdapter extends CommonAdapter<CourseSectionsEntity> {
         CourseSection course = courseList.get(position);
         // For this one school id, the row shows the section name at 14sp instead of the section
         // number.
-        if("HNDS".equals(SchoolInfoManager.getSchoolInfo().getSchoolId())){
+        if("HNDS".equals(SchoolInfoCache.getSchoolInfo().getSchoolId())){
             holder.setText2(R.id.timetable_week_view_section_item_tv_section, course.sectionName);
             TextView textView=(TextView) holder.findView(R.id.timetable_week_view_section_item_tv_section);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);

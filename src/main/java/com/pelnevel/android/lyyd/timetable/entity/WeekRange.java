@@ -176,6 +176,11 @@ public class WeekRange {
         this.label = label;
     }
 
+    public void setWeeks(Set<Integer> weeks) {
+        this.weeks = weeks;
+        this.flags |= flagInit;
+    }
+
     public void setMinWeek(int minWeek) {
         this.minWeek = minWeek;
         this.flags |= flagDirty;

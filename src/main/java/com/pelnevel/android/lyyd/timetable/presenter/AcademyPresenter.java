@@ -32,7 +32,7 @@ public class AcademyPresenter extends ScheduleBase {
                 // Only a null list shows the "no other academies" message; an empty list is passed
                 // on to showAcademies.
                 if (result == null) {
-                    AcademyPresenter.this.view.showMessageWithLevel("没有其它院校信息", 0);
+                    AcademyPresenter.this.view.showTermLoaded("没有其它院校信息", 0);
                 } else {
                     AcademyPresenter.this.view.showAcademies(result);
                 }
@@ -45,7 +45,7 @@ public class AcademyPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                AcademyPresenter.this.view.hideLoading();
+                AcademyPresenter.this.view.showSchedule();
             }
         });
     }
@@ -54,7 +54,7 @@ public class AcademyPresenter extends ScheduleBase {
         this.request.loadAuditParams(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onComplete(Object data) {
-                AcademyPresenter.this.view.hideLoading();
+                AcademyPresenter.this.view.showSchedule();
             }
 
             @Override
@@ -87,13 +87,13 @@ public class AcademyPresenter extends ScheduleBase {
         this.request.loadTimetableConfig(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onComplete(Object data) {
-                AcademyPresenter.this.view.hideLoading();
+                AcademyPresenter.this.view.showSchedule();
             }
 
             @Override
             public void onSuccess(String url, String message, String code, String result, Object data) {
                 // The raw config string is handed to the view unparsed.
-                AcademyPresenter.this.view.showMessage7(result);
+                AcademyPresenter.this.view.showSearchKeyType(result);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class ClassmatePresenter {
 
             @Override
             public void onComplete(Object data) {
-                ClassmatePresenter.this.view.hideLoading();
+                ClassmatePresenter.this.view.showSchedule();
             }
         });
     }
@@ -56,7 +56,7 @@ public class ClassmatePresenter {
 
             @Override
             public void onComplete(Object data) {
-                ClassmatePresenter.this.view.hideLoading();
+                ClassmatePresenter.this.view.showSchedule();
             }
         });
     }

@@ -39,7 +39,7 @@ public class CourseDetailPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                CourseDetailPresenter.this.view.hideLoading();
+                CourseDetailPresenter.this.view.showSchedule();
             }
         });
     }
@@ -70,7 +70,7 @@ public class CourseDetailPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                CourseDetailPresenter.this.view.hideLoading();
+                CourseDetailPresenter.this.view.showSchedule();
             }
         });
     }

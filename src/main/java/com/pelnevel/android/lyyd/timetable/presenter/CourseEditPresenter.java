@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.OddEvenWeek;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.WeekSelection;
-import com.pelnevel.android.lyyd.timetable.api.CourseEditModel;
+import com.pelnevel.android.lyyd.timetable.api.CourseEditRequest2;
 import com.pelnevel.android.lyyd.timetable.api.CourseEditRequest;
 import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
 import com.pelnevel.android.lyyd.timetable.entity.WeekRange;
@@ -13,7 +13,7 @@ import com.pelnevel.android.lyyd.timetable.view.CourseActionView;
 
 public class CourseEditPresenter {
     private CourseActionView view;
-    private CourseEditModel model;
+    private CourseEditRequest2 model;
 
     public CourseEditPresenter(CourseActionView view) {
         this.view = view;
@@ -28,11 +28,11 @@ public class CourseEditPresenter {
         model.submitCourseEdit(weekSelection, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
-            public void onFail(String errorCode, String message, String result, Object o) {
+            public void onError(String errorCode, String message, String result, Object o) {
                 view.showDetailError(message);
             }
 
@@ -52,11 +52,11 @@ public class CourseEditPresenter {
         model.saveCourseDetail(detailModel, weekRange, isDirtyInited, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
             @Override
             public void onFinish(Object o) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
-            public void onFail(String errorCode, String message, String result, Object o) {
+            public void onError(String errorCode, String message, String result, Object o) {
                 view.showResult(message);
             }
 

@@ -61,7 +61,7 @@ public class CourseListPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                CourseListPresenter.this.view.hideLoading();
+                CourseListPresenter.this.view.showSchedule();
             }
         });
     }
@@ -81,7 +81,7 @@ public class CourseListPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                CourseListPresenter.this.view.hideLoading();
+                CourseListPresenter.this.view.showSchedule();
             }
         });
     }
@@ -101,7 +101,7 @@ public class CourseListPresenter extends ScheduleBase {
 
             @Override
             public void onComplete(Object data) {
-                CourseListPresenter.this.view.hideLoading();
+                CourseListPresenter.this.view.showSchedule();
             }
         });
     }
@@ -110,13 +110,13 @@ public class CourseListPresenter extends ScheduleBase {
         this.request.loadTimetableConfig(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onComplete(Object data) {
-                CourseListPresenter.this.view.hideLoading();
+                CourseListPresenter.this.view.showSchedule();
             }
 
             @Override
             public void onSuccess(String url, String message, String code, String result, Object data) {
                 // The raw config string is handed to the view unparsed.
-                CourseListPresenter.this.view.showMessage8(result);
+                CourseListPresenter.this.view.showSearchKeyType(result);
             }
 
             @Override

@@ -57,12 +57,12 @@ public class CourseTablePresenter {
 
             @Override
             public void onError(String url, String code, String message, Object data) {
-                CourseTablePresenter.this.view.showMessage6(code);
+                CourseTablePresenter.this.view.showNotice(code);
             }
 
             @Override
             public void onComplete(Object data) {
-                CourseTablePresenter.this.view.hideLoading();
+                CourseTablePresenter.this.view.showSchedule();
             }
         });
     }
@@ -89,7 +89,7 @@ public class CourseTablePresenter {
 
             @Override
             public void onComplete(Object data) {
-                CourseTablePresenter.this.view.hideLoading();
+                CourseTablePresenter.this.view.showSchedule();
             }
         });
     }
@@ -166,7 +166,7 @@ public class CourseTablePresenter {
 
             @Override
             public void onComplete(Object data) {
-                CourseTablePresenter.this.view.hideLoading();
+                CourseTablePresenter.this.view.showSchedule();
             }
         });
     }

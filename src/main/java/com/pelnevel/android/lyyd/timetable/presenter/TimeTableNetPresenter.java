@@ -40,7 +40,7 @@ public class TimeTableNetPresenter {
     public void loadClasses(final ListResponseHandler<Classes> listener) {
         // Every callback forwards to the caller's listener only when it is non-null, so a null
         // listener still lets the cache side effects run.
-        timetableApi.queryClasses(new ListResponseHandler<Classes>(Classes.class) {
+        timetableApi.getClassList(new ListResponseHandler<Classes>(Classes.class) {
             @Override
             public void onSuccess(String str, String str2, String str3, ArrayList<Classes> arrayList, Object obj) {
                 // A null or empty class list returns without caching and without calling the
@@ -63,9 +63,9 @@ public class TimeTableNetPresenter {
             }
 
             @Override
-            public void onFail(String str, String str2, String str3, Object obj) {
+            public void onError(String str, String str2, String str3, Object obj) {
                 if (listener != null) {
-                    listener.onFail(str, str2, str3, obj);
+                    listener.onError(str, str2, str3, obj);
                 }
             }
 
@@ -221,14 +221,14 @@ public class TimeTableNetPresenter {
      */
     public void getScheduleOfTerm(String xn, String xq, final String classId, final String weekNo,
                                   final ListResponseHandler<ScheduleOfTermEntity> listener) {
-        timetableApi.queryScheduleOfWeek(xn, xq, classId, weekNo, new ListResponseHandler<ScheduleOfWeekEntity>(ScheduleOfWeekEntity.class) {
+        timetableApi.getScheduleList(xn, xq, classId, weekNo, new ListResponseHandler<ScheduleOfWeekEntity>(ScheduleOfWeekEntity.class) {
             @Override
             public void onSuccess(String str, String str2, String str3, ArrayList<ScheduleOfWeekEntity> responseResult, Object obj) {
                 // A null result is turned into a failure with code "2" so callers see one error
                 // path. An empty list still counts as success and is cached.
                 if (responseResult == null) {
                     if (listener != null) {
-                        listener.onFail(String.valueOf(2),
+                        listener.onError(String.valueOf(2),
                                 "系统错误",
                                 "",
                                 obj);
@@ -248,9 +248,9 @@ public class TimeTableNetPresenter {
             }
 
             @Override
-            public void onFail(String str, String str2, String str3, Object obj) {
+            public void onError(String str, String str2, String str3, Object obj) {
                 if (listener != null) {
-                    listener.onFail(str, str2, str3, obj);
+                    listener.onError(str, str2, str3, obj);
                 }
             }
 
@@ -272,13 +272,13 @@ public class TimeTableNetPresenter {
     }
 
     public void checkTermParams(final ObjectResponseHandler<String> listener) {
-        timetableApi.queryTermParams(new ObjectResponseHandler<String>(String.class) {
+        timetableApi.getTermParams(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String str, String str2, String str3, String str4, Object obj) {
                 // The cache is written only when the value changed. A null cached value would
                 // throw here.
                 if (!TimeTableCache.getTermParams().equals(str4)) {
-                    TimeTableCache.updateTermParams(str4);
+                    TimeTableCache.updateTermParams2(str4);
                 }
                 if (listener != null) {
                     listener.onSuccess(str, str2, str3, str4, obj);
@@ -286,11 +286,11 @@ public class TimeTableNetPresenter {
             }
 
             @Override
-            public void onFail(String str, String str2, String str3, Object obj) {
+            public void onError(String str, String str2, String str3, Object obj) {
                 if (listener != null) {
                     // The server error code is replaced by "0" so callers can tell which request
                     // failed; the original code is only logged.
-                    listener.onFail(String.valueOf(0), str2, str3, obj);
+                    listener.onError(String.valueOf(0), str2, str3, obj);
                 }
                 LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkTermParams onFail  errorCode=" + str + ",message=" + str2 + ",result=" + str3);
             }
@@ -313,12 +313,12 @@ public class TimeTableNetPresenter {
     }
 
     public void checkCourseSections(final ObjectResponseHandler<String> listener) {
-        timetableApi.queryCourseSections(new ObjectResponseHandler<String>(String.class) {
+        timetableApi.getCourseSections(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String str, String str2, String str3, String str4, Object obj) {
                 // Same change-only update as for term params.
                 if (!TimeTableCache.getCourseSections().equals(str4)) {
-                    TimeTableCache.updateCourseSections(str4);
+                    TimeTableCache.updateCourseSections2(str4);
                 }
                 if (listener != null) {
                     listener.onSuccess(str, str2, str3, str4, obj);
@@ -326,11 +326,11 @@ public class TimeTableNetPresenter {
             }
 
             @Override
-            public void onFail(String str, String str2, String str3, Object obj) {
+            public void onError(String str, String str2, String str3, Object obj) {
                 if (listener != null) {
                     // Failures from this request are reported with code "1"; see checkTermParams,
                     // which uses "0".
-                    listener.onFail(String.valueOf(1), str2, str3, obj);
+                    listener.onError(String.valueOf(1), str2, str3, obj);
                 }
                 LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkCourseSections onFail  errorCode=" + str + ",message=" + str2 + ",result=" + str3);
             }
@@ -358,9 +358,9 @@ public class TimeTableNetPresenter {
      */
     public void loadCachedCourses(String xn, String xq, int week, String classId, TimetableCallback callback) {
         TermParamsEntity termParams = TimetableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections();
+        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections2();
 
-        ArrayList<ScheduleOfWeekEntity> weekEntities = new ArrayList<>();
+        List<ScheduleOfWeekEntity> weekEntities = new ArrayList<>();
         BJCache cache = new Gson().fromJson(TimeTableCache.getCacheBjSchedule(), BJCache.class);
         if (cache != null) {
             // classId must be non-null. cacheWeek must also be non-null once a cache exists, or

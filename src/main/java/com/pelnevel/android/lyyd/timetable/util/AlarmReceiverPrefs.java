@@ -17,7 +17,7 @@ public class AlarmReceiverPrefs extends BaseSharedPrefs {
     public static String getLastAlarmReceiverDate() {
         // Returns an empty string, never null, when no date has been stored yet, so callers can
         // compare it directly with TextUtils or equals.
-        return getSharedPreferences("cur_user_info").getString(encodeKey("lastAlarmReceiverDate"),
+        return getPrefs("cur_user_info").getString(withUserSuffix("lastAlarmReceiverDate"),
                 "");
     }
 
@@ -34,7 +34,7 @@ public class AlarmReceiverPrefs extends BaseSharedPrefs {
             return;
         }
         // commit writes synchronously, so a reader on the next line sees the new date.
-        getEditor("cur_user_info").putString(encodeKey("lastAlarmReceiverDate"),
+        getPrefsEditor("cur_user_info").putString(withUserSuffix("lastAlarmReceiverDate"),
                 lastAlarmReceiverDate).commit();
     }
 

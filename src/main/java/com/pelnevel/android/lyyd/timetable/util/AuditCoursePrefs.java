@@ -18,11 +18,11 @@ public class AuditCoursePrefs extends BaseSharedPrefs {
      */
     public static AuditCourseParams getAuditCourseParams() {
         AuditCourseParams params = new AuditCourseParams();
-        params.setIsSupportSearchFilter(getSharedPreferences("cur_user_info").getBoolean
-                (encodeKey("isSupportAuditCourseSearchFilter"),
+        params.setIsSupportSearchFilter(getPrefs("cur_user_info").getBoolean
+                (withUserSuffix("isSupportAuditCourseSearchFilter"),
                 params.isSupportSearchFilter()));
-        params.setIsSupportTimeFilter(getSharedPreferences("cur_user_info").getBoolean
-                (encodeKey("isSupportAuditCourseTimeFilter"), params.isSupportTimeFilter()));
+        params.setIsSupportTimeFilter(getPrefs("cur_user_info").getBoolean
+                (withUserSuffix("isSupportAuditCourseTimeFilter"), params.isSupportTimeFilter()));
         return params;
     }
 
@@ -36,9 +36,9 @@ public class AuditCoursePrefs extends BaseSharedPrefs {
                     "method updateAuditCourseParams()：context or params is null.");
             return;
         }
-        getEditor("cur_user_info").putBoolean(encodeKey("isSupportAuditCourseSearchFilter"),
+        getPrefsEditor("cur_user_info").putBoolean(withUserSuffix("isSupportAuditCourseSearchFilter"),
                 params.isSupportSearchFilter())
-                .putBoolean(encodeKey("isSupportAuditCourseTimeFilter"),
+                .putBoolean(withUserSuffix("isSupportAuditCourseTimeFilter"),
                         params.isSupportTimeFilter()).commit();
     }
 
@@ -46,8 +46,8 @@ public class AuditCoursePrefs extends BaseSharedPrefs {
      * Returns null, not an empty string, when no key type has been saved.
      */
     public static String getSupportSearchCourseKeyType() {
-        return getSharedPreferences("cur_user_info").getString
-                (encodeKey("supportSearchCourseKeyType"), null);
+        return getPrefs("cur_user_info").getString
+                (withUserSuffix("supportSearchCourseKeyType"), null);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AuditCoursePrefs extends BaseSharedPrefs {
                     "or supportSearchCourseKeyType is empty.");
             return;
         }
-        getEditor("cur_user_info").putString(encodeKey("supportSearchCourseKeyType"),
+        getPrefsEditor("cur_user_info").putString(withUserSuffix("supportSearchCourseKeyType"),
                 supportSearchCourseKeyType).commit();
     }
 

@@ -177,7 +177,7 @@ public class AddCourseActivity extends BaseActivityEx implements
     }
 
     @Override
-    public void showMessage1(String msg) {
+    public void showNotice(String msg) {
         this.showSchedule();
         YBGToastUtil.showInfo(activityContext, TextUtils.isEmpty(msg) ?
                 getString(R.string.network_or_service_error) : msg);
@@ -242,7 +242,7 @@ public class AddCourseActivity extends BaseActivityEx implements
     }
 
     private void refreshTimetable() {
-        TimetableBroadcaster.sendRefreshBroadcast(activityContext);
+        TimetableBroadcaster.send(activityContext);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DownloadUtils;
 import com.pelnevel.android.lyyd.timetable.R;
 
@@ -47,13 +47,13 @@ public class AppWidgetGuideActivity extends BaseActivityEx {
 	 */
 	public String getGuideUrl() {
 		String iconUrl = "mobile_campus_timetable_guide_huawei.png";
-		if(DeviceUtil.isHuawei()){
+		if(DeviceUtils.isHuawei()){
 			iconUrl = "mobile_campus_timetable_guide_huawei.png";
-		}else if (DeviceUtil.isMi()){
+		}else if (DeviceUtils.isMi()){
 			iconUrl = "mobile_campus_timetable_guide_mi.png";
-		}else if(DeviceUtil.isOppo()){
+		}else if(DeviceUtils.isOppo()){
 			iconUrl = "mobile_campus_timetable_guide_oppo.png";
-		}else if(DeviceUtil.isVivo()){
+		}else if(DeviceUtils.isVivo()){
 			iconUrl = "mobile_campus_timetable_guide_vivo.png";
 		}
 		return "file:///android_asset/" + iconUrl;

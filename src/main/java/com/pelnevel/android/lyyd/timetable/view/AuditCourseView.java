@@ -21,5 +21,5 @@ public interface AuditCourseView extends ScheduleStateView {
 
     void showWarning(String msg);
 
-    void showAuditMessage(String msg);
+    void showSearchKeyType(String msg);
 }

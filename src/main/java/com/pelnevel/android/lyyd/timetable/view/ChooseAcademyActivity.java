@@ -149,7 +149,6 @@ public class ChooseAcademyActivity extends BaseTimetableBTActivity implements Au
         return "course_audit";
     }
 
-    @Override
     public String getSubTitle() {
         return null;
     }
@@ -221,7 +220,7 @@ public class ChooseAcademyActivity extends BaseTimetableBTActivity implements Au
             // For example, a message of "course name" gives the hint please_input followed by
             // "course name". The key type is stored so showWarning can reuse it.
             searchBox.setHint(getString(R.string.please_input) + message);
-            AuditCoursePrefs.saveSupportSearchCourseKeyType(message);
+            AuditCoursePrefs.updateSupportSearchCourseKeyType2(message);
         }
     }
 

@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.timetable.entity.GradeEntity;
 import com.pelnevel.android.lyyd.timetable.entity.MajorEntity;
 import com.pelnevel.android.lyyd.timetable.presenter.CourseListPresenter;
 import com.pelnevel.android.lyyd.timetable.util.AuditCoursePrefs;
-import com.pelnevel.android.lyyd.timetable.widget.CourseFilterPopup;
+import com.pelnevel.android.lyyd.timetable.widget.CourseFilterPopup2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cou
     AcademyEntity academy;
     List<MajorEntity> majors = new ArrayList<>();
     List<GradeEntity> grades = new ArrayList<>();
-    CourseFilterPopup filterPopup;
+    CourseFilterPopup2 filterPopup;
     CourseFilter courseFilter;
 
     private List<CourseDetailEntity> courses = new ArrayList<>();
@@ -193,7 +193,7 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cou
     public void showSearchKeyType(String message) {
         if (message != null) {
             searchBox.setHint(getString(R.string.please_input) + message);
-            AuditCoursePrefs.saveSupportSearchCourseKeyType(message);
+            AuditCoursePrefs.updateSupportSearchCourseKeyType2(message);
         }
     }
 

@@ -104,7 +104,7 @@ public class ClassmatesListActivity extends BaseActivityEx implements ClassmateV
         refreshLayout.setPullUpToLoadEnable(false);
         adapter = new ClassmatesListAdapter(context, R.layout.base_user_info_item);
         listView.setAdapter(adapter);
-        showLoadingState(multiStateView);
+        showLoading(multiStateView);
         if (isClassmatesMode()) {
             // Classmates mode queries by major, level and campus codes; the other mode queries by
             // course name and highest score.

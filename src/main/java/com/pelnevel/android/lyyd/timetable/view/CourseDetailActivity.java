@@ -193,18 +193,18 @@ public class CourseDetailActivity extends BaseTimetableBTActivity implements Cou
     }
 
     private void deleteCourse(String xlh) {
-        // b runs before the request and e after it finishes, so the schedule indicator is shown
-        // and then the status bar is restored whatever the outcome.
+        // The loading dialog is shown when the request starts and dismissed when it finishes,
+        // whatever the outcome.
         courseModel.removeCourse(xlh, true, new ResultAdapter<String>(String.class) {
             @Override
-            public void b(Object o) {
-                super.b(o);
+            public void onFinish(Object o) {
+                super.onFinish(o);
                 showSchedule();
             }
 
             @Override
-            public void e(Object o) {
-                super.e(o);
+            public void onStart(Object o) {
+                super.onStart(o);
                 setDefaultStatusBar();
             }
 
@@ -363,7 +363,7 @@ public class CourseDetailActivity extends BaseTimetableBTActivity implements Cou
     private void confirmDelete(final String xlh) {
         new ConfirmDialog2(activityContext, "确认删除本课程？课程详情一经删除不可恢复，请谨慎操作！", new ConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 deleteCourse(xlh);
             }
         }).show();

@@ -26,5 +26,5 @@ public interface CourseQueryView extends ScheduleStateView {
 
     void showWarning(String msg);
 
-    void showQueryMessage(String msg);
+    void showSearchKeyType(String msg);
 }

@@ -19,9 +19,9 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimet
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.timetable.R;
-import com.pelnevel.android.lyyd.timetable.util.DateLabelUtil;
+import com.pelnevel.android.lyyd.timetable.util.CourseUtil;
 import com.pelnevel.android.lyyd.timetable.entity.BJCache;
 import com.pelnevel.android.lyyd.timetable.presenter.BaseCallback;
 import com.pelnevel.android.lyyd.timetable.presenter.TimeTableNetPresenter;
@@ -203,7 +203,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
      * 有网络时通过 getScheduleOfTerm 拉取课表，成功后加载日程安排；否则直接加载
      */
     private void loadScheduleForClass(final String xn, final String xq, final String bjmc, String week) {
-        if (NetworkUtil.isNetworkAvailable(activityContext)) {
+        if (DeviceUtils.isNetworkConnected2(activityContext)) {
             netPresenter.getScheduleOfTerm(xn, xq, bjmc, week, new ResponseAdapter<ScheduleOfTermEntity>(ScheduleOfTermEntity.class) {
                 @Override
                 public void onSuccess(String s, String s1, String s2, ArrayList<ScheduleOfTermEntity> list, Object o) {
@@ -307,7 +307,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
         alignHeaderOnce(dateLayout, underLineLayout);
 
         for (int i = 0; i < dateLayout.getChildCount(); i++) {
-            String dateStr = DateLabelUtil.getDayLabel(startCalendar, i);
+            String dateStr = CourseUtil.getDayLabel(startCalendar, i);
             TextView tv = (TextView) dateLayout.getChildAt(i);
             tv.setText(dateStr);
             // Records the text size in pixels before the first change to DIP sizes below. It is

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.business.base.app.data.AppConfigHolder;
+import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.WeekSelection;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.ChooseWeekDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.CourseSectionDialog;
@@ -245,19 +245,16 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                     Context context = activityContext;
                     // Opens with the weeks already picked in this session if there are any,
                     // otherwise with the weeks parsed from the stored course.
-                    Set<Integer> weeks = courseEditModel.isWeeksChanged() ? courseEditModel.getWeeks() : parseWeekSet(courseDetail);
+                    Set<Integer> weeks = courseEditModel.isInitialized() ? courseEditModel.getWeeks() : parseWeekSet(courseDetail);
                     ChooseWeekDialog.OnWeeksChosenListener listener = new ChooseWeekDialog.OnWeeksChosenListener() {
                         @Override
                         public void onChosen(Set<Integer> weeks) {
                             if (weeks == null || weeks.isEmpty()) {
-                                // In edit mode the choice is written to customCourseEntity, not to
-                                // courseEditModel, so isWeeksChanged and the saved weeks are not
-                                // updated by this dialog.
-                                customCourseEntity.setWeeks(weeks);
+                                courseEditModel.setWeeks(weeks);
                                 weekNumText.setText("点击修改上课周数");
                             } else {
-                                customCourseEntity.setWeeks(weeks);
-                                weekNumText.setText(customCourseEntity.getWeeksText());
+                                courseEditModel.setWeeks(weeks);
+                                weekNumText.setText(courseEditModel.getWeekText());
                             }
                         }
                     };
@@ -275,7 +272,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                                 weekNumText.setText("点击修改上课周数");
                             } else {
                                 customCourseEntity.setWeeks(weeks);
-                                weekNumText.setText(customCourseEntity.getWeeksText());
+                                weekNumText.setText(customCourseEntity.describeWeeks());
                             }
                         }
                     };
@@ -289,9 +286,9 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
             public void onClick(View v) {
                 int startSection, endSection;
                 if (getReuseFlag() == 1) { // 编辑课程
-                    if (courseEditModel.isSectionChanged()) {
-                        startSection = courseEditModel.getStartSection();
-                        endSection = courseEditModel.getEndSection();
+                    if (courseEditModel.isDirty()) {
+                        startSection = courseEditModel.getMinWeek();
+                        endSection = courseEditModel.getMaxWeek();
                     } else {
                         // Parses the stored "start-end" section string. A part that is not all
                         // digits stays at 1. A value without a dash uses the same number for both
@@ -314,26 +311,26 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                         @Override
                         public void onChosen(int dayOfWeek, int startSection, int endSection) {
                             sectionNumText.setText(formatSectionText(dayOfWeek, startSection, endSection));
-                            courseEditModel.setDayOfWeek(dayOfWeek);
-                            courseEditModel.setStartSection(startSection);
-                            courseEditModel.setEndSection(endSection);
+                            courseEditModel.setWeekIndex(dayOfWeek);
+                            courseEditModel.setMinWeek(startSection);
+                            courseEditModel.setMaxWeek(endSection);
                         }
                     };
                     // Only the day and sections are passed here. The dialog is limited by
                     // maxSection, which handleIntent resolved.
-                    new CourseSectionDialog(context, maxSection, courseEditModel.getDayOfWeek(), startSection, endSection, listener).show();
+                    new CourseSectionDialog(context, maxSection, courseEditModel.getWeekIndex(), startSection, endSection, listener).show();
                 } else if (getReuseFlag() == 2) { // 自定义课程
                     Context context = activityContext;
                     CourseSectionDialog.OnSectionChosenListener listener = new CourseSectionDialog.OnSectionChosenListener() {
                         @Override
                         public void onChosen(int dayOfWeek, int startSection, int endSection) {
                             sectionNumText.setText(formatSectionText(dayOfWeek, startSection, endSection));
-                            customCourseEntity.setDayOfWeek(dayOfWeek);
-                            customCourseEntity.setStartSection(startSection);
-                            customCourseEntity.setEndSection(endSection);
+                            customCourseEntity.setStartWeek(dayOfWeek);
+                            customCourseEntity.setEndWeek(startSection);
+                            customCourseEntity.setWeekTotal(endSection);
                         }
                     };
-                    new CourseSectionDialog(context, maxSection, customCourseEntity.getDayOfWeek(), customCourseEntity.getStartSection(), customCourseEntity.getEndSection(), listener).show();
+                    new CourseSectionDialog(context, maxSection, customCourseEntity.getStartWeek(), customCourseEntity.getEndWeek(), customCourseEntity.getWeekTotal(), listener).show();
                 }
             }
         });
@@ -349,14 +346,14 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
 
                     // Nothing changed, so the screen closes without a request, and finish() counts
                     // it as a cancel.
-                    if (place.equals(courseDetail.getSkdd()) && !courseEditModel.isSectionChanged() && !courseEditModel.isWeeksChanged()) {
+                    if (place.equals(courseDetail.getSkdd()) && !courseEditModel.isDirty() && !courseEditModel.isInitialized()) {
                         finish();
                     } else if (place.length() > maxPlaceLength) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_place_should_not_exceed_20_words));
-                    } else if (courseEditModel.isWeeksChanged() && courseEditModel.getWeeks().size() < 1) {
+                    } else if (courseEditModel.isInitialized() && courseEditModel.getWeeks().size() < 1) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_courseweek_should_not_be_nochar));
                     } else {
-                        courseEditModel.setPlace(placeInput.getText().toString());
+                        courseEditModel.setLabel(placeInput.getText().toString());
                         presenter.fillCourseDetail(courseDetail, courseEditModel, false);
                         UiUtils.showLoading3(activityContext);
                     }
@@ -365,11 +362,11 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_coursename_should_not_be_nochar));
                     } else if (customCourseEntity.getWeeks().size() < 1) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_courseweek_should_not_be_nochar));
-                    } else if (!customCourseEntity.hasSection()) {
+                    } else if (!customCourseEntity.isDataSet()) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_section_should_not_be_nochar));
                     } else {
-                        customCourseEntity.setCourseName(courseNameInput.getText().toString());
-                        customCourseEntity.setPlace(placeInput.getText().toString());
+                        customCourseEntity.setLabel(courseNameInput.getText().toString());
+                        customCourseEntity.setDesc(placeInput.getText().toString());
                         presenter.submitCourseInfo(customCourseEntity);
                         UiUtils.showLoading3(activityContext);
                         StatisticsUtil.countEvent(activityContext, "course_uda_click_save");
@@ -428,7 +425,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
 
             Integer dayOfWeek = StringUtils.parseIntegerOrNull(courseDetail.getXqj());
             courseEditModel = new WeekRange(dayOfWeek != null ? dayOfWeek : 1);
-            courseEditModel.setPlace(courseDetail.getSkdd());
+            courseEditModel.setLabel(courseDetail.getSkdd());
 
             presenter = new CourseEditPresenter(this);
         } else if (getReuseFlag() == 2) {
@@ -452,7 +449,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
      */
     @Override
     public void showCourseDetailInfo(CourseDetailEntity item) {
-        TimetableBroadcaster.sendUpdate(activityContext);
+        TimetableBroadcaster.send(activityContext);
         saved = true;
         YBGToastUtil.showSuccess(activityContext, getString(R.string.save_success));
         Intent intent = new Intent();
@@ -473,7 +470,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
         maxSection = args.getIntExtra("max_section", 0);
         if (maxSection <= 0) {
             try {
-                maxSection = Integer.parseInt(AppConfigHolder.getConfig().getScheduleMaxClassNum());
+                maxSection = Integer.parseInt(TimetableUtil.getCurrentTermParams().getScheduleMaxClassNum());
             } catch (Exception e) {
                 e.printStackTrace();
                 maxSection = 0;

@@ -19,7 +19,7 @@ class FilterTimeListener implements CourseFilterPopup
     @Override
     public void onPeriodSelected(int period) {
         clickListener.toolbarHolder.showRightText(clickListener.activity.getString(R.string.filter));
-        StatisticsUtil.countEvent(clickListener.activity.activityContext,
+        StatisticsUtil.countEvent(clickListener.activity.getActivityContext(),
                 "audit_course_add_course_click_filter2");
         // courseFilter comes from the intent and is used without a null check here.
         if (clickListener.activity.courseFilter.getTime() != period) {

@@ -4,13 +4,13 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUti
 import com.pelnevel.android.lyyd.timetable.R;
 import com.pelnevel.android.lyyd.timetable.entity.GradeEntity;
 import com.pelnevel.android.lyyd.timetable.entity.MajorEntity;
-import com.pelnevel.android.lyyd.timetable.widget.CourseFilterPopup;
+import com.pelnevel.android.lyyd.timetable.widget.CourseFilterPopup2;
 
 /**
  * Receives the popup's choice, puts the toolbar text back to "filter", and restarts the course
  * list from page 1 when the grade or major changed.
  */
-class GradeMajorSelectListener implements CourseFilterPopup.FilterListener {
+class GradeMajorSelectListener implements CourseFilterPopup2.FilterListener {
 
     final FilterClickListener filterListener;
 
@@ -20,9 +20,9 @@ class GradeMajorSelectListener implements CourseFilterPopup.FilterListener {
 
     @Override
     public void onFilterChosen(GradeEntity grade, MajorEntity major) {
-        filterListener.toolbarHolder.showRightText(filterListener.activity.getString(R.string.filter));
-        StatisticsUtil.countEvent(filterListener.activity.context, "audit_course_choose_course_click_filter2");
-        ChooseCourseActivity chooseCourseActivity = filterListener.activity;
+        filterListener.toolbarHolder.showRightText(filterListener.chooseActivity.getString(R.string.filter));
+        StatisticsUtil.countEvent(filterListener.chooseActivity.getActivityContext(), "audit_course_choose_course_click_filter2");
+        ChooseCourseActivity chooseCourseActivity = filterListener.chooseActivity;
         // Compared by reference, so an equal but distinct entity still counts as a change and
         // reloads.
         if (grade != chooseCourseActivity.courseFilter.getGrade() ||

@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
-import com.pelnevel.android.lyyd.report.baseapp.photo.NoOpAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.callback.ResultCallback;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.callback.TimetableCallback;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.presenter.TimeTableLoader;
@@ -260,7 +260,7 @@ public class TimetableActivity extends BaseTimetableBTActivity implements Timeta
                 if(auditClassBtn.getVisibility()!=View.VISIBLE){
                     return;
                 }
-                startActivityByClassWithAnim(ChooseAcademyActivity.class);
+                openActivityWithAnim(new Intent(activityContext, ChooseAcademyActivity.class));
                 StatisticsUtil.countEvent(activityContext,"course_click_addclass");
                 EventLogWriter.writeLog("course_click_addclass");
             }
@@ -427,7 +427,7 @@ public class TimetableActivity extends BaseTimetableBTActivity implements Timeta
         }
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.addListener(new NoOpAnimatorListener(){
+        animatorSet.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationStart(Animator animation) {
                 // The state flips when the animation starts, not when it ends. A tap during the

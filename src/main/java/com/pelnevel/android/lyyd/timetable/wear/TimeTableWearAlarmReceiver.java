@@ -159,7 +159,7 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver
     {
         // The alarm switch and the watch reminder flag are checked before any state is loaded, so
         // a disabled reminder costs no disk reads.
-        if (!isAlarmEnabled()) {
+        if (!isLifeManagerActive()) {
             return;
         }
         if (!WarnFlagCache.isWarnWatchHaveClass())

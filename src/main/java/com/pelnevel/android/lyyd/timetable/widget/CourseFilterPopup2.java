@@ -57,25 +57,25 @@ public class CourseFilterPopup2 extends AbstractBasePopup implements View.OnTouc
     }
 
     private void createContentView() {
-        ViewGroup contentView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.popup_choose_course_filter, null);
+        ViewGroup contentView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.popup_choose_course_filter, null);
         // “专业：”所在的view区域
         majorSummaryView = contentView.getChildAt(0);
         chosenMajorText = (TextView) majorSummaryView.findViewById(R.id.popup_choose_course_filter_tv_chosen_major);
-        chosenMajorText.setText(context.getString(R.string.all));
+        chosenMajorText.setText(mContext.getString(R.string.all));
         expandArrow = (ImageView) majorSummaryView.findViewById(R.id.popup_choose_course_filter_iv_show_all_majors_btn);
         // 所有专业的容器
         majorContainer = contentView.findViewById(R.id.popup_choose_course_filter_all_majors_container);
         majorGrid = (GridView) contentView.findViewById(R.id.popup_choose_course_filter_gv_all_majors);
         // In the constructor both adapters are still null, so only the creating branch runs.
         if (majorAdapter == null) {
-            majorAdapter = new MajorAdapter(context, majors, R.layout.audit_course_choose_major_item);
+            majorAdapter = new MajorAdapter(mContext, majors, R.layout.audit_course_choose_major_item);
             majorGrid.setAdapter(majorAdapter);
         } else {
             majorAdapter.notifyDataSetChanged();
         }
         gradeGrid = (GridView) contentView.findViewById(R.id.popup_choose_course_filter_gv_grade);
         if (gradeAdapter == null) {
-            gradeAdapter = new GradeAdapter(context, grades, R.layout.audit_course_choose_grade_item);
+            gradeAdapter = new GradeAdapter(mContext, grades, R.layout.audit_course_choose_grade_item);
             gradeGrid.setAdapter(gradeAdapter);
         } else {
             gradeAdapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class CourseFilterPopup2 extends AbstractBasePopup implements View.OnTouc
         // the list is never empty.
         GradeEntity gradeEntity = new GradeEntity();
         gradeEntity.setNj("");
-        gradeEntity.setNjmc(context.getString(R.string.all));
+        gradeEntity.setNjmc(mContext.getString(R.string.all));
         this.grades.add(0, gradeEntity);
         if (gradeAdapter != null) {
             gradeAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class CourseFilterPopup2 extends AbstractBasePopup implements View.OnTouc
         // list can leave it past the end.
         MajorEntity majorEntity = new MajorEntity();
         majorEntity.setZydm("");
-        majorEntity.setZymc(context.getString(R.string.all));
+        majorEntity.setZymc(mContext.getString(R.string.all));
         this.majors.add(0, majorEntity);
         if (majorAdapter != null) {
             majorAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
-import com.pelnevel.android.lyyd.report.baseapp.photo.NoOpAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.timetable.R;
 
@@ -152,7 +152,7 @@ public class CustomFloatButton extends FrameLayout {
         }
         set.setDuration(FAB_Animation_Duration);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addListener(new NoOpAnimatorListener() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The menu buttons are hidden only after closing ends, so they stay visible while

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.Classes;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.OnYearSelectListener;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.YearPickerPopup.OnYearSelectListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.timetable.R;
@@ -158,7 +158,7 @@ public class CustomTableSelector extends FrameLayout {
             }
         });
         if (!classPopup.isShowing()) {
-            classPopup.scrollToItem(curClass);
+            classPopup.scrollToPosition(curClass);
             classPopup.showAsDropDown(CustomTableSelector.this, 0,
                     (int) getResources().getDimensionPixelOffset(R.dimen.divider_normal_size));
             setTimetableTitleDrawable(tvClass, arrrow_up);

@@ -60,7 +60,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
                         ".getWarnHaveClassFlag()=" + WarnFlagCache.isWarnHaveClass());
         // Exits early when reminders are turned off globally or the warn-have-class flag is clear,
         // and in that case no loading takes place.
-        if (!canRemind() || !WarnFlagCache.isWarnHaveClass()) {
+        if (!isLifeManagerActive() || !WarnFlagCache.isWarnHaveClass()) {
             return false;
         }
         // 判断是否要请求课表
@@ -131,11 +131,11 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
     private void showNotification(String title, String content, String ticker, String currentTime,
                                   int reqId) {
         Context context = this.context;
-        if (!isAppRunning(context)) {
-            sendNotification(context, createLaunchIntent(context), title, content,
+        if (!isAppForeground(context)) {
+            super.showNotification(context, getLaunchIntent(context), title, content,
                     ticker, reqId);
         } else {
-            sendNotification(context, createActivityIntent(context,
+            super.showNotification(context, createIntent(context,
                     TimetableActivity.class), title, content,
                     ticker, reqId);
         }

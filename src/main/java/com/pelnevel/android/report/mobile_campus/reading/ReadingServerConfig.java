@@ -14,17 +14,17 @@ public class ReadingServerConfig extends ServerUrlBuilder {
      * address built by the parent class.
      */
     @Override
-    public String getApiPrefix() {
+    public String getYear() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getSemester() {
         return "library";
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSonServer() {
         return ApiConstants.mobileApi;
     }
 

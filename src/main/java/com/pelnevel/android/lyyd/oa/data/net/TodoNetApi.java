@@ -71,18 +71,18 @@ public    class    TodoNetApi    extends BaseNetRequest {
      public <T> void getContractDetail(String bizId,ObjectResponseHandler<T> handler){
          // Fixed path on the base URL instead of the config. bizId is appended unencoded, so
          // characters such as & or spaces go through as written.
-         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getBaseUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/detail?bizId="+bizId);
+         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getSchoolServerUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/detail?bizId="+bizId);
          executeObjectRequest(request,handler);
      }
     //获取签署所需URL
      public <T> void getSignUrl(ObjectResponseHandler<T> handler){
-         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getBaseUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/getSignUrl");
+         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getSchoolServerUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/getSignUrl");
          executeObjectRequest(request,handler);
      }
     //签章图片
      public <T> void getSealImage(String sealId,ObjectResponseHandler<T> handler){
          // sealId is appended to the query unencoded, like bizId above.
-         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getBaseUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/seal/image?sealId="+sealId);
+         NetRequest request=HttpRequests.getAuthRequest(ServerUrls.getSchoolServerUrl()+"/mobileapi_ydxy/api/java/todoitem/qiyuesuo/seal/image?sealId="+sealId);
          executeObjectRequest(request,handler);
      }
     //获取关注渠道

@@ -255,7 +255,7 @@ public class TodoSearchActivity extends BaseActivityEx {
             @Override
             public void onError(String status, String message, String jsonResult, Object tag) {
                 showMessage(message);
-                if (resultAdapter.getGroupCount() >= 0) {
+                if (resultAdapter.getGroupCount() > 0) {
                     viewSwitcher.setDisplayedChild(1);
                     resultList.setVisibility(View.GONE);
                     resultExpandList.setVisibility(View.VISIBLE);
@@ -284,8 +284,8 @@ public class TodoSearchActivity extends BaseActivityEx {
                 }
 
                 // a full page means more results may follow
-                if (object != null && object.size() > 20) {
-                    // This is the only place the page advances. For example, page 1 returning 21
+                if (object != null && object.size() >= 20) {
+                    // This is the only place the page advances. For example, page 1 returning 20
                     // groups makes the next load-more request page 2 with the same keyword.
                     TodoSearchActivity.this.pageIndex++;
                     TodoSearchActivity.this.lastKeyword = searchKey;
@@ -293,7 +293,7 @@ public class TodoSearchActivity extends BaseActivityEx {
                 } else {
                     refreshLayout.setPullUpToLoadEnable(false);
                 }
-                if (resultAdapter.getGroupCount() >= 0) {
+                if (resultAdapter.getGroupCount() > 0) {
                     viewSwitcher.setDisplayedChild(1);
                     resultList.setVisibility(View.GONE);
                     resultExpandList.setVisibility(View.VISIBLE);

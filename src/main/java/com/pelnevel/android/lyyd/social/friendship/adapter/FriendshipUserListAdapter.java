@@ -70,7 +70,7 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
      * onSure starts the loading indicator; each result callback ends it through stopLoading.
      */
     final void startFollow(UserInfo info) {
-        mPresenter.addFriend(info, info.getUserId(), info.getUserType(), info.getSchoolId(), info.getNickName());
+        mPresenter.addFriend(info, info.getUserId(), info.getUserType(), info.getSchoolId(), info.getNickname());
         if(mOnLoadingCallback != null){
             mOnLoadingCallback.onSure();
         }
@@ -200,7 +200,7 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
         } else {
             holder.setImageResource2(R.id.friendship_user_item_iv_sex, 0);
         }
-        String nickName = info.getNickName();
+        String nickName = info.getNickname();
         // This default nickname is treated as empty, so the user name is shown instead.
         if ("小奕的粉丝".equals(nickName)) {
             nickName = "";

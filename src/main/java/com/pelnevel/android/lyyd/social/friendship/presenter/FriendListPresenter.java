@@ -38,7 +38,7 @@ public class FriendListPresenter {
                     public void onComplete(Object tag) {
                         // hideLoading runs in onComplete so the spinner stops after both success
                         // and error.
-                        view.hideLoading();
+                        view.showSchedule();
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class FriendListPresenter {
                         // On error the view gets null for that page, not an empty list, so it can
                         // tell a failure from an empty page.
                         view.onFanLoaded(pageNum, null);
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class FriendListPresenter {
                                 // Fans fill nickName from "userName", while follows read
                                 // "nickName", so the two lists take the display name from
                                 // different keys.
-                                userInfo.setNickName(TextUtils.isEmpty(fan.get("userName").toString())
+                                userInfo.setNickname(TextUtils.isEmpty(fan.get("userName").toString())
                                         ? ""
                                         : fan.get("userName").toString());
                                 userInfo.setDepartment(TextUtils.isEmpty(fan.get("department").toString())
@@ -117,12 +117,12 @@ public class FriendListPresenter {
             @Override
             public void onError(String url, String error, String msg, Object tag) {
                 view.onFollowerLoaded(pageNum, null);
-                view.showError(msg);
+                view.showMessage(msg);
             }
 
             @Override
             public void onComplete(Object tag) {
-                view.hideLoading();
+                view.showSchedule();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class FriendListPresenter {
                         userInfo.setSex(TextUtils.isEmpty(follow.get("sex").toString())
                                 ? ""
                                 : follow.get("sex").toString());
-                        userInfo.setNickName(TextUtils.isEmpty(follow.get("nickName").toString())
+                        userInfo.setNickname(TextUtils.isEmpty(follow.get("nickName").toString())
                                 ? ""
                                 : follow.get("nickName").toString());
                         userInfo.setDepartment(TextUtils.isEmpty(follow.get("department").toString())

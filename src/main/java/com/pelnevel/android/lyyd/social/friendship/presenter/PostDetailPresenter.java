@@ -34,14 +34,14 @@ public class PostDetailPresenter {
                 new ListResponseHandler<String>(String.class) {
                     @Override
                     public void onComplete(Object tag) {
-                        view.hideLoading();
+                        view.showSchedule();
                     }
 
                     @Override
                     public void onError(String url, String error, String msg, Object tag) {
                         // A failure reaches the view as null, followed by the error message.
                         view.onUserIdsLoaded(null);
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -58,13 +58,13 @@ public class PostDetailPresenter {
                 new ObjectResponseHandler<UserInfo>(UserInfo.class) {
                     @Override
                     public void onComplete(Object tag) {
-                        view.hideLoading();
+                        view.showSchedule();
                     }
 
                     @Override
                     public void onError(String url, String error, String msg, Object tag) {
                         view.onUserInfoLoaded(null);
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
 
                     @Override

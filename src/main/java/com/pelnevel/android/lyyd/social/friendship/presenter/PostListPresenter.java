@@ -30,8 +30,8 @@ public class PostListPresenter {
                 new ListResponseHandler<PostListEntity>(PostListEntity.class) {
                     @Override
                     public void onError(String url, String error, String msg, Object tag) {
-                        view.onPostsLoaded(null, type, url);
-                        view.showError(msg);
+                        view.showPosts(null, type, url);
+                        view.showMessage(msg);
                     }
 
                     @Override
@@ -70,14 +70,14 @@ public class PostListPresenter {
 
                             entity.setOperationList(operationList);
                         }
-                        view.onPostsLoaded(obj, type, url);
+                        view.showPosts(obj, type, url);
                         // hideLoading also runs in onComplete, so on success it is called twice.
-                        view.hideLoading();
+                        view.showSchedule();
                     }
 
                     @Override
                     public void onComplete(Object tag) {
-                        view.hideLoading();
+                        view.showSchedule();
                     }
                 });
     }

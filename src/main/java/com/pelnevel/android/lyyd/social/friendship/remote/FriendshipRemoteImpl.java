@@ -36,7 +36,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         mapParams.put("targetSchoolId", targetSchoolId);
         // Null parameters stay in the map, so what the server receives for a missing target id
         // depends on how JsonUtils serializes nulls.
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("getRelationship"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("getRelationship"), JsonUtils.object2JsonString(mapParams));
         // The "xxdm" header is added only when a custom base URL is set, so the same code serves
         // the default server and a custom one.
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
@@ -54,7 +54,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         mapParams.put("targetUserType", targetUserType);
         mapParams.put("targetSchoolId", targetSchoolId);
         mapParams.put("noteName", noteName);
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("addFriend"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("addFriend"), JsonUtils.object2JsonString(mapParams));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -70,7 +70,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         HashMap<String, Object> mapParams = new HashMap<>();
         mapParams.put("pageNum", pageNum + "");
         mapParams.put("pageSize", 10 + "");
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("getMyFans"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("getMyFans"), JsonUtils.object2JsonString(mapParams));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -89,7 +89,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         mapParams.put("targetUserId", targetUserId);
         mapParams.put("targetUserType", targetUserType);
         mapParams.put("targetSchoolId", targetSchoolId);
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("deleteFriend"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("deleteFriend"), JsonUtils.object2JsonString(mapParams));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -105,7 +105,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         mapParams.put("targetUserType", targetUserType);
         mapParams.put("targetSchoolId", targetSchoolId);
         mapParams.put("noteName", noteName);
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("updateNoteName"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("updateNoteName"), JsonUtils.object2JsonString(mapParams));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }
@@ -121,7 +121,7 @@ public class FriendshipRemoteImpl extends BaseNetRequest implements FriendshipRe
         HashMap<String, Object> mapParams = new HashMap<>();
         mapParams.put("pageNum", pageNum + "");
         mapParams.put("pageSize", 10 + "");
-        NetRequest request = HttpRequests.postContentAuthRequest(api.getApiUrl("getMyFollows"), JsonUtils.object2JsonString(mapParams));
+        NetRequest request = HttpRequests.postContentAuthRequest(api.getLianyiUrl("getMyFollows"), JsonUtils.object2JsonString(mapParams));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             request.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
         }

@@ -78,7 +78,7 @@ public class MarketCommentAdapter extends BaseAdapter {
         if ("小奕的粉丝".equals(targetName)) {
             targetName = "";
         }
-        String targetUserName = list.getTargetUserName2();
+        String targetUserName = list.getTargetUserName();
         if(TextUtils.isEmpty(sourceName)){
             sourceName=sourceUserName;
         }

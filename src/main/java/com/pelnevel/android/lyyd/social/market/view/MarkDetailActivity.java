@@ -105,12 +105,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * object.
      */
     private void loadLikes(String id) {
-        dataManager.setLikeListListener(new ResponseAdapter<LikeInfo>(LikeInfo.class) {
+        dataManager.setLikeCallback(new ResponseAdapter<LikeInfo>(LikeInfo.class) {
             @Override
             public void onSuccess(String gsonStr, String jsonStr, String msg, ArrayList<LikeInfo> data, Object tag) {
                 itemAdapter.showLikeList(data);
             }
-        }).getLikeList(id);
+        }).loadCommentLikes(id);
     }
 
 
@@ -118,19 +118,19 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * Same as loadLikes, but it uses the like endpoint for users without a school-circle phone.
      */
     private void loadLikesLegacy(String id) {
-        dataManager.setLikeListListener(new ResponseAdapter<LikeInfo>(LikeInfo.class) {
+        dataManager.setLikeCallback(new ResponseAdapter<LikeInfo>(LikeInfo.class) {
             @Override
             public void onSuccess(String gsonStr, String jsonStr, String msg, ArrayList<LikeInfo> data, Object tag) {
                 itemAdapter.showLikeList(data);
             }
-        }).getLikeListLegacy(id);
+        }).loadPostLikes(id);
     }
 
     //判断是否有置顶
     private void loadUserScore(final String id) {
         // Fetches the user's score before bidding to pin the post. The bid dialog is built from
         // that result.
-        dataManager.setUserScoreListener(new ResultAdapter<UserScore>(UserScore.class) {
+        dataManager.setScoreCallback(new ResultAdapter<UserScore>(UserScore.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -177,12 +177,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     }
                 }
             }
-        }).getUserScore();
+        }).loadUserScore();
     }
 
     //隐藏评论
     private void hideComment(String id) {
-        dataManager.setHideCommentListener(new ResultAdapter<String>(String.class) {
+        dataManager.setDetailCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -220,12 +220,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(postId, false);
                 }
             }
-        }).hideComment(id);
+        }).loadDetail(id);
     }
 
     //隐藏帖子
     private void hidePost() {
-        dataManager.setHidePostListener(new ResultAdapter<String>(String.class) {
+        dataManager.setReportCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
@@ -255,12 +255,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     showMessage("操作失败，请重试");
                 }
             }
-        }).hidePost(currentItem.getId());
+        }).reportTag(currentItem.getId());
     }
 
 
     private void loadCommentsSchoolCircle(final String id, String index) {
-        dataManager.setCommentListListener(new ResponseAdapter<CommentInfo>(CommentInfo.class) {
+        dataManager.setCommentCallback(new ResponseAdapter<CommentInfo>(CommentInfo.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -289,12 +289,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 // them.
                 AvatarCache.fetchAvatarsFor(data, new AvatarCache.AvatarSource<CommentInfo>() {
                     @Override
-                    public String avatarOf(CommentInfo item) {
+                    public String getAvatar(CommentInfo item) {
                         return item.getAvatar();
                     }
 
                     @Override
-                    public String userIdOf(CommentInfo item) {
+                    public String getUserId(CommentInfo item) {
                         return item.getUserId();
                     }
                 });
@@ -331,12 +331,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(id, false);
                 }
             }
-        }).getCommentListSchoolCircle(id, index, "10");
+        }).addComment(id, index, "10");
     }
 
     //加载评论
     private void loadComments(final String id, String index) {
-        dataManager.setCommentListListener(new ResponseAdapter<CommentInfo>(CommentInfo.class) {
+        dataManager.setCommentCallback(new ResponseAdapter<CommentInfo>(CommentInfo.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -362,12 +362,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 commentAdapter.setCircelId(id);
                 AvatarCache.fetchAvatarsFor(data, new AvatarCache.AvatarSource<CommentInfo>() {
                     @Override
-                    public String avatarOf(CommentInfo item) {
+                    public String getAvatar(CommentInfo item) {
                         return item.getAvatar();
                     }
 
                     @Override
-                    public String userIdOf(CommentInfo item) {
+                    public String getUserId(CommentInfo item) {
                         return item.getUserId();
                     }
                 });
@@ -398,11 +398,11 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 }
 
             }
-        }).getCommentList(id, index, "10");
+        }).replyComment(id, index, "10");
     }
 
     private void changeLike(String id, final String like) {
-        dataManager.setLikeListener(new ResultAdapter<String>(String.class) {
+        dataManager.setTagCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -434,12 +434,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     }
                 }
             }
-        }).like(id, like);
+        }).loadTags(id, like);
     }
 
     private void reSell() {
         if (currentItem != null && !TextUtils.isEmpty(currentItem.getId())) {
-            dataManager.setReSellListener(new ResultAdapter<String>(String.class) {
+            dataManager.setNoticeCallback(new ResultAdapter<String>(String.class) {
 
                 @Override
                 public void onFinish(Object tag) {
@@ -471,7 +471,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         showMessage("操作失败，请重试");
                     }
                 }
-            }).reSell(currentItem.getId());
+            }).loadNotices(currentItem.getId());
         }
 
     }
@@ -529,7 +529,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         dialog2.setListener(new com.pelnevel.android.lyyd.social.market.widget.ConfirmDialog2.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                dataManager.setMarkSoldListener(new ResultAdapter<String>(String.class) {
+                                dataManager.setContactCallback(new ResultAdapter<String>(String.class) {
 
                                     @Override
                                     public void onFinish(Object tag) {
@@ -561,7 +561,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                                             showMessage("请求失败，请重试");
                                         }
                                     }
-                                }).markSold(currentItem.getId());
+                                }).loadContact(currentItem.getId());
                             }
                         });
                         dialog2.show();
@@ -770,7 +770,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
         commentAdapter.setOnClickDeleteListener(new MarketCommentAdapter.OnClickDeleteListener() {
             @Override
-            public void onDelete(String circleId, String commentId) {
+            public void onDeleteComment(String circleId, String commentId) {
                 deleteCommentRequest(circleId, commentId);
             }
         });
@@ -791,7 +791,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
         commentAdapter.setOnHideCommentListener(new MarketCommentAdapter.OnHideCommentListener() {
             @Override
-            public void onHide(String circleId, String commentId) {
+            public void onHideComment(String circleId, String commentId) {
                 hideComment(commentId);
             }
         });
@@ -809,8 +809,8 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 // Admins get a menu when the tapped comment has status "2". Otherwise their own
                 // comment goes straight to delete and another user's comment goes straight to
                 // reply. Non-admins never see the hide option.
-                if ("true".equals(UserSession.current().getIsAdmin())) {
-                    if (item.getUserId().equals(UserSession.current().getUserId())) {
+                if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
+                    if (item.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
                         if ("2".equals(item.getStatus())) {
                             deleteComment(item);
                         } else {
@@ -826,7 +826,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 } else {
                     // Tapping one's own comment asks to delete it, and tapping anyone else's opens
                     // a reply.
-                    if (item.getUserId().equals(UserSession.current().getUserId())) {
+                    if (item.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
                         deleteComment(item);
                     } else {
                         replyComment(item);
@@ -910,7 +910,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
     }
 
     private void setTop(String id, String type2, String act) {
-        dataManager.setTopListener(new ResultAdapter<String>(String.class) {
+        dataManager.setShareCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
@@ -955,7 +955,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateTopBadge(currentItem);
                 }
             }
-        }).setTop(id, type2, act);
+        }).share(id, type2, act);
     }
 
     /**
@@ -963,7 +963,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * "true" counts as success.
      */
     final void submitBid(int index, int score, int money, String id) {
-        dataManager.setBidListener(new ResultAdapter<String>(String.class) {
+        dataManager.setTopicCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 showSchedule();
@@ -981,12 +981,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     showMessage("竞价失败，请重试");
                 }
             }
-        }).bid(String.valueOf(index), String.valueOf(score), String.valueOf(money), id);
+        }).loadTopics(String.valueOf(index), String.valueOf(score), String.valueOf(money), id);
     }
 
     //分类
     private void changeCategory(String id, final String type2) {
-        dataManager.setClassifyListener(new ResultAdapter<String>(String.class) {
+        dataManager.setCollectCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1016,7 +1016,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     finish();
                 }
             }
-        }).classify(id, type2);
+        }).collect(id, type2);
     }
 
     //回复别人
@@ -1047,7 +1047,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //删除评论
     private void deleteCommentRequest(String circleId, String itemId) {
-        dataManager.setDeleteCommentListener(new ResultAdapter<String>(String.class) {
+        dataManager.setReplyCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1084,12 +1084,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(postId, false);
                 }
             }
-        }).deleteComment(circleId, itemId);
+        }).submitReply(circleId, itemId);
     }
 
     //删除帖子
     private void deletePost() {
-        dataManager.setDeletePostListener(new ResultAdapter<String>(String.class) {
+        dataManager.setFollowCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1118,13 +1118,13 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     finish();
                 }
             }
-        }).deletePost(currentItem.getId());
+        }).followTags(currentItem.getId());
     }
 
     //标记已售
     private void markSold() {
         if (currentItem != null && !TextUtils.isEmpty(currentItem.getId())) {
-            dataManager.setMarkSoldListener(new ResultAdapter<String>(String.class) {
+            dataManager.setContactCallback(new ResultAdapter<String>(String.class) {
 
                 @Override
                 public void onFinish(Object tag) {
@@ -1156,7 +1156,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         showMessage("请求失败，请重试");
                     }
                 }
-            }).markSold(currentItem.getId());
+            }).loadContact(currentItem.getId());
         }
     }
 
@@ -1165,7 +1165,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * to the deleted-post state, and any other error shows the generic error state with retry.
      */
     private void loadItemSchoolCircle(final String id, final boolean isReLoadComment) {
-        dataManager.setPostDetailListener(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+        dataManager.setMarketItemCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1217,7 +1217,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateCounts(currentItem);
                 }
             }
-        }).getPostDetailSchoolCircle(id);
+        }).loadUserMarketItems(id);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * no school-circle phone.
      */
     private void loadItem(final String id, final boolean isReLoadComment) {
-        dataManager.setPostDetailListener(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+        dataManager.setMarketItemCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
@@ -1266,7 +1266,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateCounts(currentItem);
                 }
             }
-        }).getPostDetail(id);
+        }).loadPostMarketItems(id);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
         // The header must be in place before comment rows are bound, because row positions are
         // offset by it.
         itemAdapter = new MarketPostHeader(activityContext, listView);
-        listView.addHeaderView(itemAdapter.getHeaderView());
+        listView.addHeaderView(itemAdapter.getView());
         dataManager = new SocialRequests();
         commentAdapter = new MarketCommentAdapter(activityContext, this);
         listView.setAdapter(commentAdapter);
@@ -1306,12 +1306,12 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
         operationList.add(activityContext.getResources().getString(R.string.scoial_report)); //举报
         // The delete option is only added when the signed-in user is the poster passed in the
         // intent.
-        if (UserSession.current().getUserId().equals(targetUserId))//发帖人
+        if (UserSession.getCurrentUser().getUserId().equals(targetUserId))//发帖人
             operationList.add(activityContext.getResources().getString(R.string.scoial_delete)); //删除
 
         // Admins also get hide and "分类". Both are replaced later by the server's operation list
         // once the post loads.
-        if ("true".equals(UserSession.current().getIsAdmin())) {
+        if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
             operationList.add(activityContext.getResources().getString(R.string.scoial_hide)); //屏蔽帖子
             operationList.add("分类");
         }

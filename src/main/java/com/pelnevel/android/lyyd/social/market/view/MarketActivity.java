@@ -397,9 +397,9 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
      * "true" counts as a failed bid.
      */
     final void requestBid(int onceScore, int topScore, int tenScore, String itemId) {
-        presenter.submitBid(new ResultAdapter<String>(String.class) {
+        presenter.setTopicCallback(new ResultAdapter<String>(String.class) {
             @Override
-            public void onComplete(Object requestFlag) {
+            public void onFinish(Object requestFlag) {
                 // Runs on completion, after either success or error.
                 showSchedule();
             }
@@ -414,13 +414,13 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     showMessage("竞价失败，请重试");
                 }
             }
-        }).submit(String.valueOf(onceScore), String.valueOf(topScore), String.valueOf(tenScore), itemId);
+        }).loadTopics(String.valueOf(onceScore), String.valueOf(topScore), String.valueOf(tenScore), itemId);
     }
     private void loadCircleMarket(String lastId, String status, String hasSolved, String keywords) {
-        presenter.loadMarketItemsByCategory(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+        presenter.setMarketItemListCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
             @Override
-            public void onComplete(Object requestFlag) {
-                super.onComplete(requestFlag);
+            public void onFinish(Object requestFlag) {
+                super.onFinish(requestFlag);
                 // Calls super first so the base completion handling runs before the refresh
                 // indicators are cleared.
                 finishRefresh();
@@ -479,14 +479,14 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).searchCircle(lastId, status, hasSolved, keywords);
+        }).loadJobPostList(lastId, status, hasSolved, keywords);
     }
 
     private void loadMarketList(String lastId, String status, String hasSolved, String keywords) {
-        presenter.loadMarketItemsByCategory(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+        presenter.setMarketItemListCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
             @Override
-            public void onComplete(Object requestFlag) {
-                super.onComplete(requestFlag);
+            public void onFinish(Object requestFlag) {
+                super.onFinish(requestFlag);
                 finishRefresh();
             }
             @Override
@@ -533,14 +533,14 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).searchMarket(lastId, status, hasSolved, keywords);
+        }).loadMarketList(lastId, status, hasSolved, keywords);
     }
 
     private void loadCircleMarketFirstPage(String lastId) {
-        presenter.loadMarketItemsPaged(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
-            // Unlike the search loaders, super.onComplete is not called here.
+        presenter.setMarketItemCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+            // Unlike the search loaders, super.onFinish is not called here.
             @Override
-            public void onComplete(Object requestFlag) {
+            public void onFinish(Object requestFlag) {
                 finishRefresh();
             }
             @Override
@@ -592,13 +592,13 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).loadCirclePage(lastId);
+        }).queryMarketItems(lastId);
     }
 
     private void loadMarketFirstPage(String lastId) {
-        presenter.loadMarketItemsPaged(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
+        presenter.setMarketItemCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
             @Override
-            public void onComplete(Object requestFlag) {
+            public void onFinish(Object requestFlag) {
                 finishRefresh();
             }
             @Override
@@ -644,7 +644,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).loadMarketPage(lastId);
+        }).queryRelatedMarketItems(lastId);
     }
 
     /**

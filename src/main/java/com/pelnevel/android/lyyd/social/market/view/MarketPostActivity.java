@@ -307,7 +307,7 @@ public class MarketPostActivity extends BaseActivityEx {
                                             finish();
                                         }
                                     }
-                            ).uploadPostFiles(contentInput.getText().toString().trim(), "2"
+                            ).uploadFiles(contentInput.getText().toString().trim(), "2"
                                     , String.valueOf(postView.getMarketType())
                                     , postTime
                                     , String.valueOf(postPrice)
@@ -411,10 +411,10 @@ public class MarketPostActivity extends BaseActivityEx {
         if (remaining > 0) {
             requestPermissionsWithListener(131, new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> perms) {
+                public void onPermissionsGranted(int requestCode, List<String> perms) {
                     // The picker is opened from the denied callback of the permission request;
                     // granting alone does not open it here.
-                    startActivityForResult(PhotoPickerIntents.buildIntent(activityContext, remaining), 59733);
+                    startActivityForResult(PhotoPickerIntents.createPickIntent(activityContext, remaining), 59733);
                 }
             });
         } else {

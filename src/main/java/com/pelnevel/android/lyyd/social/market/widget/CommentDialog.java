@@ -149,7 +149,7 @@ public class CommentDialog extends AbstractBaseDialog {
                 // Submission needs non-blank text. onStart and onFinish disable and re-enable the
                 // button, which blocks double submits while a request is in flight.
                 if (!TextUtils.isEmpty(inputEdit.getText().toString().trim()) && currentDraft != null) {
-                    commentApi.setCommentCallback(new ResultAdapter<String>(String.class) {
+                    commentApi.setPostCallback(new ResultAdapter<String>(String.class) {
 
                         @Override
                         public void onFinish(Object requestTag) {
@@ -182,7 +182,7 @@ public class CommentDialog extends AbstractBaseDialog {
                             }
                             CommentDialog.this.dismiss();
                         }
-                    }).submitReport(currentDraft.targetId, currentDraft.draftText, currentDraft.parentId, currentDraft.schoolId, currentDraft.userId, currentDraft.typeId);
+                    }).publishPost(currentDraft.targetId, currentDraft.draftText, currentDraft.parentId, currentDraft.schoolId, currentDraft.userId, currentDraft.typeId);
                 } else {
                     YBGToastUtil.showInfo(context,context.getString(R.string.input_can_not_be_empty));
                 }

@@ -74,7 +74,7 @@ public class MarketPostHeader extends BaseItemView {
     }
 
     @Override
-    protected View inflateHeadView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.social_post_detail_head, viewGroup, false);
     }
 
@@ -170,13 +170,13 @@ public class MarketPostHeader extends BaseItemView {
                 if (CircleNickname.ensureNicknameBound(context)) {
                     return;
                 }
-                Intent intent = new Intent(hostContext, UserDetailActivity.class);
+                Intent intent = new Intent(context, UserDetailActivity.class);
                 intent.putExtra("targetId", marketItemEntity.getUserId());
                 // The school id sent here is the current user's school, not the author's.
                 // Like-name links send the liker's own school instead.
                 intent.putExtra("targetSchoolId", UserSession.getCurrentUser().getSchoolId());
                 intent.putExtra("targetUserType", marketItemEntity.getUserType());
-                ((ActivityNavigator) hostContext).openActivity(intent);
+                ((ActivityNavigator) context).openActivity(intent);
             }
         });
         String name = marketItemEntity.getNickName();
@@ -251,7 +251,7 @@ public class MarketPostHeader extends BaseItemView {
         // Color and icon stay 0 for the hidden-tag case. These guards skip applying them, which
         // leaves the previous color and icon on the view.
         if (color != 0) {
-            tagView.setTextColor(hostContext.getResources().getColor(color));
+            tagView.setTextColor(context.getResources().getColor(color));
         }
 
         if (resid != 0) {
@@ -289,12 +289,12 @@ public class MarketPostHeader extends BaseItemView {
                     if (CircleNickname.ensureNicknameBound(context)) {
                         return;
                     }
-                    Intent intent = new Intent(hostContext, UserDetailActivity.class);
+                    Intent intent = new Intent(context, UserDetailActivity.class);
                     intent.putExtra("targetId", likeInfo.getUserId());
                     intent.putExtra("targetSchoolId", likeInfo.getUserSchool());
                     intent.putExtra("targetUserType", likeInfo.getUserType());
 
-                    ((ActivityNavigator) hostContext).openActivity(intent);
+                    ((ActivityNavigator) context).openActivity(intent);
                 }
 
                 @Override

@@ -191,11 +191,11 @@ public class NewsAdapter extends BaseAdapter {
             }
             // The resolved avatar is written back into the post, so later binds of the same post
             // start from the resolved value.
-            post.setAvatar(AvatarCache.resolveAvatar(post.getAvatar(), post.getUserId()));
+            post.setAvatar(AvatarCache.getAvatarUrl(post.getAvatar(), post.getUserId()));
             if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
-                ImageUtils.displayImage(0, ImageUrls.buildImageUrl(post.getAvatar()), holder.avatar, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
+                ImageUtils.displayImage(0, ImageUrls.getMobileApiPictureUrl(post.getAvatar()), holder.avatar, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
             } else {
-                ImageUtils.displayImage(0, ImageUrls.buildImageUrl(post.getAvatar()), holder.avatar, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
+                ImageUtils.displayImage(0, ImageUrls.getMobileApiPictureUrl(post.getAvatar()), holder.avatar, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
             }
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -582,7 +582,7 @@ public class NewsAdapter extends BaseAdapter {
                     photoView.setScaleType(ScaleType.CENTER_CROP);
                     DisplayOptions dop = ImageUtils.buildDisplayOptions(0, R.color.divider_grey, R.color.divider_grey, R.color.divider_grey, true);
 
-                    ImageUtils.displayImage(0, ImageUrls.buildImageUrl(photoUrlList.get(i)), photoView, dop);
+                    ImageUtils.displayImage(0, ImageUrls.getMobileApiPictureUrl(photoUrlList.get(i)), photoView, dop);
 
                     // Row layout: 1–3 photos go in one row. 4 photos fill two rows of 2,
                     // alternating by index. 6 photos fill two rows of 3. 5 photos use rows of 3
@@ -621,9 +621,9 @@ public class NewsAdapter extends BaseAdapter {
                             ArrayList<String> photoList = new ArrayList<String>();
                             for (String photoUrl : originalPhotoUrlList) {
                                 // Originals are given to the viewer, and the old-data flag picks
-                                // how buildPhotoUrl forms each URL. A missing flag counts as
+                                // how getPictureUrlOrOrigin forms each URL. A missing flag counts as
                                 // false.
-                                photoList.add(ImageUrls.buildPhotoUrl(photoUrl, TextUtils.isEmpty(isOldData) ? false : isOldData.equals("1") ? true : false));
+                                photoList.add(ImageUrls.getPictureUrlOrOrigin(photoUrl, TextUtils.isEmpty(isOldData) ? false : isOldData.equals("1") ? true : false));
                             }
                             intent.putStringArrayListExtra("photoUrlList", photoList);
                             intent.putExtra("startPosition", position);

@@ -56,7 +56,7 @@ public class SocialPageBannerAdapter extends PagerAdapter{
         bannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.onEvent(activity,"circle_click_banner_imageN");
+                StatisticsUtil.countEvent(activity,"circle_click_banner_imageN");
                 if (!TextUtils.isEmpty(url)){
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     // The cast assumes the activity passed to the constructor is a BaseActivity.

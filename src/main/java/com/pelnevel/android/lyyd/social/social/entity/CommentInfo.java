@@ -20,6 +20,7 @@ public class CommentInfo implements INotProguard {
     private String content;
     private String id;
     private String nickName;
+    private String userName;
     private String serversTime;
     private String status;
     /**
@@ -66,6 +67,10 @@ public class CommentInfo implements INotProguard {
 
     public String getId() {
         return id;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 
     public String getNickName() {

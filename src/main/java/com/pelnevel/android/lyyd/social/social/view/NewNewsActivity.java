@@ -247,7 +247,7 @@ public class NewNewsActivity extends SocialBaseActivity implements PostListView 
     @Override
     public void onPostAdded(String postId) {
         reloadPending = true;
-        showLoadingDialog();
+        showLoading();
         if (!GlobalParamInfo.getInstance().getPhoneStatus().hasSchoolCirclePhone) {
             presenter.loadMyPostList("-1", stateView);
         } else {

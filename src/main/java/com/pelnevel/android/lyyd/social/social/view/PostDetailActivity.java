@@ -115,7 +115,7 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
      *
      */
     private void showReplyPostDialog(){
-        StatisticsUtil.onEvent(activityContext, "circle_click_comment");
+        StatisticsUtil.countEvent(activityContext, "circle_click_comment");
         if(postEntity != null){
             // One dialog is reused for replies to the post and to comments. resetComment retargets
             // it, so the callback captured at creation is the one that runs, and it reloads page 1
@@ -387,7 +387,7 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
                         public void onItemPicked(String item){
                             if(activityContext.getResources().getString(R.string.scoial_copy).equals(item)){ // 复制
                                 UiUtils.copyToClipboard(activityContext, postEntity.getContent());
-                                YBGToastUtil.showToast(activityContext, "已复制");
+                                YBGToastUtil.showInfo(activityContext, "已复制");
                             }
                             else if(activityContext.getResources().getString(R.string.scoial_delete).equals(item)){ //删除
                                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(activityContext, "是否删除帖子", new ConfirmListener(){
@@ -506,8 +506,8 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
                 // the end of the list.
                 CommentInfo data = commentList.get(position - 1);
                 //管理员身份
-                if("true".equals(UserSession.getInstance().getIsAdmin())){
-                    if( ( data.getUserId().equals(UserSession.getInstance().getUserId()) ) ){
+                if("true".equals(UserSession.getCurrentUser().getIsAdmin())){
+                    if( ( data.getUserId().equals(UserSession.getCurrentUser().getUserId()) ) ){
                         if("2".equals(data.getStatus())){
                             showDeleteCommentDialog(data);
                         }
@@ -525,7 +525,7 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
                 }
                 //非管理员身份
                 else{
-                    if( ( data.getUserId().equals(UserSession.getInstance().getUserId()) ) ){
+                    if( ( data.getUserId().equals(UserSession.getCurrentUser().getUserId()) ) ){
                         showDeleteCommentDialog(data);
                     }
                     else{
@@ -553,13 +553,13 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
          menuItems.add(activityContext.getResources().getString(R.string.scoial_report));
         // The delete entry is shown only when the signed-in user is the targetUserId passed in the
         // intent, not the author read from the loaded post.
-        if( UserSession.getInstance().getUserId().equals(targetUserId) ){
+        if( UserSession.getCurrentUser().getUserId().equals(targetUserId) ){
             menuItems.add(activityContext.getResources().getString(R.string.scoial_delete));
         }
         // Admins also get hide and classify. Classify is added as a literal string, but the menu
         // handler matches it against R.string.social_classify, so the two must stay equal for the
         // item to work.
-        if("true".equals(UserSession.getInstance().getIsAdmin())){
+        if("true".equals(UserSession.getCurrentUser().getIsAdmin())){
             menuItems.add(activityContext.getResources().getString(R.string.scoial_hide));
             menuItems.add("分类");
         }
@@ -851,7 +851,7 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
 
                 Intent intent = new Intent(activityContext, UserDetailActivity.class);
                 intent.putExtra("targetId", postEntity.getUserId());
-                intent.putExtra("targetSchoolId",UserSession.getInstance().getSchoolId());
+                intent.putExtra("targetSchoolId",UserSession.getCurrentUser().getSchoolId());
                 intent.putExtra("targetUserType", postEntity.getUserType());
                 ((ActivityNavigator)activityContext).openActivity(intent);
             }

@@ -80,7 +80,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
     private void loadPosts(String postId) {
         // Circle type 0 calls loadMorePosts or refreshPosts, and other types call loadPosts.
         // Without hasSchoolCirclePhone, other types skip the request and go straight to
-        // onPostsLoaded with no posts and count "0", which shows the empty state instead of an
+        // showPosts with no posts and count "0", which shows the empty state instead of an
         // error.
         if (circleType == 0) {
             if (!GlobalParamInfo.getInstance().getPhoneStatus().hasSchoolCirclePhone) {
@@ -90,7 +90,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
             }
         } else {
             if (!GlobalParamInfo.getInstance().getPhoneStatus().hasSchoolCirclePhone) {
-                onPostsLoaded(null, "1", "0");
+                showPosts(null, "1", "0");
             } else {
                 presenter.loadPosts(postId, stateView);
             }
@@ -118,7 +118,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {//上下拉刷新列表
             @Override
             public void onRefresh2() {
-                // This flag tells onPostsLoaded whether to clear postList before appending; every
+                // This flag tells showPosts whether to clear postList before appending; every
                 // first-page load has to set it first, or old posts stay in front of the fresh
                 // ones.
                 refreshing = true;
@@ -206,7 +206,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
     }
 
     @Override
-    public void onPostsLoaded(List<PostListEntity> posts, String code, String count) {
+    public void showPosts(List<PostListEntity> posts, String code, String count) {
         AvatarCache.fetchPostAvatars(posts);
         if (posts == null || posts.isEmpty()) {
             if (adapter == null || adapter.getCount() <= 0) {//确保空页面
@@ -356,7 +356,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
     }
 
     @Override
-    public void onPostDeleted(String passportId) {
+    public void showPraised(String passportId) {
         if (passportId != null) {
             removePost(passportId);
             // adapter is used without a null check, so this callback expects at least one load to
@@ -366,7 +366,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
     }
 
     @Override
-    public void onPostRemoved(String passportId) {
+    public void showDeleted(String passportId) {
         if (passportId != null) {
             removePost(passportId);
             adapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public class PostListFragment extends BaseFragmentEx implements PagedPostView, R
     }
 
     @Override
-    public void onRefresh(String id) {
+    public void showFollowed(String id) {
         refreshing=true;
         loadPosts("-1");
     }

@@ -201,7 +201,7 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
                                 // Each chosen image is compressed into a copy under IMAGE_DIR, and
                                 // only the copy's path is uploaded. The order is kept, so pic
                                 // numbering matches the grid order.
-                                String path = ImageUtils.compressImageToPath(selectedPhotoPaths.get(i), StoragePaths.IMAGE_DIR);
+                                String path = ImageUtils.compressImageToPath(selectedPhotoPaths.get(i), StoragePaths.imageDir);
                                 ary.add(path);
                             }
 
@@ -442,11 +442,9 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
         // to the picker so the total cannot go past 9 across several picks.
         final int remaining = 9 - selectedPhotoPaths.size();
         if (remaining > 0) {
-            // The picker is launched only from onPermissionsDenied. No picker launch is shown for
-            // the granted path.
             requestPermissionsWithListener(131, new PermissionResultAdapter() {
                 @Override
-                public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+                public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                     Intent intent = PhotoPickerIntents.createPickIntent(activityContext, remaining);
                     startActivityForResult(intent, 59733);
                 }

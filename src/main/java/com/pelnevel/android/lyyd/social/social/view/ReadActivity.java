@@ -92,7 +92,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
 
             @Override
             public void onLoadMore() {
-                // pageIndex moves forward only when onNewsLoaded receives a list, so a failed
+                // pageIndex moves forward only when showNews receives a list, so a failed
                 // load-more asks for the same page again.
                 presenter.loadNews(pageIndex + 1, pageSize, stateView);
             }
@@ -147,7 +147,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
     }
 
     @Override
-    public void onNewsLoaded(List<NewInfo> newsList, int nextPageIndex) {
+    public void showNews(List<NewInfo> newsList, int nextPageIndex) {
         if (newsList != null) {
             // nextPageIndex comes from the presenter. A value of 1 means a fresh first page, so
             // the old items are dropped before the new ones are added.

@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivityEx implements ResultView {
     }
 
     @Override
-    public void onReportResult(String result) {
+    public void showResult(String result) {
         if ("false".equals(result)) {
             YBGToastUtil.showInfo(activityContext, getString(R.string.network_or_service_error));
         } else {

@@ -313,7 +313,7 @@ public class SocialFragment extends BaseFragmentEx implements BannerView, Unread
     }
 
     @Override
-    public void onBannerLoaded(List<BannerInfo> banners) {
+    public void showBanners(List<BannerInfo> banners) {
         if (banners == null && this.banners.size() == 0) {
             showErrorDefault(stateView);
         } else {

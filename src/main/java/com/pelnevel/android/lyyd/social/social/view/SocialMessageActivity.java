@@ -53,6 +53,11 @@ public class SocialMessageActivity extends SocialBaseActivity {
     }
 
     @Override
+    public String getPageName() {
+        return "circle_message";
+    }
+
+    @Override
     public void onToolbarCreated(ToolbarHolder toolbarHolder) {
         toolbarHolder.setTitle("消息");
     }

@@ -65,7 +65,7 @@ public class CommentDialog extends AbstractBaseDialog implements LoadingView {
                     commentEditText.setText(s);
                     commentEditText.setSelection(tempSelection);
                     // 显示文字已超出
-                    YBGToastUtil.showToast(context, "评论字数在"+COMMENT_MAX_LENGTH+"字以内！");
+                    YBGToastUtil.showInfo(context, "评论字数在"+COMMENT_MAX_LENGTH+"字以内！");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -209,7 +209,7 @@ public class CommentDialog extends AbstractBaseDialog implements LoadingView {
                             currentComment.ownerId,
                             currentComment.commentId);
                 } else {
-                    YBGToastUtil.showToast(context, context.getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showInfo(context, context.getString(R.string.input_can_not_be_empty));
                 }
             }
         });

@@ -169,7 +169,7 @@ public class GradeReportActvity extends BaseActivityEx implements GradeReportVie
     }
 
     @Override
-    public void showMessage3(String message) {
+    public void showPraiseResult(String message) {
 
     }
 

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.student_report.libraryReport.net;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 /**
  * Library ranking calls; praise is keyed by the "xn" and "xq" values rather than "phb".
@@ -16,7 +16,7 @@ public interface LibraryReportApi {
     /**
      * Plain authenticated GET with no parameters.
      */
-    void getTermInfo(ObjectResponseHandler<TermInfo> objectResponseHandler);
+    void getTermInfo(ObjectResponseHandler<TermParamsEntity> objectResponseHandler);
 
     void cancelPraise(String broder, String xn, String xq, ObjectResponseHandler<TypeInfo> objectResponseHandler);
 }

@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
 import com.pelnevel.android.lyyd.student_report.libraryReport.LibraryReportUrls;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class LibraryReportNetApi extends BaseNetRequest implements LibraryReport
     }
 
     @Override
-    public void getTermInfo(ObjectResponseHandler<TermInfo> objectResponseHandler) {
+    public void getTermInfo(ObjectResponseHandler<TermParamsEntity> objectResponseHandler) {
         executeObjectRequest(HttpRequests.getAuthRequest(urls.getSchoolUrl(LibraryReportUrls.termInfoPath)), objectResponseHandler);
     }
 

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.student_report.libraryReport.presenter;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.student_report.libraryReport.net.LibraryReportApi;
 import com.pelnevel.android.lyyd.student_report.libraryReport.net.LibraryReportNetApi;
 import com.pelnevel.android.lyyd.student_report.libraryReport.view.contract.LibraryReportView;
@@ -68,9 +68,9 @@ public class LibraryReportPresenter {
      * Fetches term info; the view must handle null, which signals a failed request.
      */
     public void loadTermInfo() {
-        api.getTermInfo(new ObjectResponseHandler<TermInfo>(TermInfo.class) {
+        api.getTermInfo(new ObjectResponseHandler<TermParamsEntity>(TermParamsEntity.class) {
             @Override
-            public void onSuccess(String s, String code, String msg, TermInfo info, Object o) {
+            public void onSuccess(String s, String code, String msg, TermParamsEntity info, Object o) {
                 // The parsed value is passed on without checks and may itself be null.
                 view.showTermInfo(info);
             }

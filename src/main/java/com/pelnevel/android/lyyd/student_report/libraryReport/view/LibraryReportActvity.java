@@ -17,13 +17,13 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.student_report.R;
 import com.pelnevel.android.lyyd.student_report.RankApiConfig;
 import com.pelnevel.android.lyyd.student_report.ReportWebHelper;
 import com.pelnevel.android.lyyd.student_report.libraryReport.presenter.LibraryReportPresenter;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.student_report.libraryReport.js.LibraryReportJsInteraction;
 import com.pelnevel.android.lyyd.student_report.libraryReport.view.contract.LibraryReportView;
 
@@ -162,9 +162,9 @@ public class LibraryReportActvity extends BaseActivity
     }
 
     private Context context;
-    private TermInfo termInfo;
+    private TermParamsEntity termInfo;
     @Override
-    public void showTermInfo(TermInfo termInfo)
+    public void showTermInfo(TermParamsEntity termInfo)
     {
         // A null result means no term data: shows the network error page when offline, otherwise
         // the empty library page.
@@ -179,7 +179,7 @@ public class LibraryReportActvity extends BaseActivity
 
             // When offline, the page is not loaded and a retryable network error state is shown
             // instead.
-            if (!NetworkUtil.isNetworkConnected2(BaselibarayApplication.application))
+            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
             {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             }
@@ -193,7 +193,7 @@ public class LibraryReportActvity extends BaseActivity
         }
         else
         {
-            if (!NetworkUtil.isNetworkConnected2(BaselibarayApplication.application))
+            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
             {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             }
@@ -205,7 +205,7 @@ public class LibraryReportActvity extends BaseActivity
     }
 
     @Override
-    public void showMessage4(String content)
+    public void showPraiseResult(String content)
     {
     }
 

@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.student_report.R;
 import com.pelnevel.android.lyyd.student_report.RankApiConfig;
@@ -145,7 +145,7 @@ public class OnecardReportActvity extends BaseActivity
         SetJavascriptInterface();
 
         // When offline, a retryable network error state is shown and no page is loaded.
-        if (!NetworkUtil.isNetworkConnected2(BaselibarayApplication.application))
+        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
         {
             bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
         }

@@ -14,14 +14,14 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
 import com.pelnevel.android.lyyd.report.baseapp.cache.timetable.TimeTableCache;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.account.LoginState;
+import com.pelnevel.android.lyyd.base.LoginState;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.timetable.R;
 import com.pelnevel.android.lyyd.timetable.entity.BJCache;
-import com.pelnevel.android.lyyd.timetable.presenter.TimetablePresenter;
+import com.pelnevel.android.lyyd.timetable.presenter.WeekCoursePresenter;
 import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
 import com.pelnevel.android.lyyd.timetable.view.TimeTableLoginActivity;
 import com.pelnevel.android.lyyd.timetable.view.TimetableActivity;
@@ -108,26 +108,26 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
         } else {
             views.setViewVisibility(R.id.tvLogin, View.GONE);
 
-            // getDayOfWeek() - 1 turns the day number into the 0-based index used by weekdayNames
+            // getTodayOfWeek() - 1 turns the day number into the 0-based index used by weekdayNames
             // and the day list.
             if (currentDay == -1) {//当前日期
-                currentDay = TimetableUtil.getDayOfWeek() - 1;
+                currentDay = TimetableUtil.getTodayOfWeek() - 1;
             }
             //本地缓存课表
             Gson gson = new Gson();
             // This is null when nothing has been cached, and a null cache later selects the
             // TimetableActivity entry point.
-            final BJCache cache = gson.fromJson(TimeTableCache.getCachedJson(), BJCache.class);
-            final TimetablePresenter presenter = new TimetablePresenter();
+            final BJCache cache = gson.fromJson(TimeTableCache.getCacheBjSchedule(), BJCache.class);
+            final WeekCoursePresenter presenter = new WeekCoursePresenter();
 
-            presenter.loadWeekSchedule(new TimetablePresenter.WeekCalculator() {
+            presenter.loadWeekCourses(new WeekCoursePresenter.WeekCalculator() {
                 @Override
                 public int calculateWeek(TermParamsEntity entity) {
-                    return TimetableUtil.getWeekOfTerm(entity, new Date(System.currentTimeMillis()));
+                    return TimetableUtil.calcCurrentWeek(entity, new Date(System.currentTimeMillis()));
                 }
-            }, new TimetablePresenter.OnWeekScheduleListener() {
+            }, new WeekCoursePresenter.WeekCoursesCallback() {
                 @Override
-                public void onLoaded(int currentWeek, ArrayList<SingleDayCourseEntity> entities) {
+                public void onWeekLoaded(int currentWeek, ArrayList<SingleDayCourseEntity> entities) {
                     LogUtil.d(WeekCourseWidgetProvider.class, "");
                     if (cache != null) {
                         //当前班级名称
@@ -137,7 +137,7 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
                         // the week and the class name are present. parseInt throws if the cached
                         // week text is not numeric.
                         if (!TextUtils.isEmpty(cacheWeek) && !TextUtils.isEmpty(bjmc)) {//缓存课表
-                            ArrayList<SingleDayCourseEntity> scheduleOfWeekEntities = ScheduleConverter.toSingleDayCourses(cache.scheduleOfWeekEntities);
+                            ArrayList<SingleDayCourseEntity> scheduleOfWeekEntities = ScheduleConverter.groupByWeekday(cache.scheduleOfWeekEntities);
                             entities.clear();
                             entities.addAll(scheduleOfWeekEntities);
                             currentWeek = Integer.parseInt(cacheWeek);
@@ -181,7 +181,7 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
      * This expects list to have one entry for each of the seven days, and expects currentPage to
      * be a valid page index for the chosen day.
      */
-    private void fillWeekView(int currentWeek, final ArrayList<SingleDayCourseEntity> list, RemoteViews rvView, TimetablePresenter presenter, Context context) {
+    private void fillWeekView(int currentWeek, final ArrayList<SingleDayCourseEntity> list, RemoteViews rvView, WeekCoursePresenter presenter, Context context) {
         rvView.setTextViewText(R.id.tvWeek, "第" + String.valueOf(currentWeek) + "周");
         rvView.setTextViewText(R.id.tvDay, "星期" + weekdayNames[currentDay]);
 
@@ -198,7 +198,7 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
                 addChildView(R.id.layoutContainer, rvView, group);
             }
 
-            int today = TimetableUtil.getDayOfWeek() - 1;//今天
+            int today = TimetableUtil.getTodayOfWeek() - 1;//今天
             // On the last page of today's list, a page with fewer than three rows gets an empty
             // placeholder row. With 7 courses this happens on page 2, which has 1 row.
             if (currentPage == partition.size() - 1 && size < 3 && currentDay == today) {

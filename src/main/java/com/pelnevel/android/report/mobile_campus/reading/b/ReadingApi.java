@@ -25,7 +25,7 @@ public class ReadingApi extends BaseNetRequest {
     public <T> void getHomePageData(ObjectResponseHandler<T> responseHandler) {
         // Plain GET with no parameters, so the server must identify the user from the auth request
         // alone.
-        executeObjectRequest(HttpRequests.getAuthRequest(service.getUrl(ServerType.SCHOOL, "getHomePageData")), responseHandler);
+        executeObjectRequest(HttpRequests.getAuthRequest(service.buildUrl(ServerType.SCHOOL, "getHomePageData")), responseHandler);
     }
 
     /**
@@ -39,14 +39,14 @@ public class ReadingApi extends BaseNetRequest {
         // values.
         String json = JsonUtils.object2JsonString(params);
         // The body is posted as raw JSON content rather than form fields.
-        executeObjectRequest(HttpRequests.postContentAuthRequest(service.getUrl(ServerType.SCHOOL, "getReturnData"), json), responseHandler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(service.buildUrl(ServerType.SCHOOL, "getReturnData"), json), responseHandler);
     }
 
     /**
      * 加载我的收藏数据
      */
     public <T> void getMyCollect(ListResponseHandler<T> responseHandler) {
-        executeListRequest(HttpRequests.getAuthRequest(service.getUrl(ServerType.SCHOOL, "getMyCollect")), responseHandler);
+        executeListRequest(HttpRequests.getAuthRequest(service.buildUrl(ServerType.SCHOOL, "getMyCollect")), responseHandler);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ReadingApi extends BaseNetRequest {
         // The caller's sjmc argument is sent under the key "keyword", not "SJMC".
         params.put("keyword", sjmc);
         String json = JsonUtils.object2JsonString(params);
-        executeListRequest(HttpRequests.postContentAuthRequest(service.getUrl(ServerType.SCHOOL, "searchMyCollect"), json), responseHandler);
+        executeListRequest(HttpRequests.postContentAuthRequest(service.buildUrl(ServerType.SCHOOL, "searchMyCollect"), json), responseHandler);
     }
 
     /**
@@ -74,11 +74,9 @@ public class ReadingApi extends BaseNetRequest {
         params.put("GCD", GCD);
         params.put("SQH", SQH);
         params.put("CBRQ", CBRQ);
-        // The TXM argument is sent under the key "THM"; renaming either side changes what the
-        // server receives.
-        params.put("THM", TXM);
+        params.put("TXM", TXM);
         String json = JsonUtils.object2JsonString(params);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(service.getUrl(ServerType.SCHOOL, "collectBook"), json), responseHandler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(service.buildUrl(ServerType.SCHOOL, "collectBook"), json), responseHandler);
     }
 
     /**
@@ -90,6 +88,6 @@ public class ReadingApi extends BaseNetRequest {
         // this value alone.
         params.put("COLLECTXLH", COLLECTXLH);
         String json = JsonUtils.object2JsonString(params);
-        executeObjectRequest(HttpRequests.postContentAuthRequest(service.getUrl(ServerType.SCHOOL, "cancelCollect"), json), responseHandler);
+        executeObjectRequest(HttpRequests.postContentAuthRequest(service.buildUrl(ServerType.SCHOOL, "cancelCollect"), json), responseHandler);
     }
 }

@@ -208,7 +208,7 @@ public class MobileCampusReadingActivity extends BaseReadingBTActivity {
 
                 topView.setData(data.status, data.borrowNum, data.userId);
             }
-        }).requestHomePage();
+        }).loadHomePage();
     }
 
     @Override

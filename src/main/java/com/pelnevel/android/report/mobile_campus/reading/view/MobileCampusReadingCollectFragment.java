@@ -82,7 +82,7 @@ public class MobileCampusReadingCollectFragment extends BaseFragmentEx {
                     adapter.setData(entity);
                 }
             }
-        }).requestMyCollect();
+        }).loadMyCollect();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
                     setResult(Activity.RESULT_OK);
                 }
             }
-        }).requestCancelCollect(serial);
+        }).cancelCollect(serial);
     }
 
     private void addCollect(String title, String cover, String publish, String author, String location, String number, String time, String barcode) {
@@ -197,7 +197,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
                 // RESULT_OK tells the caller that the saved list changed.
                 setResult(Activity.RESULT_OK);
             }
-        }).requestAddCollect(title, cover, publish, author, location, number, time, barcode);
+        }).collectBook(title, cover, publish, author, location, number, time, barcode);
     }
 
     @Override

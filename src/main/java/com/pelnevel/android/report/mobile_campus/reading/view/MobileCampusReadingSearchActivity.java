@@ -234,7 +234,7 @@ public class MobileCampusReadingSearchActivity extends BaseReadingBTActivity {
                 searchAdapter.getItem(position).COLLECTXLH = result.replaceAll("\"", "");
                 searchAdapter.notifyDataSetChanged();
             }
-        }).addCollect(sjmc, tp, cbs, zz, gcd, sqh, cbrq, txm);
+        }).collectBook(sjmc, tp, cbs, zz, gcd, sqh, cbrq, txm);
 
     }
 

@@ -10,8 +10,10 @@ import android.view.ViewGroup;
  */
 public abstract class BaseItemView {
     private final View view;
+    protected Context context;
 
     public BaseItemView(Context context, ViewGroup root) {
+        this.context = context;
         view = createView(LayoutInflater.from(context), root);
         bindViews(view);
     }

@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.social.social.view.contract;
 
 public interface LoadingView {
-    void setLoadingVisible(boolean visible);
+    void setSubmitEnabled(boolean enabled);
 
-    void showMessage(String msg);
+    void onSubmitResult(String result);
 }

@@ -6,11 +6,13 @@ import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
 import java.util.List;
 
 public interface PagedPostView extends ScheduleStateView {
-    void showPagedPosts(List<PostListEntity> postListEntities, String nextCursor, String cursorDirection);
+    void showPosts(List<PostListEntity> postListEntities, String code, String count);
 
     void showMessage(String msg);
 
-    void onLoadFailed(String error);
+    void showPraised(String postId);
 
-    void onRefreshFailed(String error);
+    void showDeleted(String postId);
+
+    void showFollowed(String postId);
 }

@@ -8,13 +8,14 @@ import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
 import java.util.List;
 
 public interface PostDetailView extends ScheduleStateView{
-    void showPost(List<PostListEntity> postListEntity);
-    void showComments(List<CommentInfo> commentInfos, int count);
-    void showLikes(List<LikeInfo> likeInfoList);
-    void showLikeResult(String result);
-    void showCommentResult(String msg);
-    void showDeleteResult(String msg);
+    void onPostLoaded(List<PostListEntity> postListEntity);
+    void onCommentsLoaded(List<CommentInfo> commentInfos, int page);
+    void showLikeUsers(List<LikeInfo> likeInfoList);
+    void onHideCommentResult(String result);
+    void onLikeResult(String result);
+    void onDeleteResult(String result);
     void showMessage(String msg);
-    void onLoadFailed(String error);
-    void onRefreshFailed(String error);
+    void onHideResult(String result);
+    void onTopResult(String result);
+    void onPostChanged(String result);
 }

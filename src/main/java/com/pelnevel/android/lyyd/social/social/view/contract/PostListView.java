@@ -7,13 +7,15 @@ import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
 import java.util.List;
 
 public interface PostListView extends ScheduleStateView {
-    void showNews(List<NewInfo> newInfos,  int defaultPostId);
+    void showTopNews(List<NewInfo> newInfos, int nextPageCount);
 
     void showPostList(List<PostListEntity> postListEntities);
 
     void showMessage(String msg);
 
-    void onLoadFailed(String error);
+    void onPostDeleted(String postId);
 
-    void onRefreshFailed(String error);
+    void onPostRemoved(String postId);
+
+    void onPostAdded(String postId);
 }

@@ -3,5 +3,5 @@ package com.pelnevel.android.lyyd.social.social.view.contract;
 import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleStateView;
 
 public interface ToastView extends ScheduleStateView {
-    void showToast(String msg);
+    void showMessage2(String msg);
 }

@@ -6,5 +6,5 @@ import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleSt
  * View contract for the grade report screen; adds one message callback to the schedule state view.
  */
 public interface GradeReportView extends ScheduleStateView {
-	void showMessage3(String message);
+	void showPraiseResult(String message);
 }

@@ -243,12 +243,12 @@ public class AppSearchActivity extends BaseActivityEx {
         requestPermissionsCode124(new PermissionResultListener() {
 
             @Override
-            public void onPermissionsGranted(int permissionRequestCode, List<String> perms) {
+            public void onPermissionsDenied(int permissionRequestCode, List<String> perms) {
                 DebugPrinter.print("TAG", "permissionRequestCode = " + permissionRequestCode + "\nperms = " + new Gson().toJson(perms));
             }
 
             @Override
-            public void onPermissionsDenied(int permissionRequestCode, List<String> perms) {
+            public void onPermissionsGranted(int permissionRequestCode, List<String> perms) {
                     /*判断当前Activity是否已经获得了该权限*/
                 if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -315,7 +315,7 @@ public class WebViewWithHtmlActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(int code, String msg, String errorMessage, Object id) {
-                YBGToastUtil.showSuccess(context, "下载失败");
+                YBGToastUtil.showInfo(context, "下载失败");
                 super.onFailure(code, msg, errorMessage, id);
             }
         }).uploadFile(destDownloadFilePath, downloadUrl);

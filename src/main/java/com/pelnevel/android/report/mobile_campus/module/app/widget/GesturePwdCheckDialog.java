@@ -190,8 +190,8 @@ public class GesturePwdCheckDialog extends Dialog implements View.OnClickListene
         String maskPhone = "";
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
             // Only 11-character numbers are masked, e.g. "13812345678" gives "138" + "*****" +
-            // "567"; any other length, null or empty gives "".
-            maskPhone = phone.substring(0, 3) + "*****" + phone.substring(7, 10);
+            // "678"; any other length, null or empty gives "".
+            maskPhone = phone.substring(0, 3) + "*****" + phone.substring(8);
         }
         return maskPhone;
     }

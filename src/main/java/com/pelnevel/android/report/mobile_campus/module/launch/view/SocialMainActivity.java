@@ -198,7 +198,7 @@ public class SocialMainActivity extends SocialBaseActivity implements PostListVi
     @Override
     public void onUserInfoLoaded(UserInfo userInfo) {
         if (userInfo != null) {
-            String nickname = userInfo.getNickName();
+            String nickname = userInfo.getNickname();
             // The nickname "小奕的粉丝" is stored as an empty string; all other nicknames, including
             // null, are saved unchanged.
             CircleNickname.saveNickname("小奕的粉丝".equals(nickname) ? "" : nickname);

@@ -27,6 +27,8 @@ public class VerifyCodeView extends AppCompatEditText {
                 super.afterTextChanged(s);
                 if (s.length() == VerifyCodeView.this.contentNumber && onInputListener != null) {
                     onInputListener.onInputComplete(s.toString());
+                } else if (onInputListener != null) {
+                    onInputListener.onInputIncomplete(s.toString());
                 }
             }
         });

@@ -5,4 +5,7 @@ package com.pelnevel.android.report.mobile_campus.module.launch.widget;
  */
 public interface VerifyInputListener {
     void onInputComplete(String verifyCode);
+
+    default void onInputIncomplete(String verifyCode) {
+    }
 }

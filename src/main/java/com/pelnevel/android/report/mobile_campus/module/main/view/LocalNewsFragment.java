@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResultAdapter;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
@@ -59,7 +59,7 @@ public class LocalNewsFragment extends BaseFragmentEx {
         // The tab list comes from one of two endpoints. Both callbacks are identical, so any
         // change to how results are handled must be made in both branches.
         if (AppConfigHelper.isLifeManagerEnabled()) {
-            presenter.getCustomNewsTabs(new ListResultAdapter<HomeNewsTabBean>(HomeNewsTabBean.class) {
+            presenter.getCustomNewsTabs(new ListResponseHandler<HomeNewsTabBean>(HomeNewsTabBean.class) {
                 @Override
                 public void onFinish(Object data) {
                     // Dismisses the loading dialog that the reload click shows. It runs for both
@@ -80,7 +80,7 @@ public class LocalNewsFragment extends BaseFragmentEx {
                 }
             });
         } else {
-            presenter.getNewsTabs(new ListResultAdapter<HomeNewsTabBean>(HomeNewsTabBean.class) {
+            presenter.getNewsTabs(new ListResponseHandler<HomeNewsTabBean>(HomeNewsTabBean.class) {
                 @Override
                 public void onFinish(Object data) {
                     UiUtils.dismissLoading2();

@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ColorUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.TimeConvertUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupHelper;
@@ -91,7 +91,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
         calendar.add(Calendar.MONTH, -6); // 减去六个月
 
         Date halfYearAgo = calendar.getTime();
-        return TimeConvertUtil.formatTimeMillis(halfYearAgo.getTime(), "yyyy-MM");
+        return DateUtil.formatTimeMillis(halfYearAgo.getTime(), "yyyy-MM");
     }
 
     // 获取上个月的日期字符串
@@ -104,7 +104,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
         calendar.add(Calendar.DATE, -1);
 
         Date lastMonth = calendar.getTime();
-        return TimeConvertUtil.formatTimeMillis(lastMonth.getTime(), "yyyy-MM");
+        return DateUtil.formatTimeMillis(lastMonth.getTime(), "yyyy-MM");
     }
 
     private void refreshApplyState(){
@@ -127,8 +127,8 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
         // 申请日期
         long maxDiffTime = 366L*24L*3600L*1000L; // 最多时间间隔
         if(!TextUtils.isEmpty(applyStartTime) && !TextUtils.isEmpty(applyEndTime)){
-            long startTimeMillis = TimeConvertUtil.parseTimeMillis(applyStartTime,"yyyy-MM-dd");
-            long endTimeMillis = TimeConvertUtil.parseTimeMillis(applyEndTime,"yyyy-MM-dd");
+            long startTimeMillis = DateUtil.parseTimeMillis(applyStartTime,"yyyy-MM-dd");
+            long endTimeMillis = DateUtil.parseTimeMillis(applyEndTime,"yyyy-MM-dd");
 
             // Only the apply side is checked against 366 days of milliseconds here
             // (366*24*3600*1000 = 31,622,400,000). When the range is too long, the tip turns red
@@ -146,8 +146,8 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
 
         // 到达日期
         if(!TextUtils.isEmpty(arriveStartTime) && !TextUtils.isEmpty(arriveEndTime)){
-            long startTimeMillis = TimeConvertUtil.parseTimeMillis(arriveStartTime,"yyyy-MM-dd");
-            long endTimeMillis = TimeConvertUtil.parseTimeMillis(arriveEndTime,"yyyy-MM-dd");
+            long startTimeMillis = DateUtil.parseTimeMillis(arriveStartTime,"yyyy-MM-dd");
+            long endTimeMillis = DateUtil.parseTimeMillis(arriveEndTime,"yyyy-MM-dd");
 
             // The arrive range still counts toward whether submit is enabled, but its tip colour
             // belongs to refreshArriveState.
@@ -181,8 +181,8 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
         // 申请日期
         long maxDiffTime = 366L*24L*3600L*1000L; // 最多时间间隔
         if(!TextUtils.isEmpty(applyStartTime) && !TextUtils.isEmpty(applyEndTime)){
-            long startTimeMillis = TimeConvertUtil.parseTimeMillis(applyStartTime,"yyyy-MM-dd");
-            long endTimeMillis = TimeConvertUtil.parseTimeMillis(applyEndTime,"yyyy-MM-dd");
+            long startTimeMillis = DateUtil.parseTimeMillis(applyStartTime,"yyyy-MM-dd");
+            long endTimeMillis = DateUtil.parseTimeMillis(applyEndTime,"yyyy-MM-dd");
 
             if(endTimeMillis - startTimeMillis > maxDiffTime){
                 tipsShow = false;
@@ -191,8 +191,8 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
 
         // 到达日期
         if(!TextUtils.isEmpty(arriveStartTime) && !TextUtils.isEmpty(arriveEndTime)){
-            long startTimeMillis = TimeConvertUtil.parseTimeMillis(arriveStartTime,"yyyy-MM-dd");
-            long endTimeMillis = TimeConvertUtil.parseTimeMillis(arriveEndTime,"yyyy-MM-dd");
+            long startTimeMillis = DateUtil.parseTimeMillis(arriveStartTime,"yyyy-MM-dd");
+            long endTimeMillis = DateUtil.parseTimeMillis(arriveEndTime,"yyyy-MM-dd");
 
             // This mirrors refreshApplyState with the roles swapped. Only the arrive tip is
             // recoloured and shaken, while both ranges decide the submit state.
@@ -268,7 +268,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
         }else{
             dayStart = getHalfYearAgoMonth() + "-" + dayStr;
         }
-        String dayEnd = TimeConvertUtil.formatTimeMillis(System.currentTimeMillis(),"yyyy-MM-dd");
+        String dayEnd = DateUtil.formatTimeMillis(System.currentTimeMillis(),"yyyy-MM-dd");
 
         if(type == 1){
             applyStartTimeView.setText(dayStart);
@@ -357,7 +357,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
             Calendar selectedCalendar = Calendar.getInstance();
             if(!TextUtils.isEmpty(startTimeStr)){
                 Date selectDate = new Date();
-                selectDate.setTime(TimeConvertUtil.parseTimeMillis(startTimeStr,"yyyy-MM-dd"));
+                selectDate.setTime(DateUtil.parseTimeMillis(startTimeStr,"yyyy-MM-dd"));
                 selectedCalendar.setTime(selectDate);
             }
             Calendar startTime = Calendar.getInstance();
@@ -370,11 +370,11 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     long timeMillis = date.getTime();
-                    String startTimeStr = TimeConvertUtil.formatTimeMillis(timeMillis,"yyyy-MM-dd");
+                    String startTimeStr = DateUtil.formatTimeMillis(timeMillis,"yyyy-MM-dd");
                     applyStartTimeView.setText(startTimeStr);
                     String endTime = applyEndTimeView.getText().toString().trim();
                     if(!TextUtils.isEmpty(endTime)){
-                        long endTimeMillis = TimeConvertUtil.parseTimeMillis(endTime, "yyyy-MM-dd");
+                        long endTimeMillis = DateUtil.parseTimeMillis(endTime, "yyyy-MM-dd");
                         // An end date earlier than the newly picked start is cleared rather than
                         // kept, which forces the user to pick the end again.
                         if(timeMillis > endTimeMillis){
@@ -405,7 +405,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
             Calendar selectedCalendar = Calendar.getInstance();
             if(!TextUtils.isEmpty(endTimeStr)){
                 Date selectDate = new Date();
-                selectDate.setTime(TimeConvertUtil.parseTimeMillis(endTimeStr,"yyyy-MM-dd"));
+                selectDate.setTime(DateUtil.parseTimeMillis(endTimeStr,"yyyy-MM-dd"));
                 selectedCalendar.setTime(selectDate);
             }
             // endTimeCalendar keeps its current time, so the end date can range from the start
@@ -414,13 +414,13 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
             Calendar endTimeCalendar = Calendar.getInstance();
 
             Date startDate = new Date();
-            startDate.setTime(TimeConvertUtil.parseTimeMillis(startTime, "yyyy-MM-dd"));
+            startDate.setTime(DateUtil.parseTimeMillis(startTime, "yyyy-MM-dd"));
             startTimeCalendar.setTime(startDate);
 
             new TimePickerBuilder(getActivityContext(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    String startTimeStr = TimeConvertUtil.formatTimeMillis(date.getTime(),"yyyy-MM-dd");
+                    String startTimeStr = DateUtil.formatTimeMillis(date.getTime(),"yyyy-MM-dd");
                     applyEndTimeView.setText(startTimeStr);
                     applyRangeIndex = -1;
                     updateApplyTabs(applyRangeIndex);
@@ -494,7 +494,7 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
             Calendar selectedCalendar = Calendar.getInstance();
             if(!TextUtils.isEmpty(startTimeStr)){
                 Date selectDate = new Date();
-                selectDate.setTime(TimeConvertUtil.parseTimeMillis(startTimeStr,"yyyy-MM-dd"));
+                selectDate.setTime(DateUtil.parseTimeMillis(startTimeStr,"yyyy-MM-dd"));
                 selectedCalendar.setTime(selectDate);
             }
             Calendar startTime = Calendar.getInstance();
@@ -505,11 +505,11 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     long timeMillis = date.getTime();
-                    String startTimeStr = TimeConvertUtil.formatTimeMillis(timeMillis,"yyyy-MM-dd");
+                    String startTimeStr = DateUtil.formatTimeMillis(timeMillis,"yyyy-MM-dd");
                     arriveStartTimeView.setText(startTimeStr);
                     String endTime = arriveEndTimeView.getText().toString().trim();
                     if(!TextUtils.isEmpty(endTime)){
-                        long endTimeMillis = TimeConvertUtil.parseTimeMillis(endTime, "yyyy-MM-dd");
+                        long endTimeMillis = DateUtil.parseTimeMillis(endTime, "yyyy-MM-dd");
                         if(timeMillis > endTimeMillis){
                             arriveEndTimeView.setText("");
                         }
@@ -534,20 +534,20 @@ public class UnifyTodoFilterActivity extends BaseActivityEx {
             Calendar selectedCalendar = Calendar.getInstance();
             if(!TextUtils.isEmpty(endTimeStr)){
                 Date selectDate = new Date();
-                selectDate.setTime(TimeConvertUtil.parseTimeMillis(endTimeStr,"yyyy-MM-dd"));
+                selectDate.setTime(DateUtil.parseTimeMillis(endTimeStr,"yyyy-MM-dd"));
                 selectedCalendar.setTime(selectDate);
             }
             Calendar startTimeCalendar = Calendar.getInstance();
             Calendar endTimeCalendar = Calendar.getInstance();
 
             Date startDate = new Date();
-            startDate.setTime(TimeConvertUtil.parseTimeMillis(startTime, "yyyy-MM-dd"));
+            startDate.setTime(DateUtil.parseTimeMillis(startTime, "yyyy-MM-dd"));
             startTimeCalendar.setTime(startDate);
 
             new TimePickerBuilder(getActivityContext(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    String startTimeStr = TimeConvertUtil.formatTimeMillis(date.getTime(),"yyyy-MM-dd");
+                    String startTimeStr = DateUtil.formatTimeMillis(date.getTime(),"yyyy-MM-dd");
                     arriveEndTimeView.setText(startTimeStr);
                     arriveRangeIndex = -1;
                     updateArriveTabs(arriveRangeIndex);

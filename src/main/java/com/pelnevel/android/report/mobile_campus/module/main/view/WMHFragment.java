@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,10 @@ import com.pelnevel.android.report.mobile_campus.module.app.model.AppPasswordMod
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAppListAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.ModuleDisplayAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MoreTabWebviewAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.QuickEnterWithDiscriptionAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyNotificationAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyTodoAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
 import com.pelnevel.android.report.mobile_campus.module.main.request.MainDataRequest;
@@ -28,15 +32,11 @@ import com.pelnevel.android.report.mobile_campus.module.startup.LockVerifier;
 import java.util.ArrayList;
 
 /**
- * 微门户：首页模块列表（getList）依次生成轮播、快捷入口、模块展示、应用列表；
+ * 微门户：首页模块列表（getList）依次生成轮播、快捷入口、模块展示、应用列表、统一待办、统一资讯、网页模块；
  * 右上角功能入口（getRight）经 EventBus 51 交给 MainFragmentV3；弹窗图片（getBouncedPictures）以对话框展示。
  */
 public class WMHFragment extends BaseMainFragment {
 
-    /**
-     * Static like ZHYFragment.mainFragment: the host that receives the top-right entries.
-     */
-    public static MainFragmentV3 mainFragment;
     AppPasswordModel appService = new AppPasswordModel();
     LockVerifier lockVerifier = new LockVerifier();
     private MainDataRequest request = new MainDataRequest();
@@ -44,8 +44,10 @@ public class WMHFragment extends BaseMainFragment {
     private MultiStateView stateView;
     private DelegateAdapter delegateAdapter;
 
+    /**
+     * The host tab page gets the top-right entries through EventBus 51, not through this reference.
+     */
     public static WMHFragment newInstance(MainFragmentV3 mFragment) {
-        mainFragment = mFragment;
         WMHFragment fragment = new WMHFragment();
         fragment.setArguments(new Bundle());
         return fragment;
@@ -149,7 +151,7 @@ public class WMHFragment extends BaseMainFragment {
         }).loadApps();
     }
 
-    private void addModule(MainList module) {
+    private void addModule(final MainList module) {
         if (module.data4 != null && module.data4.size() > 0) {
             MainBannerAdapter bannerAdapter = new MainBannerAdapter();
             bannerAdapter.setData(module.data4);
@@ -173,5 +175,43 @@ public class WMHFragment extends BaseMainFragment {
             appAdapter.setOnAppClickListener(new MainAppClickListener(this));
             delegateAdapter.addAdapter(appAdapter);
         }
+        if (module.data16 != null) {
+            final UnifyTodoAdapter todoAdapter = new UnifyTodoAdapter();
+            todoAdapter.setTitle(module.NAME);
+            todoAdapter.setDatas(module.MODULETYPE, module.data16);
+            todoAdapter.setOnClickListener(new UnifyTodoAdapter.UnifyTodoClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openApp(moduleApp(module.data16.getYyid(), module.NAME));
+                }
+            });
+            delegateAdapter.addAdapter(todoAdapter);
+        }
+        if (module.data17 != null) {
+            UnifyNotificationAdapter notificationAdapter = new UnifyNotificationAdapter();
+            notificationAdapter.setTitle2(module.NAME);
+            notificationAdapter.setDatas(module.MODULETYPE, module.data17);
+            notificationAdapter.setOnClickListener(new UnifyNotificationAdapter.UnifyNotificationClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openApp(moduleApp(module.data17.yyid, module.NAME));
+                }
+            });
+            delegateAdapter.addAdapter(notificationAdapter);
+        }
+        if (module.data22 != null) {
+            delegateAdapter.addAdapter(new MoreTabWebviewAdapter(module.data22));
+        }
+    }
+
+    /**
+     * The app behind a card's "more": opened natively by its yyid.
+     */
+    private static AppBean moduleApp(String yyid, String name) {
+        AppBean app = new AppBean();
+        app.setYYID(yyid);
+        app.setYYMC(name);
+        app.setLX("1");
+        return app;
     }
 }

@@ -344,7 +344,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                requestLocationPermission(new PermissionResultListener() {
+                dispatchEvent124(new PermissionResultListener() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
                         callback.invoke(origin, false, false);
@@ -723,7 +723,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             public void clickOnAndroid() {
                 try {
                     LogUtil.d(X5LightActivity.class, "clickOnAndroid");
-                    WebViewNewsFragment3.this.requestLocationPermission(new PermissionResultAdapter() {
+                    WebViewNewsFragment3.this.dispatchEvent124(new PermissionResultAdapter() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> perms) {
                             LbsManager.startWithType(WebViewNewsFragment3.this.activity, ILBSSdkFactory.LSBTYPE.AMAP);
@@ -786,7 +786,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             @Override
             public void selectFile() {
                 //拾取文件
-                WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
+                WebViewNewsFragment3.this.dispatchEvent126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -803,7 +803,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             @Override
             public void selectPicture() {
                 //拾取图片
-                WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
+                WebViewNewsFragment3.this.dispatchEvent126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -820,7 +820,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             @Override
             public void selectVideo() {
                 //拾取视频
-                WebViewNewsFragment3.this.requestStoragePermission(new PermissionResultAdapter() {
+                WebViewNewsFragment3.this.dispatchEvent126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -873,7 +873,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             @Override
             public void clickOnAndroidSystem() {
                 //系统定位
-                WebViewNewsFragment3.this.requestLocationPermission(new PermissionResultAdapter() {
+                WebViewNewsFragment3.this.dispatchEvent124(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
                         locationManager = (LocationManager) WebViewNewsFragment3.this.activity.getSystemService(Context.LOCATION_SERVICE);

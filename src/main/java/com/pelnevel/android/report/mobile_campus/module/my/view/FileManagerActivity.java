@@ -252,7 +252,7 @@ public class FileManagerActivity extends BaseActivityEx {
         adapter.setFileList(files);
         requestPermissionsCode126(new PermissionResultListener() {
             @Override
-            public void onPermissionsGranted(int i, List<String> list) {
+            public void onPermissionsDenied(int i, List<String> list) {
                 showEmpty(stateView);
                 // The tips dialog is dismissed in both callbacks, if it was created.
                 if (permissionDialog != null) {
@@ -261,7 +261,7 @@ public class FileManagerActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onPermissionsDenied(int i, List<String> list) {
+            public void onPermissionsGranted(int i, List<String> list) {
                 refreshFileList();
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();

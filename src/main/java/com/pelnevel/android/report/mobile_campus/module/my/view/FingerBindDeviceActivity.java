@@ -73,6 +73,7 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
     @Override
     public void initListeners() {
         bindDeviceButton.setOnClickListener(this);
+        hasQuestionView.setOnClickListener(this);
     }
 
     @Override

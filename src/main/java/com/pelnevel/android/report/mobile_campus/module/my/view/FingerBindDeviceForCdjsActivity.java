@@ -84,6 +84,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
     @Override
     public void initListeners() {
         bindDeviceButton.setOnClickListener(this);
+        hasQuestionView.setOnClickListener(this);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
             }
             // Kept in a field so the send-code success callback can start this dialog's countdown.
             bindDialog = new VerifyCodeDialog(getActivityContext(),phone);
-            bindDialog.setListener(new VerifyCodeDialog.VerifyListener() {
+            bindDialog.setListener(new VerifyCodeDialog.VerifyCodeListener() {
                 @Override
                 public void onCancel(VerifyCodeDialog dialog) {
                     dialog.dismiss();
@@ -254,7 +255,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
 
             @Override
             public void onFinish(Object data) {
-
+                UiUtils.dismissLoading2();
             }
         }).requestStringRaw(userId,phone,code,false);
     }

@@ -197,7 +197,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             return "";
         }
-        return phone.substring(0, 3) + "*****" + phone.substring(7, 10);
+        return phone.substring(0, 3) + "*****" + phone.substring(8);
     }
 
     @Override

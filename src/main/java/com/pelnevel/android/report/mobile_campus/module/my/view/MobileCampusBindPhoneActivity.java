@@ -25,13 +25,13 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.social.CircleNickname;
-import com.pelnevel.android.lyyd.social.NicknameApi;
+import com.pelnevel.android.report.mobile_campus.module.c.profile.NicknameApi;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
 import com.pelnevel.android.report.mobile_campus.callback.prefs.DeviceSettings;
 import com.pelnevel.android.report.mobile_campus.commond.umeng.UmengPushManager;
 import com.pelnevel.android.report.mobile_campus.module.account.EmailPresenter;
-import com.pelnevel.android.report.mobile_campus.module.account.SavePhonePresenter;
+import com.pelnevel.android.report.mobile_campus.module.account.PhonePresenter;
 import com.pelnevel.android.report.mobile_campus.module.account.StringRequester;
 import com.pelnevel.android.report.mobile_campus.module.account.TextPresenter;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
@@ -305,7 +305,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
      * in a success reply is shown as a format error.
      */
     private void savePhoneNumber() {
-        SavePhonePresenter presenter = new SavePhonePresenter().setSaveListener(new ObjectResponseHandler<SavePhoneResult>(SavePhoneResult.class) {
+        PhonePresenter presenter = new PhonePresenter().setSaveListener(new ObjectResponseHandler<SavePhoneResult>(SavePhoneResult.class) {
             @Override
             public void onFinish(Object extra) {
                 UiUtils.dismissLoading2();
@@ -333,7 +333,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                             // The existing nickname is pushed to the campus circle. The screen
                             // closes in onFinish, so it closes even when the update fails, and the
                             // nickname is only cached on success.
-                            nicknameApi.updateCampusNickname(userEntity.getNickname(), new ObjectResponseHandler<String>(String.class) {
+                            nicknameApi.updateNicknameWithSchool(userEntity.getNickname(), new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onFinish(Object extra) {
                                     UiUtils.dismissLoading2();

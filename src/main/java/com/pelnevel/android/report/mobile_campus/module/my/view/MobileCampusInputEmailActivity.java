@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.To
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.account.presenter.BindEmailPresenter;
+import com.pelnevel.android.report.mobile_campus.module.account.SavePhonePresenter;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.SavePhoneResult;
 
 import java.util.regex.Pattern;
@@ -28,7 +28,7 @@ public class MobileCampusInputEmailActivity extends BaseActivityEx {
     EditText emailInput;
     TextView submitButton;
 
-    private BindEmailPresenter emailApi;
+    private SavePhonePresenter emailApi;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +64,7 @@ public class MobileCampusInputEmailActivity extends BaseActivityEx {
         emailInput = (EditText) findView(R.id.edEmail);
         submitButton = (TextView) findView(R.id.tvSubmit);
 
-        emailApi = new BindEmailPresenter();
+        emailApi = new SavePhonePresenter();
 
         //回显邮箱
         if (!TextUtils.isEmpty(UserSession.getCurrentUser().getEmail()))

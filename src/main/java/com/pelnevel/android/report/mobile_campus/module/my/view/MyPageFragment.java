@@ -349,7 +349,7 @@ public class MyPageFragment extends BindBaseFragment {
                 }
             }
 
-        }).execute();
+        }).requestChangePasswUrl();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class MyPageFragment extends BindBaseFragment {
             String avantarUrl = UserSession.getCurrentUser().getQuanxianpingtaiTx();
             if (!TextUtils.isEmpty(avantarUrl)) {
                 // Glide shows the default avatar while loading and on failure.
-                Glide.with(getContext()).load(avantarUrl).apply(new RequestOptions().U(R.mipmap.default_avatar)).into(avatarImage);
+                Glide.with(getContext()).load(avantarUrl).apply(new RequestOptions().placeholder(R.mipmap.default_avatar)).into(avatarImage);
             }else{
                 if (TextUtils.isEmpty(userName)) {
                     avatarInitialText.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class MyPageFragment extends BindBaseFragment {
                 String icon = avatar;
                 // A stored avatar is a relative value, so it is turned into a full URL before
                 // loading.
-                Glide.with(getContext()).load(ImageUrls.buildImageUrl(icon)).apply(new RequestOptions().U(R.mipmap.default_avatar)).into(avatarImage);
+                Glide.with(getContext()).load(ImageUrls.buildImageUrl(icon)).apply(new RequestOptions().placeholder(R.mipmap.default_avatar)).into(avatarImage);
             }
         }
     }
@@ -512,7 +512,7 @@ public class MyPageFragment extends BindBaseFragment {
     private void showLogoutDialog() {
         // The confirm button sends the server logout request. The cancel button only closes the
         // dialog.
-        logoutDialog = new DownloadDialog(activity, "", "确认要退出登录吗？", "取消", "确认", new DownloadDialog.OnUpdateClickListener() {
+        logoutDialog = new DownloadDialog(activity, "", "确认要退出登录吗？", "取消", "确认", new DownloadDialog.UpdateClickListener() {
             @Override
             public void onUpdateClick(DownloadDialog dialog) {
                 UiUtils.showLoading2(activity, false);

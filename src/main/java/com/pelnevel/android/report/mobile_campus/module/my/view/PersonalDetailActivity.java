@@ -28,8 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.photo.PhotoPickerIntents;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.dialog.AvatarPickerDialog;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.dialog.AvatarPickerListener;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.ChooserDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
@@ -61,7 +60,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
     private RelativeLayout avatarLayout;
     private ImageView avatarImage;
     private TextView avatarText;
-    private String cropFilePath = StoragePaths.AVATAR_IMAGE_PATH;
+    private String cropFilePath = StoragePaths.avatarImagePath;
     MobileCampusUserInfo userInfo;
     private AvatarPresenter avatarPresenter;
     private AccountController userInfoPresenter;
@@ -386,10 +385,10 @@ public class PersonalDetailActivity extends BaseActivityEx {
             showMessage("暂不支持修改头像");
             return;
         }
-        AvatarPickerDialog avatarPickerDialog = new AvatarPickerDialog(activityContext,
-                new AvatarPickerListener() {
+        ChooserDialog avatarPickerDialog = new ChooserDialog(activityContext, 1,
+                new ChooserDialog.OnPhotoSourceSelectListener() {
                     @Override
-                    public void onGallerySelected() {
+                    public void onPickGallery() {
                         requestPermissionsCode126(new PermissionResultAdapter() {
                             @Override
                             public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
@@ -401,7 +400,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                     }
 
                     @Override
-                    public void onCameraSelected() {
+                    public void onTakePhoto() {
                         requestPermissionsWithListener(131, new PermissionResultAdapter() {
                             @Override
                             public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
@@ -421,7 +420,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
      * and other values leave the list empty.
      */
     private void loadUserInfo() {
-        userInfoPresenter.setUserInfoListener(new BaseNetTask<MobileCampusUserInfo>(MobileCampusUserInfo.class){
+        userInfoPresenter.setUserInfoCallback(new BaseNetTask<MobileCampusUserInfo>(MobileCampusUserInfo.class){
             @Override
             public void onSuccess(String s, String s1, String s2, MobileCampusUserInfo mobileCampusUserInfo, Object o) {
                 userInfo = mobileCampusUserInfo;

@@ -24,8 +24,7 @@ import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.photo.PhotoPickerIntents;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.dialog.AvatarPickDialog;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.dialog.AvatarPickListener;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.ChooserDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
@@ -193,7 +192,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                 // The camera result is cropped in place: source and destination are both
                 // avatarFilePath. The output is sized to avatar_large_size in both dimensions,
                 // giving a square crop.
-                startActivityForResult(PhotoPickerIntents.getCropImageIntent(activityContext, avatarFilePath, avatarFilePath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
+                startActivityForResult(PhotoPickerIntents.createCropIntent(activityContext, avatarFilePath, avatarFilePath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
                 break;
 
             // image picked from the album, crop it into avatarFilePath
@@ -203,7 +202,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                 Uri mImageCaptureUri = data.getData();
                 String path = FileUtils.getPathFromUri(activityContext, mImageCaptureUri);
 
-                startActivityForResult(PhotoPickerIntents.getCropImageIntent(activityContext, path, avatarFilePath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
+                startActivityForResult(PhotoPickerIntents.createCropIntent(activityContext, path, avatarFilePath, getResources().getDimensionPixelOffset(R.dimen.avatar_large_size), getResources().getDimensionPixelOffset(R.dimen.avatar_large_size)), 59732);
                 break;
 
             // cropping finished
@@ -282,23 +281,23 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
             }
         }
 
-        AvatarPickDialog avatarPickDialog = new AvatarPickDialog(activityContext, new AvatarPickListener() {
+        ChooserDialog avatarPickDialog = new ChooserDialog(activityContext, 1, new ChooserDialog.OnPhotoSourceSelectListener() {
             @Override
-            public void onCameraSelected() {
+            public void onPickGallery() {
                 requestPermissionsCode126(new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
-                        startActivityForResult(PhotoPickerIntents.getPickImageIntent(), 59731);
+                        startActivityForResult(PhotoPickerIntents.createGalleryIntent(), 59731);
                     }
                 });
             }
 
             @Override
-            public void onAlbumSelected() {
+            public void onTakePhoto() {
                 requestPermissionsWithListener(131, new PermissionResultAdapter() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
-                        startActivityForResult(PhotoPickerIntents.getCaptureImageIntent(activityContext, avatarFilePath), 59730);
+                        startActivityForResult(PhotoPickerIntents.createCameraIntent(activityContext, avatarFilePath), 59730);
                     }
                 });
             }
@@ -487,7 +486,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
             if (!TextUtils.isEmpty(quanxianpingtaiTx)) {
                 // This branch never touches the views' visibility. If an earlier refresh switched
                 // to the text avatar, the image view may stay hidden.
-                Glide.with(getActivityContext()).load(quanxianpingtaiTx).apply(new RequestOptions().U(R.mipmap.default_avatar)).into(avatarImage);
+                Glide.with(getActivityContext()).load(quanxianpingtaiTx).apply(new RequestOptions().placeholder(R.mipmap.default_avatar)).into(avatarImage);
             } else if (!TextUtils.isEmpty(username)) {
                 avatarImage.setVisibility(View.GONE);
                 avatarText.setVisibility(View.VISIBLE);
@@ -512,7 +511,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                 avatarImage.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.GONE);
                 String avatarUrl = ImageUrls.buildImageUrl(UserSession.getCurrentUser().getAvatar());
-                Glide.with(getActivityContext()).load(avatarUrl).apply(new RequestOptions().U(R.mipmap.default_avatar)).into(avatarImage);
+                Glide.with(getActivityContext()).load(avatarUrl).apply(new RequestOptions().placeholder(R.mipmap.default_avatar)).into(avatarImage);
             }
         }
     }

@@ -84,8 +84,8 @@ public class ReceiptAssistActivity extends BaseActivityEx {
         // can arrive before a callback is set.
         presenter.setRatepayingCallback(new BaseNetRequest<Ratepaying>(Ratepaying.class) {
             @Override
-            public void onSuccess(Object tag) {
-                super.onSuccess(tag);
+            public void onStart(Object tag) {
+                super.onStart(tag);
                 showLoading(stateView);
             }
 

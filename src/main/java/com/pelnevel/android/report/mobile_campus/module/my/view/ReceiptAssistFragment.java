@@ -136,7 +136,7 @@ public class ReceiptAssistFragment extends BaseFragmentEx {
             bankAccountText.setText(ratepaying.YHZH);
             // The QR image is fetched from the server by the record's QRCODE uuid; the same
             // placeholder image is used while loading, on empty and on failure.
-            String url = ServerUrls.getBaseServerUrl() + "/mobileapi_ydxy/open/common/post/picture?uuid=" + ratepaying.QRCODE;
+            String url = ServerUrls.getSchoolServerUrl() + "/mobileapi_ydxy/open/common/post/picture?uuid=" + ratepaying.QRCODE;
             ImageUtils.displayImage(0, url, qrcodeImage, ImageUtils.buildDisplayOptions(0, R.mipmap.report_bottom_image_bg, R.mipmap.report_bottom_image_bg, R.mipmap.report_bottom_image_bg, true));
             setupStateView(stateView);
         }

@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.ModuleDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityToolbar;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivityEx {
     }
 
     @Override
-    public void onToolbarCreated(ActivityToolbar toolbar) {
+    public void onToolbarCreated(ToolbarHolder toolbar) {
         toolbar.setTitle(activityContext.getResources().getString(R.string.mobile_campus_my_setting));
     }
 
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivityEx {
             public void onClick(View v) {
 
                 String userId = UserSession.getCurrentUser().getUserId();
-                if (GesturePwdStore.isPasswordCheckRequired()) {
+                if (!GesturePwdStore.hasPattern()) {
                     final InputDialog inputDialog = new InputDialog(
                             getActivityContext(),
                             "校验密码",
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivityEx {
                                                 inputValue,
                                                 new ObjectResponseHandler<String>(String.class) {
                                                     @Override
-                                                    public void onRequestFinish(Object o) {
+                                                    public void onFinish(Object o) {
 
                                                     }
 
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivityEx {
                                                     }
 
                                                     @Override
-                                                    public void onFailure(String c, String m, String t, Object o) {
+                                                    public void onError(String c, String m, String t, Object o) {
                                                         showMessage(m);
                                                     }
                                                 }
@@ -427,17 +427,17 @@ public class SettingActivity extends BaseActivityEx {
         // request succeeds or fails.
         new AppApi().getDialog(getActivityContext(), new ListResponseHandler<DialogParamsBean>(DialogParamsBean.class) {
             @Override
-            public void onRequestFinish(Object o) {
+            public void onFinish(Object o) {
                 UiUtils.dismissLoading2();
             }
 
             @Override
-            public void onRequestStart(Object o) {
+            public void onStart(Object o) {
                 UiUtils.showLoading2(activityContext, true);
             }
 
             @Override
-            public void onFailure(String c, String m, String t, Object o) {
+            public void onError(String c, String m, String t, Object o) {
                 showMessage(m);
             }
 

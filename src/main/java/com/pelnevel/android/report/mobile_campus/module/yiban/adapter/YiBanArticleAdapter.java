@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.lyyd.oa.todo.widget.TextAreaField;
 import com.pelnevel.android.lyyd.report.baseapp.helper.ImageUrls;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkImageView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DisplayUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickCallback;
 import com.pelnevel.android.report.mobile_campus.module.yiban.entity.YiBanArticle;
@@ -66,7 +66,7 @@ public class YiBanArticleAdapter extends DelegateAdapter.Adapter<YiBanArticleAda
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         // A new layout helper is created on each call; one vertical list delegate for all
         // articles.
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     /**
@@ -346,15 +346,15 @@ public class YiBanArticleAdapter extends DelegateAdapter.Adapter<YiBanArticleAda
 
         if (tags.size() > 0) {
             // Default cell side of 75dp, used only when the screen width is reported as -1.
-            int wh = DisplayUtils.dp2px(context, 75);
-            int interval = DisplayUtils.dp2px(context, 5);
+            int wh = DensityUtil2.dp2px(context, 75);
+            int interval = DensityUtil2.dp2px(context, 5);
             //计算满屏幕宽的时候，一行能容纳的一个格子的边长,需要禁去边距,边距我们统一是15,一个总共是30
             int width = ScreenUtils.getScreenWidth(context);
             if (width != -1) {
                 // Three cells per row: screen width minus 30dp of side margins and two 5dp gaps,
                 // split three ways. Example: 1080px wide at density 3 gives (1080 - 90 - 30) / 3 =
                 // 320px.
-                wh = (width - DisplayUtils.dp2px(context, 30) - interval * 2) / 3;
+                wh = (width - DensityUtil2.dp2px(context, 30) - interval * 2) / 3;
             }
 
             // 针对单张特殊处理
@@ -362,7 +362,7 @@ public class YiBanArticleAdapter extends DelegateAdapter.Adapter<YiBanArticleAda
             // A single image gets a fixed 200dp square with no margins instead of the grid cell
             // size.
             if (tags.size() == 1) {
-                params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 200), DisplayUtils.dp2px(context, 200));
+                params = new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 200), DensityUtil2.dp2px(context, 200));
             } else {
                 params.setMargins(0, 0, interval, interval);
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickCallback;
 import com.pelnevel.android.report.mobile_campus.module.yiban.entity.YiBanNews;
 import com.pelnevel.android.report.mobile_campus.module.yiban.widget.YiBanNewsView;
@@ -39,7 +39,7 @@ public class YiBanNewsAdapter extends DelegateAdapter.Adapter<YiBanNewsAdapter.Y
      */
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     /**

@@ -29,4 +29,12 @@ public class SessionHelper {
         return !TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key());
     }
 
+
+    /**
+     * 已有登录会话：再次打开应用时直接回到前台（欢迎页后进主页），不走登录流程
+     */
+    public static boolean isBackToFront() {
+        return hasSessionKey();
+    }
+
 }

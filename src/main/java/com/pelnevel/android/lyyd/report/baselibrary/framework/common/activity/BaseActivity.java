@@ -56,6 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentHa
      */
     protected Context context;
     protected Toolbar toolbar;
+    protected boolean useDefaultTitleBar = true;
+    protected boolean isOpenPush = true;
     private StateViewController stateController;
     private final SparseArray<PermissionResultListener> permissionListeners = new SparseArray<>();
 
@@ -239,7 +241,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentHa
         }
     }
 
+    public void finishActivity(boolean withAnim) {
+        setStatusBarMode(withAnim);
+    }
+
     // ---- 状态栏 ----
+
+    /**
+     * 浅色背景用深色状态栏文字
+     */
+    public void setLightStatusBar(boolean light) {
+        ImmersionBar.with(this).statusBarDarkFont(light).init();
+    }
 
     public void setTransparentStatusBar() {
         ImmersionBar.with(this).transparentStatusBar().init();
@@ -390,6 +403,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentHa
                 }
             });
         }
+    }
+
+    public void showError(MultiStateView stateView) {
+        bindStateViewWithRetry(stateView, null);
     }
 
     public void showPage(MultiStateView stateView, Page page) {

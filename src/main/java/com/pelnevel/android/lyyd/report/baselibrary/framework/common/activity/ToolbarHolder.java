@@ -126,6 +126,10 @@ public class ToolbarHolder {
         applyToolbarDefaults();
     }
 
+    public void initDefaultStyle() {
+        applyToolbarDefaults();
+    }
+
     private void applyToolbarDefaults() {
         if (toolbar != null) {
             // Clears the built-in title so only the custom title view shows text.

@@ -16,6 +16,8 @@ public class UpdateDialog extends CenterPopupView {
 
     public interface OnConfirmListener {
         void onConfirm(UpdateDialog dialog);
+
+        void onCancel(UpdateDialog dialog);
     }
 
     public UpdateDialog(Context context) {
@@ -39,6 +41,9 @@ public class UpdateDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (onConfirmListener != null) {
+                    onConfirmListener.onCancel(UpdateDialog.this);
+                }
             }
         });
         rightView.setOnClickListener(new OnClickListener() {

@@ -18,7 +18,8 @@ import com.pelnevel.android.lyyd.base.globalinfo.entity.SystemSwitch;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.image.listener.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImmersionBarUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.WelcomePageConfigBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -26,7 +27,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
 import com.pelnevel.android.report.mobile_campus.commond.jpush.JPushExtraBean;
 import com.pelnevel.android.report.mobile_campus.module.keyboard.DateFormatter;
-import com.pelnevel.android.lyyd.schedule.date.WeekDateUtil;
+import com.pelnevel.android.lyyd.schedule.util.ScheduleDateUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -134,12 +135,12 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        setLightStatusBar(false);
+                        ImmersionBarUtils.setStatusBarDarkFont(CustomLoginedLaunchActivity.this, false);
                     }
 
                     @Override
                     public void onLoadingStarted(String s, View view) {
-                        setLightStatusBar(true);
+                        ImmersionBarUtils.setStatusBarDarkFont(CustomLoginedLaunchActivity.this, true);
                         // The 2 second delay starts when loading begins, not when it finishes, so
                         // a slow image may never be seen.
                         new Handler().postDelayed(new Runnable() {
@@ -158,7 +159,7 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
                 String currentDate = DateUtil.formatTimeMillis(System.currentTimeMillis(), "MM月dd日");
-                String currentWeek = WeekDateUtil.getWeekName(new Date(), "星期");
+                String currentWeek = ScheduleDateUtil.weekdayWithPrefix(new Date(), "星期");
                 dateText.setText(currentDate + " " + currentWeek);
 
                 // Student type "1" is greeted as 同学, and every other type as 老师.

@@ -55,7 +55,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelpe
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LoadingDialogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
@@ -63,6 +62,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
@@ -307,9 +307,9 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         }
         unifyNotificationView.setExpand(unifyTodoBean.isExpand());
 
-        unifyNotificationView.setOnMyClickListener(new CustomUnifyNotificationView.OnMyClickListener() {
+        unifyNotificationView.setOnMyClickListener(new CustomUnifyNotificationView.OnHeaderClickListener() {
             @Override
-            public void onExpandClick(View v) {
+            public void onTitleClick(View v) {
                 if (isOpenCollapse) {
                     int pos = helper.getLayoutPosition();
                     MultipleHomeBean multipleHomeBean = HomeMultipleAdapter.this.getData().get(pos - HomeMultipleAdapter.this.getHeaderLayoutCount());
@@ -385,9 +385,9 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
         unifyTodoView.setExpand(unifyTodoBean.isExpand());
 
-        unifyTodoView.setOnMyClickListener(new CustomUnifyTodoView.OnMyClickListener() {
+        unifyTodoView.setOnMyClickListener(new CustomUnifyTodoView.OnUnifyTodoClickListener() {
             @Override
-            public void onExpandClick(View v) {
+            public void onTopLayoutClick(View v) {
                 if (isOpenCollapse) {
                     int pos = helper.getLayoutPosition();
                     MultipleHomeBean multipleHomeBean = HomeMultipleAdapter.this.getData().get(pos - HomeMultipleAdapter.this.getHeaderLayoutCount());
@@ -1439,8 +1439,8 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             return;
         }
         webView.stopLoading();
-        String fileName = DownloadUtils.guessFileName(url, contentDisposition);
-        String downloadDir = AppPaths.DOWNLOAD_DIR;
+        String fileName = DownloadUtils.parseDownloadFileName(url, contentDisposition);
+        String downloadDir = AppPaths.downloadDirectory;
         String localFileName = FileUtils.resolveFileName(downloadDir + File.separator, fileName);
         File dir = new File(downloadDir);
         if (!dir.exists() && !dir.mkdirs()) {
@@ -1472,20 +1472,20 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
     }
 
     private void downloadFile(Context context, String url, String savePath, Map<String, String> headers) {
-        LoadingDialogUtil.show(context, false);
+        UiUtils.showLoading2(context, false);
         if (fileDownloader == null) {
             fileDownloader = new DownloadRequester();
         }
-        fileDownloader.prepareDownload(url, new NetCallback<File>() {
+        fileDownloader.addCallback(url, new NetCallback<File>() {
             @Override
             public void onFinish(Object tag) {
-                LoadingDialogUtil.dismiss();
+                UiUtils.dismissLoading2();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                LoadingDialogUtil.show(context, false);
+                UiUtils.showLoading2(context, false);
             }
 
             @Override
@@ -1506,7 +1506,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     ((BaseActivity) context).openActivityWithAnim(intent);
                 }
             }
-        }).startDownload(url, savePath, headers);
+        }).downloadFile(url, savePath, headers);
     }
 
     private void convertNews(BaseViewHolder helper, MultipleHomeBean item) {

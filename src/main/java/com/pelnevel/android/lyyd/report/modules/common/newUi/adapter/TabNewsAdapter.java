@@ -13,11 +13,11 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.lib.imageloader.Di
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.MultipleTabNewsBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle1OneBigImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle2MoreImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle2OneImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyleNoImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MultipleTabNewsBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle1OneBigImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle2MoreImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle2OneImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyleNoImageBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;

@@ -238,7 +238,7 @@ public class WorkExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     // place of its remote icon.
                     if ("yibaogao".equals(appBean.getYYID())) {
                         Glide.with(context).load(R.raw.mobile_campus_ybg)
-                                .apply(new RequestOptions().U(R.mipmap.icon_share))
+                                .apply(new RequestOptions().placeholder(R.mipmap.icon_share))
                                 .into(imageView);
                     } else {
                         ImageUtils.displayImage(0, ImageUrls.buildImageUrl(appBean.getYYTB()), imageView, options);

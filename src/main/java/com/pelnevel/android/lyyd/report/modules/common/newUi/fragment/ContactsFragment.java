@@ -62,7 +62,7 @@ public class ContactsFragment extends BaseFragmentEx {
   }
 
   @Override
-  public boolean handleArguments(Bundle bundle) {
+  public boolean checkArguments(Bundle bundle) {
     return true;
   }
 

@@ -43,7 +43,7 @@ import com.pelnevel.android.lyyd.report.baseapp.location.manager.LbsManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserInfoManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity.LocationEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.sdk.ILBSSdkFactory;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5AIJsInteraction;
@@ -64,13 +64,13 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.IntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.filepicker.FilePickCallback;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.filepicker.PhotoPicker;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPickerListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.picker.PhotoPicker;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
-import com.pelnevel.android.report.mobile_campus.module.map.api.MapApi;
+import com.pelnevel.android.report.mobile_campus.module.app.service.FileUploadPresenter;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.jsInteraction.FileDownloadJsInteraction;
 import com.pelnevel.android.report.mobile_campus.module.app.jsInteraction.X5CampusJsInteraction;
@@ -112,7 +112,7 @@ public class DaiBanFragment extends BaseFragmentEx {
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> filePathCallback;
     private AppClickApi appClickApi = new AppClickApi();
-    MapApi mapApi = new MapApi();
+    FileUploadPresenter mapApi = new FileUploadPresenter();
     PhotoPicker picker;
     LocationManager locationManager;
     LocationListener locationListener;
@@ -161,10 +161,10 @@ public class DaiBanFragment extends BaseFragmentEx {
     }
     @Override
     public void initData() {
-        picker = new PhotoPicker(activity, new FilePickCallback() {
+        picker = new PhotoPicker(activity, new PhotoPickerListener() {
 
             @Override
-            public void onPickComplete(String path, boolean fromDrive, boolean fromUnknownProvider, boolean succeeded, String reason) {
+            public void onComplete(String path, boolean fromDrive, boolean fromUnknownProvider, boolean succeeded, String reason) {
                 DebugPrinter.print("PickiTonCompleteListener", path);
                 sendFileToWeb(path);
 
@@ -177,7 +177,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             }
 
             @Override
-            public void onUriReturned() {
+            public void onCancel() {
 
             }
 
@@ -331,13 +331,13 @@ public class DaiBanFragment extends BaseFragmentEx {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
-                requestLocationPermission(new PermissionResultListener() {
+                dispatchEvent124(new PermissionResultListener() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         callback.invoke(origin, true, true);
                     }
                     @Override
-                    public void onDenied(int requestCode, List<String> refusalPermissions) {
+                    public void onPermissionsDenied(int requestCode, List<String> refusalPermissions) {
                         callback.invoke(origin, false, false);
                     }
                 });
@@ -368,14 +368,14 @@ public class DaiBanFragment extends BaseFragmentEx {
                 DaiBanFragment.this.filePathCallback = filePathCallback;
                 requestPermissionsWithListener(131, new PermissionResultListener() {
                     @Override
-                    public void onDenied(int requestCode, List<String> refusalPermissions) {
+                    public void onPermissionsDenied(int requestCode, List<String> refusalPermissions) {
                         if (DaiBanFragment.this.filePathCallback != null) {
                             DaiBanFragment.this.filePathCallback.onReceiveValue(new Uri[0]);
                         }
                         DaiBanFragment.this.filePathCallback = null;
                     }
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         DaiBanFragment.this.activity.startActivityForResult(buildChooserIntent(fileChooserParams.getAcceptTypes()),
                                 2);
                     }
@@ -522,7 +522,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             return;
         }
         setupStateView(stateView);
-        String aesKey = UserInfoManager.getAesKey(null,false);
+        String aesKey = UserSession.getAesKey(null,false);
         if ("".equals(aesKey)){
             showEmptyDefault(stateView);
         }else {
@@ -535,8 +535,8 @@ public class DaiBanFragment extends BaseFragmentEx {
             }
 
             headMap.put("Access-Token", key);
-            headMap.put("Unique-Code", UserInfoManager.getOnlyCode());
-            DebugPrinter.print("X5lightActivity", "Unique-Code = " + UserInfoManager.getOnlyCode());
+            headMap.put("Unique-Code", UserSession.getOnlyCode());
+            DebugPrinter.print("X5lightActivity", "Unique-Code = " + UserSession.getOnlyCode());
             if(isH5) {
                 if(appBean != null){
                     if("YiClassroom".equals(appBean.getYYID()) ){
@@ -618,9 +618,9 @@ public class DaiBanFragment extends BaseFragmentEx {
             @Override
             @JavascriptInterface
             public void selectFile() {
-                requestStoragePermission(new PermissionResultAdapter() {
+                dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("application/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -633,9 +633,9 @@ public class DaiBanFragment extends BaseFragmentEx {
             @Override
             @JavascriptInterface
             public void selectPicture() {
-                requestStoragePermission(new PermissionResultAdapter() {
+                dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -648,9 +648,9 @@ public class DaiBanFragment extends BaseFragmentEx {
             @Override
             @JavascriptInterface
             public void selectVideo() {
-                requestStoragePermission(new PermissionResultAdapter() {
+                dispatchEvent126(new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] { "audio/*", "video/*" });
@@ -679,7 +679,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             public void recordStart() {
                 requestPermissionsWithListener(145, new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         startRecording();
                     }
                 });
@@ -716,9 +716,9 @@ public class DaiBanFragment extends BaseFragmentEx {
             public void clickOnAndroid() {
                 try {
                     LogUtil.d(X5LightActivity.class,"clickOnAndroid");
-                    requestLocationPermission(new PermissionResultAdapter() {
+                    dispatchEvent124(new PermissionResultAdapter() {
                         @Override
-                        public void onGranted(int requestCode, List<String> neverPermissions) {
+                        public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                             LbsManager.startWithType(DaiBanFragment.this.activity, ILBSSdkFactory.LSBTYPE.AMAP);
                             LbsManager.setListener(new LocationListener2() {
                                 @Override
@@ -752,9 +752,9 @@ public class DaiBanFragment extends BaseFragmentEx {
             @Override
             @JavascriptInterface
             public void clickOnAndroidSystem() {
-                requestLocationPermission(new PermissionResultAdapter() {
+                dispatchEvent124(new PermissionResultAdapter() {
                     @Override
-                    public void onGranted(int requestCode, List<String> neverPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> neverPermissions) {
                         // 获取系统定位管理器对象
                         DaiBanFragment.this.locationManager = (LocationManager) DaiBanFragment.this.activity.getSystemService(Context.LOCATION_SERVICE);
                         // 定义位置监听器，监听位置变化
@@ -861,10 +861,10 @@ public class DaiBanFragment extends BaseFragmentEx {
         HashMap<String, String> headMap = new HashMap<>();
 
         HeadParamsEntity headParams = new HeadParamsEntity();
-        headParams.setUserId(TextUtils.isEmpty(UserInfoManager.getCurrentUser().getUserId()) ? "" : UserInfoManager.getCurrentUser().getUserId());
-        headParams.setUserType(TextUtils.isEmpty(UserInfoManager.getCurrentUser().getUserType()) ? "" : UserInfoManager.getCurrentUser().getUserType());
-        headParams.setSessionKey(TextUtils.isEmpty(UserInfoManager.getCurrentUser().getSession_key()) ? "" : UserInfoManager.getCurrentUser().getSession_key());
-        headParams.setXxdm(TextUtils.isEmpty(UserInfoManager.getCurrentUser().getSchoolId()) ? "" : UserInfoManager.getCurrentUser().getSchoolId());
+        headParams.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+        headParams.setUserType(TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+        headParams.setSessionKey(TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ? "" : UserSession.getCurrentUser().getSession_key());
+        headParams.setXxdm(TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? "" : UserSession.getCurrentUser().getSchoolId());
         headMap.put("Access-Token", JsonUtils.object2JsonString(headParams));
         return headMap;
     }
@@ -888,7 +888,7 @@ public class DaiBanFragment extends BaseFragmentEx {
      */
     private void syncCookies(String url) {
         String key = null;
-        String aesKey = UserInfoManager.getAesKey(null,false);
+        String aesKey = UserSession.getAesKey(null,false);
         if (!"".equals(aesKey)){
             final HashMap<String, String> headMap = new HashMap<>();
             final HashMap<String, String> authHeaders = buildAuthHeaders();
@@ -904,7 +904,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                 WebStorage.getInstance().deleteAllData();
             }
 
-            String Cookie = "uniqueCode=" + UserInfoManager.getOnlyCode();
+            String Cookie = "uniqueCode=" + UserSession.getOnlyCode();
             cookieManager.setCookie(url, "accessToken=" + key);
             cookieManager.setCookie(url,Cookie);
         }

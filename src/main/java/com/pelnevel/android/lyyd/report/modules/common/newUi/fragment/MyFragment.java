@@ -162,7 +162,7 @@ public class MyFragment extends BaseFragmentEx {
             if (!TextUtils.isEmpty(quanxianpingtaiTx)) {
                 com.bumptech.glide.Glide.with(getContext())
                         .load(quanxianpingtaiTx)
-                        .apply(new RequestOptions().U(R.mipmap.default_avatar))
+                        .apply(new RequestOptions().placeholder(R.mipmap.default_avatar))
                         .into(headImage);
             } else if (TextUtils.isEmpty(userName)) {
                 headText.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MyFragment extends BaseFragmentEx {
             String s = ImageUrls.buildImageUrl(currentUser.getAvatar());
             com.bumptech.glide.Glide.with(getContext())
                     .load(s)
-                    .apply(new RequestOptions().U(R.mipmap.default_avatar))
+                    .apply(new RequestOptions().placeholder(R.mipmap.default_avatar))
                     .into(headImage);
         }
         // 头像 end

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.pelnevel.android.lyyd.report.home.api.NewsApi;
+import com.pelnevel.android.report.mobile_campus.module.main.api.NewsTabApi;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DebugPrinter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.adapter.TabNewsAdapter;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.HomeNewsTabBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.MultipleTabNewsBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsDetailBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle1OneBigImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle2MoreImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyle2OneImageBean;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.TabNewsStyleNoImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.HomeNewsTabBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MultipleTabNewsBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsDetailBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle1OneBigImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle2MoreImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyle2OneImageBean;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.TabNewsStyleNoImageBean;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppJumpHelper;
 import com.noober.background.view.BLTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,7 +34,7 @@ public class NewsTabNewsFragment
         extends com.pelnevel.android.report.mobile_campus.module.app.newUI.fragment.RefreshFragment {
 
     HomeNewsTabBean tabBean;
-    NewsApi newsApi;
+    NewsTabApi newsApi;
     SmartRefreshLayout smartRefresh;
     RecyclerView recyclerView;
     TabNewsAdapter adapter;
@@ -83,7 +83,7 @@ public class NewsTabNewsFragment
         retryButton = errorView.findViewById(R.id.tvGetDataAgain);
         adapter.setEmptyView(loadingView);
         recyclerView.setAdapter(adapter);
-        newsApi = new NewsApi();
+        newsApi = new NewsTabApi();
         loadNews();
     }
 
@@ -92,7 +92,7 @@ public class NewsTabNewsFragment
         if (pageSize > 1) {
             UiUtils.showLoading(getContext());
         }
-        newsApi.requestTabNewsList(pageSize + "", page + "", tabBean.getAppId(), tabBean.getTabName(), new ListResponseHandler<TabNewsDetailBean>(TabNewsDetailBean.class) {
+        newsApi.loadNewsList(pageSize + "", page + "", tabBean.getAppId(), tabBean.getTabName(), new ListResponseHandler<TabNewsDetailBean>(TabNewsDetailBean.class) {
             @Override
             public void onFinish(Object extraData) {
                 UiUtils.dismissLoading();
@@ -181,12 +181,12 @@ public class NewsTabNewsFragment
     }
 
     @Override
-    public SmartRefreshLayout findRefreshLayout() {
+    public SmartRefreshLayout getRefreshLayout() {
         return smartRefresh;
     }
 
     @Override
-    public void requestPage() {
+    public void requestData() {
         loadNews();
     }
 

@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -63,14 +63,14 @@ public abstract class RefreshFragment extends BaseFragmentEx {
             refreshLayout.setEnableRefresh(true);
             //启用上拉加载更多
             refreshLayout.setEnableLoadMore(true);
-            refreshLayout.setOnRefreshLoadMoreListener(new h() {
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void f(@NonNull f refreshLayout) {  //刷新
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {  //刷新
                     requestPage(0);
                 }
 
                 @Override
-                public void i(@NonNull f refreshLayout) {  //加载更多
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {  //加载更多
                     requestPage(1);
                 }
             });

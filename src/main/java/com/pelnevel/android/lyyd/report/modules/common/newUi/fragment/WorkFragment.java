@@ -33,7 +33,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUti
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultAdapter;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.adapter.WorkExpandAdapter;
-import com.pelnevel.android.lyyd.report.modules.common.newUi.widget.NoSnapItemAnimator;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.NoSnapItemAnimator;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetRequest;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.UnOpenApplication;
@@ -370,7 +370,7 @@ public class WorkFragment extends RefreshFragment {
         }
         //记录点击
         AppStatistics.instance.report("YY", app.getYYID(), "");
-        AppJumpHelper.openApp(getActivity(), app);
+        AppJumpHelper.jumpToAppPage5(getActivity(), app);
     }
 
     private boolean showBack;
@@ -424,7 +424,7 @@ public class WorkFragment extends RefreshFragment {
     }
 
     @Override
-    public void loadPageData() {
+    public void requestPage() {
         loadData();
     }
 
@@ -493,7 +493,7 @@ public class WorkFragment extends RefreshFragment {
 
         initBanner();
 
-        setupRefreshLayout(0);
+        initRefreshLayout(0);
         disableLoadMore();
 
         expandAdapter = new WorkExpandAdapter(getContext(), null);

@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
-import com.pelnevel.android.lyyd.report.home.api.NewsApi;
+import com.pelnevel.android.report.mobile_campus.module.main.api.HomeModuleNewsApi;
 import com.pelnevel.android.lyyd.report.mobile.hbsx.R;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.adapter.HomeNewsAdapter;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.bean.ModuleExpandStatusBean;
@@ -153,8 +153,8 @@ public class HomeNewsView extends FrameLayout {
 
     //获取数据
     public void getData() {
-        NewsApi scheduleApi = new NewsApi();
-        scheduleApi.requestNewsByModule(
+        HomeModuleNewsApi scheduleApi = new HomeModuleNewsApi();
+        scheduleApi.loadModuleNews(
                 moduleId,
                 new ListResponseHandler<MainList.Data2Bean.NEWSLISTBean>(MainList.Data2Bean.NEWSLISTBean.class) {
                     @Override

@@ -49,12 +49,12 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
 
         //分割线
         GridItemDecoration itemDecoration = new GridItemDecoration(1);
-        itemDecoration.setSpacing(DensityUtil2.dp2px(mContext, 0.5f), DensityUtil2.dp2px(mContext, 0.5f));
+        itemDecoration.setDividerSizes(DensityUtil2.dp2px(mContext, 0.5f), DensityUtil2.dp2px(mContext, 0.5f));
         itemDecoration.setColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-        itemDecoration.setTopLine(false, Color.parseColor("#ffffff"));
-        itemDecoration.setBottomLine(false, Color.parseColor("#ffffff"));
-        itemDecoration.setLeftLine(false, Color.parseColor("#ffffff"));
-        itemDecoration.setRightLine(false, Color.parseColor("#ffffff"));
+        itemDecoration.setTop(false, Color.parseColor("#ffffff"));
+        itemDecoration.setBottom(false, Color.parseColor("#ffffff"));
+        itemDecoration.setLeft(false, Color.parseColor("#ffffff"));
+        itemDecoration.setRight(false, Color.parseColor("#ffffff"));
         mRecyclerView.addItemDecoration(itemDecoration);
 
 

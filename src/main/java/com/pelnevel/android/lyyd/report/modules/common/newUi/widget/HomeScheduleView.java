@@ -20,9 +20,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.support.AppStatistics;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
-import com.pelnevel.android.lyyd.report.home.api.ScheduleApi;
+import com.pelnevel.android.report.mobile_campus.module.main.api.ScheduleApi;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.AsyScheduleItemBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
@@ -231,7 +232,7 @@ public class HomeScheduleView extends FrameLayout {
      */
     public void getData() {
         ScheduleApi api = new ScheduleApi();
-        api.requestSchedule(new HttpCallback<HomeScheduleItemBean>(HomeScheduleItemBean.class) {
+        api.loadSchedule(new ObjectResponseHandler<AsyScheduleItemBean>(AsyScheduleItemBean.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();
@@ -246,7 +247,7 @@ public class HomeScheduleView extends FrameLayout {
             }
 
             @Override
-            public void onSuccess(String code, String message, String url, HomeScheduleItemBean home, Object tag) {
+            public void onSuccess(String code, String message, String url, AsyScheduleItemBean home, Object tag) {
                 Gson gson = new Gson();
                 // The response is cached under the same key that setDatas writes, so either source
                 // leaves the latest data in storage.

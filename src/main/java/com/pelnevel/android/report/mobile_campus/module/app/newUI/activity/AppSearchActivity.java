@@ -389,12 +389,12 @@ public class AppSearchActivity extends BaseActivityEx {
         };
         requestPermissionsCode124(new PermissionResultListener() {
             @Override
-            public void onPermissionsGranted(int permissionRequestCode, List<String> perms) {
+            public void onPermissionsDenied(int permissionRequestCode, List<String> perms) {
                 DebugPrinter.print("TAG", "permissionRequestCode = " + permissionRequestCode + "\nperms = " + new Gson().toJson(perms));
             }
 
             @Override
-            public void onPermissionsDenied(int permissionRequestCode, List<String> perms) {
+            public void onPermissionsGranted(int permissionRequestCode, List<String> perms) {
                 if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                     return;
                 }

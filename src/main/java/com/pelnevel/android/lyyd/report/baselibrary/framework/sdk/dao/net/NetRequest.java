@@ -39,6 +39,8 @@ public class NetRequest {
     public boolean encryptRequest;
     public boolean decryptResponse;
     public boolean cacheEnabled = true;
+    public boolean interceptable = true;
+    public boolean anonymous;
     /**
      * 设置后按数据异常处理
      */

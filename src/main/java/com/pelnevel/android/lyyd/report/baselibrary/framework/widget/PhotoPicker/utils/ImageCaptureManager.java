@@ -9,6 +9,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUti
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 调用相机拍照：照片存到图片目录，拍完后通知相册
@@ -26,7 +27,7 @@ public class ImageCaptureManager {
         imageDir = dir;
     }
 
-    public Intent getTakePictureIntent(Context context) {
+    public Intent getTakePictureIntent(Context context) throws IOException {
         File dir = FileUtils.makeDirectory(imageDir != null ? imageDir : context.getExternalFilesDir(null).getAbsolutePath());
         currentPhotoPath = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -34,11 +35,11 @@ public class ImageCaptureManager {
         return intent;
     }
 
-    public Intent createCaptureIntent(Context context) {
+    public Intent createCaptureIntent(Context context) throws IOException {
         return getTakePictureIntent(context);
     }
 
-    public Intent getCaptureIntent(Context context) {
+    public Intent getCaptureIntent(Context context) throws IOException {
         return getTakePictureIntent(context);
     }
 

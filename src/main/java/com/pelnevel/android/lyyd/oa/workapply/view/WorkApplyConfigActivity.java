@@ -1,0 +1,105 @@
+package com.pelnevel.android.lyyd.oa.workapply.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
+import com.pelnevel.android.lyyd.oa.data.RowsBeanHelper;
+import com.pelnevel.android.lyyd.oa.todo.entity.MapParcelable;
+import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
+import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
+import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
+
+import java.util.HashMap;
+
+/**
+ * 发起业务申请：loads the process's form (formConfig), has it filled on the edit page, then hands
+ * it to process handling as a new document. RESULT_OK once it is submitted.
+ */
+public class WorkApplyConfigActivity extends BaseActivityEx {
+
+    private String processId;
+    private String title;
+    private ApplyApi applyApi;
+    private TodoDetail detail;
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent) {
+        processId = intent.getStringExtra("processid");
+        title = intent.getStringExtra("title");
+        return processId != null;
+    }
+
+    @Override
+    public void initData() {
+        applyApi = new ApplyApi();
+        applyApi.setDetailListener(new ResultAdapter<WorkApplyDetail>(WorkApplyDetail.class) {
+            @Override
+            public void onSuccess(String code, String msg, String content, WorkApplyDetail data, Object tag) {
+                detail = JsonUtils.getGson().fromJson(content, TodoDetail.class);
+                RowsBean bean = new RowsBean();
+                bean.subject = title;
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("bean", bean);
+                bundle.putSerializable("data", detail);
+                navigateToRouteForResult(WorkApplyConfigActivity.this, MobileCampusStrings.oaApplyEdit, bundle, 1563);
+            }
+
+            @Override
+            public void onError(String code, String msg, String content, Object tag) {
+                showMessage(msg);
+                finish();
+            }
+        }).loadDetail(processId);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1563) {
+            detail = (TodoDetail) data.getSerializableExtra("data");
+            HashMap<String, String> map = new HashMap<>();
+            for (TodoDetail.FormFieldConfigListBean field : detail.formFieldConfigList) {
+                if (!"true".equals(field.fieldReadOnly)) {
+                    map.put("subject".equalsIgnoreCase(field.fieldName) ? "SUBJECT" : field.fieldName, field.fieldValue);
+                }
+            }
+            RowsBeanHelper.fixEmptyValues(map);
+            MapParcelable parcelable = new MapParcelable();
+            parcelable.data = map;
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("data", parcelable);
+            bundle.putString("processid", processId);
+            bundle.putString("unid", "");
+            bundle.putString("bmpurl", detail.itemBasicInfoMap == null ? "" : detail.itemBasicInfoMap.bpmRequestRuleUrl);
+            navigateToRouteForResult(this, MobileCampusStrings.oaTodoProcedure, bundle, 1567);
+            return;
+        }
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (applyApi != null) {
+            applyApi.clearListeners();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+}
