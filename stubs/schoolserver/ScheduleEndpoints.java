@@ -44,6 +44,9 @@ final class ScheduleEndpoints {
                 boolean own = list.equals("customSchedules");
                 o.addProperty(own ? "KSRQ" : "KSSJ", day + str(o, "from"));
                 o.addProperty(own ? "END_TIME" : "JSSJ", day + str(o, "to"));
+                o.remove("days");
+                o.remove("from");
+                o.remove("to");
             }
         }
         schedule(s);

@@ -38,6 +38,8 @@ final class SocialEndpoints {
                 s.state.add(e.getKey(), e.getValue());
             }
         }
+        // Circle administrators may also hide, pin and reclassify posts.
+        for (JsonElement id : s.list("circleAdmins")) s.user(id.getAsString()).addProperty("isAdmin", "true");
 
         // ---- post lists, paged after lastId ("-1" or empty: the first page)
         Comparator<JsonObject> hot = Comparator.<JsonObject>comparingInt(p -> "0".equals(str(p, "hotTop")) ? 1 : 0)

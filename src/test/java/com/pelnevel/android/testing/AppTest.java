@@ -3,13 +3,21 @@ package com.pelnevel.android.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.report.mobile_campus.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +73,46 @@ public final class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An implicit intent for a route or app action, as RouterUtils builds it. */
+    public static Intent route(String action) {
+        return new Intent(action.replace('/', '.')).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Logs in through the login screen (route loginLaunch) and returns the screen it opens next. */
+    public static Activity login(String user, String password) {
+        useSchool();
+        Activity login = start(route(MobileCampusStrings.loginLaunch));
+        ((EditText) login.findViewById(R.id.et_account)).setText(user);
+        ((EditText) login.findViewById(R.id.login_et_input_password)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+        return next(login);
+    }
+
+    /** The screen the activity started last (routes are implicit intents resolved through the manifest), started. */
+    public static Activity next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the activity an intent names or resolves to, through create, start and resume. */
+    public static Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no screen for " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a screen shows, in view order, one per line. */

@@ -133,7 +133,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     }
 
     /**
-     * Nothing is loaded when the AES key is empty. If building or decrypting the token throws, the
+     * Nothing is loaded when the AES key is empty. If building or encrypting the token throws, the
      * Access-Token header is sent as null and the page still loads.
      */
     private void loadReportWebView() {
@@ -143,7 +143,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
             String decryptString = null;
             try {
                 HashMap<String, String> header = buildHeaders();
-                decryptString = AesCrypto.decryptText(header.get("Access-Token"), key);
+                decryptString = AesCrypto.encryptText(header.get("Access-Token"), key);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -108,7 +108,9 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
     @Override
     public void onToolbarCreated(ToolbarHolder toolbarHolder) {
         // The message entry and the "my post" title appear only when the shown user is the
-        // signed-in user. The message entry also needs an empty custom base URL.
+        // signed-in user. The message entry also needs an empty custom base URL. The toolbar is
+        // built before initData, so the user id is read here.
+        userId = getIntent().getStringExtra("user_id");
         if (userId.equals(UserSession.getCurrentUser().getUserId())) {
             toolbarHolder.setTitle(activityContext.getResources().getString(R.string.my_post));
             if (TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {

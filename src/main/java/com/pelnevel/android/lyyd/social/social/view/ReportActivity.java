@@ -87,7 +87,8 @@ public class ReportActivity extends BaseActivityEx implements ResultView {
     }
 
     private void submitToMarket(String reportId, String reason) {
-
+        // Market items are circle posts too, so they are reported the same way.
+        presenter.submitNotice(reportId, reason);
     }
 
     @Override

@@ -136,12 +136,8 @@ public class DateUtil {
         return (int) Math.round((e.getTimeInMillis() - s.getTimeInMillis()) / (double) DAY_MILLIS);
     }
 
-    public static boolean isBeforeOrEqual(String start, String end, SimpleDateFormat format) {
-        try {
-            return !format.parse(start).after(format.parse(end));
-        } catch (Exception e) {
-            return false;
-        }
+    public static boolean isBeforeOrEqual(String start, String end, SimpleDateFormat format) throws ParseException {
+        return !format.parse(start).after(format.parse(end));
     }
 
     public static boolean isMorning() {

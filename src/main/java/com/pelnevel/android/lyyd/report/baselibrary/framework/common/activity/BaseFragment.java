@@ -514,6 +514,14 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
      * @param stateView
      * @param <T>       可以忽略
      */
+    public <T extends PageState> void bindStateView(MultiStateView stateView, T pageState) {
+        showEmptyView(stateView, pageState);
+    }
+
+    public <T extends PageState> void bindStateViewWithRetry(MultiStateView stateView, T pageState) {
+        showErrorView(stateView, pageState);
+    }
+
     public <T extends PageState> void showErrorView(MultiStateView stateView, T pageState) {
         if (pageState != null) {
             final Class errorClass = resolveControllerClass(stateController);
