@@ -143,7 +143,13 @@ final class AppEndpoints {
         s.register("operationSort/application", r -> s.list("lockedApps"));
         s.register("push/getNoReadCount", r -> {
             int count = 0;
-            for (JsonElement m : s.list("mainMessages")) if ("0".equals(str(m.getAsJsonObject(), "STATE"))) count++;
+            if ("circle".equals(r.param("type"))) {
+                String me = str(r.me(), "userId");
+                for (JsonElement m : s.list("circleMessages"))
+                    if (me.equals(str(m.getAsJsonObject(), "userId")) && "0".equals(str(m.getAsJsonObject(), "readStatus"))) count++;
+            } else {
+                for (JsonElement m : s.list("mainMessages")) if ("0".equals(str(m.getAsJsonObject(), "STATE"))) count++;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("count", String.valueOf(count));
             return o;
@@ -251,8 +257,8 @@ final class AppEndpoints {
     private static void registerMy(final SchoolServer s) {
         s.register("user/changePasswByOldPassw", r -> {
             JsonObject u = r.me();
-            if (!r.param("passw").equals(str(u, "password"))) throw new SchoolServer.Fail("0001", "原密码错误");
-            if (r.param("passwNew").isEmpty() || !r.param("passwNew").equals(r.param("passwNewAgain"))) throw new SchoolServer.Fail("0001", "两次输入的新密码不一致");
+            if (!r.param("passw").equals(str(u, "password"))) throw new SchoolServer.Fail("1020", "原密码错误");
+            if (r.param("passwNew").isEmpty() || !r.param("passwNew").equals(r.param("passwNewAgain"))) throw new SchoolServer.Fail("1022", "两次输入的新密码不一致");
             u.addProperty("password", r.param("passwNew"));
             JsonObject o = new JsonObject();
             o.addProperty("tips", "修改密码成功");

@@ -107,7 +107,7 @@ public class SchoolServer {
 
     public final JsonObject state;
     /** sessionKey -> {userId, deviceId, time, kicked} */
-    final Map<String, JsonObject> sessions = new HashMap<>();
+    public final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
     /** Unique-Code -> the client's AES key bytes */
     private final Map<String, byte[]> keys = new HashMap<>();
@@ -121,6 +121,7 @@ public class SchoolServer {
         state = loadSeed();
         register("open/security/asym/key", this::exchangeKey);
         StartEndpoints.register(this);
+        LoginEndpoints.register(this);
         StaffEndpoints.register(this);
         TimetableEndpoints.register(this);
         ScheduleEndpoints.register(this);

@@ -74,6 +74,9 @@ final class StartEndpoints {
         });
         s.register("auth/logout", r -> {
             s.sessions.remove(str(r.token, "sessionKey"));
+            // a named user (userId with its userType) is signed out on every device
+            JsonObject u = s.user(r.param("userId"));
+            if (u != null && str(u, "userType").equals(r.param("userType"))) s.sessions.values().removeIf(x -> str(x, "userId").equals(str(u, "userId")));
             return "";
         });
 

@@ -298,7 +298,14 @@ public class CalendarView extends FrameLayout {
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         calendarSelectListener = listener;
         if (listener != null) {
-            listener.onCalendarSelect(getSelectedCalendar(), false);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (calendarSelectListener != null) {
+                        calendarSelectListener.onCalendarSelect(getSelectedCalendar(), false);
+                    }
+                }
+            });
         }
     }
 

@@ -154,9 +154,9 @@ public class BadgeInitializer {
 
                     @Override
                     public void onSuccess(String resultCode, String msg, String successType, String responseObject, Object extraData) {
-                        // The record is cleared only when successType equals this exact string.
-                        // Otherwise it stays and is sent again later.
-                        if ("successs".equals(successType)) {
+                        // The record is cleared once the server answers "success"; otherwise it
+                        // stays and is sent again later.
+                        if ("success".equals(successType)) {
                             Hawk.put("analysis_key", "");
                         }
                     }

@@ -20,19 +20,18 @@ public class SelectorUser extends TreeNode implements INotProguard {
     private boolean isCheck = false;   //是否已选中
 
     /**
-     * id相等的两个对象相等
+     * USERID相等的两个对象相等
      * @param obj
      * @return
      */
     @Override
     public boolean equals(Object obj) {
-        // Equality uses the numeric id, which assignUserIds makes unique per user node, so equal
-        // objects also share USERID and hashCode.
+        // Equality follows USERID, as hashCode does, so the same person matches across trees.
         if (obj == null)
             return false;
 
         SelectorUser userInfo = (SelectorUser) obj;
-        return id == userInfo.id;
+        return USERID.equals(userInfo.USERID);
     }
 
     @Override

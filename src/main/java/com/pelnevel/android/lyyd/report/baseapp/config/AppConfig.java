@@ -12,7 +12,7 @@ public class AppConfig {
     public static final String httpsVerify = "false";
 
     //是否需要选择学校
-    public static final boolean schoolResourcesSwitch = false;
+    public static boolean schoolResourcesSwitch = false;
 
     //测试包不检查更新
     public static final boolean TEST_BUILD = false;

@@ -31,8 +31,14 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
     private List<YDAPPInfo> groups = new ArrayList<>();
     private OnAppClickListener onAppClickListener;
 
+    private List<UnreadNum> unreadNums;
+
+    /**
+     * 新列表沿用最近一次的未读数
+     */
     public void setData(List<YDAPPInfo> groups) {
         this.groups = groups;
+        setUnreadNums(unreadNums);
         notifyDataSetChanged();
     }
 
@@ -47,6 +53,7 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
         if (unreadNums == null) {
             return;
         }
+        this.unreadNums = unreadNums;
         for (UnreadNum unread : unreadNums) {
             for (YDAPPInfo group : groups) {
                 if (group.DATA == null) continue;

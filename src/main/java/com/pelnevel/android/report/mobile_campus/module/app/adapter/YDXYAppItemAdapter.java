@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.app.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,10 @@ public class YDXYAppItemAdapter extends BaseAdapter {
         }
         AppBean app = getItem(position);
         ((TextView) convertView.findViewById(R.id.appage_app_item_name)).setText(app.getYYMC());
+        String badge = !TextUtils.isEmpty(app.unReadTip) ? app.unReadTip : app.unReadNum > 0 ? (app.unReadNum > 999 ? "999+" : "" + app.unReadNum) : null;
+        TextView unread = convertView.findViewById(R.id.tvUnReadCount);
+        unread.setVisibility(badge == null ? View.GONE : View.VISIBLE);
+        unread.setText(badge);
         ImageUtils.displayImage(0, ImageUrls.buildImageUrl(app.getYYTB()), (ImageView) convertView.findViewById(R.id.ivImage),
                 ImageUtils.buildDisplayOptions(0, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true));
         return convertView;

@@ -477,7 +477,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     }
 
     private void loadPage() {
-        if (appBean != null) {
+        if (isLoadOnly) {
             webView.loadUrl(appBean.getURL());
             DebugPrinter.print("X5LightActivity_IsLoadOnly", appBean.getURL());
         } else {

@@ -41,6 +41,7 @@ public class NetRequest {
     public boolean cacheEnabled = true;
     public boolean interceptable = true;
     public boolean anonymous;
+    public boolean showLoading = true;
     /**
      * 设置后按数据异常处理
      */

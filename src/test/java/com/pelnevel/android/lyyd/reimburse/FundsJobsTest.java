@@ -1,0 +1,96 @@
+package com.pelnevel.android.lyyd.reimburse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelnevel.android.lyyd.reimburse.view.AchievementListActivity;
+import com.pelnevel.android.lyyd.reimburse.view.ProgramListActivity;
+import com.pelnevel.android.lyyd.reimburse.view.ProgramListActivityV2;
+import com.pelnevel.android.lyyd.reimburse.view.ProjectDetailActivity;
+import com.pelnevel.android.lyyd.reimburse.view.ProjectDetailActivityV2;
+import com.pelnevel.android.lyyd.reimburse.view.ReceiptListActivity;
+import com.pelnevel.android.lyyd.reimburse.view.ReceiptListActivityV2;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Research funds from the app grid: projects, bills with their tabs and dialog, project detail, achievements. */
+@RunWith(RobolectricTestRunner.class)
+public class FundsJobsTest {
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.common_refresh_lv);
+    }
+
+    @Test
+    public void projectsBillsAndDetailV1() {
+        AppTest.login("T1001", "123456");
+        Activity projects = AppTest.next(AppGrid.open("reimburse", "科研经费"));
+        assertEquals(ProgramListActivity.class, projects.getClass());
+        AppGrid.waitFor(projects, "校园移动服务平台研究");
+        AppGrid.waitFor(projects, "183140");
+
+        list(projects).performItemClick(null, 0, 0);
+        Activity bills = AppTest.next(projects);
+        assertEquals(ReceiptListActivity.class, bills.getClass());
+        TabLayout tabs = bills.findViewById(R.id.tabLayout);
+        assertEquals("已报销单据", tabs.getTabAt(0).getText());
+        assertEquals("未报销单据", tabs.getTabAt(1).getText());
+        AppGrid.waitFor(bills, "12800");
+        ListView reimbursed = ((FragmentActivity) bills).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_refresh_lv);
+        reimbursed.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("YW20260301", ((TextView) dialog.findViewById(R.id.tvBusinessNum)).getText().toString());
+
+        list(projects).getAdapter().getView(0, null, list(projects)).findViewById(R.id.tvProjectDetail).performClick();
+        Activity detail = AppTest.next(projects);
+        assertEquals(ProjectDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "王晓东、赵丽华");
+    }
+
+    @Test
+    public void projectsBillsAndDetailV2() {
+        AppTest.login("T1001", "123456");
+        Activity projects = AppTest.next(AppGrid.open("reimburseV2", "科研经费"));
+        assertEquals(ProgramListActivityV2.class, projects.getClass());
+        AppGrid.waitFor(projects, "可用(元)");
+
+        list(projects).performItemClick(null, 0, 0);
+        Activity bills = AppTest.next(projects);
+        assertEquals(ReceiptListActivityV2.class, bills.getClass());
+        AppGrid.waitFor(bills, "YW20260415");
+        AppGrid.waitFor(bills, "YW20260520");
+
+        list(projects).getAdapter().getView(0, null, list(projects)).findViewById(R.id.tvProjectDetail).performClick();
+        Activity detail = AppTest.next(projects);
+        assertEquals(ProjectDetailActivityV2.class, detail.getClass());
+        AppGrid.waitFor(detail, "纵向项目");
+    }
+
+    @Test
+    public void achievementsWithMembers() {
+        AppTest.login("T1001", "123456");
+        Activity achievements = AppTest.next(AppGrid.open("achievement", "我的成果"));
+        assertEquals(AchievementListActivity.class, achievements.getClass());
+        AppGrid.waitFor(achievements, "一种校园服务调度方法");
+        AppGrid.waitFor(achievements, "科研数据以科研单位提供为准");
+
+        list(achievements).performItemClick(null, 0, 0);
+        Dialog members = ShadowDialog.getLatestDialog();
+        assertTrue(members.isShowing());
+        assertTrue(AppGrid.texts(members.getWindow().getDecorView()).contains("王晓东、赵丽华"));
+    }
+}

@@ -1,0 +1,143 @@
+package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baseapp.R;
+import com.pelnevel.android.lyyd.report.baseapp.userinfo.request.UserInfoRequest;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.entity.UserInfo;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The HTTP layer as screens use it: the key exchange, sealed requests, the session codes and the forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    /** Result of one user-info request: [0] the user, [1] the error code. */
+    private static Object[] userInfo(String userId) {
+        Object[] result = new Object[2];
+        new UserInfoRequest().getUserInfo("HBSX", userId, "2", "", new ObjectResponseHandler<UserInfo>(UserInfo.class) {
+            @Override
+            public void onSuccess(String code, String msg, String content, UserInfo data, Object tag) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onError(String code, String msg, String content, Object tag) {
+                result[1] = code;
+            }
+        });
+        return result;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? AppTest.screen(dialog.getWindow().getDecorView()) : "";
+    }
+
+    @Test
+    public void keyExchangeThenVerificationCodeThroughBindPhoneScreen() {
+        Activity home = AppTest.login("T1001", "123456");
+        assertFalse(UserSession.isAesKeyMissing());
+        assertFalse(UserSession.isOnlyCodeMissing());
+
+        Activity bind = AppTest.start(AppTest.route("mobile_campus_router_my_bind_phone")
+                .putExtra("phone", "13900000009").putExtra("justBindPhone", true));
+        JsonArray sms = AppTest.server.list("sms");
+        AppTest.waitUntil(() -> sms.size() > 0 && sms.get(sms.size() - 1).getAsJsonObject().get("mobile").getAsString().equals("13900000009"));
+        String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
+        assertEquals(4, code.length());
+        print("MobileCampusBindPhoneActivity", AppTest.screen(bind));
+
+        EditText input = bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.mVerifyCodeView);
+        input.setText(code.equals("0000") ? "1111" : "0000");
+        bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvNext).performClick();
+        AppTest.waitUntil(() -> AppTest.screen(bind).contains("验证码错误") || String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
+
+        input.setText(code);
+        bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvNext).performClick();
+        AppTest.waitUntil(() -> sms.size() == 0 || !sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString().equals(code));
+    }
+
+    @Test
+    public void userInfoAnswersWithTheServersRecord() {
+        AppTest.login("T1001", "123456");
+        Object[] r = userInfo("T1002");
+        AppTest.waitUntil(() -> r[0] != null || r[1] != null);
+        assertEquals("赵丽华", ((UserInfo) r[0]).getUserName());
+
+        Object[] missing = userInfo("X9999");
+        AppTest.waitUntil(() -> missing[0] != null || missing[1] != null);
+        assertEquals("1004", missing[1]);
+    }
+
+    @Test
+    public void disabledAccountGetsForcedLogoutDialogOnly() {
+        Activity home = AppTest.login("T1001", "123456");
+        JsonObject me = AppTest.server.user("T1001");
+        me.addProperty("disabled", true);
+        try {
+            Object[] r = userInfo("T1002");
+            AppTest.waitUntil(() -> dialogText().contains("该账号被禁用"));
+            print("forced logout (1003)", dialogText());
+            assertNull(r[1]);
+            assertNull(r[0]);
+            assertFalse(SessionHelper.hasSessionKey());
+
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvRightView).performClick();
+            assertEquals(MobileCampusLoginActivity.class, AppTest.next(home).getClass());
+        } finally {
+            me.remove("disabled");
+        }
+    }
+
+    @Test
+    public void loginOnAnotherDeviceAndExpiryBothEndTheSession() throws Exception {
+        AppTest.login("T1001", "123456");
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTest.url + "/mobileapi_ydxy/open/auth/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"userId\":\"T1001\",\"passw\":\"123456\",\"deviceId\":\"another-phone\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        userInfo("T1002");
+        AppTest.waitUntil(() -> dialogText().contains("登录时效已过期"));
+        assertFalse(SessionHelper.hasSessionKey());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        AppTest.login("T1001", "123456");
+        long minutes = AppTest.server.state.get("sessionMinutes").getAsLong();
+        AppTest.server.state.addProperty("sessionMinutes", -1);
+        try {
+            userInfo("T1002");
+            AppTest.waitUntil(() -> dialogText().contains("登录失效，请重新登录"));
+        } finally {
+            AppTest.server.state.addProperty("sessionMinutes", minutes);
+        }
+    }
+
+    private static void print(String title, String text) {
+        System.out.println("==== " + title + " ====\n" + text);
+    }
+}

@@ -1,0 +1,222 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.AccessIpCache;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
+import com.pelnevel.android.lyyd.report.baseapp.location.manager.LbsManager;
+import com.pelnevel.android.lyyd.report.baseapp.modules.general.apps.api.launcher.AppLauncher;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.loader.AccessIpLoader;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.LightAppActivity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.WebViewActivity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The web containers and their JS bridges, opened as the app opens them, on Robolectric's WebView. */
+@RunWith(RobolectricTestRunner.class)
+public class WebContainersTest {
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        home = AppTest.login("T1001", "123456");
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    private Activity openH5(BaseActivity from, String url) {
+        AppInfo app = new AppInfo();
+        app.setYYID("h5demo");
+        app.setYYMC("示范应用");
+        app.setURL(url);
+        AppLauncher.openH5App(from, app);
+        return AppTest.next(from);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lightAppSendsEncryptedTokenAndBridgeOpensPhotosAndApps() throws Exception {
+        String page = AppTest.url + "/h5/index.html";
+        Activity light = openH5((BaseActivity) home, page);
+        assertEquals(LightAppActivity.class, light.getClass());
+        WebView web = webView(light);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        String token = shadowOf(web).getLastAdditionalHttpHeaders().get("Access-Token");
+        assertFalse(token.startsWith("{"));
+        assertTrue(AesCrypto.decryptText(token, UserSession.getAesKey(null, false)).contains("\"T1001\""));
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("accessToken=" + token));
+
+        CommonJsInteraction bridge = (CommonJsInteraction) shadowOf(web).getJavascriptInterface("ybginterface");
+        bridge.nativeImgOpean("img/a.png");
+        idle();
+        Intent photos = shadowOf(light).getNextStartedActivity();
+        assertEquals(BrowsePhotosActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(AppTest.url + "/h5/img/a.png", photos.getStringArrayListExtra("photoUrlList").get(0));
+
+        bridge.jumpToLightH5AppsMoudle("课表", AppTest.url + "/h5/other.html");
+        idle();
+        Intent next = shadowOf(light).getNextStartedActivity();
+        assertEquals(LightAppActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("h5", false));
+    }
+
+    @Test
+    public void bridgeRefusesPagesOffTheAllowListUntilTheServerListsThem() {
+        Activity light = openH5((BaseActivity) home, "http://localhost:1/h5/index.html");
+        CommonJsInteraction bridge = (CommonJsInteraction) shadowOf(webView(light)).getJavascriptInterface("ybginterface");
+        bridge.nativeImgOpean("http://localhost:1/a.png");
+        idle();
+        assertNull(shadowOf(light).getNextStartedActivity());
+
+        new AccessIpLoader().loadAccessIp();
+        AppTest.waitUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("global_sp_name", 0)
+                .getString("jSInterfaceAccessIP", "").contains("localhost"));
+        AccessIpCache.accessIps = null;
+        bridge.nativeImgOpean("http://localhost:1/a.png");
+        idle();
+        assertEquals(BrowsePhotosActivity.class.getName(), shadowOf(light).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void plainWebPageOpensByCustomWebActionWithTokenCookie() throws Exception {
+        String page = AppTest.url + "/h5/notice.html";
+        Intent intent = AppTest.route(RuntimeEnvironment.getApplication().getPackageName() + "_customWeb")
+                .putExtra("url", page).putExtra("navigationBarTitle", "通知");
+        Activity web = AppTest.start(intent);
+        assertEquals(WebViewActivity.class, web.getClass());
+        assertTrue(AppTest.screen(web).contains("通知"));
+        assertEquals(page, shadowOf(webView(web)).getLastLoadedUrl());
+        String cookie = CookieManager.getInstance().getCookie(page);
+        String token = cookie.replaceAll(".*accessToken=([^;]*).*", "$1");
+        assertTrue(AesCrypto.decryptText(token, UserSession.getAesKey(null, false)).contains("\"T1001\""));
+    }
+
+    @Test
+    public void x5BridgesKeepValuesAndAnswerSpeechRequests() {
+        AppBean app = new AppBean();
+        app.setYYID("h5demo");
+        app.setURL(AppTest.url + "/h5/index.html");
+        Activity x5 = AppTest.start(AppTest.route("mobile_campus_router_light").putExtra("appInfo", app).putExtra("h5", true));
+        assertEquals(X5LightActivity.class, x5.getClass());
+        com.tencent.smtt.sdk.WebView x5Web = find(x5.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
+        WebView inner = (WebView) x5Web.getView();
+
+        X5CacheJsInteraction cache = (X5CacheJsInteraction) shadowOf(inner).getJavascriptInterface("ybgCache");
+        cache.put("draft", "请假两天");
+        idle();
+        cache.get("draft");
+        idle();
+        assertEquals("javascript:getKeyResult(\"请假两天\")", shadowOf(inner).getLastLoadedUrl());
+        assertEquals("请假两天", new X5CacheJsInteraction(x5Web, "h5demo").getKeyResult("draft"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        X5AIJsInteraction ai = (X5AIJsInteraction) shadowOf(inner).getJavascriptInterface("XyAi");
+        ai.startAppRecord();
+        idle();
+        ai.stopAppRecord();
+        idle();
+        assertEquals("javascript:appRecordCB('201','')", shadowOf(inner).getLastLoadedUrl());
+
+        X5LocateJsInteration locate = (X5LocateJsInteration) shadowOf(inner).getJavascriptInterface("ybgLightApp");
+        locate.startRecognize();
+        AppTest.waitUntil(() -> String.valueOf(shadowOf(inner).getLastLoadedUrl()).startsWith("javascript:returnRecognizeResult"));
+        assertTrue(shadowOf(inner).getLastLoadedUrl().contains("\"201\""));
+    }
+
+    @Test
+    public void lightAppPageGetsTheLocationFromLbsManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LbsManager.stop(); // no location session left from an earlier screen
+        AppInfo app1 = new AppInfo();
+        app1.setYYID("signin");
+        app1.setGPS("1");
+        app1.setURL(AppTest.url + "/h5/signin.html");
+        AppLauncher.openH5App((BaseActivity) home, app1);
+        Activity light = AppTest.next(home);
+        WebView web = webView(light);
+        LocateJsInteration locate = (LocateJsInteration) shadowOf(web).getJavascriptInterface("ybgLightApp");
+        locate.clickOnAndroid();
+        idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.3);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        AppTest.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:funFromjs"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("'30.500000','114.300000'"));
+    }
+
+    @Test
+    public void photoViewerDeletesAndReturnsTheRest() {
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(AppTest.url + "/p/1.jpg");
+        urls.add(AppTest.url + "/p/2.jpg");
+        com.pelnevel.android.lyyd.report.baseapp.photo.PhotoBrowserLauncher.launch(home, urls, 1, BrowsePhotosActivity.ExtraOperation.DELETE);
+        Activity viewer = AppTest.next(home);
+        assertEquals(BrowsePhotosActivity.class, viewer.getClass());
+        viewer.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.browse_photos_iv_extra_operation_btn).performClick();
+        viewer.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.browse_photos_iv_back_btn).performClick();
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        ArrayList<String> left = shadowOf(viewer).getResultIntent().getStringArrayListExtra("photoUrlList");
+        assertEquals(1, left.size());
+        assertEquals(AppTest.url + "/p/1.jpg", left.get(0));
+    }
+
+    @Test
+    public void ssoReturnBringsTaskToFrontAndCloses() {
+        Activity front = AppTest.start(new Intent(AppPaths.fileKeyPrefix + "movecurtasktofrontactivity").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        assertTrue(front.isFinishing());
+    }
+}

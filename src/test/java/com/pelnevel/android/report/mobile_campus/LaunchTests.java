@@ -1,0 +1,91 @@
+package com.pelnevel.android.report.mobile_campus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
+import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.testing.AppTest;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Shared steps of the launch and login tests: a fresh start, the last toast and dialog, the clock. */
+final class LaunchTests {
+    private LaunchTests() {
+    }
+
+    /** A fresh start on the stand-in: the app's in-memory user, school and switches read again from the (empty) stores. */
+    static void freshStart() {
+        AppConfig.schoolResourcesSwitch = false;
+        AppTest.useSchool();
+        UserSession.userInfoChanged = true;
+        SchoolEntityUtils.reloadEntity();
+        GlobalParamInfo.getInstance().setSystemSwitch(null);
+    }
+
+    /** The intent the activity started last, taken off its queue. */
+    static Intent started(Activity from) {
+        AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent the activity starts within the given time (the clock runs on in steps). */
+    static Intent startedWithin(Activity from, long millis) {
+        for (long t = 0; t <= millis && shadowOf(from).peekNextStartedActivity() == null; t += 100) {
+            AppTest.waitUntil(() -> true);
+            later(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text of the last toast (plain or with a custom view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(t.getView());
+    }
+
+    /** The texts the last dialog shows. */
+    static String dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,132 @@
+package com.pelnevel.android.report.mobile_campus.module.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.app.view.AppSearchActivity;
+import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The apps tab (WorkFragment with AppFragmentV2): the grid, opening apps by kind, search and common-app editing. */
+@RunWith(RobolectricTestRunner.class)
+public class AppGridTest {
+
+    private static Activity appsTab() {
+        Activity main = Taps.mainTabs("T1001");
+        Taps.tab(main, "应用");
+        AppTest.waitUntil(() -> Taps.find(main.getWindow().getDecorView(), "办公") != null);
+        return main;
+    }
+
+    private static Activity search(Activity main, String keyword) {
+        main.findViewById(R.id.imgSearch).performClick();
+        Intent intent = Taps.started(main);
+        assertEquals(MobileCampusStrings.appSearchRoute, intent.getAction());
+        Activity search = AppTest.start(intent);
+        assertEquals(AppSearchActivity.class, search.getClass());
+        EditText input = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void appsTabShowsGroupsBannersAndUnreadCounts() {
+        Activity main = appsTab();
+        String text = AppTest.screen(main);
+        for (String shown : new String[]{"常用应用", "办公", "学习", "生活", "OA待办", "会议", "校园导览"}) {
+            assertTrue(shown, text.contains(shown));
+        }
+        AppTest.waitUntil(() -> AppTest.screen(main).contains("新"));
+        ViewPager banners = main.findViewById(R.id.app_page_vp_banner);
+        assertEquals(2, banners.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingANativeAppReportsTheClickAndOpensItsScreen() {
+        Activity main = appsTab();
+        Taps.tap(main, "会议");
+        Intent intent = Taps.started(main);
+        assertEquals(AppPaths.fileKeyPrefix + "meeting", intent.getAction());
+        assertEquals("meeting", ((AppBean) intent.getSerializableExtra("appInfo")).getYYID());
+        assertNotNull(AppTest.start(intent));
+        AppTest.waitUntil(() -> AppTest.server.find("apps", "YYID", "meeting").has("DJCS"));
+    }
+
+    @Test
+    public void eachKindOfAppOpensItsScreen() {
+        Activity main = appsTab();
+        Activity search = search(main, "导览");
+        Taps.tap(search, "校园导览");
+        Intent light = Taps.started(search);
+        assertEquals(MobileCampusStrings.lightRoute, light.getAction());
+        assertTrue(light.getBooleanExtra("h5", false));
+        assertEquals(X5LightActivity.class, AppTest.start(light).getClass());
+
+        search = search(main, "报修");
+        Taps.tap(search, "宿舍报修");
+        Intent internal = Taps.started(search);
+        assertEquals(MobileCampusStrings.lightRoute, internal.getAction());
+        assertTrue(!internal.hasExtra("h5"));
+
+        search = search(main, "图书馆");
+        Taps.tap(search, "移动图书馆");
+        Intent install = Taps.started(search);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getDataString().endsWith("/apk/library.apk"));
+
+        search = search(main, "官网");
+        Taps.tap(search, "学校官网");
+        Intent browser = Taps.started(search);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/h5/guide.html"));
+
+        search = search(main, "停水");
+        Taps.tap(search, "停水通知");
+        Intent message = Taps.started(search);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, message.getAction());
+        assertEquals("周六8:00-12:00停水", message.getStringExtra("CONTENT"));
+    }
+
+    @Test
+    public void anAppWithNoScreenYetShowsTheNotice() {
+        Activity main = appsTab();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity search = search(main, "实验室");
+        Taps.tap(search, "创新实验室");
+        assertEquals("程序猿正在加班加点赶功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingCommonAppsAddsAndRemovesOnTheServer() {
+        Activity main = appsTab();
+        Taps.tap(main, "办公");
+        Intent intent = Taps.started(main);
+        assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
+        Activity edit = AppTest.start(intent);
+        AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
+        Taps.tap(edit, "会议");
+        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));
+        Taps.tap(edit, "课表");
+        AppTest.waitUntil(() -> !AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("timetable"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelnevel.android.report.mobile_campus.module.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.testing.AppTest;
+
+/** What a user does on the main tabs: log in to them, pick a tab, tap a shown text. */
+public final class Taps {
+    private Taps() {
+    }
+
+    /** Logs in and returns the main tabs (the screen after the logged-in splash). */
+    public static Activity mainTabs(String user) {
+        return AppTest.next(AppTest.login(user, "123456"));
+    }
+
+    /** Taps the bottom-bar tab with this title. */
+    public static void tab(Activity main, String title) {
+        ViewGroup bar = main.findViewById(R.id.main_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+                AppTest.waitUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The visible text view showing exactly this text, else null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item or button that shows this text: a list item through its list, else its first clickable ancestor. */
+    public static void tap(Activity activity, String text) {
+        AppTest.waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+            view = parent;
+        }
+        AppTest.waitUntil(() -> true);
+    }
+
+    /** The intent the activity started last, or an AssertionError after the wait. */
+    public static Intent started(Activity from) {
+        AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

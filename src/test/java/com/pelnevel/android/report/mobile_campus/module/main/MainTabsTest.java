@@ -1,0 +1,126 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.prefs.HabitPrefs;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.MainActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3;
+import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The bottom tab bar of the main screen and the home tab's own tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    static List<String> bar(Activity main) {
+        ViewGroup bar = main.findViewById(R.id.main_bottom_bar);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) names.add(((TextView) bar.getChildAt(i)).getText().toString());
+        return names;
+    }
+
+    static Activity loginToMain(String user) {
+        Activity main = AppTest.next(AppTest.login(user, "123456"));
+        assertTrue(main instanceof MainActivity);
+        AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
+        return main;
+    }
+
+    static MainFragmentV3 home(Activity main) {
+        return (MainFragmentV3) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(HomeTabBean.TAB_HOME);
+    }
+
+    @Test
+    public void userTabsSwitchBetweenTheirFragments() {
+        Activity main = loginToMain("T1001");
+        assertEquals(Arrays.asList("首页", "新闻", "应用", "通讯录", "我的"), bar(main));
+        Fragment home = home(main);
+        Fragment mine = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(HomeTabBean.TAB_MY);
+        assertTrue(home.isVisible());
+        assertFalse(mine.isVisible());
+
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        assertTrue(mine.isVisible());
+        assertFalse(home.isVisible());
+    }
+
+    @Test
+    public void touristTabsWithoutSessionSortedAndDisabledHidden() {
+        AppTest.useSchool();
+        JsonArray tourist = AppTest.server.list("touristTabs");
+        JsonArray saved = tourist.deepCopy();
+        try {
+            tourist.get(0).getAsJsonObject().addProperty("SORT", "9");
+            JsonObject off = new JsonObject();
+            off.addProperty("IDENTIFYING", "yingyong");
+            off.addProperty("TITLE", "应用");
+            off.addProperty("SORT", "0");
+            off.addProperty("STATUS", "0");
+            tourist.add(off);
+            Activity main = AppTest.start(AppTest.route(MobileCampusStrings.launchMain));
+            AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
+            assertEquals(Arrays.asList("校园新闻", "我的", "首页"), bar(main));
+        } finally {
+            AppTest.server.state.add("touristTabs", saved);
+        }
+    }
+
+    @Test
+    public void homeTabsSortedAndChoiceRemembered() {
+        HabitPrefs.setHabitString("mainSelectTab", "3");
+        Activity main = loginToMain("T1002");
+        MainFragmentV3 home = home(main);
+        ViewPager pager = home.getView().findViewById(R.id.vp_pager);
+        AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
+        assertEquals(Arrays.asList("微门户", "i校园", "i办公", "智慧园"), titles);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tabLayout).getVisibility());
+
+        pager.setCurrentItem(1);
+        assertEquals("2", HabitPrefs.getHabitString("mainSelectTab"));
+    }
+
+    @Test
+    public void withoutHomeTabsOnlyThePortalShows() {
+        AppTest.startServer();
+        JsonArray saved = AppTest.server.list("homeTabs").deepCopy();
+        AppTest.server.state.add("homeTabs", new JsonArray());
+        try {
+            Activity main = loginToMain("T1001");
+            MainFragmentV3 home = home(main);
+            ViewPager pager = home.getView().findViewById(R.id.vp_pager);
+            AppTest.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+            AppTest.waitUntil(() -> home.getView().findViewById(R.id.tabLayout).getVisibility() == View.GONE);
+            assertEquals("微门户", pager.getAdapter().getPageTitle(0));
+            assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof WMHFragment);
+        } finally {
+            AppTest.server.state.add("homeTabs", saved);
+        }
+    }
+}

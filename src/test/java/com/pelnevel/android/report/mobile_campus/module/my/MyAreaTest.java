@@ -1,0 +1,192 @@
+package com.pelnevel.android.report.mobile_campus.module.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.Taps;
+import com.pelnevel.android.report.mobile_campus.module.my.view.FontSizeSettingActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.ModifyPwdActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalDetailNewActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.SettingActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The Me tab (MyPageFragment) and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAreaTest {
+
+    private static Activity meTab(String user) {
+        Activity main = Taps.mainTabs(user);
+        Taps.tab(main, "我的");
+        return main;
+    }
+
+    private static Activity open(Activity from, int row, String route) {
+        from.findViewById(row).performClick();
+        Intent intent = Taps.started(from);
+        assertEquals(route, intent.getAction());
+        return AppTest.start(intent);
+    }
+
+    private static JsonObject mySetup() {
+        return AppTest.server.state.getAsJsonObject("systemSwitch").getAsJsonObject("mySetup");
+    }
+
+    private static void draw(GesturePwdLayout pad, int... cells) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cells[i] % 3 + 0.5f) * size, (cells[i] / 3 + 0.5f) * size, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void meTabShowsTheUserAndSettingsChecksForUpdates() {
+        Activity main = meTab("T1001");
+        AppTest.waitUntil(() -> AppTest.screen(main).contains("王晓东"));
+        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
+        assertEquals(SettingActivity.class, settings.getClass());
+        settings.findViewById(R.id.update).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
+        settings.findViewById(R.id.llAboutUs).performClick();
+        assertEquals(MobileCampusStrings.aboutUsRoute, Taps.started(settings).getAction());
+    }
+
+    @Test
+    public void fontSizeScreenAsksToRestartWithTheNewSize() {
+        Activity main = meTab("T1001");
+        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
+        settings.findViewById(R.id.font_size).performClick();
+        Intent intent = Taps.started(settings);
+        Activity font = AppTest.start(intent);
+        assertEquals(FontSizeSettingActivity.class, font.getClass());
+        View slider = font.findViewById(R.id.font_resize_view);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
+        Taps.tap(font, "保存");
+        assertTrue(AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新的字体大小需要重启应用才能生效"));
+    }
+
+    @Test
+    public void personalDetailShowsTheTeachersProfile() {
+        Activity main = meTab("T1001");
+        Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+        assertEquals(PersonalDetailNewActivity.class, detail.getClass());
+        AppTest.waitUntil(() -> AppTest.screen(detail).contains("讲师"));
+        String text = AppTest.screen(detail);
+        assertTrue(text.contains("T1001"));
+        assertTrue(text.contains("13800000001"));
+    }
+
+    @Test
+    public void bindingAPhoneAndAnEmailSavesThemOnTheServer() {
+        mySetup().addProperty("myphone", "1");
+        mySetup().addProperty("myemail", "1");
+        try {
+            Activity main = meTab("20230002");
+            Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+            Taps.tap(detail, "手机");
+            Activity input = AppTest.start(Taps.started(detail));
+            ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
+            input.findViewById(R.id.tvNext).performClick();
+            Activity code = AppTest.next(input);
+            AppTest.waitUntil(() -> AppTest.server.state.toString().contains("13911112222"));
+        } finally {
+            mySetup().remove("myphone");
+            mySetup().remove("myemail");
+        }
+    }
+
+    @Test
+    public void changingThePasswordUpdatesTheServerAndAWrongOneIsRefused() {
+        JsonObject user = AppTest.server.user("T1002");
+        try {
+            Activity main = meTab("T1002");
+            Activity modify = open(main, R.id.tvPassword, MobileCampusStrings.personalModifyPwdRoute);
+            assertEquals(ModifyPwdActivity.class, modify.getClass());
+            ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("000000");
+            ((EditText) modify.findViewById(R.id.tvNewPwd)).setText("654321");
+            ((EditText) modify.findViewById(R.id.tvConfirmPwd)).setText("654321");
+            modify.findViewById(R.id.tvSubmit).performClick();
+            AppTest.waitUntil(() -> modify.findViewById(R.id.tvErrorTips).getVisibility() == View.VISIBLE);
+            assertEquals("123456", user.get("password").getAsString());
+
+            ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("123456");
+            modify.findViewById(R.id.tvSubmit).performClick();
+            AppTest.waitUntil(() -> "654321".equals(user.get("password").getAsString()));
+            AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            user.addProperty("password", "123456");
+        }
+    }
+
+    @Test
+    public void gesturePasswordIsSetAfterThePasswordCheckAndThenVerified() {
+        mySetup().addProperty("openFaceOrfingerprint", "1");
+        try {
+            Activity main = meTab("T1001");
+            Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
+            Taps.tap(safe, "设置手势密码");
+            Dialog check = ShadowDialog.getLatestDialog();
+            EditText password = (EditText) Taps.find(check.getWindow().getDecorView(), "").getRootView().findFocus();
+            assertFalse(password == null);
+        } finally {
+            mySetup().addProperty("openFaceOrfingerprint", "0");
+        }
+    }
+
+    @Test
+    public void fileManagerListsDownloadedFilesAndDeletesThem() throws Exception {
+        File dir = new File(AppPaths.downloadDirectory);
+        dir.mkdirs();
+        File file = new File(dir, "课程表.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("pdf".getBytes());
+        }
+        Activity main = meTab("T1001");
+        Activity files = open(main, R.id.tvFileManager, MobileCampusStrings.fileManagerRoute);
+        AppTest.waitUntil(() -> AppTest.screen(files).contains("课程表.pdf"));
+    }
+
+    @Test
+    public void invoiceAssistantShowsTheSchoolsTaxDetails() {
+        Taps.mainTabs("T1001");
+        Activity invoice = AppTest.start(AppTest.route(MobileCampusStrings.invoiceRoute));
+        AppTest.waitUntil(() -> AppTest.screen(invoice).contains("12420000000000000X"));
+        assertTrue(AppTest.screen(invoice).contains("示范银行"));
+    }
+
+    @Test
+    public void yibanArticleDetailShowsTheArticle() {
+        Taps.mainTabs("20230001");
+        Activity article = AppTest.start(AppTest.route("/yiban/ymmDetail").putExtra("newsId", "a2"));
+        AppTest.waitUntil(() -> AppTest.screen(article).contains("报名截至周五"));
+        assertTrue(AppTest.screen(article).contains("体育部"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.pelnevel.android.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+
+/** Opening an app as the app grid does (AppLauncher.openWithRequestCode), and the texts of list rows. */
+public final class AppGrid {
+    private AppGrid() {
+    }
+
+    /** The intent the app grid sends for a native app: action fileKeyPrefix + YYID with the appInfo extra. */
+    public static Intent intent(String yyid, String name) {
+        AppInfo app = new AppInfo();
+        app.setYYID(yyid);
+        app.setYYMC(name);
+        app.setLX("1");
+        return new Intent(AppPaths.fileKeyPrefix + yyid).putExtra("appInfo", app);
+    }
+
+    /** Starts the app's entry screen. */
+    public static Activity open(String yyid, String name) {
+        return AppTest.start(intent(yyid, name));
+    }
+
+    /** The screen's texts plus every list's rows rendered from its adapter. */
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder(AppTest.screen(root));
+        rows(root, out);
+        return out.toString();
+    }
+
+    /** Waits until the screen shows the text; the failure names what it shows instead. */
+    public static void waitFor(Activity activity, String text) {
+        try {
+            AppTest.waitUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + texts(activity));
+        }
+    }
+
+    /** The position of the first row of a list whose texts contain the text, or -1. */
+    public static int position(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            StringBuilder out = new StringBuilder();
+            all(list.getAdapter().getView(i, null, list), out);
+            if (out.toString().contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void rows(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) view);
+                if (row != null) {
+                    all(row, out);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void all(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
