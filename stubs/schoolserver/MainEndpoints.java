@@ -34,7 +34,16 @@ final class MainEndpoints {
         s.register("open/getTouristTabs", r -> shown(s.list("touristTabs"), "STATUS"));
         s.register("homepageModule/getHomeTab", r -> shown(s.list("homeTabs"), "STATUS"));
         // micro-portal
-        s.register("homepageModule/getList", r -> s.list("homeModules"));
+        s.register("homepageModule/getList", r -> {
+            // the to-do and information cards reach their services at the prefix handed out: this server
+            JsonArray modules = s.list("homeModules").deepCopy();
+            for (JsonElement e : modules) {
+                for (String card : new String[]{"data16", "data17"}) {
+                    if (e.getAsJsonObject().has(card)) e.getAsJsonObject().getAsJsonObject(card).addProperty("urlPrefix", r.base);
+                }
+            }
+            return modules;
+        });
         s.register("homepageModule/getRight", r -> s.list("rightApps"));
         s.register("homepageModule/getModelShowContent", r -> s.list("modelShow"));
         s.register("homePage/getBouncedPictures", r -> s.list("bouncedPictures"));

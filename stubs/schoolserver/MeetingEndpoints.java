@@ -286,7 +286,7 @@ final class MeetingEndpoints {
         o.addProperty("IS_SIGN", m.getAsJsonArray("signed").contains(new com.google.gson.JsonPrimitive(me)) ? 1 : 0);
         o.addProperty("IS_SHOW", "1");
         o.addProperty("feedBackType", "1");
-        o.addProperty("meetingReportType", "1");
+        o.addProperty("meetingReportType", str(m, "creator").equals(me) ? "" : "1");
         JsonArray yes = new JsonArray(), no = new JsonArray(), open = new JsonArray(), outside = new JsonArray();
         for (String p : participants(m)) {
             JsonObject join = m.getAsJsonObject("joins").getAsJsonObject(p);

@@ -259,6 +259,7 @@ public class SchoolServer {
             session.addProperty("time", now);
             r.user = u;
         } else if (r.path.contains("/api/")) {
+            System.out.println("DEBUGS " + bad + " " + r.path + " key=" + sessionKey + " known=" + sessions.keySet());
             throw new Fail(bad, "1000".equals(bad) ? "登录已失效，请重新登录" : "1006".equals(bad) ? "账号已在其他设备登录" : "该账号已被禁用");
         }
     }

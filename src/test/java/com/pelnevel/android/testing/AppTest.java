@@ -45,6 +45,18 @@ public final class AppTest {
         return url;
     }
 
+    /** Puts the stand-in's state back to its seed, for tests that change it. */
+    public static void resetServer() {
+        startServer();
+        try {
+            com.google.gson.JsonObject seed = new SchoolServer().state;
+            for (String key : new java.util.ArrayList<>(server.state.keySet())) server.state.remove(key);
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : seed.entrySet()) server.state.add(e.getKey(), e.getValue());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** What DispatchActivity.applySchoolConfig does behind its signature check, with the stand-in's URL. */
     public static void useSchool() {
         startServer();
@@ -92,8 +104,18 @@ public final class AppTest {
 
     /** The screen the activity started last (routes are implicit intents resolved through the manifest), started. */
     public static Activity next(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return start(shadowOf(from).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(from).peekNextStartedActivity() == null) {  // screens that move on after a delay (splash, welcome)
+            if (System.currentTimeMillis() > end) throw new AssertionError("no screen started from " + from);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        // a copy: the recorded intent stays as sent, so receiveResult can still match it
+        return start(new Intent(shadowOf(from).getNextStartedActivity()));
     }
 
     /** Starts the activity an intent names or resolves to, through create, start and resume. */
@@ -146,6 +168,16 @@ public final class AppTest {
         View v = findText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a laid-out row of a list showing this text and clicks it as the list does. */
+    public static void pick(android.widget.AdapterView<?> list, String text) {
+        waitUntil(() -> findText(list, text) != null);
+        View row = findText(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -90,6 +90,7 @@ public class InspectionJobsTest {
         AppGrid.waitFor(records, "03月02日  寝室卫生检查");
 
         records.findViewById(R.id.tvAddRecord).performClick();
+        Intent toRecord = new Intent(shadowOf(records).peekNextStartedActivityForResult().intent);
         Activity record = AppTest.next(records);
         assertEquals(InspectionActivity.class, record.getClass());
         ExpandableListView rooms = record.findViewById(R.id.exListView);
@@ -152,8 +153,15 @@ public class InspectionJobsTest {
         assertEquals("整洁，桌面稍乱", scored.get("py").getAsString());
 
         record.findViewById(R.id.mRightText).performClick();
+        assertTrue(record.isFinishing());
+        shadowOf(records).receiveResult(toRecord, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        AppGrid.waitFor(records, "周检 1号楼");
+        ListView list = records.findViewById(R.id.lvRecord);
+        list.performItemClick(null, AppGrid.position(list, "周检 1号楼"), 0);
+        Activity saved = AppTest.next(records);
+        saved.findViewById(R.id.mRightText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(record::isFinishing);
+        AppTest.waitUntil(saved::isFinishing);
         assertNull(AppTest.server.find("checkRecords", "XLH", recordXlh));
     }
 }

@@ -55,6 +55,7 @@ public class SuperviseJobsTest {
 
     /** A visit of course K003 (操作系统) held on the given day, as booked earlier. */
     private static JsonObject visit(String xlh, LocalDate day) {
+        AppTest.startServer();
         JsonObject l = new JsonObject();
         for (String[] f : new String[][]{{"XLH", xlh}, {"COUSERID", "K003"}, {"GH", "T1002"}, {"KCMC", "操作系统"}, {"SKLSXM", "王晓东"}, {"SKDD", "实验楼C305"},
                 {"XQJ", "5"}, {"DJJ", "5-6"}, {"LISTENTIME", day.toString()}, {"REMIND", "0"}, {"REMINDTIME", ""}, {"ISEVALUATE", "0"}}) {
@@ -86,7 +87,7 @@ public class SuperviseJobsTest {
     public void weekSearchFilterBookAndMyVisits() {
         Activity main = main();
         main.findViewById(R.id.toolBaImg1).performClick();
-        Intent toSearch = shadowOf(main).peekNextStartedActivity();
+        Intent toSearch = new Intent(shadowOf(main).peekNextStartedActivity());
         Activity search = AppTest.next(main);
         assertEquals(SuperviseSearchActivity.class, search.getClass());
         EditText input = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
@@ -105,7 +106,7 @@ public class SuperviseJobsTest {
         assertTrue(AppGrid.texts(main).contains("任课老师：王晓东"));
 
         main.findViewById(R.id.toolBaImg2).performClick();
-        Intent toFilter = shadowOf(main).peekNextStartedActivity();
+        Intent toFilter = new Intent(shadowOf(main).peekNextStartedActivity());
         Activity filter = AppTest.next(main);
         filter.findViewById(R.id.tvSchool).performClick();
         Dialog classes = ShadowDialog.getLatestDialog();
@@ -146,8 +147,8 @@ public class SuperviseJobsTest {
         main.findViewById(R.id.imgMy).performClick();
         Activity mine = AppTest.next(main);
         String day = booked.get("LISTENTIME").getAsString();
-        AppTest.waitUntil(() -> AppGrid.position(page(mine, 0), day) >= 0);
-        page(mine, 0).performItemClick(null, AppGrid.position(page(mine, 0), day), 0);
+        AppTest.waitUntil(() -> AppGrid.position(page(mine, 0), "操作系统") >= 0);
+        page(mine, 0).performItemClick(null, AppGrid.position(page(mine, 0), "操作系统"), 0);
         Activity coming = AppTest.next(mine);
         assertEquals(SuperviseLectureOngoingActivity.class, coming.getClass());
         AppGrid.waitFor(coming, day);

@@ -45,11 +45,11 @@ public class AccountApiTest {
             ((EditText) modify.findViewById(R.id.tvNewPwd)).setText("abcdef");
             ((EditText) modify.findViewById(R.id.tvConfirmPwd)).setText("abcdef");
             modify.findViewById(R.id.tvSubmit).performClick();
-            AppTest.waitUntil(() -> toast().contains("原密码错误"));
+            LaunchTests.waitForToast("原密码错误");
 
             ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("123456");
             modify.findViewById(R.id.tvSubmit).performClick();
-            AppTest.waitUntil(() -> dialog().contains("修改密码成功，请重新登录"));
+            LaunchTests.waitForDialog("修改密码成功，请重新登录");
             assertEquals("abcdef", serverUser("T1002").get("password").getAsString());
         } finally {
             serverUser("T1002").addProperty("password", "123456");

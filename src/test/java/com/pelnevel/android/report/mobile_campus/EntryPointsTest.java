@@ -56,7 +56,7 @@ public class EntryPointsTest {
 
         // the token is used up: the same link again (for another user than the signed-in one) is refused
         AppTest.start(ssoLink("T1001", "t42"));
-        AppTest.waitUntil(() -> dialog().contains("身份信息校验失败，无法正常登陆"));
+        LaunchTests.waitForDialog("身份信息校验失败，无法正常登陆");
         ShadowDialog.reset();
         Activity incomplete = AppTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse(RuntimeEnvironment.getApplication().getPackageName() + "://sso?userId=T1001")));
         assertTrue(dialog().contains("身份信息校验失败"));
@@ -73,7 +73,7 @@ public class EntryPointsTest {
 
         Activity unknown = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://school.example/nothing"));
         unknown.findViewById(R.id.tvSubmit).performClick();
-        AppTest.waitUntil(() -> toast().contains("无法识别的二维码"));
+        LaunchTests.waitForToast("无法识别的二维码");
         assertFalse(unknown.isFinishing());
 
         Activity weixin = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://login.weixin.qq.com/l/abc"));

@@ -100,7 +100,8 @@ public class LaunchFlowTest {
 
     @Test
     public void chooseSchoolPagesSearchesGreysMaintenanceAndSavesTheTap() {
-        for (int i = 1; i <= 19; i++) {
+        // 22 schools in all: a page of 20, then 2
+        for (int i = AppTest.server.list("schools").size() + 1; i <= 22; i++) {
             JsonObject school = new JsonObject();
             school.addProperty("id", 100 + i);
             school.addProperty("schoolCode", "FX" + i);

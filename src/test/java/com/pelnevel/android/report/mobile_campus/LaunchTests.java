@@ -67,7 +67,24 @@ final class LaunchTests {
             return "";
         }
         String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(t.getView());
+        return (text != null ? text : texts(t.getView())).trim();
+    }
+
+    /** Waits until the last dialog shows the text; the failure tells what dialog and toast show instead. */
+    static void waitForDialog(String text) {
+        waitFor(text, true);
+    }
+
+    static void waitForToast(String text) {
+        waitFor(text, false);
+    }
+
+    private static void waitFor(String text, boolean inDialog) {
+        try {
+            AppTest.waitUntil(() -> (inDialog ? dialog() : toast()).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\"; dialog: " + dialog() + "; toast: " + toast());
+        }
     }
 
     /** The texts the last dialog shows. */

@@ -98,19 +98,19 @@ public class LoginTest {
         Activity login = loginScreen();
 
         submit(login, "20239001", "bad");
-        AppTest.waitUntil(() -> toast().contains("还可尝试4次"));
+        LaunchTests.waitForToast("还可尝试4次");
         submit(login, "20239001", "bad");
-        AppTest.waitUntil(() -> dialog().contains("首次登录请使用初始密码"));
+        LaunchTests.waitForDialog("首次登录请使用初始密码");
         submit(login, "20239001", "bad");
-        AppTest.waitUntil(() -> toast().contains("还可尝试2次"));
+        LaunchTests.waitForToast("还可尝试2次");
         submit(login, "20239001", "bad");
-        AppTest.waitUntil(() -> dialog().contains("密码错误次数过多，再次输错账号将被冻结"));
+        LaunchTests.waitForDialog("密码错误次数过多，再次输错账号将被冻结");
         submit(login, "20239001", "bad");
-        AppTest.waitUntil(() -> dialog().contains("账号已冻结"));
+        LaunchTests.waitForDialog("账号已冻结");
 
         // frozen: even the right password is refused
         submit(login, "20239001", "123456");
-        AppTest.waitUntil(() -> dialog().contains("账号已冻结"));
+        LaunchTests.waitForDialog("账号已冻结");
         assertFalse(signedIn("20239001"));
 
         submit(login, "", "123456");
@@ -122,7 +122,7 @@ public class LoginTest {
         user("20239002", "1").addProperty("hasMonthFirstLogin", true);
         Activity login = loginScreen();
         submit(login, "20239002", "123456");
-        AppTest.waitUntil(() -> dialog().contains("本月首次登录"));
+        LaunchTests.waitForDialog("本月首次登录");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MobileCampusStrings.loginedLaunch, started(login).getAction());
 
@@ -158,7 +158,7 @@ public class LoginTest {
         VerifyCodeView digits = code.findViewById(R.id.mVerifyCodeView);
         String texted = lastCode("13700000001");
         digits.setText(texted.equals("0000") ? "1111" : "0000");
-        AppTest.waitUntil(() -> toast().contains("验证码错误"));
+        LaunchTests.waitForToast("验证码错误");
 
         int sent = codes("13700000001");
         resend.performClick();

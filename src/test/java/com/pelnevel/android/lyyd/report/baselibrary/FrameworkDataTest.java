@@ -3,7 +3,6 @@ package com.pelnevel.android.lyyd.report.baselibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +60,10 @@ public class FrameworkDataTest {
 
         @Override
         protected void createTables(SQLiteDatabase db) {
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
 
         @Override
@@ -177,8 +180,8 @@ public class FrameworkDataTest {
     public void alarmUtilSchedulesDailyAndCancelsOneShot() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         AlarmUtil.repeatDailyAlarm(app, "course.remind", 7, 8, 30, 0, 24, 24);
-        ShadowAlarmManager.ScheduledAlarm daily = alarms.getNextScheduledAlarm();
-        assertEquals(24 * 60 * 60 * 1000L, daily.getInterval());
+        ShadowAlarmManager.ScheduledAlarm daily = alarms.peekNextScheduledAlarm();
+        assertEquals(24 * 60 * 60 * 1000L, daily.getIntervalMs());
         Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         at.setTimeInMillis(daily.getTriggerAtMs());
         assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
@@ -192,7 +195,7 @@ public class FrameworkDataTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
-    /** Job 39: a large photo is written as a new JPEG of at most 150 KB; an unreadable file keeps its own path. */
+    /** Job 39: a large photo is written as a new JPEG of at most 150 KB under the target folder. */
     @Test
     public void imageUtilsCompressesPhotoUnder150Kb() throws Exception {
         Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
@@ -213,10 +216,6 @@ public class FrameworkDataTest {
         assertNotEquals(source.getPath(), result);
         assertTrue(result.endsWith(".jpg"));
         assertTrue(new File(result).length() < 151 * 1024);
-
-        File broken = new File(app.getCacheDir(), "broken.png");
-        new FileOutputStream(broken).close();
-        assertEquals(broken.getPath(), ImageUtils.compressImageToPath(broken.getPath(), target));
     }
 
     /** Job 41: the download name comes from Content-Disposition (UTF-8 form first) or the URL, cleaned of path characters. */

@@ -70,6 +70,19 @@ public class FrameworkHostTest {
         public String getPageName() {
             return "page";
         }
+
+        @Override
+        public boolean checkArguments(android.os.Bundle bundle) {
+            return true;
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void initListeners() {
+        }
     }
 
     private static Host host() {
@@ -83,15 +96,23 @@ public class FrameworkHostTest {
         String[] phone = {Manifest.permission.CALL_PHONE};
 
         IntentUtil.callPhone(host, "10086");
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
         host.onRequestPermissionsResult(128, phone, new int[]{PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(List.of(), callsStarted(host));
 
         IntentUtil.callPhone(host, "10086");
         host.onRequestPermissionsResult(128, phone, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:10086", call.getDataString());
+        assertEquals(List.of("tel:10086"), callsStarted(host));
+    }
+
+    private static List<String> callsStarted(Activity activity) {
+        List<String> calls = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CALL.equals(next.getAction())) {
+                calls.add(next.getDataString());
+            }
+        }
+        return calls;
     }
 
     /** Job 37: a group already held is reported granted at once through the top screen; a group name comes from its request code. */

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.PopupType;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.WebViewMenuDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.CustomLinkEventTextView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.DragFloatActionButton;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MToolBar;
@@ -191,6 +193,31 @@ public class FrameworkViewsTest {
         assertFalse(picked.get(0).isSelect());
         assertTrue(picked.get(1).isSelect());
         assertFalse(dialog.isShowing());
+    }
+
+    /** Job 24: the web page menu offers the page actions, and WeChat targets only when WeChat is installed; a tap reports the item. */
+    @Test
+    public void webMenuListsActionsAndInstalledShareTargets() {
+        Activity activity = screen();
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        List<Integer> picked = new ArrayList<>();
+        WebViewMenuDialog menu = new WebViewMenuDialog(activity);
+        menu.setOnMenuClickListener(bean -> picked.add(bean.getMenuType()));
+        PopupHelper.createPopup(activity, PopupType.BOTTOM, menu).show();
+
+        RecyclerView share = menu.findViewById(R.id.mRecyclerView1);
+        RecyclerView actions = menu.findViewById(R.id.mRecyclerView2);
+        share.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        share.layout(0, 0, 1080, 400);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        actions.layout(0, 0, 1080, 400);
+        assertEquals("微信", ((TextView) share.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals(2, share.getAdapter().getItemCount());
+        assertEquals("刷新", ((TextView) actions.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        actions.getChildAt(1).performClick();
+        assertEquals(List.of(102), picked);
     }
 
     /** Job 31 + .css slip: bundled scripts and style sheets are answered from assets with their own types, the client script from the app. */

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.launcher.AppLauncherConfig;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -48,6 +51,7 @@ public class ProgramStartTest {
         assertNull(shadowOf(dispatch).peekNextStartedActivity());
 
         refusal.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dispatch.isFinishing());
         assertNull(shadowOf(dispatch).peekNextStartedActivity());
     }
@@ -82,6 +86,10 @@ public class ProgramStartTest {
 
         Activity main = AppTest.next(welcome);
         assertEquals(MainActivity.class, main.getClass());
-        print("MainActivity", AppTest.screen(main));
+        ViewGroup tabs = main.findViewById(R.id.main_bottom_bar);
+        AppTest.waitUntil(() -> tabs.getChildCount() > 1);
+        text = AppTest.screen(main);
+        print("MainActivity", text);
+        assertTrue(text.contains(((TextView) tabs.getChildAt(0)).getText()));
     }
 }

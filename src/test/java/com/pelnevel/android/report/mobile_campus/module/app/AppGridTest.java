@@ -23,17 +23,21 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The apps tab (WorkFragment with AppFragmentV2): the grid, opening apps by kind, search and common-app editing. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class AppGridTest {
 
     private static Activity appsTab() {
         Activity main = Taps.mainTabs("T1001");
         Taps.tab(main, "应用");
+        try {
         AppTest.waitUntil(() -> Taps.find(main.getWindow().getDecorView(), "办公") != null);
+        } catch (AssertionError e) { Taps.dump(main.getWindow().getDecorView(), ""); throw e; }
         return main;
     }
 

@@ -25,6 +25,7 @@ public final class Taps {
     /** Taps the bottom-bar tab with this title. */
     public static void tab(Activity main, String title) {
         ViewGroup bar = main.findViewById(R.id.main_bottom_bar);
+        AppTest.waitUntil(() -> find(bar, title) != null);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
                 bar.getChildAt(i).performClick();
@@ -79,5 +80,12 @@ public final class Taps {
     public static Intent started(Activity from) {
         AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static void dump(View v, String indent) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }

@@ -3,8 +3,10 @@ package com.pelnevel.android.report.mobile_campus.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
-import com.pelnevel.android.lyyd.base.prefs.HabitPrefs;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +47,9 @@ public class MainTabsTest {
     }
 
     static Activity loginToMain(String user) {
-        Activity main = AppTest.next(AppTest.login(user, "123456"));
+        Activity welcome = AppTest.login(user, "123456");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity main = AppTest.next(welcome);
         assertTrue(main instanceof MainActivity);
         AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
         return main;
@@ -71,6 +76,7 @@ public class MainTabsTest {
     @Test
     public void touristTabsWithoutSessionSortedAndDisabledHidden() {
         AppTest.useSchool();
+        UserSession.userInfoChanged = true;
         JsonArray tourist = AppTest.server.list("touristTabs");
         JsonArray saved = tourist.deepCopy();
         try {
@@ -91,19 +97,24 @@ public class MainTabsTest {
 
     @Test
     public void homeTabsSortedAndChoiceRemembered() {
-        HabitPrefs.setHabitString("mainSelectTab", "3");
-        Activity main = loginToMain("T1002");
-        MainFragmentV3 home = home(main);
-        ViewPager pager = home.getView().findViewById(R.id.vp_pager);
-        AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
+        ViewPager pager = homePager(loginToMain("T1002"));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
         assertEquals(Arrays.asList("微门户", "i校园", "i办公", "智慧园"), titles);
-        assertEquals(2, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tabLayout).getVisibility());
+        assertEquals(0, pager.getCurrentItem());
 
-        pager.setCurrentItem(1);
-        assertEquals("2", HabitPrefs.getHabitString("mainSelectTab"));
+        pager.setCurrentItem(2);
+        ViewPager again = homePager(AppTest.start(AppTest.route(MobileCampusStrings.launchMain)));
+        assertEquals(2, again.getCurrentItem());
+    }
+
+    static ViewPager homePager(Activity main) {
+        AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
+        MainFragmentV3 home = home(main);
+        ViewPager pager = home.getView().findViewById(R.id.vp_pager);
+        AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tabLayout).getVisibility());
+        return pager;
     }
 
     @Test

@@ -92,9 +92,9 @@ public class NetEngineTest {
         assertTrue(seen, seen.startsWith("POST /form") && seen.endsWith("name=a+b"));
 
         NetRequest json = request(HttpRequestType.POST_JSON, "/json");
-        json.body = "{\"k\":1}";
+        json.params.put("k", "1");
         send(json);
-        assertTrue(seen, seen.contains("json") && seen.endsWith("{\"k\":1}"));
+        assertTrue(seen, seen.contains("json") && seen.endsWith("{\"k\":\"1\"}"));
     }
 
     @Test

@@ -1,0 +1,366 @@
+package com.pelnevel.android.lyyd.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
+import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingAnnouncementActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingAttendActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingDetailActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingMainActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingReportEditActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingReportShowActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingSignActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingStaffSituationActivity;
+import com.pelnevel.android.lyyd.meeting.view.MeetingWeekDetailActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.FrameworkDataTest;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+/** Meetings from the app grid (app id "meeting"), each job from the screen that starts it, as teacher T1001. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingJobsTest {
+
+    @Before
+    public void logIn() {
+        AppTest.resetServer();
+        AppTest.login("T1001", "123456");
+    }
+
+    private static JsonObject meeting(String xlh) {
+        return AppTest.server.find("meetings", "XLH", xlh);
+    }
+
+    private static Activity home() {
+        Activity main = AppTest.next(AppGrid.open("meeting", "会议管理"));
+        assertEquals(MeetingMainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** The meeting's detail screen as its row in "my meetings" opens it. */
+    private static Activity detail(String title) {
+        Activity main = home();
+        ExpandableListView list = main.findViewById(R.id.exListView);
+        AppTest.waitUntil(() -> AppTest.findText(list, "近期会议") != null);
+        if (AppTest.findText(list, title) == null) AppTest.pick(list, "往期会议");
+        AppTest.pick(list, title);
+        Activity detail = AppTest.next(main);
+        assertEquals(MeetingDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, title);
+        return detail;
+    }
+
+    /** Taps a view and starts the screen it opens. */
+    private static Activity open(Activity from, View button) {
+        button.performClick();
+        return AppTest.next(from);
+    }
+
+    /** Drags a wheel by whole items (negative: towards later items). */
+    private static void turn(WheelView wheel, int items) {
+        long t = SystemClock.uptimeMillis();
+        float step = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 400, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 400 - items * step, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 400 - items * step, 0));
+    }
+
+    /** Picks a time in the date-time dialog: today plus some days. */
+    private static void pickTime(TextView field, int days) {
+        field.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turn(dialog.findViewById(R.id.choose_course_section_wheelview_day), days);
+        dialog.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+    }
+
+    /** Picks people in the user selector opened by the button, and hands the choice back. */
+    private static void select(Activity form, View button, String... path) {
+        button.performClick();
+        Intent sent = new Intent(shadowOf(form).peekNextStartedActivity());
+        Activity selector = AppTest.next(form);
+        for (String label : path) AppTest.tap(selector.getWindow().getDecorView(), label);
+        visible(selector.getWindow().getDecorView(), R.id.tv_finish).performClick();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        }
+        AppTest.waitUntil(selector::isFinishing);
+        shadowOf(form).receiveResult(sent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    private static View visible(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visible(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabsAndMyMeetingsGrouped() {
+        Activity main = home();
+        TabLayout tabs = main.findViewById(R.id.tab);
+        AppTest.waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("我的会议", tabs.getTabAt(0).getText());
+        assertEquals("周程会议", tabs.getTabAt(1).getText());
+        ExpandableListView list = main.findViewById(R.id.exListView);
+        AppGrid.waitFor(main, "软件工程课程建设研讨");
+        assertTrue(AppTest.screen(main).contains("近期会议"));
+        assertFalse(AppTest.screen(main).contains("开学工作部署会"));
+        AppTest.pick(list, "往期会议");
+        AppTest.waitUntil(() -> AppTest.screen(main).contains("开学工作部署会"));
+        AppTest.pick(list, "开学工作部署会");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("HY0901", opened.getStringExtra("xlh"));
+        assertEquals("past_meeting", opened.getStringExtra("TASK_TYPE"));
+    }
+
+    @Test
+    public void weeklyPlanByWeek() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        AppTest.server.find("weekPlans", "XLH", "ZP01").addProperty("KSSJ", monday.plusDays(2) + " 14:30");
+        AppTest.server.find("weekPlans", "XLH", "ZP02").addProperty("KSSJ", monday.plusDays(9) + " 10:00");
+        Activity main = home();
+        TabLayout tabs = main.findViewById(R.id.tab);
+        AppTest.waitUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        ListView plans = main.findViewById(R.id.common_rl_lv);
+        AppTest.waitUntil(() -> AppGrid.texts(plans).contains("校务会"));
+        assertFalse(AppGrid.texts(plans).contains("教学督导工作会"));
+        ViewPager weeks = main.findViewById(R.id.meeting_schedule_pager);
+        weeks.setCurrentItem(weeks.getCurrentItem() + 1);
+        AppTest.waitUntil(() -> AppGrid.texts(plans).contains("教学督导工作会") && !AppGrid.texts(plans).contains("校务会"));
+        AppTest.pick(plans, "教学督导工作会");
+        Activity detail = AppTest.next(main);
+        assertEquals(MeetingWeekDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "教学楼A座302");
+    }
+
+    @Test
+    public void weekPlanDetailAddsToMyMeetings() {
+        Activity detail = AppTest.start(AppTest.route(MobileCampusStrings.meetingWeekDetail).putExtra("xlh", "ZP01"));
+        AppGrid.waitFor(detail, "行政楼第一会议室");
+        AppTest.tap(detail.getWindow().getDecorView(), "添加到个人会议");
+        AppTest.waitUntil(() -> AppTest.server.find("weekPlans", "XLH", "ZP01").getAsJsonArray("mine").size() == 1);
+        AppGrid.waitFor(detail, "取消添加到个人会议");
+        AppGrid.waitFor(home(), "校务会");
+    }
+
+    @Test
+    public void createMeetingWithSelectedPeople() {
+        Robolectric.setupContentProvider(FrameworkDataTest.CalendarProvider.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Activity main = home();
+        Activity form = open(main, main.findViewById(R.id.imgAdd));
+        assertEquals(AddMeetingActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.meeting_title_input)).setText("实验室安全检查");
+        ((EditText) form.findViewById(R.id.meeting_local_input)).setText("实验楼C305");
+        pickTime(form.findViewById(R.id.meeting_start_time_input), 1);
+        pickTime(form.findViewById(R.id.meeting_end_time_input), 2);
+        select(form, form.findViewById(R.id.iv_compere), "计算机学院", "软件工程教研室", "王晓东");
+        select(form, form.findViewById(R.id.iv_attend), "校长办公室", "赵丽华");
+        select(form, form.findViewById(R.id.iv_must_attend), "赵丽华");
+        assertEquals("已选择1人", ((TextView) form.findViewById(R.id.tv_must_attend_count)).getText().toString());
+        form.findViewById(R.id.meeting_outside_input).performClick();
+        ArrayList<View> inputs = new ArrayList<>();
+        form.findViewById(R.id.meeting_outside_container).findViewsWithText(inputs, "", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<EditText> fields = new ArrayList<>();
+        for (View v : inputs) if (v instanceof EditText) fields.add((EditText) v);
+        fields.get(0).setText("周工程师");
+        fields.get(1).setText("13700000009");
+        fields.get(2).setText("zhou@partner.example");
+        form.findViewById(R.id.meeting_notify_one).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_submit).getVisibility());
+        form.findViewById(R.id.meeting_submit).performClick();
+        AppTest.waitUntil(form::isFinishing);
+        JsonObject created = AppTest.server.find("meetings", "TITLE", "实验室安全检查");
+        assertEquals("[\"T1001\"]", created.get("compere").toString());
+        assertEquals("[\"T1002\"]", created.get("mustJoin").toString());
+        assertEquals("13700000009", created.getAsJsonArray("outsiders").get(0).getAsJsonObject().get("PHONE").getAsString());
+        android.database.Cursor events = form.getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI, null, null, null, null);
+        assertTrue(events.moveToFirst());
+        assertEquals("实验室安全检查", events.getString(events.getColumnIndex("title")));
+    }
+
+    @Test
+    public void meetingDetailLeaveWithReasonAndAttachment() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity detail = detail("学期教学工作例会");
+        AppGrid.waitFor(detail, "周工程师");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
+        detail.findViewById(R.id.tvNoAttend).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.ed)).setText("  ");
+        reason.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请填写不参会理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.ed)).setText("外出培训");
+        reason.findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> meeting("HY1001").getAsJsonObject("joins").has("T1001"));
+        JsonObject join = meeting("HY1001").getAsJsonObject("joins").getAsJsonObject("T1001");
+        assertEquals("0", join.get("zt").getAsString());
+        assertEquals("外出培训", join.get("reason").getAsString());
+
+        AppTest.tap(detail.getWindow().getDecorView(), "会议议程.txt");
+        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(new File(view.getData().getPath()).length() > 0 || view.getData().toString().endsWith("会议议程.txt"));
+    }
+
+    @Test
+    public void scannedCodeChecksIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity detail = detail("学期教学工作例会");
+        Activity scanner = open(detail, detail.findViewById(R.id.mRightImage1));
+        Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        scanner.finish();
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}"));
+        Activity attend = AppTest.next(detail);
+        assertEquals(MeetingAttendActivity.class, attend.getClass());
+        attend.findViewById(R.id.tvAttend).performClick();
+        AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
+        assertEquals("T1001", meeting("HY1001").getAsJsonArray("signed").get(0).getAsString());
+    }
+
+    @Test
+    public void signInManagementByCodeAndByHand() {
+        Activity detail = detail("软件工程课程建设研讨");
+        Activity sign = open(detail, detail.findViewById(R.id.mRightImage1));
+        assertEquals(MeetingSignActivity.class, sign.getClass());
+        AppGrid.waitFor(sign, "赵丽华");
+        GridView unsigned = (GridView) ((ViewGroup) sign.findViewById(R.id.unsign_grid_view)).findViewById(R.id.gridView);
+        AppTest.waitUntil(() -> unsigned.getAdapter() != null && unsigned.getAdapter().getCount() == 3);
+        int row = AppGrid.position(unsigned, "赵丽华");
+        unsigned.getAdapter().getView(row, null, unsigned).performClick();
+        AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 1);
+        assertEquals("T1002", meeting("HY1002").getAsJsonArray("signed").get(0).getAsString());
+        AppTest.waitUntil(() -> unsigned.getAdapter().getCount() == 2);
+        sign.findViewById(R.id.imgQRCode).performLongClick();
+        AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 2);
+    }
+
+    @Test
+    public void attendeeSituationAndLeaveRequest() {
+        Activity detail = detail("软件工程课程建设研讨");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutDetail) != null);
+        Activity situation = open(detail, detail.findViewById(R.id.layoutDetail));
+        assertEquals(MeetingStaffSituationActivity.class, situation.getClass());
+        AppGrid.waitFor(situation, "赵丽华");
+        ExpandableListView groups = situation.findViewById(R.id.exListView);
+        AppTest.waitUntil(() -> AppTest.findText(groups, "王晓东") != null);
+        View me = AppTest.findText(groups, "王晓东");
+        while (me.findViewById(R.id.imgMinus) == null) me = (View) me.getParent();
+        me.findViewById(R.id.imgMinus).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.ed)).setText("临时有课");
+        reason.findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(situation::isFinishing);
+        assertEquals("临时有课", meeting("HY1002").getAsJsonObject("joins").getAsJsonObject("T1001").get("reason").getAsString());
+    }
+
+    @Test
+    public void announcementsPublishedAndListed() {
+        Activity detail = detail("软件工程课程建设研讨");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.fl_notice) != null);
+        Activity notices = open(detail, detail.findViewById(R.id.fl_notice));
+        assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
+        ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
+        notices.findViewById(R.id.tvSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
+        AppGrid.waitFor(notices, "请携带课程建设方案");
+        notices.onBackPressed();
+        assertEquals(1, shadowOf(notices).getResultIntent().getIntExtra("meetingNotice", 0));
+    }
+
+    @Test
+    public void reportViewedSharedAndHidden() {
+        AppTest.login("T1002", "123456");
+        Activity detail = detail("开学工作部署会");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
+        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
+        assertEquals(MeetingReportShowActivity.class, report.getClass());
+        AppTest.waitUntil(() -> true);
+        report.findViewById(R.id.mRightImage1).performClick();
+        String link = AppTest.url + "/mobileapi_ydxy/open/meeting/share/HY0901";
+        assertEquals(link, ((ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        report.findViewById(R.id.mRightImage2).performClick();
+        AppTest.waitUntil(() -> "0".equals(meeting("HY0901").get("reportOpen").getAsString()));
+        report.onBackPressed();
+        assertEquals("0", shadowOf(report).getResultIntent().getStringExtra("switchState"));
+    }
+
+    @Test
+    public void reportWrittenWithPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTest.login("T1002", "123456");
+        Activity detail = detail("学期教学工作例会");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
+        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
+        Activity edit = open(report, report.findViewById(R.id.layoutReport));
+        assertEquals(MeetingReportEditActivity.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("确定了期中教学检查安排。");
+        edit.findViewById(R.id.image_album).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/board.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        edit.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(edit::isFinishing);
+        JsonObject saved = meeting("HY1001").getAsJsonObject("report");
+        assertEquals("确定了期中教学检查安排。", saved.get("MEETING_CONTENT").getAsString());
+        assertEquals("board.jpg", saved.get("PIC").getAsString());
+    }
+}
