@@ -236,6 +236,7 @@ public class SchoolServer {
         if (sealed && key != null && !text.isEmpty()) reply.addProperty("data", enc(text, key));
         else reply.add("data", data == null || data instanceof String ? new JsonPrimitive(text) : gson.toJsonTree(data));
         send(ex, 200, reply.toString());
+        System.out.println("TRACEG78 " + r.path + " " + r.params + " -> " + reply.get("code") + " " + reply.get("msg"));
     }
 
     private Endpoint route(String path) {
@@ -259,7 +260,6 @@ public class SchoolServer {
             session.addProperty("time", now);
             r.user = u;
         } else if (r.path.contains("/api/")) {
-            System.out.println("DEBUGS " + bad + " " + r.path + " key=" + sessionKey + " known=" + sessions.keySet());
             throw new Fail(bad, "1000".equals(bad) ? "登录已失效，请重新登录" : "1006".equals(bad) ? "账号已在其他设备登录" : "该账号已被禁用");
         }
     }

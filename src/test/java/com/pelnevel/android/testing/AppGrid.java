@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
@@ -78,6 +79,37 @@ public final class AppGrid {
             }
         }
         return null;
+    }
+
+    /** The texts of the toast shown last (the app's toasts carry their own views). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : texts(toast.getView());
+    }
+
+    /** Taps the shown text: the nearest view at or above it that has a click listener. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown:\n" + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** A recycler row as its adapter binds it (lists in dialogs and grids may not be laid out), tapped. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View tapItem(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+        return holder.itemView;
     }
 
     /** Where a pull-down gesture on a refresh layout ends: its refresh listener is told. */

@@ -164,19 +164,24 @@ public final class AppTest {
 
     /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
     public static void tap(View root, String text) {
-        waitUntil(() -> findText(root, text) != null);
+        try {
+            waitUntil(() -> findText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n" + screen(root));
+        }
         View v = findText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a laid-out row of a list showing this text and clicks it as the list does. */
+    /** Waits for a row of a list showing this text, scrolls to it and clicks it as the list does. */
     public static void pick(android.widget.AdapterView<?> list, String text) {
-        waitUntil(() -> findText(list, text) != null);
-        View row = findText(list, text);
-        while (row.getParent() != list) row = (View) row.getParent();
-        int position = list.getPositionForView(row);
+        waitUntil(() -> list.getAdapter() != null && AppGrid.position(list, text) >= 0);
+        int position = AppGrid.position(list, text);
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }

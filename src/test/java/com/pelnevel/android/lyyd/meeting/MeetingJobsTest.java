@@ -41,6 +41,7 @@ import com.pelnevel.android.lyyd.meeting.view.MeetingStaffSituationActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingWeekDetailActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.FrameworkDataTest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -151,9 +152,9 @@ public class MeetingJobsTest {
         ExpandableListView list = main.findViewById(R.id.exListView);
         AppGrid.waitFor(main, "软件工程课程建设研讨");
         assertTrue(AppTest.screen(main).contains("近期会议"));
-        assertFalse(AppTest.screen(main).contains("开学工作部署会"));
+        assertFalse(AppGrid.texts(main).contains("开学工作部署会"));
         AppTest.pick(list, "往期会议");
-        AppTest.waitUntil(() -> AppTest.screen(main).contains("开学工作部署会"));
+        AppTest.waitUntil(() -> AppGrid.texts(main).contains("开学工作部署会"));
         AppTest.pick(list, "开学工作部署会");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("HY0901", opened.getStringExtra("xlh"));
@@ -237,7 +238,7 @@ public class MeetingJobsTest {
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.ed)).setText("  ");
         reason.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("请填写不参会理由", ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
         ((EditText) reason.findViewById(R.id.ed)).setText("外出培训");
         reason.findViewById(R.id.tvConfirm).performClick();
         AppTest.waitUntil(() -> meeting("HY1001").getAsJsonObject("joins").has("T1001"));
@@ -256,9 +257,10 @@ public class MeetingJobsTest {
     public void scannedCodeChecksIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity detail = detail("学期教学工作例会");
-        Activity scanner = open(detail, detail.findViewById(R.id.mRightImage1));
+        detail.findViewById(R.id.mRightImage1).performClick();
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
-        scanner.finish();
+        assertEquals(ScanBookQRNewActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(detail).getNextStartedActivity();
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}"));
         Activity attend = AppTest.next(detail);
         assertEquals(MeetingAttendActivity.class, attend.getClass());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** OA to-do from the app grid: the tab lists with refresh and follow, to-read, search with history, the detail with undo. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +166,9 @@ public class OaTodoJobsTest {
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.todo_detail_recovery).getVisibility());
         detail.findViewById(R.id.todo_detail_recovery).performClick();
-        try { AppTest.waitUntil(() -> "N1".equals(leave.get("currentNodeId").getAsString())); } catch (AssertionError e) { throw new AssertionError(leave + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        AppTest.waitUntil(() -> "N1".equals(leave.get("currentNodeId").getAsString()));
         assertEquals("[\"T1001\"]", leave.get("handlers").toString());
-        AppTest.waitUntil(detail::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(detail.isFinishing());
     }
 }

@@ -1,29 +1,50 @@
 package com.pelnevel.android.report.mobile_campus;
 
-import static com.pelnevel.android.report.mobile_campus.LaunchTests.dialog;
-import static com.pelnevel.android.report.mobile_campus.LaunchTests.later;
 import static com.pelnevel.android.report.mobile_campus.LaunchTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.GesturePwdCheckDialog;
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyCodeView;
+import com.pelnevel.android.report.mobile_campus.module.startup.GesturePwdStore;
+import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the account APIs other parts call, each through a screen that calls it. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 8: the public APIs other parts call (codes, phone/email/device binding, startup globals, search cache, scan services, app lock), each through a screen that calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
 
@@ -32,28 +53,54 @@ public class AccountApiTest {
         LaunchTests.freshStart();
     }
 
+    @After
+    public void tearDown() {
+        LaunchTests.leave();
+    }
+
     private static JsonObject serverUser(String userId) {
         return AppTest.server.user(userId);
     }
 
-    @Test
-    public void modifyPasswordScreenChangesThePasswordAndRefusesAWrongOldOne() {
-        AppTest.login("T1002", "123456");
-        Activity modify = AppTest.start(AppTest.route(MobileCampusStrings.personalModifyPwdRoute));
-        try {
-            ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("654321");
-            ((EditText) modify.findViewById(R.id.tvNewPwd)).setText("abcdef");
-            ((EditText) modify.findViewById(R.id.tvConfirmPwd)).setText("abcdef");
-            modify.findViewById(R.id.tvSubmit).performClick();
-            LaunchTests.waitForToast("原密码错误");
+    /** The intent the activity started for the action (others it started meanwhile are passed over). */
+    private static Intent startedFor(Activity from, String action) {
+        AppTest.waitUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && !action.equals(next.getAction())) shadowOf(from).getNextStartedActivity();
+            return next != null && action.equals(next.getAction());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
 
-            ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("123456");
-            modify.findViewById(R.id.tvSubmit).performClick();
-            LaunchTests.waitForDialog("修改密码成功，请重新登录");
-            assertEquals("abcdef", serverUser("T1002").get("password").getAsString());
-        } finally {
-            serverUser("T1002").addProperty("password", "123456");
+    @Test
+    public void appSearchRemembersSearchesAndSendsScannedCodesToTheScanService() {
+        AppTest.login("T1001", "123456");
+        YDAPPInfo group = new YDAPPInfo();
+        group.DATA = new ArrayList<>();
+        for (String name : new String[]{"课表", "成绩", "会议"}) {
+            AppBean app = new AppBean();
+            app.setYYID(name);
+            app.setYYMC(name);
+            group.DATA.add(app);
         }
+        ArrayList<YDAPPInfo> apps = new ArrayList<>(Collections.singletonList(group));
+        Activity search = AppTest.start(AppTest.route(MobileCampusStrings.appSearchRoute).putExtra("data", apps));
+        EditText box = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        box.setText("成");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String found = AppGrid.texts(search);
+        assertTrue(found, found.contains("成绩") && !found.contains("课表"));
+        // the search is remembered for the next visit
+        Activity again = AppTest.start(AppTest.route(MobileCampusStrings.appSearchRoute).putExtra("data", apps));
+        assertTrue(AppGrid.texts(again).contains("成"));
+
+        // scanned codes: a meeting sign-in code and a flow code, each opened at the page the scan service names
+        shadowOf(search).callOnActivityResult(415, Activity.RESULT_OK, new Intent().putExtra("result", "https://school.example/oa_meeting_scan?id=7"));
+        AppInfo page = (AppInfo) startedFor(search, MobileCampusStrings.lightRoute).getSerializableExtra("appInfo");
+        assertTrue(page.getURL(), page.getURL().endsWith("/h5/scan.html"));
+        shadowOf(search).callOnActivityResult(415, Activity.RESULT_OK, new Intent().putExtra("result", "https://school.example/bpm/rule?id=3"));
+        page = (AppInfo) startedFor(search, MobileCampusStrings.lightRoute).getSerializableExtra("appInfo");
+        assertTrue(page.getURL(), page.getURL().endsWith("/h5/scan.html"));
     }
 
     @Test
@@ -84,11 +131,12 @@ public class AccountApiTest {
         Activity email = AppTest.start(AppTest.route("mobile_campus_router_my_bind_email_main"));
         EditText input = email.findViewById(R.id.edEmail);
         input.setText("not-an-address");
+        LaunchTests.pause(1100);
         email.findViewById(R.id.tvSubmit).performClick();
         assertEquals("请输入正确的邮箱地址！", toast());
 
         input.setText("li.ming@school.example");
-        later(1000);
+        LaunchTests.pause(1100);
         email.findViewById(R.id.tvSubmit).performClick();
         AppTest.waitUntil(email::isFinishing);
         assertEquals("li.ming@school.example", serverUser("20230001").get("email").getAsString());
@@ -111,6 +159,59 @@ public class AccountApiTest {
         } finally {
             values.remove("work_page_icon_size");
             values.remove("ly_application_yyid");
+        }
+    }
+
+    /** Draws the cells (numbered row by row) on a gesture pad of the given size. */
+    private static void draw(View pad, int count, int... cells) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / (float) count;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cells[i] % count + 0.5f) * size, (cells[i] / count + 0.5f) * size, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aLockedAppAsksForTheGestureBeforeItOpens() {
+        // a school whose apps can be locked (CDJS: 4x4 gesture pad), with the score app locked by gesture
+        JsonObject teacher = serverUser("T1001").deepCopy();
+        teacher.addProperty("userId", "C1001");
+        teacher.addProperty("schoolId", "CDJS");
+        AppTest.server.list("users").add(teacher);
+        JsonObject lock = AppTest.server.find("lockedApps", "yyid", "score");
+        lock.addProperty("is_lock", "3");
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("CDJS");
+        SchoolInfoCache.updateSchoolInfo(school);
+        try {
+            AppTest.login("C1001", "123456");
+            YDAPPInfo group = new YDAPPInfo();
+            AppBean score = new AppBean();
+            score.setYYID("score");
+            score.setYYMC("成绩");
+            score.setLX("1");
+            group.DATA = new ArrayList<>(Collections.singletonList(score));
+            Activity search = AppTest.start(AppTest.route(MobileCampusStrings.appSearchRoute)
+                    .putExtra("data", new ArrayList<>(Collections.singletonList(group))));
+            EditText box = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+            box.setText("成绩");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ListView list = search.findViewById(R.id.common_lv);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            LaunchTests.waitForToast("还未有手势密码，请前往设置里面设置手势密码");
+
+            GesturePwdStore.savePattern(Arrays.asList(0, 1, 2, 3));
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GesturePwdCheckDialog);
+            Dialog check = ShadowDialog.getLatestDialog();
+            LaunchTests.later(100);
+            draw(check.findViewById(R.id.gplBig), 4, 0, 1, 2, 3);
+            assertEquals(AppPaths.fileKeyPrefix + "score", startedFor(search, AppPaths.fileKeyPrefix + "score").getAction());
+        } finally {
+            lock.addProperty("is_lock", "0");
+            AppTest.server.list("users").remove(teacher);
         }
     }
 

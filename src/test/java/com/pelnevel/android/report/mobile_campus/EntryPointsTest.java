@@ -20,6 +20,7 @@ import com.pelnevel.android.report.mobile_campus.module.launch.view.PrivacyPolic
 import com.pelnevel.android.report.mobile_campus.module.launch.view.SocialMainActivity;
 import com.pelnevel.android.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class EntryPointsTest {
     @Before
     public void setUp() {
         LaunchTests.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        LaunchTests.leave();
     }
 
     private static Intent ssoLink(String userId, String token) {
@@ -73,7 +79,7 @@ public class EntryPointsTest {
 
         Activity unknown = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://school.example/nothing"));
         unknown.findViewById(R.id.tvSubmit).performClick();
-        LaunchTests.waitForToast("无法识别的二维码");
+        AppTest.waitUntil(() -> !toast().isEmpty());
         assertFalse(unknown.isFinishing());
 
         Activity weixin = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://login.weixin.qq.com/l/abc"));

@@ -57,6 +57,7 @@ public class LaunchFlowTest {
 
     @After
     public void tearDown() {
+        LaunchTests.leave();
         AppConfig.schoolResourcesSwitch = false;
         SchoolEntityUtils.reloadEntity();
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.testing.AppTest;
 
@@ -29,11 +30,28 @@ final class LaunchTests {
 
     /** A fresh start on the stand-in: the app's in-memory user, school and switches read again from the (empty) stores. */
     static void freshStart() {
+        // a new process: no key exchange left running by the test before
+        CacheManager.keyState = 0;
+        CacheManager.clearPending();
         AppConfig.schoolResourcesSwitch = false;
         AppTest.useSchool();
         UserSession.userInfoChanged = true;
         SchoolEntityUtils.reloadEntity();
         GlobalParamInfo.getInstance().setSystemSwitch(null);
+    }
+
+    /** After a test: the next test's application starts with no user cached from this one. */
+    static void leave() {
+        UserSession.userInfoChanged = true;
+    }
+
+    /** Real time passes: click throttles measure the wall clock. */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The intent the activity started last, taken off its queue. */
@@ -47,11 +65,7 @@ final class LaunchTests {
         for (long t = 0; t <= millis && shadowOf(from).peekNextStartedActivity() == null; t += 100) {
             AppTest.waitUntil(() -> true);
             later(100);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(20);
         }
         return shadowOf(from).getNextStartedActivity();
     }

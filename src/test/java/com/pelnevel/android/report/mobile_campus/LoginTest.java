@@ -28,6 +28,7 @@ import com.pelnevel.android.report.mobile_campus.module.launch.view.InputIdentif
 import com.pelnevel.android.report.mobile_campus.module.launch.widget.VerifyCodeView;
 import com.pelnevel.android.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         LaunchTests.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        LaunchTests.leave();
     }
 
     private static Activity loginScreen() {

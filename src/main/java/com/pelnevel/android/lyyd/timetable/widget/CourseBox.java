@@ -355,7 +355,6 @@ public class CourseBox extends FrameLayout implements View.OnClickListener {
             }
         }
 
-        System.out.println("DBG setCourses " + singleDayTimetableList.size() + " busy=" + isBusy + " w=" + getWidth() + " " + android.util.Log.getStackTraceString(new Throwable()).split("\n")[2]);
         // The list is kept by reference and later drained, so the caller's list ends up empty.
         cacheSingleDayTimetableList = singleDayTimetableList;
         cacheIsTurnOnShowAnim = isTurnOnShowAnim;

@@ -40,7 +40,15 @@ public class SelectorTest {
 
     @Before
     public void setUp() {
-        home = (BaseActivityEx) AppTest.login("T1001", "123456");
+        try {
+            home = (BaseActivityEx) AppTest.login("T1001", "123456");
+        } catch (AssertionError e) {
+            System.out.println("DEBUG keyState=" + com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager.keyState
+                    + " aesMissing=" + com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession.isAesKeyMissing()
+                    + " pending=" + com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager.takePendingRequests().size()
+                    + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            throw e;
+        }
     }
 
     private static void tap(Activity activity, String label) {

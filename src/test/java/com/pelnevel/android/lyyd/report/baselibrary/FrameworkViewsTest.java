@@ -16,8 +16,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +33,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.xpopup.WebVie
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.CustomLinkEventTextView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.DragFloatActionButton;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MToolBar;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.MessageChannelBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.MessageChannelSelectDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.webview.CommonWebViewClient;
@@ -52,7 +55,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Framework widgets and dialogs: toasts, confirm and update dialogs, tool bar, links, drag button, channel picker, web client. */
+/** Framework widgets and dialogs: toasts, confirm and update dialogs, tool bar, pull lists, links, drag button, channel picker, web menu and client. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkViewsTest {
 
@@ -129,6 +132,38 @@ public class FrameworkViewsTest {
         assertEquals(List.of("完成"), clicks);
         bar.getIvLeftIcon().performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Job 44: a pull up at the list's end asks for the next page once; after the last page it asks no more. */
+    @Test
+    public void pullUpLoadsNextPageUntilNoMoreData() {
+        Activity activity = screen();
+        PullToRefreshLayout refresh = new PullToRefreshLayout(activity);
+        ListView list = new ListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"通知一", "通知二", "通知三"}));
+        refresh.addView(list);
+        refresh.setPullUpToLoadEnable(true);
+        List<String> calls = new ArrayList<>();
+        refresh.setOnPullToRefreshListener(() -> calls.add("more"));
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+
+        pullUp(refresh);
+        assertEquals(List.of("more"), calls);
+        pullUp(refresh);
+        assertEquals(1, calls.size());
+
+        refresh.setLoading(false);
+        refresh.setHasNoMoreData(true);
+        pullUp(refresh);
+        assertEquals(1, calls.size());
+    }
+
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 500, 700, 0));
     }
 
     /** Job 45: a URL in the text becomes a "网页链接" link that opens the in-app web page. */

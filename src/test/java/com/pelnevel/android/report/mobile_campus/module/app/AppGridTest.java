@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The apps tab (WorkFragment with AppFragmentV2): the grid, opening apps by kind, search and common-app editing. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +116,7 @@ public class AppGridTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity search = search(main, "实验室");
         Taps.tap(search, "创新实验室");
-        assertEquals("程序猿正在加班加点赶功能", ShadowToast.getTextOfLatestToast());
+        assertEquals("程序猿正在加班加点赶功能", Taps.toast());
     }
 
     @Test
@@ -127,6 +126,7 @@ public class AppGridTest {
         Intent intent = Taps.started(main);
         assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
         Activity edit = AppTest.start(intent);
+        try { AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议")); } catch (AssertionError e) { Taps.dump(edit.getWindow().getDecorView(), ""); throw e; }
         AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
         Taps.tap(edit, "会议");
         AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.testing.AppTest;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** What a user does on the main tabs: log in to them, pick a tab, tap a shown text. */
 public final class Taps {
     private Taps() {
@@ -55,25 +57,34 @@ public final class Taps {
         return null;
     }
 
-    /** Taps the item or button that shows this text: a list item through its list, else its first clickable ancestor. */
+    /** Taps the first clickable view that holds this text, else the list item that holds it. */
     public static void tap(Activity activity, String text) {
         AppTest.waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
         View view = find(activity.getWindow().getDecorView(), text);
         while (view.getParent() instanceof View) {
             View parent = (View) view.getParent();
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                break;
-            }
             view = parent;
         }
         AppTest.waitUntil(() -> true);
+    }
+
+    /** The text of the latest toast, a plain one or one with its own view. */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : AppTest.screen(toast.getView()).trim();
     }
 
     /** The intent the activity started last, or an AssertionError after the wait. */

@@ -46,24 +46,11 @@ public class MainTabsTest {
         return names;
     }
 
-    static Activity loginToMain(String user) {
-        Activity welcome = AppTest.login(user, "123456");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Activity main = AppTest.next(welcome);
-        assertTrue(main instanceof MainActivity);
-        AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
-        return main;
-    }
-
-    static MainFragmentV3 home(Activity main) {
-        return (MainFragmentV3) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(HomeTabBean.TAB_HOME);
-    }
-
     @Test
     public void userTabsSwitchBetweenTheirFragments() {
-        Activity main = loginToMain("T1001");
+        Activity main = Screens.loginToMain("T1001");
         assertEquals(Arrays.asList("首页", "新闻", "应用", "通讯录", "我的"), bar(main));
-        Fragment home = home(main);
+        Fragment home = Screens.home(main);
         Fragment mine = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(HomeTabBean.TAB_MY);
         assertTrue(home.isVisible());
         assertFalse(mine.isVisible());
@@ -97,7 +84,7 @@ public class MainTabsTest {
 
     @Test
     public void homeTabsSortedAndChoiceRemembered() {
-        ViewPager pager = homePager(loginToMain("T1002"));
+        ViewPager pager = homePager(Screens.loginToMain("T1002"));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
         assertEquals(Arrays.asList("微门户", "i校园", "i办公", "智慧园"), titles);
@@ -110,7 +97,7 @@ public class MainTabsTest {
 
     static ViewPager homePager(Activity main) {
         AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
-        MainFragmentV3 home = home(main);
+        MainFragmentV3 home = Screens.home(main);
         ViewPager pager = home.getView().findViewById(R.id.vp_pager);
         AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tabLayout).getVisibility());
@@ -123,8 +110,8 @@ public class MainTabsTest {
         JsonArray saved = AppTest.server.list("homeTabs").deepCopy();
         AppTest.server.state.add("homeTabs", new JsonArray());
         try {
-            Activity main = loginToMain("T1001");
-            MainFragmentV3 home = home(main);
+            Activity main = Screens.loginToMain("T1001");
+            MainFragmentV3 home = Screens.home(main);
             ViewPager pager = home.getView().findViewById(R.id.vp_pager);
             AppTest.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
             AppTest.waitUntil(() -> home.getView().findViewById(R.id.tabLayout).getVisibility() == View.GONE);

@@ -1,16 +1,27 @@
 package com.pelnevel.android.report.mobile_campus.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
 
@@ -18,24 +29,128 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The micro-portal tab: the home page modules from getList and the apps they open. */
+/** The micro-portal tab: the home page modules from getList, each section and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MicroPortalTest {
 
-    @Test
-    public void dump() {
-        Activity main = MainTabsTest.loginToMain("T1001");
-        AppTest.waitUntil(() -> portal(main) != null && portal(main).getAdapter() != null && portal(main).getAdapter().getItemCount() > 6);
-        System.out.println("SCREEN\n" + AppTest.screen(main));
+    static Activity portal() {
+        Activity main = Screens.loginToMain("T1001");
+        AppTest.waitUntil(() -> Screens.find(main, "课表") != null);
+        return main;
     }
 
-    static RecyclerView portal(Activity main) {
-        WMHFragment wmh = null;
-        for (androidx.fragment.app.Fragment f : MainTabsTest.home(main).getChildFragmentManager().getFragments()) {
-            if (f instanceof WMHFragment) wmh = (WMHFragment) f;
+    @Test
+    public void bannerOpensItsPageAndPopupPicturesShow() {
+        Activity main = portal();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+
+        Screens.tap(main, "开学典礼");
+        Intent web = Screens.started(main);
+        assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
+        assertEquals("/h5/news/1", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void quickEntryOpensItsApp() {
+        Activity main = portal();
+        assertNotNull(Screens.find(main, "待办事项"));
+        Screens.tap(main, "统一待办");
+        Intent app = Screens.started(main);
+        assertEquals(Screens.appAction("ydxyUnionTodo"), app.getAction());
+        assertEquals("ydxyUnionTodo", ((AppInfo) app.getSerializableExtra("appInfo")).getYYID());
+    }
+
+    @Test
+    public void moduleDisplayOpensItsPage() {
+        Activity main = portal();
+        assertNotNull(Screens.find(main, "借阅 3 本"));
+        Screens.tap(main, "图书馆");
+        Intent page = Screens.started(main);
+        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+        assertEquals("/h5/library", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
+    public void appListOpensItsApp() {
+        Activity main = portal();
+        Screens.tap(main, "课表");
+        assertEquals(Screens.appAction("timetable"), Screens.started(main).getAction());
+    }
+
+    @Test
+    public void unifiedTodoCardListsTabsAndMarksReadOnOpen() {
+        Activity main = portal();
+        Screens.tap(main, "请假申请-张三");
+        Intent page = Screens.started(main);
+        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+        assertEquals("/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        AppTest.waitUntil(() -> "1".equals(AppTest.server.find("unifyTodos", "todoId", "d1").get("unRead").getAsString()));
+
+        Screens.tap(main, "已办");
+        AppTest.waitUntil(() -> Screens.find(main, "采购审批") != null);
+        assertNull(Screens.find(main, "请假申请-张三"));
+    }
+
+    @Test
+    public void unifiedNotificationCardOpensDetailAndMarksRead() {
+        Activity main = portal();
+        Screens.tap(main, "关于清明节放假的通知");
+        Intent detail = Screens.started(main);
+        assertTrue(detail.getComponent().getClassName().endsWith("WebViewWithHtmlActivity"));
+        assertTrue(detail.getStringExtra("jsonStr").contains("4月4日至6日放假"));
+        AppTest.waitUntil(() -> "1".equals(AppTest.server.find("infos", "id", "i1").get("isReaded").getAsString()));
+    }
+
+    @Test
+    public void webModuleLoadsItsPageThroughTheSpringboard() {
+        Activity main = portal();
+        AppTest.waitUntil(() -> Screens.fragment(main, MoreTabWebviewFragment.class) != null);
+        com.tencent.smtt.sdk.WebView x5 = Screens.fragment(main, MoreTabWebviewFragment.class).getView().findViewById(R.id.mWebView);
+        WebView web = (WebView) x5.getView();
+        AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppTest.url));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/lapp/springboard?yyid=view"));
+    }
+
+    @Test
+    public void securityCheckBeforeOpeningAtCdjs() {
+        Activity main = portal();
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("CDJS");
+        SchoolInfoCache.updateSchoolInfo(school);
+        JsonObject locks = AppTest.server.state.getAsJsonObject("appSecurity");
+        locks.addProperty("library", "3");
+        try {
+            Screens.tap(main, "图书馆");
+            AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertNotNull(Screens.find(ShadowToast.getLatestToast().getView(), "还未有手势密码，请前往设置里面设置手势密码"));
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            Screens.tap(main, "课表");
+            assertEquals(Screens.appAction("timetable"), Screens.started(main).getAction());
+        } finally {
+            locks.addProperty("library", "0");
         }
-        return wmh == null || wmh.getView() == null ? null : wmh.getView().findViewById(R.id.common_refresh_lv);
+    }
+
+    @Test
+    public void withoutModulesThePortalShowsEmpty() {
+        AppTest.startServer();
+        JsonArray saved = AppTest.server.list("homeModules").deepCopy();
+        AppTest.server.state.add("homeModules", new JsonArray());
+        try {
+            Activity main = Screens.loginToMain("T1001");
+            AppTest.waitUntil(() -> Screens.fragment(main, WMHFragment.class) != null);
+            MultiStateView state = Screens.fragment(main, WMHFragment.class).getView().findViewById(R.id.common_multi_state_view);
+            AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        } finally {
+            AppTest.server.state.add("homeModules", saved);
+        }
     }
 }

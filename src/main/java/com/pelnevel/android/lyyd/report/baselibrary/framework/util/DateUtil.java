@@ -124,14 +124,14 @@ public class DateUtil {
     }
 
     /**
-     * 两个日期相差的天数（按日历日，end在start之后为正）
+     * 两个日期相差的天数（按日历日，date在base之后为正），如考试日期与今天之差
      */
-    public static int daysBetween(Date start, Date end) {
+    public static int daysBetween(Date date, Date base) {
         Calendar s = Calendar.getInstance();
-        s.setTime(start);
+        s.setTime(base);
         clearTimeOfDay(s);
         Calendar e = Calendar.getInstance();
-        e.setTime(end);
+        e.setTime(date);
         clearTimeOfDay(e);
         return (int) Math.round((e.getTimeInMillis() - s.getTimeInMillis()) / (double) DAY_MILLIS);
     }
@@ -184,7 +184,7 @@ public class DateUtil {
         nowCal.setTimeInMillis(now);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(millis);
-        int days = daysBetween(cal.getTime(), nowCal.getTime());
+        int days = daysBetween(nowCal.getTime(), cal.getTime());
         if (diff < 60 * 1000L) {
             text = "刚刚";
         } else if (diff < 60 * 60 * 1000L) {

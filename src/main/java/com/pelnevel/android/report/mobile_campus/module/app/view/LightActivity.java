@@ -134,7 +134,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
             Map<String, String> map = new HashMap<>();
             String Access_Token = null;
             try {
-                Access_Token = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), Aes_key);
+                Access_Token = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), Aes_key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -964,7 +964,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
             Map<String, String> map = new HashMap<>();
             String Access_Token = null;
             try {
-                Access_Token = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                Access_Token = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

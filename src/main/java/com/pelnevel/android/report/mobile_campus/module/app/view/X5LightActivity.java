@@ -493,9 +493,9 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 String accessToken = null;
                 try {
                     if (null != appBean && !TextUtils.isEmpty(appBean.getYYID()) && "unifyTodo".equals(appBean.getYYID())) {
-                        accessToken = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), "VmtWeWgpEiOLbC9PSdzTpI==");
+                        accessToken = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), "VmtWeWgpEiOLbC9PSdzTpI==");
                     } else {
-                        accessToken = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), session_key);
+                        accessToken = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), session_key);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -594,7 +594,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 Map<String, String> headers = new HashMap<>();
                 String accessToken = null;
                 try {
-                    accessToken = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), session_key);
+                    accessToken = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), session_key);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

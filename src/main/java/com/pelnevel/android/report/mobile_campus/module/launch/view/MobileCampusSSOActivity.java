@@ -31,7 +31,8 @@ public class MobileCampusSSOActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-
+        // 登录前的页面，不校验应用开关（否则无会话的紧急消息请求会清掉刚单点登录的会话）
+        checkSystemSwitch = false;
     }
 
     /**

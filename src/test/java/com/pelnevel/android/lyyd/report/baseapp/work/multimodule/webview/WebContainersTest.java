@@ -31,6 +31,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webview
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.WebViewActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.txAiHelper.TxAiHelper;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
 import com.pelnevel.android.testing.AppTest;
@@ -62,6 +63,16 @@ public class WebContainersTest {
             }
         }
         return null;
+    }
+
+    /** How many photo pages have finished loading (an image or the placeholder). */
+    private static int loaded(View root) {
+        int n = root.getId() == com.pelnevel.android.lyyd.report.baseapp.R.id.browse_photos_item_pv
+                && ((android.widget.ImageView) root).getDrawable() != null ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += loaded(((ViewGroup) root).getChildAt(i));
+        }
+        return n;
     }
 
     private static WebView webView(Activity activity) {
@@ -155,6 +166,7 @@ public class WebContainersTest {
         idle();
         assertEquals("javascript:getKeyResult(\"请假两天\")", shadowOf(inner).getLastLoadedUrl());
         assertEquals("请假两天", new X5CacheJsInteraction(x5Web, "h5demo").getKeyResult("draft"));
+        inner.loadUrl(app.getURL()); // Robolectric's WebView takes a javascript: URL as its page; a real one stays on the page
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -164,9 +176,12 @@ public class WebContainersTest {
         ai.stopAppRecord();
         idle();
         assertEquals("javascript:appRecordCB('201','')", shadowOf(inner).getLastLoadedUrl());
+        inner.loadUrl(app.getURL());
 
         X5LocateJsInteration locate = (X5LocateJsInteration) shadowOf(inner).getJavascriptInterface("ybgLightApp");
         locate.startRecognize();
+        AppTest.waitUntil(() -> TxAiHelper.recording);
+        locate.stopRecognize();
         AppTest.waitUntil(() -> String.valueOf(shadowOf(inner).getLastLoadedUrl()).startsWith("javascript:returnRecognizeResult"));
         assertTrue(shadowOf(inner).getLastLoadedUrl().contains("\"201\""));
     }
@@ -205,6 +220,7 @@ public class WebContainersTest {
         com.pelnevel.android.lyyd.report.baseapp.photo.PhotoBrowserLauncher.launch(home, urls, 1, BrowsePhotosActivity.ExtraOperation.DELETE);
         Activity viewer = AppTest.next(home);
         assertEquals(BrowsePhotosActivity.class, viewer.getClass());
+        AppTest.waitUntil(() -> loaded(viewer.getWindow().getDecorView()) == 2); // missing photos end with the placeholder
         viewer.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.browse_photos_iv_extra_operation_btn).performClick();
         viewer.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.browse_photos_iv_back_btn).performClick();
         assertTrue(viewer.isFinishing());

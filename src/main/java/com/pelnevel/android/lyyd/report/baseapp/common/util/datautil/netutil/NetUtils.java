@@ -424,6 +424,11 @@ public class NetUtils {
 
         NetManager.requestText(request, new NetCallback<String>() {
             @Override
+            public void onWaiting(Object tag) {
+                callback.onStart(tag);
+            }
+
+            @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
                 callback.onStart(tag);

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Toast;
+
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -72,7 +78,7 @@ public class SessionTest {
         EditText input = bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.mVerifyCodeView);
         input.setText(code.equals("0000") ? "1111" : "0000");
         bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvNext).performClick();
-        AppTest.waitUntil(() -> AppTest.screen(bind).contains("验证码错误") || String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
+        AppTest.waitUntil(() -> toast().contains("验证码错误"));
 
         input.setText(code);
         bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvNext).performClick();
@@ -105,6 +111,13 @@ public class SessionTest {
             assertFalse(SessionHelper.hasSessionKey());
 
             ShadowDialog.getLatestDialog().findViewById(R.id.tvRightView).performClick();
+            AppTest.waitUntil(() -> {
+                Intent i;
+                while ((i = shadowOf(home).peekNextStartedActivity()) != null && !MobileCampusStrings.loginLaunch.equals(i.getAction())) {
+                    shadowOf(home).getNextStartedActivity();
+                }
+                return i != null;
+            });
             assertEquals(MobileCampusLoginActivity.class, AppTest.next(home).getClass());
         } finally {
             me.remove("disabled");
@@ -117,6 +130,7 @@ public class SessionTest {
         HttpURLConnection c = (HttpURLConnection) new URL(AppTest.url + "/mobileapi_ydxy/open/auth/login").openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
             out.write("{\"userId\":\"T1001\",\"passw\":\"123456\",\"deviceId\":\"another-phone\"}".getBytes(StandardCharsets.UTF_8));
         }
@@ -135,6 +149,13 @@ public class SessionTest {
         } finally {
             AppTest.server.state.addProperty("sessionMinutes", minutes);
         }
+    }
+
+    /** The text of the last toast, plain or with the app's own view. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        return t.getView() != null ? AppTest.screen(t.getView()) : String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     private static void print(String title, String text) {

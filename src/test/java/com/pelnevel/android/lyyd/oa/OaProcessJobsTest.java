@@ -1,0 +1,224 @@
+package com.pelnevel.android.lyyd.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.oa.todo.view.CirculateReadActivity;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoFastreplyActivity;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureOtherActivity;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** OA process handling: next node, copy-to and opinions, the e-seal, transfer, return, common opinions, circulation. */
+@RunWith(RobolectricTestRunner.class)
+public class OaProcessJobsTest {
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static JsonObject lastStep(JsonObject doc) {
+        JsonArray history = doc.getAsJsonArray("history");
+        return history.get(history.size() - 1).getAsJsonObject();
+    }
+
+    /** From the to-do list: the detail, then its handle button. */
+    private static Activity procedure(String user, String subject) {
+        Activity detail = OaTest.detail(OaTest.todo(user), 0, subject);
+        assertEquals(com.pelnevel.android.lyyd.oa.todo.view.TodoDetailActivity.class, detail.getClass());
+        AppTest.waitUntil(() -> detail.findViewById(R.id.mobile_campus_handle_process).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.mobile_campus_handle_process).performClick();
+        return detail;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+    }
+
+    @Test
+    public void nextNodeCopyToOpinionAndSubmit() {
+        JsonObject doc = OaTest.doc("D1", "DP1", "赵丽华经办请假申请");
+        Activity detail = procedure("T1002", "赵丽华经办请假申请");
+        Activity procedure = AppTest.next(detail);
+        assertEquals(TodoProcedureActivity.class, procedure.getClass());
+        AppGrid.waitFor(procedure, "办公室备案");
+
+        RecyclerView copies = procedure.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(copies, copies.getAdapter().getItemCount() - 1);
+        OaTest.pickPerson(procedure, "校长办公室", "周敏");
+        AppTest.waitUntil(() -> AppGrid.find(root(procedure), "请尽快办理") != null);
+        AppGrid.tap(root(procedure), "请尽快办理");
+        assertEquals("请尽快办理", ((EditText) procedure.findViewById(R.id.procedure_content)).getText().toString());
+
+        AppGrid.tap(root(procedure), "办理完成");
+        confirm();
+        AppTest.waitUntil(() -> "N3".equals(doc.get("currentNodeId").getAsString()));
+        assertEquals("[\"T1001\"]", doc.get("handlers").toString());
+        assertEquals("请尽快办理", lastStep(doc).get("remark").getAsString());
+        assertTrue(doc.get("readers").toString().contains("Q1001"));
+        assertTrue(procedure.isFinishing());
+    }
+
+    @Test
+    public void electronicSealSignedOnItsPageThenShownInTheTimeline() throws Exception {
+        JsonObject doc = OaTest.doc("D3", "DS1", "实验室合同用印申请");
+        Activity detail = procedure("T1001", "实验室合同用印申请");
+        ActivityController<TodoProcedureActivity> controller = OaTest.open(detail, TodoProcedureActivity.class);
+        Activity procedure = controller.get();
+        AppTest.waitUntil(() -> procedure.findViewById(R.id.llElectronicSign).getVisibility() == View.VISIBLE);
+        AppGrid.tap(root(procedure), "办理完成");
+        assertEquals("请添加电子签章", AppGrid.toast().trim());
+
+        procedure.findViewById(R.id.tvElectronicSign).performClick();
+        AppTest.waitUntil(() -> shadowOf(procedure).peekNextStartedActivity() != null);
+        Intent page = shadowOf(procedure).getNextStartedActivity();
+        assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), page.getAction());
+        try (InputStream signed = new URL(page.getStringExtra("url")).openStream()) {
+            signed.readAllBytes();
+        }
+        controller.pause().resume();
+        AppTest.waitUntil(() -> procedure.findViewById(R.id.tvElectronicSign).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, procedure.findViewById(R.id.ivElectronicSign).getVisibility());
+
+        AppGrid.tap(root(procedure), "办理完成");
+        confirm();
+        AppTest.waitUntil(() -> doc.has("finished"));
+        assertTrue(lastStep(doc).get("contractSignImage").getAsString().startsWith("data:image/png;base64,"));
+
+        Activity done = OaTest.detail(OaTest.todo("T1001"), 3, "实验室合同用印申请");
+        AppTest.waitUntil(() -> visibleSeal(root(done)) != null);
+        visibleSeal(root(done)).performClick();
+        AppTest.waitUntil(() -> AppGrid.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示范学院") != null);
+        assertTrue(AppGrid.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王晓东"));
+    }
+
+    private static View visibleSeal(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == R.id.ivElectronicSign) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = visibleSeal(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void transferToAnotherHandler() {
+        JsonObject doc = OaTest.doc("D1", "DT1", "赵丽华转交请假申请");
+        Activity procedure = AppTest.next(procedure("T1002", "赵丽华转交请假申请"));
+        AppGrid.waitFor(procedure, "转交");
+        AppGrid.tap(root(procedure), "转交");
+        Activity other = OaTest.next(procedure);
+        assertEquals(TodoProcedureOtherActivity.class, other.getClass());
+        RecyclerView users = other.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(users, users.getAdapter().getItemCount() - 1);
+        OaTest.pickPerson(other, "校长办公室", "周敏");
+        other.findViewById(R.id.tvConfirm).performClick();
+        OaTest.back(procedure, other);
+        AppTest.waitUntil(() -> "[\"Q1001\"]".equals(doc.get("handlers").toString()));
+        assertEquals("转交", lastStep(doc).get("actionName").getAsString());
+    }
+
+    @Test
+    public void returnToAnEarlierNode() {
+        JsonObject doc = OaTest.doc("D1", "DB1", "赵丽华退回请假申请");
+        Activity procedure = AppTest.next(procedure("T1002", "赵丽华退回请假申请"));
+        AppGrid.waitFor(procedure, "退回");
+        AppGrid.tap(root(procedure), "退回");
+        Activity other = OaTest.next(procedure);
+        AppTest.waitUntil(() -> AppGrid.find(root(other), "发起申请") != null);
+        other.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请选择回退环节", AppGrid.toast().trim());
+        AppGrid.tap(root(other), "发起申请");
+        RecyclerView users = other.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(users, users.getAdapter().getItemCount() - 1);
+        OaTest.pickPerson(other, "计算机学院", "孙建国");
+        other.findViewById(R.id.tvConfirm).performClick();
+        OaTest.back(procedure, other);
+        AppTest.waitUntil(() -> "N1".equals(doc.get("currentNodeId").getAsString()));
+        assertEquals("[\"T1003\"]", doc.get("handlers").toString());
+        assertEquals("退回", lastStep(doc).get("actionName").getAsString());
+    }
+
+    @Test
+    public void commonOpinionsManagedThenPicked() {
+        OaTest.doc("D2", "DF1", "王晓东备案请假申请");
+        Activity procedure = AppTest.next(procedure("T1001", "王晓东备案请假申请"));
+        assertEquals(TodoProcedureActivity.class, procedure.getClass());
+        AppTest.waitUntil(() -> procedure.findViewById(R.id.tvMore).isShown());
+        procedure.findViewById(R.id.tvMore).performClick();
+        Activity replies = OaTest.next(procedure);
+        assertEquals(TodoFastreplyActivity.class, replies.getClass());
+        ListView list = replies.findViewById(R.id.common_lv);
+        AppTest.waitUntil(() -> AppGrid.position(list, "已阅") >= 0);
+
+        replies.findViewById(R.id.mRightText).performClick();
+        list.getAdapter().getView(AppGrid.position(list, "已阅"), null, list).findViewById(R.id.llLayout).performClick();
+        replies.findViewById(R.id.tvSubmit).performClick();
+        confirm();
+        JsonArray mine = AppTest.server.state.getAsJsonObject("oaUserOpinions").getAsJsonArray("T1001");
+        AppTest.waitUntil(() -> !mine.toString().contains("已阅"));
+        list.getAdapter().getView(AppGrid.position(list, "同意"), null, list).findViewById(R.id.ivEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etContent)).setText("同意，按规定办理");
+        edit.findViewById(R.id.tvRight).performClick();
+        AppTest.waitUntil(() -> mine.toString().contains("同意，按规定办理"));
+
+        replies.findViewById(R.id.mRightText).performClick();
+        list.getAdapter().getView(AppGrid.position(list, "请尽快办理"), null, list).findViewById(R.id.llLayout).performClick();
+        replies.findViewById(R.id.tvSubmit).performClick();
+        OaTest.back(procedure, replies);
+        assertEquals("请尽快办理", ((EditText) procedure.findViewById(R.id.procedure_content)).getText().toString());
+    }
+
+    @Test
+    public void circulateToReaders() {
+        JsonObject doc = OaTest.doc("D5", "DC1", "督导组听课安排待阅");
+        Activity main = OaTest.todo("T1001");
+        main.finish();
+        Activity read = AppTest.next(AppGrid.open("oaTodoRead", "OA待阅"));
+        OaTest.clickRow(OaTest.page(read, 0).findViewById(R.id.common_refresh_lv), "督导组听课安排待阅");
+        Activity detail = AppTest.next(read);
+        AppTest.waitUntil(() -> detail.findViewById(R.id.tvCirculation).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tvCirculation).performClick();
+        Activity circulate = OaTest.next(detail);
+        assertEquals(CirculateReadActivity.class, circulate.getClass());
+        RecyclerView readers = circulate.findViewById(R.id.mCopyView).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(readers, readers.getAdapter().getItemCount() - 1);
+        OaTest.pickPerson(circulate, "校长办公室", "赵丽华");
+        circulate.findViewById(R.id.tvCirculateRead).performClick();
+        AppTest.waitUntil(() -> doc.get("readers").toString().contains("T1002"));
+        AppTest.waitUntil(circulate::isFinishing);
+    }
+}

@@ -1,0 +1,99 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.main.view.CenterDetailActivity;
+import com.pelnevel.android.report.mobile_campus.module.main.view.NewsActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The home tab's own tabs after the micro-portal: i-Campus, i-Office and the credit cloud with its center pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class HomeTabsTest {
+
+    static Activity onHomeTab(int index) {
+        Activity main = Screens.loginToMain("T1001");
+        ViewPager pager = Screens.home(main).getView().findViewById(R.id.vp_pager);
+        AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(index, false);
+        return main;
+    }
+
+    @Test
+    public void campusSectionsOpenCourseAndTodaysSchedule() {
+        AppTest.startServer();
+        JsonObject day = AppTest.server.state.getAsJsonObject("campus").getAsJsonObject("SCHEDULE")
+                .getAsJsonArray("SCHEDULEDATA").get(0).getAsJsonObject();
+        day.addProperty("rq", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        Activity main = onHomeTab(1);
+        AppTest.waitUntil(() -> Screens.find(main, "教研会") != null);
+        assertNotNull(Screens.find(main, "高等数学"));
+        assertNotNull(Screens.find(main, "行政值班"));
+
+        Screens.tap(main, "数据结构");
+        Intent course = Screens.started(main);
+        assertEquals(MobileCampusStrings.scheduleCourseDetail, course.getAction());
+        assertEquals("c1", course.getStringExtra("xlh"));
+
+        Screens.tap(main, "教研会");
+        Intent schedule = Screens.started(main);
+        assertEquals(MobileCampusStrings.scheduleDetail, schedule.getAction());
+        assertEquals("s1", schedule.getStringExtra("xlh"));
+    }
+
+    @Test
+    public void officeSectionsOpenTodoAndMessage() {
+        Activity main = onHomeTab(2);
+        AppTest.waitUntil(() -> Screens.find(main, "空调不制冷") != null);
+
+        Screens.tap(main, "请假申请");
+        Intent todo = Screens.started(main);
+        assertEquals(MobileCampusStrings.oaTodoDetail, todo.getAction());
+        assertEquals("db", todo.getStringExtra("type"));
+
+        Screens.tap(main, "系统维护通知");
+        Intent message = Screens.started(main);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, message.getAction());
+        assertEquals("m1", message.getStringExtra("xlh"));
+    }
+
+    @Test
+    public void creditCloudCenterDetailAndNews() {
+        Activity main = onHomeTab(3);
+        Screens.tap(main, "学生中心");
+        Activity center = AppTest.start(Screens.started(main));
+        assertTrue(center instanceof CenterDetailActivity);
+        AppTest.waitUntil(() -> Screens.find(center, "运动会报名") != null);
+
+        Screens.tap(center, "一卡通");
+        assertEquals(Screens.appAction("card"), Screens.started(center).getAction());
+
+        Screens.tap(center, "新闻动态");
+        center.findViewById(R.id.tvMore).performClick();
+        Activity news = AppTest.start(Screens.started(center));
+        assertTrue(news instanceof NewsActivity);
+        Screens.tap(news, "运动会报名");
+        Intent page = Screens.started(news);
+        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+        assertEquals("/h5/news/12", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+    }
+}

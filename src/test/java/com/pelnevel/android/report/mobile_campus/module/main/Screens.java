@@ -1,0 +1,94 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.MainActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3;
+import com.pelnevel.android.testing.AppTest;
+
+import java.time.Duration;
+
+/** Test steps shared by this part's tests: reaching the main screen, finding and tapping what it shows. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Logs in, passes the welcome screen's pause and returns the main screen with its tab bar built. */
+    static Activity loginToMain(String user) {
+        Activity welcome = AppTest.login(user, "123456");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity main = AppTest.next(welcome);
+        assertTrue(main instanceof MainActivity);
+        AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
+        return main;
+    }
+
+    static MainFragmentV3 home(Activity main) {
+        return (MainFragmentV3) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(HomeTabBean.TAB_HOME);
+    }
+
+    /** The first fragment of the type under the manager, searched through child fragments. */
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the text shows, then taps it (or the nearest enclosing view that takes taps). */
+    static void tap(Activity activity, String text) {
+        AppTest.waitUntil(() -> find(activity, text) != null);
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started last, waiting for it. */
+    static Intent started(Activity from) {
+        AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static String appAction(String yyid) {
+        return AppPaths.fileKeyPrefix + yyid;
+    }
+}
