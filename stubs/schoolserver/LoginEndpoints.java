@@ -1,4 +1,4 @@
-// Stand-in for the school's server: SMS-code login, login on a new device, SSO login and the app lock type of the app shell.
+// Stand-in for the school's server: SMS-code login, login on a new device and SSO login of the app shell.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -45,12 +45,6 @@ final class LoginEndpoints {
                 }
             }
             throw new SchoolServer.Fail("1008", "单点登录校验失败");
-        });
-        // the lock an app asks for before it opens: "0" none, "1" fingerprint, "3" gesture
-        s.register("juherenzheng/getApplicationSecurity", r -> {
-            r.me();
-            JsonObject locked = s.find("lockedApps", "yyid", r.param("appid"));
-            return locked == null ? "0" : str(locked, "is_lock");
         });
     }
 

@@ -102,6 +102,21 @@ public final class AppGrid {
         v.performClick();
     }
 
+    /** Taps the child row of an expandable list that shows the text, as its adapter renders it. */
+    public static void tapChild(android.widget.ExpandableListView list, String text) {
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View child = adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list);
+                if (find(child, text) != null) {
+                    tap(child, text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no child row \"" + text + "\"");
+    }
+
     /** A recycler row as its adapter binds it (lists in dialogs and grids may not be laid out), tapped. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static View tapItem(RecyclerView list, int position) {
@@ -110,6 +125,22 @@ public final class AppGrid {
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
         return holder.itemView;
+    }
+
+    /** The position of the first recycler row whose texts contain the text, or -1. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static int position(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            StringBuilder out = new StringBuilder();
+            all(holder.itemView, out);
+            if (out.toString().contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Where a pull-down gesture on a refresh layout ends: its refresh listener is told. */

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.meeting.view.MeetingAnnouncementActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingAttendActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingDetailActivity;
@@ -231,6 +233,7 @@ public class MeetingJobsTest {
     @Test
     public void meetingDetailLeaveWithReasonAndAttachment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         Activity detail = detail("学期教学工作例会");
         AppGrid.waitFor(detail, "周工程师");
         AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
@@ -250,7 +253,8 @@ public class MeetingJobsTest {
         AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(new File(view.getData().getPath()).length() > 0 || view.getData().toString().endsWith("会议议程.txt"));
+        assertEquals("会议议程.txt", view.getData().getLastPathSegment());
+        assertTrue(new File(AppPaths.meetingCacheDirectory, "会议议程.txt").length() > 0);
     }
 
     @Test
@@ -313,7 +317,7 @@ public class MeetingJobsTest {
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
         notices.findViewById(R.id.tvSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
         AppGrid.waitFor(notices, "请携带课程建设方案");
         notices.onBackPressed();

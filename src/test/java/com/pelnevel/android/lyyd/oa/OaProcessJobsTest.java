@@ -192,7 +192,7 @@ public class OaProcessJobsTest {
         list.getAdapter().getView(AppGrid.position(list, "同意"), null, list).findViewById(R.id.ivEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.etContent)).setText("同意，按规定办理");
-        edit.findViewById(R.id.tvRight).performClick();
+        edit.findViewById(R.id.tvConfirm).performClick();
         AppTest.waitUntil(() -> mine.toString().contains("同意，按规定办理"));
 
         replies.findViewById(R.id.mRightText).performClick();

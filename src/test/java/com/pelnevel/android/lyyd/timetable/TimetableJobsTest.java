@@ -190,11 +190,7 @@ public class TimetableJobsTest {
         majors.performItemClick(majors.getAdapter().getView(jk, null, majors), jk, jk);
         filter.dismiss();
         AppTest.waitUntil(() -> !AppGrid.texts(college).contains("人工智能导论"));
-        try { tap(college.getWindow().getDecorView(), "数据库原理"); } catch (AssertionError e) {
-            View l = college.findViewById(R.id.common_refresh_lv);
-            for (View x = l; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) System.out.println("DBG " + x.getClass().getSimpleName() + " vis=" + x.getVisibility() + " " + x.getWidth() + "x" + x.getHeight() + " children=" + (x instanceof ViewGroup ? ((ViewGroup) x).getChildCount() : -1));
-            throw e;
-        }
+        tap(college.getWindow().getDecorView(), "数据库原理");
         Activity sections = AppTest.next(college);
         see(sections, "教学楼B101");
         ExpandableListView list = sections.findViewById(R.id.common_refresh_pinned_header_expandlv);

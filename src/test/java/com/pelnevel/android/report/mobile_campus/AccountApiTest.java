@@ -180,13 +180,17 @@ public class AccountApiTest {
         teacher.addProperty("userId", "C1001");
         teacher.addProperty("schoolId", "CDJS");
         AppTest.server.list("users").add(teacher);
-        JsonObject lock = AppTest.server.find("lockedApps", "yyid", "score");
-        lock.addProperty("is_lock", "3");
+        JsonObject locks = AppTest.server.state.getAsJsonObject("appSecurity");
+        locks.addProperty("score", "3");
         SchoolEntity school = SchoolInfoCache.getSchoolInfo();
         school.setSchoolId("CDJS");
         SchoolInfoCache.updateSchoolInfo(school);
         try {
-            AppTest.login("C1001", "123456");
+            Activity login = AppTest.start(AppTest.route(MobileCampusStrings.loginLaunch));
+            ((EditText) login.findViewById(R.id.et_account)).setText("C1001");
+            ((EditText) login.findViewById(R.id.login_et_input_password)).setText("123456");
+            login.findViewById(R.id.tvLogin).performClick();
+            AppTest.next(login);
             YDAPPInfo group = new YDAPPInfo();
             AppBean score = new AppBean();
             score.setYYID("score");
@@ -210,7 +214,7 @@ public class AccountApiTest {
             draw(check.findViewById(R.id.gplBig), 4, 0, 1, 2, 3);
             assertEquals(AppPaths.fileKeyPrefix + "score", startedFor(search, AppPaths.fileKeyPrefix + "score").getAction());
         } finally {
-            lock.addProperty("is_lock", "0");
+            locks.remove("score");
             AppTest.server.list("users").remove(teacher);
         }
     }

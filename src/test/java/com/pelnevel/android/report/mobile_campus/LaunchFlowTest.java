@@ -126,6 +126,9 @@ public class LaunchFlowTest {
             AppTest.waitUntil(() -> rows(list) == 22);
 
             EditText search = chooser.findViewById(R.id.edit);
+            search.setText("没有这所学校");
+            AppTest.waitUntil(() -> AppTest.screen(chooser).contains("暂无数据"));
+            assertEquals(0, rows(list));
             search.setText("技师");
             AppTest.waitUntil(() -> rows(list) == 1);
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

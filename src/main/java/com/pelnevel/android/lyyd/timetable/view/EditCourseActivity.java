@@ -149,6 +149,8 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
     // 设置Toolbar
     @Override
     public void onToolbarCreated(ToolbarHolder tbHolder) {
+        courseNameContainer = (LinearLayout) findView(R.id.linear_course_ll_input_coursename);
+        placeContainer = (LinearLayout) findView(R.id.linear_course_ll_input_place);
         if (getReuseFlag() == 1) {
             tbHolder.setTitle(getString(R.string.course_detail));
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) placeContainer.getLayoutParams();

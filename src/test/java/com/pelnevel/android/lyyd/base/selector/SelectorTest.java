@@ -52,7 +52,17 @@ public class SelectorTest {
     }
 
     private static void tap(Activity activity, String label) {
-        AppTest.tap(activity.getWindow().getDecorView(), label);
+        try {
+            AppTest.tap(activity.getWindow().getDecorView(), label);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG keyState=" + com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager.keyState
+                    + " aesMissing=" + com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession.isAesKeyMissing()
+                    + " codeMissing=" + com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession.isOnlyCodeMissing()
+                    + " pending=" + com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager.takePendingRequests().size()
+                    + " idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle()
+                    + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+            throw e;
+        }
     }
 
     private Activity openSelector(boolean single) {

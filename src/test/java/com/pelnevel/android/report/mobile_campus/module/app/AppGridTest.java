@@ -120,16 +120,16 @@ public class AppGridTest {
     }
 
     @Test
-    public void editingCommonAppsAddsAndRemovesOnTheServer() {
+    public void editingCommonAppsAddsAndRemovesOnTheServer() throws InterruptedException {
         Activity main = appsTab();
         Taps.tap(main, "办公");
         Intent intent = Taps.started(main);
         assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
         Activity edit = AppTest.start(intent);
-        try { AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议")); } catch (AssertionError e) { Taps.dump(edit.getWindow().getDecorView(), ""); throw e; }
         AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
         Taps.tap(edit, "会议");
         AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));
+        Thread.sleep(400); // the editor drops taps closer than 300 ms
         Taps.tap(edit, "课表");
         AppTest.waitUntil(() -> !AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("timetable"));
     }

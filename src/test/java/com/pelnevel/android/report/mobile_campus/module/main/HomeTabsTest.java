@@ -29,7 +29,6 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class HomeTabsTest {
-
     static Activity onHomeTab(int index) {
         Activity main = Screens.loginToMain("T1001");
         ViewPager pager = Screens.home(main).getView().findViewById(R.id.vp_pager);
@@ -85,9 +84,10 @@ public class HomeTabsTest {
         AppTest.waitUntil(() -> Screens.find(center, "运动会报名") != null);
 
         Screens.tap(center, "一卡通");
-        assertEquals(Screens.appAction("card"), Screens.started(center).getAction());
+        Intent hall = Screens.started(center);
+        assertEquals(MobileCampusStrings.lightRoute, hall.getAction());
+        assertEquals("card", ((AppInfo) hall.getSerializableExtra("appInfo")).getYYID());
 
-        Screens.tap(center, "新闻动态");
         center.findViewById(R.id.tvMore).performClick();
         Activity news = AppTest.start(Screens.started(center));
         assertTrue(news instanceof NewsActivity);

@@ -103,6 +103,8 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
+        // 登录前的页面，不校验应用开关（否则无会话的紧急消息请求会清掉刚登录的会话）
+        checkSystemSwitch = false;
         presenter = new AuthService();
         phoneText = (TextView) findView(R.id.tvPhone);
         getCodeButton = (TextView) findView(R.id.tvCode);

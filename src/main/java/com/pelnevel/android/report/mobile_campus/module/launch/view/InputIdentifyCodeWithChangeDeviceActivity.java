@@ -138,6 +138,8 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
+        // 登录前的页面，不校验应用开关（否则无会话的紧急消息请求会清掉刚登录的会话）
+        checkSystemSwitch = false;
         presenter = new AuthService();
 
         phoneView = (TextView) findView(R.id.tvPhone);

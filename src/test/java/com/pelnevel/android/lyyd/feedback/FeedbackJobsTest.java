@@ -1,0 +1,243 @@
+package com.pelnevel.android.lyyd.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.feedback.view.FeedbackActivity;
+import com.pelnevel.android.lyyd.feedback.view.FeedbackDetailActivity;
+import com.pelnevel.android.lyyd.feedback.view.FeedbackRecordActivity;
+import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+
+/** App feedback from the app grid (app id "feedback"), its records and thread, and the screenshot shortcut, as T1001. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobsTest {
+
+    @Before
+    public void logIn() {
+        AppTest.resetServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppTest.login("T1001", "123456");
+    }
+
+    private static JsonArray feedbacks() {
+        return AppTest.server.list("feedbacks");
+    }
+
+    /** Hands the photo picker's choice back to the screen that asked for it. */
+    private static void pickPhotos(Activity form, String... paths) {
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        for (String p : paths) picked.add(RuntimeEnvironment.getApplication().getCacheDir() + "/" + p);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+    }
+
+    private static View cell(RecyclerView grid, int position) {
+        AppTest.waitUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void feedbackSentWithTypeTextPhoneAndPhotos() {
+        Activity form = AppGrid.open("feedback", "意见反馈");
+        assertEquals(FeedbackActivity.class, form.getClass());
+        AppGrid.waitFor(form, "感谢您的反馈，我们会在三个工作日内回复。");
+        form.findViewById(R.id.tvQuestion).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        WheelView wheel = types.findViewById(R.id.wlChoose);
+        long t = SystemClock.uptimeMillis();
+        float step = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 300 - 2 * step, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 300 - 2 * step, 0));
+        types.findViewById(R.id.tvFinish).performClick();
+        assertEquals("课表", ((TextView) form.findViewById(R.id.tvQuestion)).getText().toString());
+        ((TextView) form.findViewById(R.id.edContent)).setText("课表页面打不开");
+        ((TextView) form.findViewById(R.id.edContact)).setText("13800000001");
+        RecyclerView photos = form.findViewById(R.id.gv);
+        cell(photos, 0).performClick();
+        pickPhotos(form, "a.jpg", "b.jpg");
+        assertEquals("2/6", ((TextView) form.findViewById(R.id.tvNum)).getText().toString());
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(form::isFinishing);
+        JsonObject sent = feedbacks().get(0).getAsJsonObject();
+        assertEquals("课表页面打不开", sent.get("content").getAsString());
+        assertEquals("13800000001", sent.get("tel").getAsString());
+        assertEquals("2", sent.get("typeId").getAsString());
+        assertEquals(2, sent.getAsJsonArray("imgUrls").size());
+    }
+
+    @Test
+    public void feedbackWithoutContentIsRefused() {
+        Activity form = AppTest.start(AppTest.route(MobileCampusStrings.feedbackMain));
+        ((TextView) form.findViewById(R.id.edContact)).setText("13800000001");
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> true);
+        assertFalse(form.isFinishing());
+        assertEquals(0, feedbacks().size());
+    }
+
+    @Test
+    public void recordsThreadAndReply() {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", 1);
+        for (String[] kv : new String[][]{{"userId", "T1001"}, {"userName", "王晓东"}, {"xxdm", "HBSX"}, {"content", "成绩页面加载慢"},
+                {"tel", "13800000001"}, {"typeId", "3"}, {"typeName", "其他问题"}, {"status", "1"}, {"imgs", ""}}) {
+            f.addProperty(kv[0], kv[1]);
+        }
+        f.addProperty("time", System.currentTimeMillis());
+        f.add("imgUrls", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", 1);
+        reply.addProperty("feedbackId", 1);
+        reply.addProperty("content", "已优化，请更新后再试");
+        reply.addProperty("createTime", System.currentTimeMillis());
+        reply.addProperty("userId", "admin");
+        reply.addProperty("userName", "客服");
+        reply.addProperty("imgs", "");
+        JsonArray replies = new JsonArray();
+        replies.add(reply);
+        f.add("replyList", replies);
+        feedbacks().add(f);
+
+        Activity form = AppTest.start(AppTest.route(MobileCampusStrings.feedbackMain));
+        form.findViewById(R.id.mRightText).performClick();
+        Activity records = AppTest.next(form);
+        assertEquals(FeedbackRecordActivity.class, records.getClass());
+        ListView list = records.findViewById(R.id.common_refresh_lv);
+        AppTest.pick(list, "成绩页面加载慢");
+        Activity thread = AppTest.next(records);
+        assertEquals(FeedbackDetailActivity.class, thread.getClass());
+        AppGrid.waitFor(thread, "已优化，请更新后再试");
+        thread.findViewById(R.id.tv_reply).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_content)).setText("更新后正常了，谢谢");
+        box.findViewById(R.id.tv_submit).performClick();
+        AppTest.waitUntil(() -> replies.size() == 2);
+        assertEquals("更新后正常了，谢谢", replies.get(1).getAsJsonObject().get("content").getAsString());
+        AppGrid.waitFor(thread, "更新后正常了，谢谢");
+    }
+
+    /** The phone's picture store: one screenshot row, just taken. */
+    public static class Images extends ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN,
+                    MediaStore.Images.ImageColumns.WIDTH, MediaStore.Images.ImageColumns.HEIGHT});
+            c.addRow(new Object[]{path, System.currentTimeMillis(), 320, 470});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private static ScreenShotService screenshotService() {
+        Intent started = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); i != null;
+             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (i.getComponent() != null && ScreenShotService.class.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        assertTrue("login starts the screenshot service", started != null);
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        Images.path = "/storage/emulated/0/Pictures/Screenshots/Screenshot_20261214.png";
+        return Robolectric.buildService(ScreenShotService.class, started).create().get();
+    }
+
+    private static java.util.List<View> views(WindowManager wm) {
+        return ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+    }
+
+    private static void takeScreenshot(Context context) {
+        context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+    }
+
+    @Test
+    public void screenshotOffersFeedback() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        ScreenShotService service = screenshotService();
+        takeScreenshot(top);
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        AppTest.waitUntil(() -> !views(wm).isEmpty());
+        View overlay = views(wm).get(0);
+        overlay.findViewById(R.id.screenshot_container).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MobileCampusStrings.feedbackMain.replace('/', '.'), opened.getAction());
+        assertEquals(Images.path, opened.getStringExtra("data"));
+        assertTrue(views(wm).isEmpty());
+    }
+
+    @Test
+    public void screenshotWithoutOverlayPermissionAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        ScreenShotService service = screenshotService();
+        takeScreenshot(top);
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(views((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).isEmpty());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+    }
+}

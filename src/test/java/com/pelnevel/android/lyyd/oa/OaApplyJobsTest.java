@@ -1,0 +1,162 @@
+package com.pelnevel.android.lyyd.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyConfigActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyDetailActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyEditActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyScreenActivity;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** OA business applications from the app grid: catalogue, my applications, filter, detail with urge; a new application filled in and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class OaApplyJobsTest {
+
+    static Activity applyHome(String user) {
+        AppTest.login(user, "123456");
+        Activity home = AppTest.next(AppGrid.open("oaWorkApply", "业务申请"));
+        assertEquals(WorkApplyActivity.class, home.getClass());
+        return home;
+    }
+
+    /** Taps a process in the catalogue (its group opened, then its cell in the group's grid): the screen that starts it. */
+    static Activity startProcess(Activity home, String group, String process) {
+        ExpandableListView catalogue = home.findViewById(R.id.rv_apply);
+        AppTest.waitUntil(() -> AppGrid.position(catalogue, group) >= 0);
+        int g = 0;
+        while (!AppGrid.texts(catalogue.getExpandableListAdapter().getGroupView(g, false, null, catalogue)).contains(group)) {
+            g++;
+        }
+        catalogue.performItemClick(null, AppGrid.position(catalogue, group), 0);
+        RecyclerView grid = catalogue.getExpandableListAdapter().getChildView(g, 0, true, null, catalogue).findViewById(R.id.rv_apply);
+        AppGrid.tapItem(grid, AppGrid.position(grid, process));
+        Activity config = OaTest.next(home);
+        assertEquals(WorkApplyConfigActivity.class, config.getClass());
+        return config;
+    }
+
+    private static JsonObject newest(String author, String processId) {
+        JsonObject found = null;
+        for (JsonElement e : AppTest.server.list("oaDocs")) {
+            JsonObject d = e.getAsJsonObject();
+            if (author.equals(d.get("author").getAsString()) && processId.equals(d.get("processId").getAsString()) && d.get("orUnid").getAsString().matches("D\\d{6,}")) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void catalogueMyApplicationsFilterDetailAndUrge() {
+        JsonObject mine = OaTest.doc("D3", "DA1", "学院合同用印申请");
+        Activity home = applyHome("T1002");
+        ExpandableListView catalogue = home.findViewById(R.id.rv_apply);
+        AppTest.waitUntil(() -> catalogue.getExpandableListAdapter().getGroupCount() == 2);
+        assertTrue(AppGrid.texts(catalogue).contains("人事类") && AppGrid.texts(catalogue).contains("行政类"));
+        RecyclerView applications = home.findViewById(R.id.apply_list);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "赵丽华请假申请") >= 0);
+
+        home.findViewById(R.id.btn_screen).performClick();
+        Activity screen = OaTest.next(home);
+        assertEquals(WorkApplyScreenActivity.class, screen.getClass());
+        ExpandableListView processes = screen.findViewById(R.id.exListView);
+        AppTest.waitUntil(() -> processes.getExpandableListAdapter() != null && processes.getExpandableListAdapter().getGroupCount() == 2);
+        AppGrid.tapChild(processes, "用印申请");
+        AppTest.waitUntil(() -> shadowOf(screen).getResultIntent() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(screen.isFinishing());
+        OaTest.back(home, screen);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "学院合同用印申请") >= 0);
+        assertTrue(AppGrid.position(applications, "赵丽华请假申请") < 0);
+
+        AppGrid.tapItem(applications, AppGrid.position(applications, "学院合同用印申请"));
+        Activity detail = OaTest.next(home);
+        assertEquals(WorkApplyDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "合同章");
+        TextView urge = detail.findViewById(R.id.btn_cuiban);
+        urge.performClick();
+        AppTest.waitUntil(() -> mine.has("bussStatus"));
+        assertEquals("已催办", urge.getText().toString());
+        assertFalse(urge.isEnabled());
+    }
+
+    @Test
+    public void newApplicationFilledWithItsPickersAndSubmitted() {
+        Activity config = startProcess(applyHome("T1001"), "人事类", "请假申请");
+        Activity edit = OaTest.next(config);
+        assertEquals(WorkApplyEditActivity.class, edit.getClass());
+        View form = edit.findViewById(R.id.edit_container);
+        AppTest.waitUntil(() -> AppGrid.find(form, "请假事由") != null);
+        ((EditText) edit.findViewById(R.id.text_editcontent)).setText("王晓东培训请假申请");
+        ((EditText) edit.findViewById(R.id.textarea_editcontent)).setText("参加省级骨干教师培训");
+        edit.findViewById(R.id.select_content).performClick();
+        ListView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.social_dialog_lv);
+        kinds.performItemClick(null, AppGrid.position(kinds, "年假"), 0);
+        edit.findViewById(R.id.date_content).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView agent = edit.findViewById(R.id.intent_content).findViewById(R.id.recyclerView);
+        AppGrid.tapItem(agent, agent.getAdapter().getItemCount() - 1);
+        Activity picker = OaTest.next(edit);
+        picker.findViewById(R.id.mRightImage1).performClick();
+        Activity search = OaTest.next(picker);
+        EditText keyword = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        keyword.setText("赵");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ExpandableListView found = search.findViewById(R.id.exListView);
+        AppTest.waitUntil(() -> found.getExpandableListAdapter() != null && found.getExpandableListAdapter().getGroupCount() == 1);
+        found.getExpandableListAdapter().getChildView(0, 0, true, null, found).performClick();
+        search.findViewById(R.id.tvSubmit).performClick();
+        OaTest.back(picker, search);
+        OaTest.back(edit, picker);
+
+        edit.findViewById(R.id.btn_sure).performClick();
+        OaTest.back(config, edit);
+        Activity procedure = OaTest.next(config);
+        assertEquals(TodoProcedureActivity.class, procedure.getClass());
+        AppGrid.waitFor(procedure, "部门审批");
+        AppGrid.tap(procedure.getWindow().getDecorView(), "提交");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> newest("T1001", "P1") != null);
+        JsonObject applied = newest("T1001", "P1");
+        JsonObject values = applied.getAsJsonObject("form");
+        assertEquals("王晓东培训请假申请", applied.get("subject").getAsString());
+        assertEquals("3", values.get("qjlx").getAsString());
+        assertEquals("T1002", values.get("dlr").getAsString());
+        assertEquals("N2", applied.get("currentNodeId").getAsString());
+        assertEquals("[\"T1002\",\"Q1001\"]", applied.get("handlers").toString());
+    }
+}
