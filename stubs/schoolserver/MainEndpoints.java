@@ -80,12 +80,9 @@ final class MainEndpoints {
         registerJuhe(s);
     }
 
-    /** messageShow: the message center's list, read and delete, over "messages" (STATE "0" unread, "1" read). */
+    /** messageShow: the message center's list, read and delete, over "mainMessages" (STATE "0" unread, "1" read). */
     private static void registerMessages(final SchoolServer s) {
-        s.register("messageShow/getDateMessage", r -> {
-            JsonArray all = r.param("stateCode").isEmpty() ? s.list("mainMessages") : where(s.list("mainMessages"), "stateCode", r.param("stateCode"));
-            return SchoolServer.page(all, (r.intParam("page", 1) - 1) * 10, 10);
-        });
+        s.register("messageShow/getDateMessage", r -> SchoolServer.page(byState(s, r.param("stateCode")), (r.intParam("page", 1) - 1) * 10, 10));
         s.register("messageShow/updateState", r -> {
             for (JsonElement e : s.list("mainMessages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -95,16 +92,25 @@ final class MainEndpoints {
         });
         s.register("messageShow/allUpdateState", r -> {
             for (JsonElement e : s.list("mainMessages")) e.getAsJsonObject().addProperty("STATE", "1");
-            return "";
+            return "true";
         });
         s.register("messageShow/delete", r -> remove(s.list("mainMessages"), "XLH", Arrays.asList(r.param("xlh"))));
         s.register("messageShow/batchdelete", r -> remove(s.list("mainMessages"), "XLH", ids(r.param("xlhs"))));
-        s.register("messageShow/alldelete", r -> remove(s.list("mainMessages"), "stateCode", r.param("stateCode").isEmpty() ? null : Arrays.asList(r.param("stateCode"))));
+        s.register("messageShow/alldelete", r -> {
+            for (JsonElement e : byState(s, r.param("stateCode"))) s.list("mainMessages").remove(e);
+            return "";
+        });
         s.register("open/EmcMessageContent", r -> {
             JsonObject m = s.find("mainMessages", "XLH", r.param("magId"));
             if (m == null) throw new SchoolServer.Fail("0001", "消息不存在");
             return str(m, "CONTENT");
         });
+    }
+
+    /** The messages of a tab's stateCode: "1" unread, "2" read, anything else all. */
+    private static JsonArray byState(SchoolServer s, String stateCode) {
+        return "1".equals(stateCode) ? where(s.list("mainMessages"), "STATE", "0")
+                : "2".equals(stateCode) ? where(s.list("mainMessages"), "STATE", "1") : s.list("mainMessages").deepCopy();
     }
 
     /** Unified to-do (<urlPrefix>/ly-pd-mb/todo/...): the urlPrefix handed out is this server. */

@@ -236,7 +236,6 @@ public class SchoolServer {
         if (sealed && key != null && !text.isEmpty()) reply.addProperty("data", enc(text, key));
         else reply.add("data", data == null || data instanceof String ? new JsonPrimitive(text) : gson.toJsonTree(data));
         send(ex, 200, reply.toString());
-        System.out.println("TRACEG78 " + r.path + " " + r.params + " -> " + reply.get("code") + " " + reply.get("msg"));
     }
 
     private Endpoint route(String path) {

@@ -41,6 +41,7 @@ public final class AppTest {
                 throw new IllegalStateException(e);
             }
             System.setProperty("ydxy_url_release", url);
+            System.setProperty("lianyi_url_release", url);
         }
         return url;
     }
@@ -164,15 +165,42 @@ public final class AppTest {
 
     /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
     public static void tap(View root, String text) {
-        try {
-            waitUntil(() -> findText(root, text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n" + screen(root));
+        long end = System.currentTimeMillis() + 15000;
+        while (findText(root, text) == null) {  // lists lay out on the next frames, so time moves on
+            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n" + screen(root));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         View v = findText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a view showing this text, scrolling the recycler lists under root to bring it into view. */
+    public static View reveal(View root, String text) {
+        waitUntil(() -> findText(root, text) != null || scrollTo(root, root, text));
+        return findText(root, text);
+    }
+
+    private static boolean scrollTo(View root, View v, String text) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (findText(root, text) != null) return true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scrollTo(root, ((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for a row of a list showing this text, scrolls to it and clicks it as the list does. */

@@ -65,10 +65,16 @@ public class ContactJobsTest {
         return (ExpandableListView) visible(main.getWindow().getDecorView(), R.id.exListView);
     }
 
-    /** Opens a group of the address book if needed and taps one of its rows. */
-    private static void pick(ExpandableListView list, String group, String row) {
+    /** Opens a group of the address book unless its row already shows. */
+    private static void open(ExpandableListView list, String group, String row) {
         AppTest.waitUntil(() -> AppGrid.position(list, group) >= 0);
         if (AppGrid.position(list, row) < 0) AppTest.pick(list, group);
+        AppTest.waitUntil(() -> AppGrid.position(list, row) >= 0);
+    }
+
+    /** Opens a group of the address book if needed and taps one of its rows. */
+    private static void pick(ExpandableListView list, String group, String row) {
+        open(list, group, row);
         AppTest.pick(list, row);
     }
 
@@ -84,10 +90,9 @@ public class ContactJobsTest {
         return null;
     }
 
-    /** The view with that id in the laid-out row showing the text. */
+    /** The view with that id in the row showing the text. */
     static View inRow(View root, String text, int id) {
-        AppTest.waitUntil(() -> AppTest.findText(root, text) != null);
-        View v = AppTest.findText(root, text);
+        View v = AppTest.reveal(root, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
     }
@@ -114,13 +119,10 @@ public class ContactJobsTest {
     public void homeShowsFrequentContactsOrgTreeAndClassBooks() {
         Activity main = contactsTab("T1001");
         ExpandableListView list = book(main);
-        AppTest.waitUntil(() -> AppGrid.texts(list).contains("组织机构") && AppGrid.texts(list).contains("班级通讯录"));
-        AppTest.pick(list, "组织机构");
-        AppTest.waitUntil(() -> AppGrid.texts(list).contains("计算机学院") && AppGrid.texts(list).contains("校长办公室"));
-        AppTest.pick(list, "班级通讯录");
-        AppTest.waitUntil(() -> AppGrid.texts(list).contains("计科2301班"));
-        AppTest.pick(list, "常用联系人");
-        AppTest.waitUntil(() -> AppGrid.texts(list).contains("赵丽华"));
+        open(list, "组织机构", "计算机学院");
+        assertTrue(AppGrid.texts(list).contains("校长办公室"));
+        open(list, "班级通讯录", "计科2301班");
+        open(list, "常用联系人", "赵丽华");
         int row = AppGrid.position(list, "赵丽华");
         list.setSelection(row);
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +160,7 @@ public class ContactJobsTest {
         AppTest.waitUntil(() -> topContact("T1001", "T1003") != null);
         assertEquals(1, topContact("T1001", "T1003").get("BDCS").getAsInt());
 
+        AppTest.reveal(dept.getWindow().getDecorView(), "软件工程教研室");
         AppTest.tap(dept.getWindow().getDecorView(), "软件工程教研室");
         AppGrid.waitFor(dept, "王晓东");
         assertFalse(AppGrid.texts(dept).contains("孙建国"));
@@ -170,7 +173,7 @@ public class ContactJobsTest {
         Activity klass = AppTest.next(main);
         assertEquals(ContactClassAddressBookActivity.class, klass.getClass());
         AppGrid.waitFor(klass, "陈静");
-        assertTrue(AppGrid.texts(klass).contains("李明"));
+        AppTest.reveal(klass.getWindow().getDecorView(), "李明");
         inRow(klass.getWindow().getDecorView(), "陈静", R.id.imgPhone).performClick();
         sure();
         assertEquals("tel:13900000002", started(klass).getData().toString());

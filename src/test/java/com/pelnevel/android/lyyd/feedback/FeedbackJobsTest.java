@@ -47,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** App feedback from the app grid (app id "feedback"), its records and thread, and the screenshot shortcut, as T1001. */
@@ -69,7 +71,15 @@ public class FeedbackJobsTest {
     private static void pickPhotos(Activity form, String... paths) {
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         ArrayList<String> picked = new ArrayList<>();
-        for (String p : paths) picked.add(RuntimeEnvironment.getApplication().getCacheDir() + "/" + p);
+        for (String p : paths) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), p);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{1, 2, 3});
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            picked.add(f.getPath());
+        }
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
     }
 
@@ -149,25 +159,27 @@ public class FeedbackJobsTest {
         AppTest.pick(list, "成绩页面加载慢");
         Activity thread = AppTest.next(records);
         assertEquals(FeedbackDetailActivity.class, thread.getClass());
-        AppGrid.waitFor(thread, "已优化，请更新后再试");
+        AppTest.reveal(thread.getWindow().getDecorView(), "已优化，请更新后再试");
         thread.findViewById(R.id.tv_reply).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_content)).setText("更新后正常了，谢谢");
         box.findViewById(R.id.tv_submit).performClick();
         AppTest.waitUntil(() -> replies.size() == 2);
         assertEquals("更新后正常了，谢谢", replies.get(1).getAsJsonObject().get("content").getAsString());
-        AppGrid.waitFor(thread, "更新后正常了，谢谢");
+        AppTest.reveal(thread.getWindow().getDecorView(), "更新后正常了，谢谢");
     }
 
     /** The phone's picture store: one screenshot row, just taken. */
     public static class Images extends ContentProvider {
         static String path;
+        static volatile int queries;
 
         public boolean onCreate() {
             return true;
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            queries++;
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN,
                     MediaStore.Images.ImageColumns.WIDTH, MediaStore.Images.ImageColumns.HEIGHT});
             c.addRow(new Object[]{path, System.currentTimeMillis(), 320, 470});
@@ -207,6 +219,12 @@ public class FeedbackJobsTest {
         return ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
     }
 
+    /** The screenshot overlay the service put on the window manager, or null. */
+    private static View overlay(WindowManager wm) {
+        for (View v : views(wm)) if (v.findViewById(R.id.screenshot_container) != null) return v.findViewById(R.id.screenshot_container);
+        return null;
+    }
+
     private static void takeScreenshot(Context context) {
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
     }
@@ -216,15 +234,15 @@ public class FeedbackJobsTest {
         ShadowSettings.setCanDrawOverlays(true);
         Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
         ScreenShotService service = screenshotService();
-        takeScreenshot(top);
+        takeScreenshot(service);
         WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        AppTest.waitUntil(() -> !views(wm).isEmpty());
-        View overlay = views(wm).get(0);
-        overlay.findViewById(R.id.screenshot_container).performClick();
+        AppTest.waitUntil(() -> Images.queries > 0);
+        AppTest.waitUntil(() -> overlay(wm) != null);
+        overlay(wm).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MobileCampusStrings.feedbackMain.replace('/', '.'), opened.getAction());
         assertEquals(Images.path, opened.getStringExtra("data"));
-        assertTrue(views(wm).isEmpty());
+        assertEquals(null, overlay(wm));
     }
 
     @Test
@@ -232,9 +250,10 @@ public class FeedbackJobsTest {
         ShadowSettings.setCanDrawOverlays(false);
         Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
         ScreenShotService service = screenshotService();
-        takeScreenshot(top);
+        takeScreenshot(service);
+        AppTest.waitUntil(() -> Images.queries > 0);
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(views((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).isEmpty());
+        assertEquals(null, overlay((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)));
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

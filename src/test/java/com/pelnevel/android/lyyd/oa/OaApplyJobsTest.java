@@ -156,6 +156,7 @@ public class OaApplyJobsTest {
         assertEquals("王晓东培训请假申请", applied.get("subject").getAsString());
         assertEquals("3", values.get("qjlx").getAsString());
         assertEquals("T1002", values.get("dlr").getAsString());
+        assertEquals("赵丽华", values.get("dlrxm").getAsString());
         assertEquals("N2", applied.get("currentNodeId").getAsString());
         assertEquals("[\"T1002\",\"Q1001\"]", applied.get("handlers").toString());
     }

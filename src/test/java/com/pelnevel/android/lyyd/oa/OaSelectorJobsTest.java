@@ -47,10 +47,10 @@ public class OaSelectorJobsTest {
         list.performItemClick(null, AppGrid.position(list, text), 0);
     }
 
-    private static String value(TodoDetail detail, String field) {
+    private static TodoDetail.FormFieldConfigListBean field(TodoDetail detail, String name) {
         for (TodoDetail.FormFieldConfigListBean f : detail.formFieldConfigList) {
-            if (field.equals(f.fieldName)) {
-                return f.fieldValue;
+            if (name.equals(f.fieldName)) {
+                return f;
             }
         }
         return null;
@@ -98,10 +98,10 @@ public class OaSelectorJobsTest {
 
         edit.findViewById(R.id.btn_sure).performClick();
         TodoDetail filled = (TodoDetail) shadowOf(edit).getResultIntent().getSerializableExtra("data");
-        assertEquals("JSJ01", value(filled, "sqbm"));
-        assertEquals("软件工程教研室", value(filled, "sqbmmc"));
-        assertEquals(number, value(filled, "wh"));
-        assertEquals("2", value(filled, "yylx"));
+        assertEquals("JSJ01", field(filled, "sqbm").fieldValue);
+        assertEquals("软件工程教研室", field(filled, "sqbm").fieldAnotherValue);
+        assertEquals(number, field(filled, "wh").fieldValue);
+        assertEquals("2", field(filled, "yylx").fieldValue);
     }
 
     /** Nothing in the program opens this picker (the form's meeting field is given no listener): it starts from its route. */

@@ -49,10 +49,14 @@ final class OaTest {
         AppTest.next(login);
     }
 
-    /** A copy of a seed document under a new id and subject, so each test changes only its own document. */
+    private static int copies;
+
+    /** A copy of a seed document under a new id and subject, so each test changes only its own document; the latest copy lists first. */
     static JsonObject doc(String seedId, String id, String subject) {
         AppTest.startServer();
         JsonObject copy = AppTest.server.find("oaDocs", "orUnid", seedId).deepCopy();
+        copies++;
+        copy.addProperty("startTime", String.format("2099-01-01 %02d:%02d", copies / 60, copies % 60));
         copy.addProperty("orUnid", id);
         copy.addProperty("subject", subject);
         copy.getAsJsonObject("form").addProperty("subject", subject);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelnevel.android.lyyd.reimburse.view.AchievementListActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.reimburse.view.ProgramListActivity;
 import com.pelnevel.android.lyyd.reimburse.view.ProgramListActivityV2;
 import com.pelnevel.android.lyyd.reimburse.view.ProjectDetailActivity;
@@ -92,5 +93,17 @@ public class FundsJobsTest {
         Dialog members = ShadowDialog.getLatestDialog();
         assertTrue(members.isShowing());
         assertTrue(AppGrid.texts(members.getWindow().getDecorView()).contains("王晓东、赵丽华"));
+    }
+
+    @Test
+    public void someoneWithoutProjectsOrAchievementsSeesEmptyLists() {
+        AppTest.login("20230001", "123456");
+        Activity projects = AppTest.next(AppGrid.open("reimburse", "科研经费"));
+        MultiStateView state = projects.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(0, list(projects).getAdapter().getCount());
+        Activity achievements = AppTest.next(AppGrid.open("achievement", "我的成果"));
+        MultiStateView none = achievements.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> none.getViewState() == MultiStateView.ViewState.EMPTY);
     }
 }

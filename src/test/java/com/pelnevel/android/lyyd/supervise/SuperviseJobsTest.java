@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.supervise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.ratingbar.BaseRatingBar;
 import com.pelnevel.android.lyyd.supervise.history.SearchHistory;
 import com.pelnevel.android.lyyd.supervise.view.SuperviseEvaluateActivity;
@@ -207,5 +209,16 @@ public class SuperviseJobsTest {
         finished.findViewById(R.id.supervise_detail_evaluate_delete).performClick();
         AppTest.waitUntil(finished::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LP1"));
+    }
+
+    @Test
+    public void bookingWithoutADateIsRefused() {
+        AppTest.login("T1002", "123456");
+        Activity add = AppTest.start(AppTest.route(MobileCampusStrings.superviseAdd).putExtra("xlh", "K004"));
+        AppGrid.waitFor(add, "大学英语");
+        add.findViewById(R.id.supervise_button).performClick();
+        AppTest.waitUntil(() -> AppGrid.toast().contains("请选择听课时间"));
+        assertFalse(add.isFinishing());
+        assertNull(listen("K004"));
     }
 }

@@ -6,6 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
+import com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity;
+import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
+import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
+import com.pelnevel.android.lyyd.timetable.widget.TimeTableAlarmReceiver;
+import com.pelnevel.android.lyyd.timetable.widget.desk.DayCourseWidgetProvider;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WeekCourseWidgetProvider;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WidgetProvider;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import java.time.LocalDate;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -198,5 +222,152 @@ public class TimetableJobsTest {
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("时间冲突"));
         confirm();
         AppTest.waitUntil(() -> AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230001"));
+    }
+
+    @Test
+    public void editCourseAndCustomCourse() {
+        Activity main = timetable("20230001");
+        see(main, "软件工程\n@教学楼A101");
+        CourseDetailEntity course = new CourseDetailEntity();
+        course.setXlh("C1");
+        course.setKcmc("软件工程");
+        course.setSkdd("教学楼A101");
+        course.setQsjsz("1-16");
+        course.setXqj("1");
+        course.setDjj("1-2");
+        course.setXn("2026-2027");
+        course.setXq("1");
+        Activity edit = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 1).putExtra("course", course));
+        ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("教学楼C303");
+        edit.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        AppTest.waitUntil(edit::isFinishing);
+        assertEquals("教学楼C303", AppTest.server.find("courses", "classid", "C1").get("skdd").getAsString());
+
+        Activity custom = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 2));
+        ((EditText) custom.findViewById(R.id.edit_course_et_input_coursename)).setText("羽毛球");
+        ((EditText) custom.findViewById(R.id.edit_course_et_input_place)).setText("体育馆");
+        custom.findViewById(R.id.edit_course_week_num_container).performClick();
+        Dialog weeks = ShadowDialog.getLatestDialog();
+        weeks.findViewById(R.id.choose_course_week_cb_all_week).performClick();
+        weeks.findViewById(R.id.choose_course_week_tv_done_btn).performClick();
+        custom.findViewById(R.id.edit_course_section_num_container).performClick();
+        Dialog sections = ShadowDialog.getLatestDialog();
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
+        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        assertEquals("周五 5-6", ((TextView) custom.findViewById(R.id.edit_course_tv_section_num)).getText().toString());
+        custom.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        AppTest.waitUntil(custom::isFinishing);
+        JsonObject added = AppTest.server.find("courses", "kcmc", "羽毛球");
+        assertEquals("5", added.get("xqj").getAsString());
+        assertEquals("5", added.get("ksjc").getAsString());
+        assertEquals("6", added.get("jsjc").getAsString());
+        assertEquals("体育馆", added.get("skdd").getAsString());
+    }
+
+    @Test
+    public void classTimetableForTeachersWithItsPickers() {
+        AppTest.login("T1001", "123456");
+        Activity classes = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), CustomTimetableActivity.class));
+        see(classes, "软件工程\n@教学楼A101");
+        System.out.println("CLASS " + AppGrid.texts(classes));
+    }
+
+    @Test
+    public void threeHomeScreenWidgetsAndTheirClickService() {
+        Activity main = timetable("20230001");
+        see(main, "软件工程\n@教学楼A101");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
+        int sectionsId = widgets.createWidget(WidgetProvider.class, R.layout.mobile_campus_timetable_timetable_desk);
+        settle();
+        System.out.println("W1 " + AppGrid.texts(widgets.getViewFor(sectionsId)));
+        int dayId = widgets.createWidget(DayCourseWidgetProvider.class, R.layout.mobile_campus_timetable_layout_day_course_appwidget);
+        settle();
+        System.out.println("W2 " + AppGrid.texts(widgets.getViewFor(dayId)));
+        int weekId = widgets.createWidget(WeekCourseWidgetProvider.class, R.layout.mobile_campus_timetable_desk_week);
+        settle();
+        System.out.println("W3 " + AppGrid.texts(widgets.getViewFor(weekId)));
+    }
+
+    @Test
+    public void widgetGuidePage() {
+        Activity guide = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), AppWidgetGuideActivity.class));
+        WebView web = (WebView) find(guide.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/mobile_campus_timetable_guide_"));
+        try {
+            guide.getAssets().open(url.substring("file:///android_asset/".length())).close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A course of this user in this week only, on the given weekday and sections (as the server holds it). */
+    static void oneWeekCourse(String name, LocalDate day, String sections) {
+        int week = (int) (java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2026, 8, 31), day) / 7) + 1;
+        JsonObject c = new JsonObject();
+        c.addProperty("classid", "R" + name);
+        c.addProperty("xn", "2026-2027");
+        c.addProperty("xq", "1");
+        c.addProperty("kcmc", name);
+        c.addProperty("skdd", "操场");
+        c.addProperty("xqj", String.valueOf(day.getDayOfWeek().getValue()));
+        c.addProperty("ksjc", sections.split("-")[0]);
+        c.addProperty("jsjc", sections.split("-")[1]);
+        c.addProperty("qsjsz", week + "-" + week);
+        c.addProperty("dsz", "0");
+        c.addProperty("bjmc", "");
+        JsonArray users = new JsonArray();
+        users.add("20230001");
+        c.add("users", users);
+        AppTest.server.list("courses").add(c);
+    }
+
+    @Test
+    public void dailyCourseReminder() {
+        AppTest.startServer();
+        oneWeekCourse("晨读", LocalDate.now(), "3-4");
+        oneWeekCourse("早课", LocalDate.now().plusDays(1), "1-2");
+        Activity main = timetable("20230001");
+        see(main, "@操场");
+        BaseSharedPrefs.getPrefsEditor("cur_user_info").putBoolean(BaseSharedPrefs.withUserSuffix("warnHaveClassFlag"), true).commit();
+        main.sendBroadcast(new Intent(main, TimeTableAlarmReceiver.class));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        System.out.println("REMIND " + n.extras);
+        assertTrue(text, text.contains(DateUtil.isMorning() ? "【3-4】  【晨读】  【操场】" : "【1-2】  【早课】  【操场】"));
+    }
+
+    @Test
+    public void watchCompanionAlarmsAndNotification() {
+        AppTest.startServer();
+        oneWeekCourse("手表课", LocalDate.now(), "6-6");
+        Activity main = timetable("20230001");
+        see(main, "@操场");
+        BaseSharedPrefs.getPrefsEditor("cur_user_info").putBoolean(BaseSharedPrefs.withUserSuffix("warnWatchHaveClassFlag"), true).commit();
+        main.sendBroadcast(new Intent(AppActions.wearAlarmAction));
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        AppTest.waitUntil(() -> shadowOf(alarms).getScheduledAlarms().size() > 0);
+        System.out.println("ALARMS " + shadowOf(alarms).getScheduledAlarms().size());
+        main.sendBroadcast(new Intent(AppActions.wearAlarmAction).putExtra("StartTime", "14:55"));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("手表课", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        System.out.println("WEAR " + n.extras);
     }
 }

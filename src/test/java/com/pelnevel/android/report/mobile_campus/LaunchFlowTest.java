@@ -150,7 +150,7 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void splashAgreeRunsTheSetUpAndMovesOnDeclineCloses() {
+    public void splashAgreeRunsTheSetUpAndMovesOn() {
         Activity splash = AppTest.next(firstScreen());
         assertTrue(dialog().contains(splash.getString(R.string.mobile_campus_privacy_policy_dialog_content)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();

@@ -1,6 +1,5 @@
 package com.pelnevel.android.report.mobile_campus;
 
-import static com.pelnevel.android.report.mobile_campus.LaunchTests.dialog;
 import static com.pelnevel.android.report.mobile_campus.LaunchTests.later;
 import static com.pelnevel.android.report.mobile_campus.LaunchTests.started;
 import static com.pelnevel.android.report.mobile_campus.LaunchTests.toast;

@@ -358,6 +358,13 @@ public class ContactApi {
             }
 
             @Override
+            public void onComplete(Object tag) {
+                if (classListener != null) {
+                    classListener.onComplete(tag);
+                }
+            }
+
+            @Override
             public void onError(String responseCode, String responseMessage, String originalJson, Object tag) {
                 if (classListener != null) {
                     classListener.onError(responseCode, responseMessage, originalJson, tag);

@@ -74,9 +74,6 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
         if (currentWeek == -1) {
             return false;
         }
-        // calcCurrentWeek returns a 0-based week, but the loader and getWeekStartDate work with
-        // 1-based weeks, so a result of 0 becomes week 1.
-        currentWeek += 1;
         return true;
     }
 

@@ -61,6 +61,9 @@ public class SelectorTest {
                     + " pending=" + com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager.takePendingRequests().size()
                     + " idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle()
                     + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+            androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.rv_selector);
+            if (rv != null) System.out.println("DEBUG rv items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " w=" + rv.getWidth() + " shown=" + rv.isShown()
+                    + " root=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().CHILD + " staff=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().STAFF);
             throw e;
         }
     }

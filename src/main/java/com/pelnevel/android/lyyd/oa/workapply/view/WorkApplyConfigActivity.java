@@ -10,6 +10,7 @@ import com.pelnevel.android.lyyd.oa.data.RowsBeanHelper;
 import com.pelnevel.android.lyyd.oa.todo.entity.MapParcelable;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
 import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -69,8 +70,16 @@ public class WorkApplyConfigActivity extends BaseActivityEx {
             detail = (TodoDetail) data.getSerializableExtra("data");
             HashMap<String, String> map = new HashMap<>();
             for (TodoDetail.FormFieldConfigListBean field : detail.formFieldConfigList) {
-                if (!"true".equals(field.fieldReadOnly)) {
+                if (!"true".equals(field.fieldReadOnly) && !TodoViewType.READ.getType().equalsIgnoreCase(field.fieldType)) {
                     map.put("subject".equalsIgnoreCase(field.fieldName) ? "SUBJECT" : field.fieldName, field.fieldValue);
+                    // a picker field also fills its related field (fieldRule "relevance") with the picked names
+                    if (field.fieldRule != null && field.fieldRule.contains("\"relevance\"")) {
+                        try {
+                            map.put((String) JsonUtils.parseJsonToMap(field.fieldRule).get("relevance"), field.fieldAnotherValue);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             RowsBeanHelper.fixEmptyValues(map);

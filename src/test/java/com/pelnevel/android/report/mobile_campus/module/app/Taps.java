@@ -78,6 +78,14 @@ public final class Taps {
         AppTest.waitUntil(() -> true);
     }
 
+    /** The user allows the permissions the activity asked for last. */
+    public static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        AppTest.waitUntil(() -> true);
+    }
+
     /** The text of the latest toast, a plain one or one with its own view. */
     public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();

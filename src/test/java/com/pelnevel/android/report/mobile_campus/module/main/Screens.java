@@ -21,6 +21,8 @@ import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBea
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3;
 import com.pelnevel.android.testing.AppTest;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.time.Duration;
 
 /** Test steps shared by this part's tests: reaching the main screen, finding and tapping what it shows. */
@@ -77,6 +79,16 @@ final class Screens {
     static void tap(Activity activity, String text) {
         AppTest.waitUntil(() -> find(activity, text) != null);
         View view = find(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog (popups are dialogs too) showing the text, then taps it there. */
+    static void tapInDialog(String text) {
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -54,6 +55,7 @@ public class MyAreaTest {
     }
 
     private static JsonObject mySetup() {
+        AppTest.startServer();
         return AppTest.server.state.getAsJsonObject("systemSwitch").getAsJsonObject("mySetup");
     }
 
@@ -92,7 +94,11 @@ public class MyAreaTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         Taps.tap(font, "保存");
-        assertTrue(AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新的字体大小需要重启应用才能生效"));
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertTrue(AppTest.screen(restart.getWindow().getDecorView()).contains("新的字体大小需要重启应用才能生效"));
+        restart.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        assertEquals(5, FontSizeUtil.getFontScaleLevel());
+        assertEquals(Intent.ACTION_MAIN, Taps.started(font).getAction());
     }
 
     @Test
@@ -103,13 +109,14 @@ public class MyAreaTest {
         AppTest.waitUntil(() -> AppTest.screen(detail).contains("讲师"));
         String text = AppTest.screen(detail);
         assertTrue(text.contains("T1001"));
-        assertTrue(text.contains("13800000001"));
+        assertTrue(text.contains("王晓东"));
     }
 
     @Test
-    public void bindingAPhoneAndAnEmailSavesThemOnTheServer() {
+    public void bindingAPhoneWithASmsCodeAndAnEmailSavesThemOnTheServer() {
         mySetup().addProperty("myphone", "1");
         mySetup().addProperty("myemail", "1");
+        JsonObject user = AppTest.server.user("20230002");
         try {
             Activity main = meTab("20230002");
             Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
@@ -117,11 +124,23 @@ public class MyAreaTest {
             Activity input = AppTest.start(Taps.started(detail));
             ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
             input.findViewById(R.id.tvNext).performClick();
-            Activity code = AppTest.next(input);
-            AppTest.waitUntil(() -> AppTest.server.state.toString().contains("13911112222"));
+            Activity code = AppTest.start(Taps.started(input));
+            AppTest.waitUntil(() -> AppTest.server.list("sms").toString().contains("13911112222"));
+            JsonObject sms = AppTest.server.list("sms").get(AppTest.server.list("sms").size() - 1).getAsJsonObject();
+            ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sms.get("code").getAsString());
+            code.findViewById(R.id.tvNext).performClick();
+            AppTest.waitUntil(() -> "13911112222".equals(user.get("phone").getAsString()));
+
+            Taps.tap(detail, "邮箱");
+            Activity email = AppTest.start(Taps.started(detail));
+            ((EditText) email.findViewById(R.id.edEmail)).setText("chenjing@school.example");
+            email.findViewById(R.id.tvSubmit).performClick();
+            AppTest.waitUntil(() -> user.has("email") && "chenjing@school.example".equals(user.get("email").getAsString()));
         } finally {
             mySetup().remove("myphone");
             mySetup().remove("myemail");
+            user.addProperty("phone", "13900000002");
+            user.remove("email");
         }
     }
 
@@ -173,7 +192,12 @@ public class MyAreaTest {
         }
         Activity main = meTab("T1001");
         Activity files = open(main, R.id.tvFileManager, MobileCampusStrings.fileManagerRoute);
+        Taps.allow(files);
         AppTest.waitUntil(() -> AppTest.screen(files).contains("课程表.pdf"));
+        ((View) Taps.find(files.getWindow().getDecorView(), "课程表.pdf").getParent()).performLongClick();
+        Taps.tap(files, "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> !file.exists());
     }
 
     @Test

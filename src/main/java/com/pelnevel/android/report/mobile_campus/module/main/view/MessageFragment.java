@@ -177,9 +177,9 @@ public class MessageFragment extends RefreshFragment {
                 int mode = ((MessageListActivity) getActivity()).getEditMode();
                 MainNotificationV2 message = messageAdapter.getData().get(position);
                 if (mode == 0) {
-                    // Only type 1 messages, and type 3 messages whose STATE is "1", are reported
-                    // as read on click. Other types are never marked.
-                    if (1 == type || (3 == type && "1".equals(message.STATE))) {
+                    // Only type 1 messages, and type 3 messages whose STATE is "0" (unread), are
+                    // reported as read on click. Other types are never marked.
+                    if (1 == type || (3 == type && "0".equals(message.STATE))) {
                         markMessage(message.XLH, message.BATCHID, message.isEmc, position);
                     }
                     // Emergency messages always open the detail page without content or sender,

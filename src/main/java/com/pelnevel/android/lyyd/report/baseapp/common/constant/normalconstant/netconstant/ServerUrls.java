@@ -59,11 +59,11 @@ public class ServerUrls {
     }
 
     public static String getLianyiReleaseUrl(){
-        return UrlStrings.lianyiReleaseUrl;
+        return System.getProperty("lianyi_url_release", UrlStrings.lianyiReleaseUrl);
     }
 
     public static String getLianyiDebugUrl(){
-        return UrlStrings.lianyiDebugUrl;
+        return System.getProperty("lianyi_url_release", UrlStrings.lianyiDebugUrl);
     }
 
     /**

@@ -327,6 +327,14 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
                     break;
                 case POST_CONTENT:
                 case PUT_CONTENT:
+                    if (netRequest.body == null) {
+                        // No body: the params go as form fields.
+                        while (keySet.hasNext()) {
+                            String key = keySet.next();
+                            params.addBodyParameter(key, TextUtils.isEmpty(netRequest.params.get(key)) ? "" : netRequest.params.get(key));
+                        }
+                        break;
+                    }
                     params.setRequestBody(new RequestBody() {
                         @Override
                         public long getContentLength() {

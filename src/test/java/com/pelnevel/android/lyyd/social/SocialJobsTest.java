@@ -1,0 +1,345 @@
+package com.pelnevel.android.lyyd.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.social.friendship.FriendshipUserListActivity;
+import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
+import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
+import com.pelnevel.android.lyyd.social.social.view.NewNewsActivity;
+import com.pelnevel.android.lyyd.social.social.view.PostDetailActivity;
+import com.pelnevel.android.lyyd.social.social.view.PostListFragment;
+import com.pelnevel.android.lyyd.social.social.view.PostPublishActivity;
+import com.pelnevel.android.lyyd.social.social.view.ReadActivity;
+import com.pelnevel.android.lyyd.social.social.view.ReadDetailActivity;
+import com.pelnevel.android.lyyd.social.social.view.ReportActivity;
+import com.pelnevel.android.lyyd.social.social.view.SocialFragment;
+import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
+import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusSchoolCircleLaunchActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.SocialMainActivity;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import schoolserver.SchoolServer;
+
+/** The campus circle from its launcher (MobileCampusSchoolCircleLaunchActivity -> SocialMainActivity), as the circle administrator T1001. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTest.resetServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    static JsonObject post(String id) {
+        return AppTest.server.find("circlePosts", "id", id);
+    }
+
+    /** Logs in and opens the circle from its launcher. */
+    static Activity circle(String user) {
+        AppTest.login(user, "123456");
+        Activity launcher = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), MobileCampusSchoolCircleLaunchActivity.class));
+        Activity main = AppTest.next(launcher);
+        assertEquals(SocialMainActivity.class, main.getClass());
+        return main;
+    }
+
+    static SocialFragment home(Activity main) {
+        return (SocialFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(SocialFragment.class.getSimpleName());
+    }
+
+    /** The list of the circle home's n-th post tab. */
+    static ListView tab(Activity main, int n) {
+        AppTest.waitUntil(() -> home(main).getChildFragmentManager().getFragments().size() > n);
+        PostListFragment f = (PostListFragment) home(main).getChildFragmentManager().getFragments().get(n);
+        AppTest.waitUntil(() -> f.getView() != null);
+        return f.getView().findViewById(R.id.common_single_lv_sub);
+    }
+
+    /** The row view of a list showing the text, scrolled into view. */
+    static View row(ListView list, String text) {
+        AppTest.waitUntil(() -> list.getAdapter() != null && AppGrid.position(list, text) >= 0);
+        int position = AppGrid.position(list, text);
+        list.setSelection(position);
+        AppTest.waitUntil(() -> true);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Picks an entry of the bottom menu the row's "more" button opens, and confirms. */
+    static void menu(View more, String entry) {
+        more.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.social_dialog_lv);
+        AppTest.pick(items, entry);
+    }
+
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View ok = d.findViewById(R.id.tvConfirm);
+        if (ok == null) ok = d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
+        ok.performClick();
+        AppTest.waitUntil(() -> true);
+    }
+
+    /** Picks an item of the circle's toolbar menu (a popup window's list). */
+    static void toolbarMenu(Activity main, String label) {
+        main.findViewById(R.id.mRightImage1).performClick();
+        AppTest.waitUntil(() -> popupRow(label) != null);
+        View row = popupRow(label);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppTest.waitUntil(() -> true);
+    }
+
+    private static View popupRow(String label) {
+        for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            View v = AppTest.findText(root, label);
+            while (v != null && !(v.getParent() instanceof android.widget.AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static String photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/" + name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return f.getPath();
+    }
+
+    static void pickPhotos(Activity form, String... paths) {
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        for (String p : paths) picked.add(p);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+    }
+
+    @Test
+    public void circleHomeShowsBannersTabsHotPostsAndUnreadBadge() {
+        Activity main = circle("T1001");
+        ListView hot = tab(main, 0);
+        AppTest.waitUntil(() -> AppGrid.texts(hot).contains("今天操场的晚霞真好看"));
+        assertTrue(AppGrid.texts(hot).contains("有人一起去参加周末的志愿活动吗？"));
+        AppGrid.waitFor(main, "1条新消息");
+        assertTrue(AppTest.screen(main).contains("热门") && AppTest.screen(main).contains("我的关注"));
+        AppTest.tap(main.getWindow().getDecorView(), "我的关注");
+        ListView followed = tab(main, 1);
+        AppTest.waitUntil(() -> AppGrid.texts(followed).contains("今天操场的晚霞真好看"));
+        assertFalse(AppGrid.texts(followed).contains("志愿活动"));
+    }
+
+    @Test
+    public void hotListHidesAndDeletesPosts() {
+        Activity main = circle("T1001");
+        ListView hot = tab(main, 0);
+        menu(row(hot, "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_more), "屏蔽");
+        confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(post("P2"), "hidden"));
+        AppTest.waitUntil(() -> !AppGrid.texts(hot).contains("今天操场的晚霞真好看"));
+        menu(row(hot, "欢迎大家来到校园圈").findViewById(R.id.social_fragment_post_item_tv_more), "删除");
+        confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(post("P1"), "deleted"));
+        AppTest.waitUntil(() -> !AppGrid.texts(hot).contains("欢迎大家来到校园圈"));
+        assertFalse(SchoolServer.bool(post("P1"), "hidden"));
+    }
+
+    @Test
+    public void newsFeedAndReadingArticles() {
+        Activity main = circle("T1001");
+        AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+        Activity news = AppTest.next(main);
+        assertTrue(news instanceof NewNewsActivity);
+        AppGrid.waitFor(news, "我校举办第十届校园文化节");
+        AppGrid.waitFor(news, "有人一起去参加周末的志愿活动吗？");
+        news.findViewById(R.id.social_news_head_more).performClick();
+        Activity read = AppTest.next(news);
+        assertEquals(ReadActivity.class, read.getClass());
+        ListView articles = read.findViewById(R.id.common_refresh_lv);
+        AppTest.pick(articles, "图书馆延长开放时间的通知");
+        Activity article = AppTest.next(read);
+        assertEquals(ReadDetailActivity.class, article.getClass());
+        AppTest.waitUntil(() -> AppTest.server.find("circleNews", "XLH", "N2").get("VIEWNUM").getAsInt() == 87);
+        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.social_read_detail_wv)).getLastLoadedUrl().endsWith("/h5/news/2.html"));
+    }
+
+    @Test
+    public void postDetailCommentsRepliesAndLikes() {
+        Activity main = circle("T1001");
+        AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(main);
+        assertEquals(PostDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "我报名！");
+        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.waitUntil(() -> post("P1").getAsJsonArray("likes").size() == 3);
+        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.comment_dialog_iv_show_expressions_btn).performClick();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.comment_dialog_expressions_layout).getVisibility());
+        ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("一定到场");
+        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppGrid.waitFor(detail, "一定到场");
+        assertTrue(AppTest.server.list("circleComments").toString().contains("一定到场"));
+    }
+
+    @Test
+    public void withoutCirclePhoneActionsAskToBindOne() {
+        AppTest.server.user("T1001").addProperty("phone", "");
+        Activity main = circle("T1001");
+        ListView hot = tab(main, 0);
+        row(hot, "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppTest.screen(prompt.getWindow().getDecorView()).contains("使用校园圈前请先绑定手机号"));
+        assertEquals(1, post("P2").getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void publishPostWithPhoto() throws Exception {
+        Activity main = circle("T1001");
+        AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+        Activity news = AppTest.next(main);
+        news.findViewById(R.id.mRightImage1).performClick();
+        Activity form = AppTest.next(news);
+        assertEquals(PostPublishActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("新学期第一条动态");
+        form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
+        pickPhotos(form, photo("spring.jpg"));
+        form.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(form::isFinishing);
+        JsonObject made = AppTest.server.find("circlePosts", "content", "新学期第一条动态");
+        assertEquals("1", made.get("type").getAsString());
+        assertFalse(made.get("pictures").getAsString().isEmpty());
+    }
+
+    @Test
+    public void reportPostWithReason() {
+        Activity main = circle("T1001");
+        menu(row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_more), "举报");
+        Activity report = AppTest.next(main);
+        assertEquals(ReportActivity.class, report.getClass());
+        RadioGroup reasons = report.findViewById(R.id.common_sv_rg);
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            if (reasons.getChildAt(i) instanceof RadioButton && "色情低俗".contentEquals(((RadioButton) reasons.getChildAt(i)).getText())) {
+                ((RadioButton) reasons.getChildAt(i)).setChecked(true);
+            }
+        }
+        report.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(report::isFinishing);
+        JsonObject r = AppTest.server.list("circleReports").get(0).getAsJsonObject();
+        assertEquals("P2", r.get("id").getAsString());
+        assertEquals("色情低俗", r.get("content").getAsString());
+    }
+
+    @Test
+    public void bannerOpensTheInAppWebPage() {
+        Activity main = circle("T1001");
+        androidx.viewpager.widget.ViewPager banners = main.findViewById(R.id.social_page_vp_banner);
+        AppTest.waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0 && banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        Activity web = AppTest.next(main);
+        assertEquals(WebViewActivity.class, web.getClass());
+        String loaded = shadowOf((android.webkit.WebView) web.findViewById(R.id.common_rl_wv)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("/h5/circle/welcome.html") || loaded.endsWith("/h5/circle/market.html"));
+    }
+
+    @Test
+    public void profileFollowAndRemarkName() {
+        Activity main = circle("T1001");
+        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        Activity profile = AppTest.next(main);
+        assertEquals(UserDetailActivity.class, profile.getClass());
+        AppGrid.waitFor(profile, "陈静");
+        profile.findViewById(R.id.my_user_detail_add).performClick();
+        confirm();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        EditText box = (EditText) findEditText(name.getWindow().getDecorView());
+        box.setText("陈班长");
+        confirm();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("陈班长"));
+        AppGrid.waitFor(profile, "陈班长");
+    }
+
+    static View findEditText(View v) {
+        if (v instanceof EditText) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fansAndFollowsLists() {
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的粉丝");
+        Activity fans = AppTest.next(main);
+        assertEquals(FriendshipUserListActivity.class, fans.getClass());
+        AppGrid.waitFor(fans, "陈静");
+        assertTrue(AppGrid.texts(fans).contains("李明"));
+        View follow = row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status);
+        follow.performClick();
+        confirm();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        toolbarMenu(main, "我的关注");
+        Activity follows = AppTest.next(main);
+        AppGrid.waitFor(follows, "陈静");
+        assertTrue(AppGrid.texts(follows).contains("李同学"));
+    }
+
+    @Test
+    public void myPostsListOnlyMine() {
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的帖子");
+        Activity mine = AppTest.next(main);
+        assertEquals(MyPostActivity.class, mine.getClass());
+        AppGrid.waitFor(mine, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        assertFalse(AppGrid.texts(mine).contains("今天操场的晚霞真好看"));
+    }
+
+    @Test
+    public void messagesShowAndAreRead() {
+        Activity main = circle("T1001");
+        toolbarMenu(main, "消息");
+        Activity messages = AppTest.next(main);
+        assertEquals(SocialMessageActivity.class, messages.getClass());
+        AppGrid.waitFor(messages, "我报名！");
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(AppTest.server.list("circleMessages").get(0).getAsJsonObject(), "readStatus")));
+    }
+}

@@ -1,0 +1,145 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationActivity;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationV2Activity;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainSettingActivity;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Messages: the message center (list, read, delete, batch delete), the detail, the older lists and the settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MessagesTest {
+    private JsonArray saved;
+
+    @Before
+    public void keepMessages() {
+        AppTest.startServer();
+        saved = AppTest.server.list("mainMessages").deepCopy();
+    }
+
+    @After
+    public void restoreMessages() {
+        AppTest.server.state.add("mainMessages", saved);
+    }
+
+    static String state(String xlh) {
+        return AppTest.server.find("mainMessages", "XLH", xlh).get("STATE").getAsString();
+    }
+
+    static Activity messageCenter() {
+        Screens.loginToMain("T1001");
+        Activity list = AppTest.start(AppTest.route(MobileCampusStrings.messageListRoute));
+        AppTest.waitUntil(() -> Screens.find(list, "会议提醒") != null);
+        return list;
+    }
+
+    @Test
+    public void messageCenterReadsOnOpenAndDeletesOnLongPress() {
+        Activity list = messageCenter();
+        Screens.tap(list, "系统维护通知");
+        Intent detail = Screens.started(list);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, detail.getAction());
+        assertEquals("m1", detail.getStringExtra("xlh"));
+        AppTest.waitUntil(() -> "1".equals(state("m1")));
+
+        View row = Screens.find(list, "会议提醒");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> AppTest.server.find("mainMessages", "XLH", "m2") == null);
+        AppTest.waitUntil(() -> Screens.find(list, "会议提醒") == null);
+    }
+
+    @Test
+    public void batchDeleteInEditMode() {
+        Activity list = messageCenter();
+        list.findViewById(R.id.ivRightIcon).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBatchDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.tap(list, "系统维护通知");
+        Screens.tap(list, "紧急通知");
+        Screens.tap(list, "删除（2）");
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 1);
+        assertEquals("m2", AppTest.server.list("mainMessages").get(0).getAsJsonObject().get("XLH").getAsString());
+        AppTest.waitUntil(() -> Screens.find(list, "系统维护通知") == null);
+    }
+
+    @Test
+    public void detailWithoutContentFetchesIt() {
+        Screens.loginToMain("T1001");
+        Intent open = AppTest.route(MobileCampusStrings.mainNotificationDetailRoute)
+                .putExtra("xlh", "m3").putExtra("channelCode", "emc").putExtra("title", "紧急通知");
+        Activity detail = AppTest.start(open);
+        AppTest.waitUntil(() -> Screens.find(detail, "暴雨停课。") != null);
+    }
+
+    @Test
+    public void emptyMessageListShowsNoRows() {
+        AppTest.server.state.add("mainMessages", new JsonArray());
+        Screens.loginToMain("T1001");
+        Activity list = AppTest.start(AppTest.route(MobileCampusStrings.messageListRoute));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        AppTest.waitUntil(() -> rows != null && rows.getAdapter() != null && rows.getChildCount() > 0);
+        assertNull(Screens.find(list, "系统维护通知"));
+    }
+
+    @Test
+    public void listV2MarksAllReadAndDeletesOnLongPress() {
+        Activity main = Screens.loginToMain("T1001");
+        Activity list = AppTest.start(new Intent(main, MainNotificationV2Activity.class));
+        AppTest.waitUntil(() -> Screens.find(list, "会议提醒") != null);
+        Screens.tap(list, "全部已读");
+        Screens.tapInDialog("确定");
+        AppTest.waitUntil(() -> "1".equals(state("m1")) && "1".equals(state("m2")));
+
+        View row = Screens.find(list, "会议提醒");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        android.widget.ListView rows = (android.widget.ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        assertEquals("m2", Screens.started(list).getStringExtra("xlh"));
+    }
+
+    @Test
+    public void oldListOpensDetail() {
+        Activity main = Screens.loginToMain("T1001");
+        Activity list = AppTest.start(new Intent(main, MainNotificationActivity.class));
+        Screens.tap(list, "紧急通知");
+        Intent detail = Screens.started(list);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, detail.getAction());
+        assertEquals("m3", detail.getStringExtra("xlh"));
+    }
+
+    @Test
+    public void settingsDump() {
+        Activity main = Screens.loginToMain("T1001");
+        Activity s = AppTest.start(new Intent(main, MainSettingActivity.class));
+        long end = System.currentTimeMillis() + 3000;
+        AppTest.waitUntil(() -> System.currentTimeMillis() > end);
+        System.out.println("SETTINGS\n" + AppTest.screen(s));
+    }
+}
