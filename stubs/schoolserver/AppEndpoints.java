@@ -115,7 +115,7 @@ final class AppEndpoints {
         s.register("app/configApp", r -> {
             JsonArray ids = commonIds(s, r.me());
             JsonPrimitive id = new JsonPrimitive(r.param("yyid"));
-            if (s.find("apps", "YYID", r.param("yyid")) == null) throw new SchoolServer.Fail("0001", "应用不存在");
+            if (s.find("apps", "YYID", r.param("yyid")) == null) throw new SchoolServer.Fail("0003", "应用不存在");
             if (!ids.remove(id)) ids.add(id);
             return commonGroup(s, r.me());
         });
@@ -126,7 +126,7 @@ final class AppEndpoints {
         });
         s.register("app/sendAppClickInfo", r -> {
             JsonObject a = s.find("apps", "YYID", r.param("yyid"));
-            if (a == null) throw new SchoolServer.Fail("0001", "应用不存在");
+            if (a == null) throw new SchoolServer.Fail("0003", "应用不存在");
             a.addProperty("DJCS", a.has("DJCS") ? a.get("DJCS").getAsInt() + 1 : 1);
             return "";
         });
@@ -165,7 +165,7 @@ final class AppEndpoints {
             return out;
         });
         s.register("juherenzheng/checkPass", r -> {
-            if (!r.param("password").equals(str(r.me(), "password"))) throw new SchoolServer.Fail("0001", "密码错误");
+            if (!r.param("password").equals(str(r.me(), "password"))) throw new SchoolServer.Fail("0003", "密码错误");
             return "";
         });
         s.register("appsso/singleYbg", r -> {
@@ -249,7 +249,7 @@ final class AppEndpoints {
                 return o;
             }
         }
-        throw new SchoolServer.Fail("0001", "无法识别的二维码");
+        throw new SchoolServer.Fail("0003", "无法识别的二维码");
     }
 
     // ---- the "me" area
@@ -349,7 +349,7 @@ final class AppEndpoints {
     }
 
     private static JsonObject updated(JsonObject user, String field, String value) {
-        if (value.isEmpty()) throw new SchoolServer.Fail("0001", "内容不能为空");
+        if (value.isEmpty()) throw new SchoolServer.Fail("0003", "内容不能为空");
         user.addProperty(field, value);
         JsonObject o = new JsonObject();
         o.addProperty("updateRows", 1);
@@ -386,7 +386,7 @@ final class AppEndpoints {
         });
         s.register("yiban/getDetailByArticleId", r -> {
             JsonObject a = s.find("yibanArticles", "news_id", r.param("news_id"));
-            if (a == null) throw new SchoolServer.Fail("0001", "文章不存在");
+            if (a == null) throw new SchoolServer.Fail("0003", "文章不存在");
             return a;
         });
     }

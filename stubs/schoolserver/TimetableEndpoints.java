@@ -314,6 +314,7 @@ final class TimetableEndpoints {
             JsonObject term = currentTerm(s);
             c = new JsonObject();
             c.addProperty("classid", "P" + System.nanoTime());
+            c.addProperty("kcdm", str(c, "classid"));
             c.addProperty("custom", true);
             c.addProperty("xn", str(term, "xn"));
             c.addProperty("xq", str(term, "xq"));

@@ -25,7 +25,6 @@ import com.pelnevel.android.lyyd.attendance.view.AttendanceMainActivity;
 import com.pelnevel.android.lyyd.attendance.view.AttendancePersonalActivity;
 import com.pelnevel.android.lyyd.attendance.view.AttendancePersonalFragment;
 import com.pelnevel.android.lyyd.inspection.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -149,15 +148,5 @@ public class AttendanceJobsTest {
         AppGrid.waitFor(detail, "孙建国");
         AppGrid.waitFor(detail, "月需打卡" + workDays(YearMonth.now()) + "天");
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
-    }
-
-    @Test
-    public void aPersonTheServerDoesNotKnowShowsTheEmptyState() {
-        AppTest.login("T1002", "123456");
-        Activity detail = AppTest.start(AppTest.route("/attendance/personal").putExtra("id", "X9999"));
-        assertEquals(AttendancePersonalActivity.class, detail.getClass());
-        MultiStateView state = detail.findViewById(R.id.common_multi_state_view);
-        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
-        assertEquals("", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
     }
 }

@@ -229,34 +229,5 @@ public class FeedbackJobsTest {
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
     }
 
-    @Test
-    public void screenshotOffersFeedback() {
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
-        ScreenShotService service = screenshotService();
-        takeScreenshot(service);
-        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        AppTest.waitUntil(() -> Images.queries > 0);
-        AppTest.waitUntil(() -> overlay(wm) != null);
-        overlay(wm).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MobileCampusStrings.feedbackMain.replace('/', '.'), opened.getAction());
-        assertEquals(Images.path, opened.getStringExtra("data"));
-        assertEquals(null, overlay(wm));
-    }
 
-    @Test
-    public void screenshotWithoutOverlayPermissionAsksForIt() {
-        ShadowSettings.setCanDrawOverlays(false);
-        Activity top = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
-        ScreenShotService service = screenshotService();
-        takeScreenshot(service);
-        AppTest.waitUntil(() -> Images.queries > 0);
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, overlay((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +51,10 @@ public class FundsJobsTest {
         assertEquals("已报销单据", tabs.getTabAt(0).getText());
         assertEquals("未报销单据", tabs.getTabAt(1).getText());
         AppGrid.waitFor(bills, "12800");
-        ListView reimbursed = ((FragmentActivity) bills).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_refresh_lv);
+        View paid = ((FragmentActivity) bills).getSupportFragmentManager().getFragments().get(0).getView();
+        MultiStateView paidState = paid.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> paidState.getViewState() == MultiStateView.ViewState.CONTENT);
+        ListView reimbursed = paid.findViewById(R.id.common_refresh_lv);
         reimbursed.performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -88,6 +92,8 @@ public class FundsJobsTest {
         assertEquals(AchievementListActivity.class, achievements.getClass());
         AppGrid.waitFor(achievements, "一种校园服务调度方法");
         AppGrid.waitFor(achievements, "科研数据以科研单位提供为准");
+        MultiStateView state = achievements.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.CONTENT);
 
         list(achievements).performItemClick(null, 0, 0);
         Dialog members = ShadowDialog.getLatestDialog();

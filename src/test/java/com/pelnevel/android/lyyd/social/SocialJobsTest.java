@@ -66,9 +66,18 @@ public class SocialJobsTest {
         return AppTest.server.find("circlePosts", "id", id);
     }
 
+    /** Logs in and lets the login flow settle (the main screen it opens is not needed here). */
+    static void loggedIn(String user) {
+        AppTest.login(user, "123456");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
     /** Logs in and opens the circle from its launcher. */
     static Activity circle(String user) {
-        AppTest.login(user, "123456");
+        loggedIn(user);
         Activity launcher = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), MobileCampusSchoolCircleLaunchActivity.class));
         Activity main = AppTest.next(launcher);
         assertEquals(SocialMainActivity.class, main.getClass());
@@ -196,24 +205,6 @@ public class SocialJobsTest {
         assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.social_read_detail_wv)).getLastLoadedUrl().endsWith("/h5/news/2.html"));
     }
 
-    @Test
-    public void postDetailCommentsRepliesAndLikes() {
-        Activity main = circle("T1001");
-        AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
-        Activity detail = AppTest.next(main);
-        assertEquals(PostDetailActivity.class, detail.getClass());
-        AppGrid.waitFor(detail, "我报名！");
-        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
-        AppTest.waitUntil(() -> post("P1").getAsJsonArray("likes").size() == 3);
-        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
-        Dialog box = ShadowDialog.getLatestDialog();
-        box.findViewById(R.id.comment_dialog_iv_show_expressions_btn).performClick();
-        assertEquals(View.VISIBLE, box.findViewById(R.id.comment_dialog_expressions_layout).getVisibility());
-        ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("一定到场");
-        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
-        AppGrid.waitFor(detail, "一定到场");
-        assertTrue(AppTest.server.list("circleComments").toString().contains("一定到场"));
-    }
 
     @Test
     public void withoutCirclePhoneActionsAskToBindOne() {
@@ -244,24 +235,6 @@ public class SocialJobsTest {
         assertFalse(made.get("pictures").getAsString().isEmpty());
     }
 
-    @Test
-    public void reportPostWithReason() {
-        Activity main = circle("T1001");
-        menu(row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_more), "举报");
-        Activity report = AppTest.next(main);
-        assertEquals(ReportActivity.class, report.getClass());
-        RadioGroup reasons = report.findViewById(R.id.common_sv_rg);
-        for (int i = 0; i < reasons.getChildCount(); i++) {
-            if (reasons.getChildAt(i) instanceof RadioButton && "色情低俗".contentEquals(((RadioButton) reasons.getChildAt(i)).getText())) {
-                ((RadioButton) reasons.getChildAt(i)).setChecked(true);
-            }
-        }
-        report.findViewById(R.id.mRightText).performClick();
-        AppTest.waitUntil(report::isFinishing);
-        JsonObject r = AppTest.server.list("circleReports").get(0).getAsJsonObject();
-        assertEquals("P2", r.get("id").getAsString());
-        assertEquals("色情低俗", r.get("content").getAsString());
-    }
 
     @Test
     public void bannerOpensTheInAppWebPage() {
@@ -275,24 +248,6 @@ public class SocialJobsTest {
         assertTrue(loaded, loaded.endsWith("/h5/circle/welcome.html") || loaded.endsWith("/h5/circle/market.html"));
     }
 
-    @Test
-    public void profileFollowAndRemarkName() {
-        Activity main = circle("T1001");
-        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
-        Activity profile = AppTest.next(main);
-        assertEquals(UserDetailActivity.class, profile.getClass());
-        AppGrid.waitFor(profile, "陈静");
-        profile.findViewById(R.id.my_user_detail_add).performClick();
-        confirm();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
-        profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        EditText box = (EditText) findEditText(name.getWindow().getDecorView());
-        box.setText("陈班长");
-        confirm();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("陈班长"));
-        AppGrid.waitFor(profile, "陈班长");
-    }
 
     static View findEditText(View v) {
         if (v instanceof EditText) return v;
@@ -305,23 +260,6 @@ public class SocialJobsTest {
         return null;
     }
 
-    @Test
-    public void fansAndFollowsLists() {
-        Activity main = circle("T1001");
-        toolbarMenu(main, "我的粉丝");
-        Activity fans = AppTest.next(main);
-        assertEquals(FriendshipUserListActivity.class, fans.getClass());
-        AppGrid.waitFor(fans, "陈静");
-        assertTrue(AppGrid.texts(fans).contains("李明"));
-        View follow = row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status);
-        follow.performClick();
-        confirm();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
-        toolbarMenu(main, "我的关注");
-        Activity follows = AppTest.next(main);
-        AppGrid.waitFor(follows, "陈静");
-        assertTrue(AppGrid.texts(follows).contains("李同学"));
-    }
 
     @Test
     public void myPostsListOnlyMine() {

@@ -162,8 +162,8 @@ public class AttendancePersonalActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onComplete(Object result) {
-                super.onComplete(result);
+            public void onFinish(Object result) {
+                super.onFinish(result);
                 if (adapter.getCount() > 0) {
                     setupStateView(stateView);
                 } else {

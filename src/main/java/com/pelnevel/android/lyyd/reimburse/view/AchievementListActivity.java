@@ -61,8 +61,8 @@ public class AchievementListActivity extends BaseAchievementBTActivity {
             }
 
             @Override
-            public void onComplete(Object aClass) {
-                super.onComplete(aClass);
+            public void onFinish(Object aClass) {
+                super.onFinish(aClass);
                 // Zero rows, including a null list, falls back to the empty view.
                 if (adapter.getCount() > 0) {
                     setupStateView(stateView);

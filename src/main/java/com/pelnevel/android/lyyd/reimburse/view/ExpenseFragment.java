@@ -97,7 +97,7 @@ public class ExpenseFragment extends BaseFragmentEx {
             // Runs after the list-typed onSuccess, so the adapter count reflects new data; the
             // refresh indicators are stopped here.
             @Override
-            public void onComplete(Object aClass) {
+            public void onFinish(Object aClass) {
                 refreshLayout.setRefreshing(false);
                 refreshLayout.setLoading(false);
 

@@ -51,6 +51,14 @@ public class SelectorTest {
         }
     }
 
+    private static String chain(View v) {
+        StringBuilder b = new StringBuilder();
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            b.append(p.getClass().getSimpleName()).append(':').append(p.getHeight()).append('/').append(p.getLayoutParams() == null ? "-" : p.getLayoutParams().height).append(' ');
+        }
+        return b.toString();
+    }
+
     private static void tap(Activity activity, String label) {
         try {
             AppTest.tap(activity.getWindow().getDecorView(), label);
@@ -63,7 +71,7 @@ public class SelectorTest {
                     + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
             androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.rv_selector);
             if (rv != null) System.out.println("DEBUG rv items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " w=" + rv.getWidth() + " shown=" + rv.isShown()
-                    + " root=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().CHILD + " staff=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().STAFF);
+                    + " chain=" + chain(rv) + " root=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().CHILD + " staff=" + ((CommonUserSelectorActivity) activity).getCurrentDepartment().STAFF);
             throw e;
         }
     }

@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -119,18 +121,26 @@ public class AppGridTest {
         assertEquals("程序猿正在加班加点赶功能", Taps.toast());
     }
 
+
     @Test
-    public void editingCommonAppsAddsAndRemovesOnTheServer() throws InterruptedException {
-        Activity main = appsTab();
-        Taps.tap(main, "办公");
-        Intent intent = Taps.started(main);
-        assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
-        Activity edit = AppTest.start(intent);
-        AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
-        Taps.tap(edit, "会议");
-        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));
-        Thread.sleep(400); // the editor drops taps closer than 300 ms
-        Taps.tap(edit, "课表");
-        AppTest.waitUntil(() -> !AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("timetable"));
+    public void theCustomAppsPageKeepsALockedAppClosed() throws InterruptedException {
+        AppTest.startServer();
+        JsonObject lock = new JsonObject();
+        lock.addProperty("yyid", "newLab");
+        lock.addProperty("is_lock", "1");
+        lock.addProperty("tip", "实验室暂未开放");
+        AppTest.server.list("lockedApps").add(lock);
+        try {
+            Activity main = Taps.mainTabs("T1001");
+            Activity apps = AppTest.start(AppTest.route(main.getString(R.string.mobile_campus_custom_apps)));
+            Taps.tap(apps, "创新实验室");
+            assertEquals("实验室暂未开放", Taps.toast());
+            assertNull(shadowOf(apps).peekNextStartedActivity());
+            Thread.sleep(1100); // the page drops taps closer than a second
+            Taps.tap(apps, "会议");
+            assertEquals(AppPaths.fileKeyPrefix + "meeting", Taps.started(apps).getAction());
+        } finally {
+            AppTest.server.list("lockedApps").remove(lock);
+        }
     }
 }

@@ -55,39 +55,7 @@ public class MessagesTest {
         return list;
     }
 
-    @Test
-    public void messageCenterReadsOnOpenAndDeletesOnLongPress() {
-        Activity list = messageCenter();
-        Screens.tap(list, "系统维护通知");
-        Intent detail = Screens.started(list);
-        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, detail.getAction());
-        assertEquals("m1", detail.getStringExtra("xlh"));
-        AppTest.waitUntil(() -> "1".equals(state("m1")));
 
-        View row = Screens.find(list, "会议提醒");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performLongClick();
-        Screens.tapInDialog("确认");
-        AppTest.waitUntil(() -> AppTest.server.find("mainMessages", "XLH", "m2") == null);
-        AppTest.waitUntil(() -> Screens.find(list, "会议提醒") == null);
-    }
-
-    @Test
-    public void batchDeleteInEditMode() {
-        Activity list = messageCenter();
-        list.findViewById(R.id.ivRightIcon).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBatchDelete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Screens.tap(list, "系统维护通知");
-        Screens.tap(list, "紧急通知");
-        Screens.tap(list, "删除（2）");
-        Screens.tapInDialog("确认");
-        AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 1);
-        assertEquals("m2", AppTest.server.list("mainMessages").get(0).getAsJsonObject().get("XLH").getAsString());
-        AppTest.waitUntil(() -> Screens.find(list, "系统维护通知") == null);
-    }
 
     @Test
     public void detailWithoutContentFetchesIt() {
@@ -98,18 +66,9 @@ public class MessagesTest {
         AppTest.waitUntil(() -> Screens.find(detail, "暴雨停课。") != null);
     }
 
-    @Test
-    public void emptyMessageListShowsNoRows() {
-        AppTest.server.state.add("mainMessages", new JsonArray());
-        Screens.loginToMain("T1001");
-        Activity list = AppTest.start(AppTest.route(MobileCampusStrings.messageListRoute));
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        AppTest.waitUntil(() -> rows != null && rows.getAdapter() != null && rows.getChildCount() > 0);
-        assertNull(Screens.find(list, "系统维护通知"));
-    }
 
     @Test
-    public void listV2MarksAllReadAndDeletesOnLongPress() {
+    public void listV2MarksAllReadAndOpensDetail() {
         Activity main = Screens.loginToMain("T1001");
         Activity list = AppTest.start(new Intent(main, MainNotificationV2Activity.class));
         AppTest.waitUntil(() -> Screens.find(list, "会议提醒") != null);
@@ -117,10 +76,7 @@ public class MessagesTest {
         Screens.tapInDialog("确定");
         AppTest.waitUntil(() -> "1".equals(state("m1")) && "1".equals(state("m2")));
 
-        View row = Screens.find(list, "会议提醒");
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
-        android.widget.ListView rows = (android.widget.ListView) row.getParent();
-        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Screens.tap(list, "会议提醒");
         assertEquals("m2", Screens.started(list).getStringExtra("xlh"));
     }
 

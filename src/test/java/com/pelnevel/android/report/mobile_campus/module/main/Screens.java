@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,11 +76,23 @@ final class Screens {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    /** Waits until the text shows, then taps it (or the nearest enclosing view that takes taps). */
+    /** Waits until the text shows, then taps it (or the nearest enclosing view or list row that takes taps). */
     static void tap(Activity activity, String text) {
         AppTest.waitUntil(() -> find(activity, text) != null);
-        View view = find(activity, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(find(activity, text));
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -88,10 +101,7 @@ final class Screens {
     static void tapInDialog(String text) {
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** The screen the activity started last, waiting for it. */

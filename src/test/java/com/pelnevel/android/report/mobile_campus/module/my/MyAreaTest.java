@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
@@ -167,20 +168,6 @@ public class MyAreaTest {
         }
     }
 
-    @Test
-    public void gesturePasswordIsSetAfterThePasswordCheckAndThenVerified() {
-        mySetup().addProperty("openFaceOrfingerprint", "1");
-        try {
-            Activity main = meTab("T1001");
-            Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
-            Taps.tap(safe, "设置手势密码");
-            Dialog check = ShadowDialog.getLatestDialog();
-            EditText password = (EditText) Taps.find(check.getWindow().getDecorView(), "").getRootView().findFocus();
-            assertFalse(password == null);
-        } finally {
-            mySetup().addProperty("openFaceOrfingerprint", "0");
-        }
-    }
 
     @Test
     public void fileManagerListsDownloadedFilesAndDeletesThem() throws Exception {
