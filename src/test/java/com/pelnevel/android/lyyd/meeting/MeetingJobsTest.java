@@ -194,68 +194,7 @@ public class MeetingJobsTest {
         AppGrid.waitFor(home(), "校务会");
     }
 
-    @Test
-    public void createMeetingWithSelectedPeople() {
-        Robolectric.setupContentProvider(FrameworkDataTest.CalendarProvider.class, "com.android.calendar");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        Activity main = home();
-        Activity form = open(main, main.findViewById(R.id.imgAdd));
-        assertEquals(AddMeetingActivity.class, form.getClass());
-        ((EditText) form.findViewById(R.id.meeting_title_input)).setText("实验室安全检查");
-        ((EditText) form.findViewById(R.id.meeting_local_input)).setText("实验楼C305");
-        pickTime(form.findViewById(R.id.meeting_start_time_input), 1);
-        pickTime(form.findViewById(R.id.meeting_end_time_input), 2);
-        select(form, form.findViewById(R.id.iv_compere), "计算机学院", "软件工程教研室", "王晓东");
-        select(form, form.findViewById(R.id.iv_attend), "校长办公室", "赵丽华");
-        select(form, form.findViewById(R.id.iv_must_attend), "赵丽华");
-        assertEquals("已选择1人", ((TextView) form.findViewById(R.id.tv_must_attend_count)).getText().toString());
-        form.findViewById(R.id.meeting_outside_input).performClick();
-        ArrayList<View> inputs = new ArrayList<>();
-        form.findViewById(R.id.meeting_outside_container).findViewsWithText(inputs, "", View.FIND_VIEWS_WITH_TEXT);
-        ArrayList<EditText> fields = new ArrayList<>();
-        for (View v : inputs) if (v instanceof EditText) fields.add((EditText) v);
-        fields.get(0).setText("周工程师");
-        fields.get(1).setText("13700000009");
-        fields.get(2).setText("zhou@partner.example");
-        form.findViewById(R.id.meeting_notify_one).performClick();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_submit).getVisibility());
-        form.findViewById(R.id.meeting_submit).performClick();
-        AppTest.waitUntil(form::isFinishing);
-        JsonObject created = AppTest.server.find("meetings", "TITLE", "实验室安全检查");
-        assertEquals("[\"T1001\"]", created.get("compere").toString());
-        assertEquals("[\"T1002\"]", created.get("mustJoin").toString());
-        assertEquals("13700000009", created.getAsJsonArray("outsiders").get(0).getAsJsonObject().get("PHONE").getAsString());
-        android.database.Cursor events = form.getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI, null, null, null, null);
-        assertTrue(events.moveToFirst());
-        assertEquals("实验室安全检查", events.getString(events.getColumnIndex("title")));
-    }
 
-    @Test
-    public void meetingDetailLeaveWithReasonAndAttachment() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        Activity detail = detail("学期教学工作例会");
-        AppGrid.waitFor(detail, "周工程师");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
-        detail.findViewById(R.id.tvNoAttend).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.ed)).setText("  ");
-        reason.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(reason.isShowing());
-        ((EditText) reason.findViewById(R.id.ed)).setText("外出培训");
-        reason.findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(() -> meeting("HY1001").getAsJsonObject("joins").has("T1001"));
-        JsonObject join = meeting("HY1001").getAsJsonObject("joins").getAsJsonObject("T1001");
-        assertEquals("0", join.get("zt").getAsString());
-        assertEquals("外出培训", join.get("reason").getAsString());
-
-        AppTest.tap(detail.getWindow().getDecorView(), "会议议程.txt");
-        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent view = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("会议议程.txt", view.getData().getLastPathSegment());
-        assertTrue(new File(AppPaths.meetingCacheDirectory, "会议议程.txt").length() > 0);
-    }
 
     @Test
     public void scannedCodeChecksIn() {

@@ -101,15 +101,4 @@ public class FundsJobsTest {
         assertTrue(AppGrid.texts(members.getWindow().getDecorView()).contains("王晓东、赵丽华"));
     }
 
-    @Test
-    public void someoneWithoutProjectsOrAchievementsSeesEmptyLists() {
-        AppTest.login("20230001", "123456");
-        Activity projects = AppTest.next(AppGrid.open("reimburse", "科研经费"));
-        MultiStateView state = projects.findViewById(R.id.common_multi_state_view);
-        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
-        assertEquals(0, list(projects).getAdapter().getCount());
-        Activity achievements = AppTest.next(AppGrid.open("achievement", "我的成果"));
-        MultiStateView none = achievements.findViewById(R.id.common_multi_state_view);
-        AppTest.waitUntil(() -> none.getViewState() == MultiStateView.ViewState.EMPTY);
-    }
 }

@@ -1,0 +1,145 @@
+package com.pelnevel.android.lyyd.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.social.market.view.MarkDetailActivity;
+import com.pelnevel.android.lyyd.social.market.view.MarketActivity;
+import com.pelnevel.android.lyyd.social.market.view.MarketPostActivity;
+import com.pelnevel.android.lyyd.social.social.view.ReportActivity;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.SchoolServer;
+
+/** The flea market from the app grid (app id "FleaMarket"): list, search, item actions, posting with a bid. */
+@RunWith(RobolectricTestRunner.class)
+public class FleaMarketJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTest.resetServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static Activity market(String user) {
+        SocialJobsTest.loggedIn(user);
+        Activity market = AppGrid.open("FleaMarket", "跳蚤市场");
+        assertEquals(MarketActivity.class, market.getClass());
+        return market;
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.common_refresh_lv);
+    }
+
+    private static Activity item(Activity market, String text) {
+        AppTest.pick(list(market), text);
+        Activity detail = AppTest.next(market);
+        assertEquals(MarkDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    @Test
+    public void listSearchAndDealsTab() {
+        Activity market = market("T1001");
+        AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出九成新自行车一辆，价格面议"));
+        assertTrue(AppGrid.texts(list(market)).contains("求购二手高等数学教材"));
+        ((EditText) market.findViewById(R.id.etContent)).setText("教材");
+        market.findViewById(R.id.tvSearch).performClick();
+        AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));
+        assertTrue(AppGrid.texts(list(market)).contains("求购二手高等数学教材"));
+        ((EditText) market.findViewById(R.id.etContent)).setText("");
+        market.findViewById(R.id.mTabOver).performClick();
+        AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("转让台灯一盏，已出") && !AppGrid.texts(list(market)).contains("教材"));
+    }
+
+    @Test
+    public void itemDetailCommentLikeAndReport() {
+        Activity market = market("T1001");
+        Activity detail = item(market, "出九成新自行车一辆，价格面议");
+        AppGrid.waitFor(detail, "多少钱？");
+        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.waitUntil(() -> SocialJobsTest.post("M1").getAsJsonArray("likes").size() == 1);
+        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("可以便宜点吗");
+        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppGrid.waitFor(detail, "可以便宜点吗");
+        SocialJobsTest.menu(detail.findViewById(R.id.mRightText), "举报");
+        Activity report = AppTest.next(detail);
+        assertEquals(ReportActivity.class, report.getClass());
+        assertTrue(report.getIntent().getBooleanExtra("fromMarket", false));
+    }
+
+    @Test
+    public void ownerMarksSoldAndResells() {
+        AppTest.server.find("circlePosts", "id", "M3").addProperty("marketStatus", "0");
+        Activity market = market("T1001");
+        Activity detail = item(market, "转让台灯一盏，已出");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.imgSold).getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(R.id.imgSold).performClick();
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(SocialJobsTest.post("M3"), "marketStatus")));
+        AppTest.waitUntil(detail::isFinishing);
+        Activity again = item(market, "转让台灯一盏，已出");
+        AppTest.waitUntil(() -> again.findViewById(R.id.imgReSell).getVisibility() == android.view.View.VISIBLE);
+        again.findViewById(R.id.imgReSell).performClick();
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> "0".equals(SchoolServer.str(SocialJobsTest.post("M3"), "marketStatus")));
+    }
+
+    @Test
+    public void adminHidesAndReclassifiesItems() {
+        Activity market = market("T1001");
+        SocialJobsTest.menu(SocialJobsTest.row(list(market), "求购二手高等数学教材").findViewById(R.id.social_fragment_post_item_tv_more), "分类");
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(SocialJobsTest.post("M2"), "type")));
+        SocialJobsTest.menu(SocialJobsTest.row(list(market), "出九成新自行车一辆，价格面议").findViewById(R.id.social_fragment_post_item_tv_more), "屏蔽");
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(SocialJobsTest.post("M1"), "hidden"));
+        AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));
+    }
+
+    @Test
+    public void postItemWithPhotoDurationAndBid() throws Exception {
+        Activity market = market("T1001");
+        market.findViewById(R.id.marketBtn).performClick();
+        Activity form = AppTest.next(market);
+        assertEquals(MarketPostActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("出一盏台灯，九成新");
+        form.findViewById(R.id.rbSale).performClick();
+        form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
+        SocialJobsTest.pickPhotos(form, SocialJobsTest.photo("lamp.jpg"));
+        AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
+        form.findViewById(R.id.tvSettingTips).performClick();
+        Dialog bid = ShadowDialog.getLatestDialog();
+        bid.findViewById(R.id.market_time_add).performClick();
+        bid.findViewById(R.id.market_btn_sure).performClick();
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.layoutTop).getVisibility());
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null);
+        JsonObject made = AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新");
+        assertEquals("2", made.get("type").getAsString());
+        assertEquals("1", made.get("marketType").getAsString());
+        assertFalse(made.get("pictures").getAsString().isEmpty());
+        assertFalse(made.get("duration").getAsString().isEmpty());
+    }
+}
