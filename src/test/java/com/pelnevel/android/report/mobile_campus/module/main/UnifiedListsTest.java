@@ -23,14 +23,4 @@ public class UnifiedListsTest {
         return AppTest.start(new Intent(Screens.appAction(yyid)).putExtra("appInfo", app));
     }
 
-    @Test
-    public void dump() {
-        for (String[] a : new String[][]{{"ydxyUnionTodo", "统一待办"}, {"ydxyUnionInfo", "统一资讯"}}) {
-            Activity act = openApp(a[0], a[1]);
-            long end = System.currentTimeMillis() + 3000;
-            AppTest.waitUntil(() -> System.currentTimeMillis() > end);
-            System.out.println("SCREEN " + a[0] + "\n" + AppTest.screen(act));
-            MessagesTest.class.getName();
-        }
-    }
 }
