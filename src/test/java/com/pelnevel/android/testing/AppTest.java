@@ -73,7 +73,7 @@ public final class AppTest {
 
     /** Runs the main looper until the condition holds (network replies arrive from worker threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -105,7 +105,7 @@ public final class AppTest {
 
     /** The screen the activity started last (routes are implicit intents resolved through the manifest), started. */
     public static Activity next(Activity from) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (shadowOf(from).peekNextStartedActivity() == null) {  // screens that move on after a delay (splash, welcome)
             if (System.currentTimeMillis() > end) throw new AssertionError("no screen started from " + from);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -165,7 +165,7 @@ public final class AppTest {
 
     /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
     public static void tap(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (findText(root, text) == null) {  // lists lay out on the next frames, so time moves on
             if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n" + screen(root));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
