@@ -113,7 +113,7 @@ final class MainEndpoints {
                 : "2".equals(stateCode) ? where(s.list("mainMessages"), "STATE", "1") : s.list("mainMessages").deepCopy();
     }
 
-    /** Unified to-do (<urlPrefix>/ly-pd-mb/todo/...): the urlPrefix handed out is this server. */
+    /** Unified to-do (<urlPrefix>/ly-pd-mb/todo/...): the urlPrefix handed out is this server; a count's tabId is its tab type. */
     private static void registerTodo(final SchoolServer s) {
         s.register("homepageModule/getUnifiedTodoConfig", r -> {
             JsonObject config = s.state.getAsJsonObject("todoConfig").deepCopy();
@@ -125,7 +125,7 @@ final class MainEndpoints {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.state.getAsJsonObject("todoConfig").getAsJsonArray("todoTabList")) {
                 JsonObject tab = e.getAsJsonObject(), count = new JsonObject();
-                count.addProperty("tabId", str(tab, "tabId"));
+                count.addProperty("tabId", str(tab, "tabType"));
                 count.addProperty("tabName", str(tab, "tabName"));
                 count.addProperty("count", todos(s, str(tab, "tabType"), r.param("sourceCode"), "").size());
                 out.add(count);

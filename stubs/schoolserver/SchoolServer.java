@@ -235,7 +235,7 @@ public class SchoolServer {
         String text = data == null ? "" : data instanceof String ? (String) data : gson.toJson(data);
         if (sealed && key != null && !text.isEmpty()) reply.addProperty("data", enc(text, key));
         else reply.add("data", data == null || data instanceof String ? new JsonPrimitive(text) : gson.toJsonTree(data));
-        System.out.println("MCTRACE " + r.path + " " + r.params + " -> " + reply.get("code") + " " + reply.get("msg") + " " + text.length()); send(ex, 200, reply.toString());
+        send(ex, 200, reply.toString());
     }
 
     private Endpoint route(String path) {

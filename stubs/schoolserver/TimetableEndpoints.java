@@ -380,7 +380,7 @@ final class TimetableEndpoints {
         return null;
     }
 
-    /** The seed's terms; dqxq is "1" for the term holding today, else for the last one begun. */
+    /** The seed's terms, the current one first; dqxq is "1" for the term holding today, else for the last one begun. */
     static JsonArray terms(SchoolServer s) {
         JsonArray out = new JsonArray();
         String today = LocalDate.now().toString(), current = null;
@@ -393,7 +393,10 @@ final class TimetableEndpoints {
             t.addProperty("dqxq", (str(t, "xn") + str(t, "xq")).equals(current) ? "1" : "0");
             out.add(t);
         }
-        return out;
+        JsonArray ordered = new JsonArray();
+        for (JsonElement t : out) if ("1".equals(str(t.getAsJsonObject(), "dqxq"))) ordered.add(t);
+        for (JsonElement t : out) if (!"1".equals(str(t.getAsJsonObject(), "dqxq"))) ordered.add(t);
+        return ordered;
     }
 
     private static JsonObject term(SchoolServer s, String xn, String xq) {

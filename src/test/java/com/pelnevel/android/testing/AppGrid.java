@@ -37,6 +37,11 @@ public final class AppGrid {
         return new Intent(AppPaths.fileKeyPrefix + yyid).putExtra("appInfo", app);
     }
 
+    /** Signs in through the login screen and on to the main tabs (so the welcome screen's start is not left pending). */
+    public static Activity signIn(String user) {
+        return AppTest.next(AppTest.login(user, "123456"));
+    }
+
     /** Starts the app's entry screen. */
     public static Activity open(String yyid, String name) {
         return AppTest.start(intent(yyid, name));

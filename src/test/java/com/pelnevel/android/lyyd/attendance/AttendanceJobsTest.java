@@ -25,6 +25,7 @@ import com.pelnevel.android.lyyd.attendance.view.AttendanceMainActivity;
 import com.pelnevel.android.lyyd.attendance.view.AttendancePersonalActivity;
 import com.pelnevel.android.lyyd.attendance.view.AttendancePersonalFragment;
 import com.pelnevel.android.lyyd.inspection.R;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -54,7 +55,7 @@ public class AttendanceJobsTest {
     }
 
     private static Activity home(String user) {
-        AppTest.login(user, "123456");
+        AppGrid.signIn(user);
         Activity main = AppGrid.open("attendance", "考勤");
         assertEquals(AttendanceMainActivity.class, main.getClass());
         return main;
@@ -148,5 +149,17 @@ public class AttendanceJobsTest {
         AppGrid.waitFor(detail, "孙建国");
         AppGrid.waitFor(detail, "月需打卡" + workDays(YearMonth.now()) + "天");
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
+        MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.CONTENT);
+    }
+
+    @Test
+    public void aPersonTheServerDoesNotKnowShowsTheEmptyState() {
+        AppGrid.signIn("T1002");
+        Activity detail = AppTest.start(AppTest.route("/attendance/personal").putExtra("id", "X9999"));
+        assertEquals(AttendancePersonalActivity.class, detail.getClass());
+        MultiStateView state = detail.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals("", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
     }
 }

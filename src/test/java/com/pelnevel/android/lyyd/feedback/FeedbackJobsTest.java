@@ -225,9 +225,46 @@ public class FeedbackJobsTest {
         return null;
     }
 
-    private static void takeScreenshot(Context context) {
-        context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+    /** The phone's media store reports a new picture; the service's observer checks it after half a second. */
+    private static void takeScreenshot(ScreenShotService service) {
+        service.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        AppTest.waitUntil(() -> Images.queries > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
+    @Test
+    public void screenshotOffersFeedback() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        ScreenShotService service = screenshotService();
+        takeScreenshot(service);
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        AppTest.waitUntil(() -> overlay(wm) != null);
+        overlay(wm).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MobileCampusStrings.feedbackMain.replace('/', '.'), opened.getAction());
+        assertEquals(Images.path, opened.getStringExtra("data"));
+        assertEquals(null, overlay(wm));
+    }
+
+    @Test
+    public void screenshotWithoutOverlayPermissionAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        ScreenShotService service = screenshotService();
+        takeScreenshot(service);
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, overlay((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+    }
 
 }

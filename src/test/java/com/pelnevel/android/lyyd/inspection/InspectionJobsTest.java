@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class InspectionJobsTest {
 
     @Test
     public void recordBuildingScoreRankEditDelete() throws IOException {
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getGroupPermissionsByRequestCode(131));
         Activity records = AppGrid.open("inspection", "宿舍检查");
         assertEquals(InspectionRecordActivity.class, records.getClass());
@@ -163,5 +164,19 @@ public class InspectionJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         AppTest.waitUntil(saved::isFinishing);
         assertNull(AppTest.server.find("checkRecords", "XLH", recordXlh));
+    }
+
+    @Test
+    public void aRoomIsNotScoredBeforeEveryStarIsGiven() {
+        AppGrid.signIn("T1001");
+        Activity score = AppTest.start(AppTest.route(RuntimeEnvironment.getApplication().getString(R.string.inspection_add_record))
+                .putExtra("comment_state", false).putExtra("recordxlh", "JC001").putExtra("ldmc", "1号楼").putExtra("dormitory_name", "103"));
+        assertEquals(NewAddRecordActivity.class, score.getClass());
+        star(score, R.id.inspection_addrecord_clean_comment, 5);
+        star(score, R.id.inspection_addrecord_brief_comment, 4);
+        score.findViewById(R.id.inspection_addrecord_submit).performClick();
+        assertEquals(score.getString(R.string.invalid_comment_item), AppGrid.toast().trim());
+        assertNull(detail("JC001", "103"));
+        assertFalse(score.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
+import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.meeting.view.MeetingAnnouncementActivity;
@@ -61,6 +62,7 @@ import java.io.FileOutputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Meetings from the app grid (app id "meeting"), each job from the screen that starts it, as teacher T1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +125,10 @@ public class MeetingJobsTest {
         button.performClick();
         Intent sent = new Intent(shadowOf(form).peekNextStartedActivity());
         Activity selector = AppTest.next(form);
-        for (String label : path) AppTest.tap(selector.getWindow().getDecorView(), label);
+        for (String label : path) {
+            AppTest.reveal(selector.getWindow().getDecorView(), label);
+            AppTest.tap(selector.getWindow().getDecorView(), label);
+        }
         visible(selector.getWindow().getDecorView(), R.id.tv_finish).performClick();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
@@ -164,6 +169,33 @@ public class MeetingJobsTest {
     }
 
     @Test
+    public void pastMeetingsLoadPageByPageUntilAShortPage() {
+        for (int i = 1; i <= 24; i++) {
+            JsonObject m = meeting("HY0901").deepCopy();
+            m.addProperty("XLH", "HY08" + (10 + i));
+            m.addProperty("TITLE", "往期例会" + i);
+            m.addProperty("KSSJ", LocalDate.now().minusDays(10 + i) + " 09:00");
+            m.addProperty("JSSJ", LocalDate.now().minusDays(10 + i) + " 10:00");
+            AppTest.server.list("meetings").add(m);
+        }
+        Activity main = home();
+        ExpandableListView list = main.findViewById(R.id.exListView);
+        AppTest.waitUntil(() -> AppTest.findText(list, "近期会议") != null);
+        AppTest.pick(list, "往期会议");
+        JoinListAdapter groups = (JoinListAdapter) list.getExpandableListAdapter();
+        assertEquals(20, groups.getChildrenCount(1));
+        View refresh = main.findViewById(R.id.common_refresh_layout);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        AppTest.waitUntil(() -> true);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+        AppTest.waitUntil(() -> groups.getChildrenCount(1) == 25);
+        assertTrue(AppGrid.texts(list).contains("往期例会24"));
+    }
+
+    @Test
     public void weeklyPlanByWeek() {
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
         AppTest.server.find("weekPlans", "XLH", "ZP01").addProperty("KSSJ", monday.plusDays(2) + " 14:30");
@@ -193,6 +225,36 @@ public class MeetingJobsTest {
         AppGrid.waitFor(detail, "取消添加到个人会议");
         AppGrid.waitFor(home(), "校务会");
     }
+
+
+    private static void collectEditTexts(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectEditTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void meetingEndingBeforeItStartsIsRefused() {
+        Activity main = home();
+        Activity form = open(main, main.findViewById(R.id.imgAdd));
+        ((EditText) form.findViewById(R.id.meeting_title_input)).setText("时间填反的会议");
+        ((EditText) form.findViewById(R.id.meeting_local_input)).setText("行政楼301会议室");
+        pickTime(form.findViewById(R.id.meeting_start_time_input), 2);
+        pickTime(form.findViewById(R.id.meeting_end_time_input), 1);
+        int before = AppTest.server.list("meetings").size();
+        form.findViewById(R.id.meeting_submit).performClick();
+        AppTest.waitUntil(() -> true);
+        assertFalse(form.isFinishing());
+        assertEquals(before, AppTest.server.list("meetings").size());
+    }
+
+    @Test
+    public void studentsMayNotCreateMeetings() {
+        AppTest.login("20230002", "123456");
+        Activity form = AppTest.start(AppTest.route(MobileCampusStrings.meetingCreate));
+        AppTest.waitUntil(() -> true);
+        assertEquals(View.GONE, form.findViewById(R.id.ll_submit).getVisibility());
+    }
+
 
 
 
@@ -271,9 +333,13 @@ public class MeetingJobsTest {
         Activity report = open(detail, detail.findViewById(R.id.layoutReport));
         assertEquals(MeetingReportShowActivity.class, report.getClass());
         AppTest.waitUntil(() -> true);
-        report.findViewById(R.id.mRightImage1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
+        AppTest.waitUntil(() -> {
+            report.findViewById(R.id.mRightImage1).performClick();
+            return clipboard.getText() != null;
+        });
         String link = AppTest.url + "/mobileapi_ydxy/open/meeting/share/HY0901";
-        assertEquals(link, ((ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(link, clipboard.getText().toString());
         Intent chooser = shadowOf(report).getNextStartedActivity();
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         report.findViewById(R.id.mRightImage2).performClick();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyActivity;
@@ -43,7 +43,7 @@ import java.time.Duration;
 public class OaApplyJobsTest {
 
     static Activity applyHome(String user) {
-        AppTest.login(user, "123456");
+        AppGrid.signIn(user);
         Activity home = AppTest.next(AppGrid.open("oaWorkApply", "业务申请"));
         assertEquals(WorkApplyActivity.class, home.getClass());
         return home;
@@ -67,8 +67,9 @@ public class OaApplyJobsTest {
 
     private static JsonObject newest(String author, String processId) {
         JsonObject found = null;
-        for (JsonElement e : AppTest.server.list("oaDocs")) {
-            JsonObject d = e.getAsJsonObject();
+        JsonArray docs = AppTest.server.list("oaDocs");
+        for (int i = 0; i < docs.size(); i++) {
+            JsonObject d = docs.get(i).getAsJsonObject();
             if (author.equals(d.get("author").getAsString()) && processId.equals(d.get("processId").getAsString()) && d.get("orUnid").getAsString().matches("D\\d{6,}")) {
                 found = d;
             }

@@ -49,7 +49,7 @@ public class OaProcessJobsTest {
     private static Activity procedure(String user, String subject) {
         Activity detail = OaTest.detail(OaTest.todo(user), 0, subject);
         assertEquals(com.pelnevel.android.lyyd.oa.todo.view.TodoDetailActivity.class, detail.getClass());
-        AppTest.waitUntil(() -> detail.findViewById(R.id.mobile_campus_handle_process).getVisibility() == View.VISIBLE);
+        AppTest.waitUntil(() -> AppGrid.find(root(detail), "标题") != null);
         detail.findViewById(R.id.mobile_campus_handle_process).performClick();
         return detail;
     }
@@ -58,6 +58,29 @@ public class OaProcessJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
     }
 
+    @Test
+    public void nextNodeCopyToOpinionAndSubmit() {
+        JsonObject doc = OaTest.doc("D1", "DP1", "赵丽华经办请假申请");
+        Activity detail = procedure("T1002", "赵丽华经办请假申请");
+        Activity procedure = AppTest.next(detail);
+        assertEquals(TodoProcedureActivity.class, procedure.getClass());
+        AppGrid.waitFor(procedure, "办公室备案");
+
+        RecyclerView copies = procedure.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(copies, copies.getAdapter().getItemCount() - 1);
+        OaTest.pickPerson(procedure, "校长办公室", "周敏");
+        AppTest.waitUntil(() -> AppGrid.find(root(procedure), "请尽快办理") != null);
+        AppGrid.tap(root(procedure), "请尽快办理");
+        assertEquals("请尽快办理", ((EditText) procedure.findViewById(R.id.procedure_content)).getText().toString());
+
+        AppGrid.tap(root(procedure), "办理完成");
+        confirm();
+        AppTest.waitUntil(() -> "N3".equals(doc.get("currentNodeId").getAsString()));
+        assertEquals("[\"T1001\"]", doc.get("handlers").toString());
+        assertEquals("请尽快办理", lastStep(doc).get("remark").getAsString());
+        assertTrue(doc.get("readers").toString().contains("Q1001"));
+        assertTrue(procedure.isFinishing());
+    }
 
     @Test
     public void electronicSealSignedOnItsPageThenShownInTheTimeline() throws Exception {

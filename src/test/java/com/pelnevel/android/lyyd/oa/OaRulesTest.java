@@ -79,7 +79,7 @@ public class OaRulesTest {
         doc.add("handlers", new JsonArray());
         doc.getAsJsonArray("handlers").add("T1003");
         Activity detail = OaTest.detail(OaTest.todo("T1001"), 2, "王晓东已审批请假申请");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.todo_detail_recovery).isShown());
+        AppTest.waitUntil(() -> AppGrid.find(detail.getWindow().getDecorView(), "标题") != null);
         detail.findViewById(R.id.todo_detail_recovery).performClick();
         AppTest.waitUntil(() -> AppGrid.toast().contains("撤回失败"));
         assertEquals("N3", doc.get("currentNodeId").getAsString());
@@ -91,7 +91,7 @@ public class OaRulesTest {
     public void handlingADocumentSomeoneElseHasMovedOnShowsTheReply() {
         JsonObject doc = OaTest.doc("D1", "DM1", "赵丽华待办请假申请");
         Activity detail = OaTest.detail(OaTest.todo("T1002"), 0, "赵丽华待办请假申请");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.mobile_campus_handle_process).isShown());
+        AppTest.waitUntil(() -> AppGrid.find(detail.getWindow().getDecorView(), "标题") != null);
         doc.getAsJsonArray("handlers").set(0, new com.google.gson.JsonPrimitive("T1001"));
         detail.findViewById(R.id.mobile_campus_handle_process).performClick();
         Activity procedure = AppTest.next(detail);
@@ -103,7 +103,7 @@ public class OaRulesTest {
     @Test
     public void detailStartedFromItsAppIdLoadsByTheXlhOfAppInfo() {
         OaTest.doc("D3", "DI1", "图书馆合同用印申请");
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         android.content.Intent open = AppGrid.intent("todoitem_detail", "待办详情");
         ((AppInfo) open.getSerializableExtra("appInfo")).setXLH("DI1");
         Activity detail = AppTest.start(open);

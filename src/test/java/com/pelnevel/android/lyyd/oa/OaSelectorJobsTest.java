@@ -108,7 +108,7 @@ public class OaSelectorJobsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void meetingRoomPickerDrillsIntoABuilding() {
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         Activity buildings = AppTest.start(AppTest.route(MobileCampusStrings.oaSelectorMeetingSelect));
         assertEquals(MeetingSelectorActivity.class, buildings.getClass());
         pick(buildings.findViewById(R.id.common_refresh_lv), "行政楼");

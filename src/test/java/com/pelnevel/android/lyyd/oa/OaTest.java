@@ -46,7 +46,7 @@ final class OaTest {
         ((EditText) login.findViewById(com.pelnevel.android.report.mobile_campus.R.id.et_account)).setText(user);
         ((EditText) login.findViewById(com.pelnevel.android.report.mobile_campus.R.id.login_et_input_password)).setText("123456");
         login.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvLogin).performClick();
-        AppTest.next(login);
+        AppTest.next(AppTest.next(login));
     }
 
     private static int copies;
@@ -114,7 +114,7 @@ final class OaTest {
 
     /** Signs in and opens OA to-do from the app grid. */
     static Activity todo(String user) {
-        AppTest.login(user, "123456");
+        AppGrid.signIn(user);
         return AppTest.next(AppGrid.open("oaTodo", "OA待办"));
     }
 

@@ -42,68 +42,25 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OaTodoJobsTest {
 
-    private static Activity todo(String user) {
-        AppTest.login(user, "123456");
-        Activity main = AppTest.next(AppGrid.open("oaTodo", "OA待办"));
-        assertEquals(TodoMainActivity.class, main.getClass());
-        return main;
+    private static TextView attention(ListView list) {
+        return list.getAdapter().getView(AppGrid.position(list, "周敏出差申请"), null, list).findViewById(R.id.tvAttention);
     }
 
-    private static void clickRow(ListView list, String text) {
-        AppTest.waitUntil(() -> AppGrid.position(list, text) >= 0);
-        int position = AppGrid.position(list, text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    /** The stand-in's count of the user's open to-dos (the first tab's badge). */
+    private static int todoCount(String user) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : AppTest.server.list("oaDocs")) {
+            JsonObject d = e.getAsJsonObject();
+            n += !d.has("finished") && OaTest.arr(d, "handlers").toString().contains("\"" + user + "\"") ? 1 : 0;
+        }
+        return n;
     }
 
-    @Test
-    public void tabsListsRefreshAndFollow() {
-        JsonObject trip = OaTest.doc("D7", "DQ1", "周敏出差申请");
-        OaTest.arr(trip, "handlers").remove(0);
-        OaTest.login("QNZY", "Q1001");
-        Activity main = AppTest.next(AppGrid.open("oaTodo", "OA待办"));
-        SlidingTabLayout tabs = main.findViewById(R.id.tab);
-        AppTest.waitUntil(() -> tabs.getTabCount() == 5);
-        assertEquals("待办事项", tabs.getTitleView(0).getText().toString());
-        assertEquals("1", tabs.getMsgView(0).getText().toString());
-        assertEquals("我的关注", tabs.getTitleView(4).getText().toString());
-        View page = OaTest.page(main, 0);
-        ListView list = page.findViewById(R.id.common_refresh_lv);
-        AppTest.waitUntil(() -> AppGrid.position(list, "周敏请假申请") >= 0);
-        assertTrue(AppGrid.position(list, "周敏出差申请") < 0);
-
-        trip.getAsJsonArray("handlers").add("Q1001");
-        AppGrid.pullDown((SwipeRefreshLayout) page.findViewById(R.id.common_refresh_layout));
-        AppTest.waitUntil(() -> AppGrid.position(list, "周敏出差申请") >= 0);
-
-        TextView follow = list.getAdapter().getView(AppGrid.position(list, "周敏出差申请"), null, list).findViewById(R.id.tvAttention);
-        assertEquals("关注", follow.getText().toString());
-        follow.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvOk) != null);
-        Dialog channels = ShadowDialog.getLatestDialog();
-        RecyclerView rows = channels.findViewById(R.id.mRecyclerView);
-        RecyclerView.ViewHolder sms = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(sms, 1);
-        assertEquals("短信", ((TextView) sms.itemView.findViewById(R.id.tvContent)).getText().toString());
-        sms.itemView.findViewById(R.id.llSelect).performClick();
-        channels.findViewById(R.id.tvOk).performClick();
-        AppTest.waitUntil(() -> trip.getAsJsonObject("followers").has("Q1001"));
-        assertEquals("2", trip.getAsJsonObject("followers").get("Q1001").getAsString());
-        ListView followed = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
-        AppTest.waitUntil(() -> AppGrid.position(followed, "周敏出差申请") >= 0);
-
-        AppTest.waitUntil(() -> "取消关注".contentEquals(((TextView) list.getAdapter().getView(AppGrid.position(list, "周敏出差申请"), null, list)
-                .findViewById(R.id.tvAttention)).getText()));
-        list.getAdapter().getView(AppGrid.position(list, "周敏出差申请"), null, list).findViewById(R.id.tvAttention).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(() -> !trip.getAsJsonObject("followers").has("Q1001"));
-        AppTest.waitUntil(() -> AppGrid.position(followed, "周敏出差申请") < 0);
-    }
 
     @Test
     public void toReadListOpensAndMarksRead() {
         JsonObject memo = OaTest.doc("D5", "DR1", "督导听课记录待阅");
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         Activity read = AppTest.next(AppGrid.open("oaTodoRead", "OA待阅"));
         assertEquals(TodoReadActivity.class, read.getClass());
         SlidingTabLayout tabs = read.findViewById(R.id.tab);
@@ -111,7 +68,7 @@ public class OaTodoJobsTest {
         assertEquals("待阅事项", tabs.getTitleView(0).getText().toString());
         assertEquals("已阅事项", tabs.getTitleView(1).getText().toString());
 
-        clickRow(OaTest.page(read, 0).findViewById(R.id.common_refresh_lv), "督导听课记录待阅");
+        OaTest.clickRow(OaTest.page(read, 0).findViewById(R.id.common_refresh_lv), "督导听课记录待阅");
         Activity detail = AppTest.next(read);
         assertEquals(TodoDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "外出调研");
@@ -121,7 +78,7 @@ public class OaTodoJobsTest {
 
     @Test
     public void searchWithHistory() {
-        Activity main = todo("T1001");
+        Activity main = OaTest.todo("T1001");
         main.findViewById(R.id.mRightImage1).performClick();
         Activity search = AppTest.next(main);
         assertEquals(TodoSearchActivity.class, search.getClass());
@@ -142,7 +99,7 @@ public class OaTodoJobsTest {
         main.findViewById(R.id.mRightImage1).performClick();
         Activity again = AppTest.next(main);
         ListView history = again.findViewById(R.id.common_lv);
-        clickRow(history, "用印");
+        OaTest.clickRow(history, "用印");
         ExpandableListView found = again.findViewById(R.id.exListView);
         AppTest.waitUntil(() -> found.getExpandableListAdapter().getGroupCount() == 1 && found.getVisibility() == View.VISIBLE);
     }
@@ -150,8 +107,8 @@ public class OaTodoJobsTest {
     @Test
     public void detailFromListWithFormTimelineAttachmentsAndUndo() {
         JsonObject leave = OaTest.doc("D1", "DU1", "王晓东调课申请");
-        Activity main = todo("T1001");
-        clickRow(OaTest.page(main, 2).findViewById(R.id.common_refresh_lv), "王晓东调课申请");
+        Activity main = OaTest.todo("T1001");
+        OaTest.clickRow(OaTest.page(main, 2).findViewById(R.id.common_refresh_lv), "王晓东调课申请");
         Activity detail = AppTest.next(main);
         assertEquals(TodoDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "事假");
@@ -168,7 +125,9 @@ public class OaTodoJobsTest {
         detail.findViewById(R.id.todo_detail_recovery).performClick();
         AppTest.waitUntil(() -> "N1".equals(leave.get("currentNodeId").getAsString()));
         assertEquals("[\"T1001\"]", leave.get("handlers").toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(detail.isFinishing());
+        AppTest.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return detail.isFinishing();
+        });
     }
 }

@@ -38,7 +38,7 @@ public class FundsJobsTest {
 
     @Test
     public void projectsBillsAndDetailV1() {
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         Activity projects = AppTest.next(AppGrid.open("reimburse", "科研经费"));
         assertEquals(ProgramListActivity.class, projects.getClass());
         AppGrid.waitFor(projects, "校园移动服务平台研究");
@@ -68,7 +68,7 @@ public class FundsJobsTest {
 
     @Test
     public void projectsBillsAndDetailV2() {
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         Activity projects = AppTest.next(AppGrid.open("reimburseV2", "科研经费"));
         assertEquals(ProgramListActivityV2.class, projects.getClass());
         AppGrid.waitFor(projects, "可用(元)");
@@ -87,7 +87,7 @@ public class FundsJobsTest {
 
     @Test
     public void achievementsWithMembers() {
-        AppTest.login("T1001", "123456");
+        AppGrid.signIn("T1001");
         Activity achievements = AppTest.next(AppGrid.open("achievement", "我的成果"));
         assertEquals(AchievementListActivity.class, achievements.getClass());
         AppGrid.waitFor(achievements, "一种校园服务调度方法");
@@ -101,4 +101,16 @@ public class FundsJobsTest {
         assertTrue(AppGrid.texts(members.getWindow().getDecorView()).contains("王晓东、赵丽华"));
     }
 
+
+    @Test
+    public void someoneWithoutProjectsOrAchievementsSeesEmptyLists() {
+        AppGrid.signIn("20230001");
+        Activity projects = AppTest.next(AppGrid.open("reimburse", "科研经费"));
+        MultiStateView state = projects.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(0, list(projects).getAdapter().getCount());
+        Activity achievements = AppTest.next(AppGrid.open("achievement", "我的成果"));
+        MultiStateView none = achievements.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> none.getViewState() == MultiStateView.ViewState.EMPTY);
+    }
 }

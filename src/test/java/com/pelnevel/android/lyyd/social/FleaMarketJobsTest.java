@@ -39,11 +39,23 @@ public class FleaMarketJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    /** The market as a user who has been to the circle (which loads their circle nickname) opens it. */
     private static Activity market(String user) {
-        SocialJobsTest.loggedIn(user);
+        SocialJobsTest.circle(user);
+        AppTest.waitUntil(() -> !nickname().isEmpty());
         Activity market = AppGrid.open("FleaMarket", "跳蚤市场");
         assertEquals(MarketActivity.class, market.getClass());
         return market;
+    }
+
+    private static String nickname() {
+        try {
+            java.lang.reflect.Field f = CircleNickname.class.getDeclaredField("nickname");
+            f.setAccessible(true);
+            return String.valueOf(f.get(null) == null ? "" : f.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ListView list(Activity a) {
@@ -71,6 +83,23 @@ public class FleaMarketJobsTest {
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("转让台灯一盏，已出") && !AppGrid.texts(list(market)).contains("教材"));
     }
 
+    @Test
+    public void itemDetailCommentLikeAndReport() {
+        Activity market = market("T1001");
+        Activity detail = item(market, "出九成新自行车一辆，价格面议");
+        AppGrid.waitFor(detail, "多少钱？");
+        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.waitUntil(() -> SocialJobsTest.post("M1").getAsJsonArray("likes").size() == 1);
+        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("可以便宜点吗");
+        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppGrid.waitFor(detail, "可以便宜点吗");
+        SocialJobsTest.menu(detail.findViewById(R.id.mRightText), "举报");
+        Activity report = AppTest.next(detail);
+        assertEquals(ReportActivity.class, report.getClass());
+        assertTrue(report.getIntent().getBooleanExtra("fromMarket", false));
+    }
 
     @Test
     public void ownerMarksSoldAndResells() {
@@ -101,4 +130,40 @@ public class FleaMarketJobsTest {
         AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));
     }
 
+    @Test
+    public void emptyItemIsNotPosted() {
+        Activity market = market("T1001");
+        market.findViewById(R.id.marketBtn).performClick();
+        Activity form = AppTest.next(market);
+        int before = AppTest.server.list("circlePosts").size();
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> true);
+        assertFalse(form.isFinishing());
+        assertEquals(before, AppTest.server.list("circlePosts").size());
+    }
+
+    @Test
+    public void postItemWithPhotoDurationAndBid() throws Exception {
+        Activity market = market("T1001");
+        market.findViewById(R.id.marketBtn).performClick();
+        Activity form = AppTest.next(market);
+        assertEquals(MarketPostActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("出一盏台灯，九成新");
+        form.findViewById(R.id.rbSale).performClick();
+        form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
+        SocialJobsTest.pickPhotos(form, SocialJobsTest.photo("lamp.jpg"));
+        AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
+        form.findViewById(R.id.tvSettingTips).performClick();
+        Dialog bid = ShadowDialog.getLatestDialog();
+        bid.findViewById(R.id.market_time_add).performClick();
+        bid.findViewById(R.id.market_btn_sure).performClick();
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.layoutTop).getVisibility());
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null);
+        JsonObject made = AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新");
+        assertEquals("2", made.get("type").getAsString());
+        assertEquals("1", made.get("marketType").getAsString());
+        assertFalse(made.get("pictures").getAsString().isEmpty());
+        assertFalse(made.get("duration").getAsString().isEmpty());
+    }
 }

@@ -113,11 +113,17 @@ public class SocialJobsTest {
     }
 
     static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View ok = d.findViewById(R.id.tvConfirm);
-        if (ok == null) ok = d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
-        ok.performClick();
+        AppTest.waitUntil(() -> confirmButton() != null);
+        confirmButton().performClick();
         AppTest.waitUntil(() -> true);
+    }
+
+    /** The latest dialog's confirm button (a loading dialog may show over it first). */
+    private static View confirmButton() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) return null;
+        View ok = d.findViewById(R.id.tvConfirm);
+        return ok != null ? ok : d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
     }
 
     /** Picks an item of the circle's toolbar menu (a popup window's list). */
@@ -132,13 +138,14 @@ public class SocialJobsTest {
     }
 
     private static View popupRow(String label) {
+        View last = null;
         for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
             View v = AppTest.findText(root, label);
             while (v != null && !(v.getParent() instanceof android.widget.AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            if (v != null) return v;
+            if (v != null) last = v;
         }
-        return null;
+        return last;
     }
 
     static String photo(String name) throws Exception {
@@ -207,6 +214,26 @@ public class SocialJobsTest {
 
 
     @Test
+    public void postDetailCommentsRepliesAndLikes() {
+        Activity main = circle("T1001");
+        AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(main);
+        assertEquals(PostDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "我报名！");
+        assertTrue(AppGrid.texts(detail).contains("好的，欢迎"));
+        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.waitUntil(() -> post("P1").getAsJsonArray("likes").size() == 3);
+        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.comment_dialog_iv_show_expressions_btn).performClick();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.comment_dialog_expressions_layout).getVisibility());
+        ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("一定到场");
+        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppGrid.waitFor(detail, "一定到场");
+        assertTrue(AppTest.server.list("circleComments").toString().contains("一定到场"));
+    }
+
+    @Test
     public void withoutCirclePhoneActionsAskToBindOne() {
         AppTest.server.user("T1001").addProperty("phone", "");
         Activity main = circle("T1001");
@@ -259,6 +286,45 @@ public class SocialJobsTest {
         }
         return null;
     }
+
+
+    @Test
+    public void reportPostWithReason() {
+        Activity main = circle("T1001");
+        menu(row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_more), "举报");
+        Activity report = AppTest.next(main);
+        assertEquals(ReportActivity.class, report.getClass());
+        RadioGroup reasons = report.findViewById(R.id.common_sv_rg);
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            if (reasons.getChildAt(i) instanceof RadioButton && "色情低俗".contentEquals(((RadioButton) reasons.getChildAt(i)).getText())) {
+                ((RadioButton) reasons.getChildAt(i)).setChecked(true);
+            }
+        }
+        report.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(report::isFinishing);
+        JsonObject r = AppTest.server.list("circleReports").get(0).getAsJsonObject();
+        assertEquals("P2", r.get("circleId").getAsString());
+        assertEquals("色情低俗", r.get("content").getAsString());
+    }
+
+    @Test
+    public void profileFollowAndRemarkName() {
+        Activity main = circle("T1001");
+        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        Activity profile = AppTest.next(main);
+        assertEquals(UserDetailActivity.class, profile.getClass());
+        AppGrid.waitFor(profile, "陈静");
+        AppTest.waitUntil(() -> profile.findViewById(R.id.my_user_detail_add).hasOnClickListeners());
+        profile.findViewById(R.id.my_user_detail_add).performClick();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(name.getWindow().getDecorView())).setText("陈班长");
+        confirm();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("陈班长"));
+        AppGrid.waitFor(profile, "陈班长");
+    }
+
 
 
     @Test

@@ -68,7 +68,7 @@ public class SuperviseJobsTest {
     }
 
     private static Activity main() {
-        AppTest.login("T1002", "123456");
+        AppGrid.signIn("T1002");
         Activity main = AppTest.next(AppGrid.open("supervise", "听课督导"));
         assertEquals(SuperviseMainActivity.class, main.getClass());
         return main;
@@ -213,7 +213,7 @@ public class SuperviseJobsTest {
 
     @Test
     public void bookingWithoutADateIsRefused() {
-        AppTest.login("T1002", "123456");
+        AppGrid.signIn("T1002");
         Activity add = AppTest.start(AppTest.route(MobileCampusStrings.superviseAdd).putExtra("xlh", "K004"));
         AppGrid.waitFor(add, "大学英语");
         add.findViewById(R.id.supervise_button).performClick();

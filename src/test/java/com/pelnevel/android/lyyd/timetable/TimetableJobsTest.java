@@ -6,6 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.pm.ResolveInfo;
+import android.widget.RemoteViews;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import com.pelnevel.android.lyyd.timetable.widget.desk.DeskWidgetLaunchService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
+import com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity;
+import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
+import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
+import com.pelnevel.android.lyyd.timetable.widget.TimeTableAlarmReceiver;
+import com.pelnevel.android.lyyd.timetable.widget.desk.DayCourseWidgetProvider;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WeekCourseWidgetProvider;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WidgetProvider;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import java.time.LocalDate;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,12 +55,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.timetable.view.CourseDetailActivity;
 import com.pelnevel.android.lyyd.timetable.view.TimetableActivity;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
+import static com.pelnevel.android.testing.Running.gone;
+import static com.pelnevel.android.testing.Running.see;
+import static com.pelnevel.android.testing.Running.settle;
+import static com.pelnevel.android.testing.Running.tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,54 +86,10 @@ public class TimetableJobsTest {
         AppTest.start(AppTest.route("mobile_campus_launch_common"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();
         AppTest.login(user, "123456");
-        return AppGrid.open("timetable", "课表");
-    }
-
-    /** Waits, with the clock running (course boxes appear after their show animation), until the screen shows the text. */
-    static void see(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!AppGrid.texts(activity).contains(text)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + AppGrid.texts(activity));
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            SystemClock.sleep(10);
-        }
-    }
-
-    /** Lets the replies still on their way arrive, with the clock running, for a second. */
-    static void settle() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
-        }
-    }
-
-    /** Waits (clock running) for a visible view showing exactly this text and taps it: a list row through its list, else its first clickable ancestor. */
-    static void tap(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (AppTest.findText(root, text) == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no \"" + text + "\" shown:\n" + AppGrid.texts(root));
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            SystemClock.sleep(10);
-        }
-        View v = AppTest.findText(root, text);
-        while (v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
-            v = (View) v.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = AppGrid.open("timetable", "课表");
+        AppTest.waitUntil(((TextView) main.findViewById(R.id.toolBar_title))::hasOnClickListeners);
+        settle();
+        return main;
     }
 
     /** The course box showing this text on the week grid, tapped. */
@@ -110,30 +107,46 @@ public class TimetableJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
     }
 
+    /** Picks a week in the week popup the title opens. */
+    static ListView showWeek(Activity main, int week) {
+        TextView title = main.findViewById(R.id.toolBar_title);
+        AppTest.waitUntil(title::hasOnClickListeners);
+        title.performClick();
+        ListView weeks = (ListView) ((ViewGroup) popup().getContentView()).getChildAt(0);
+        weeks.performItemClick(null, week - 1, week - 1);
+        see(main, "第" + week + "周");
+        return weeks;
+    }
+
     @Test
     public void weekGridWithTermAndWeekChoice() {
         Activity main = timetable("20230001");
         assertEquals(TimetableActivity.class, main.getClass());
-        see(main, "软件工程\n@教学楼A101");
-        TextView title = main.findViewById(R.id.toolBar_title);
-        assertEquals("第16周", title.getText().toString());
-        title.performClick();
-        ListView weeks = (ListView) ((ViewGroup) popup().getContentView()).getChildAt(0);
+        ListView weeks = showWeek(main, 3);
         assertEquals(20, weeks.getCount());
-        assertEquals("第16周 (本周)", ((TextView) weeks.getAdapter().getView(15, null, weeks)).getText().toString());
-        weeks.performItemClick(null, 16, 16);
+        int now = (int) (java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2026, 8, 31), LocalDate.now()) / 7) + 1;
+        if (now >= 1 && now <= 20) {
+            assertEquals("第" + now + "周 (本周)", ((TextView) weeks.getAdapter().getView(now - 1, null, weeks)).getText().toString());
+        }
+        see(main, "软件工程\n@教学楼A101");
         see(main, "数据结构\n@教学楼B203");
-        assertFalse(AppGrid.texts(main).contains("软件工程"));
+        showWeek(main, 17);
+        gone(main, "软件工程");
+        see(main, "数据结构\n@教学楼B203");
+        showWeek(main, 16);
+        gone(main, "数据结构");
+        see(main, "软件工程\n@教学楼A101");
 
         main.findViewById(R.id.mRightImage1).performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
-        ((WheelView) terms.findViewById(R.id.wl_chooseterm)).setCurrentItem(2);
+        List<TermParamsEntity> all = TimetableUtil.getLocalTermParams2();
+        for (int i = 0; i < all.size(); i++) {
+            if ("2026-2027".equals(all.get(i).getXn()) && "2".equals(all.get(i).getXq())) ((WheelView) terms.findViewById(R.id.wl_chooseterm)).setCurrentItem(i);
+        }
         terms.findViewById(R.id.tv_finish).performClick();
         AppTest.waitUntil(() -> TimetableUtil.hasLocalTimetable("2026-2027", "2"));
         settle();
-        see(main, "第1周");
-        title.performClick();
-        ((ListView) ((ViewGroup) popup().getContentView()).getChildAt(0)).performItemClick(null, 1, 1);
+        showWeek(main, 2);
         see(main, "操作系统\n@实验楼C305");
         assertEquals("03月", ((TextView) main.findViewById(R.id.timetable_tv_month)).getText().toString());
     }
@@ -141,6 +154,7 @@ public class TimetableJobsTest {
     @Test
     public void courseDetailShowsPlaceTimeRatesAndLeaves() {
         Activity main = timetable("20230001");
+        showWeek(main, 16);
         tapCourse(main, "软件工程\n@教学楼A101");
         Activity detail = AppTest.next(main);
         assertEquals(CourseDetailActivity.class, detail.getClass());
@@ -158,6 +172,7 @@ public class TimetableJobsTest {
     @Test
     public void classmatesAndTopScorers() {
         Activity main = timetable("20230001");
+        showWeek(main, 16);
         tapCourse(main, "软件工程\n@教学楼A101");
         Activity detail = AppTest.next(main);
         see(detail, "2人");
@@ -174,7 +189,7 @@ public class TimetableJobsTest {
 
     @Test
     public void electiveBrowserInThreeStepsWithConflictPrompt() {
-        Activity main = timetable("20230001");
+        Activity main = timetable("20230002");
         main.findViewById(R.id.timetable_iv_audit_class_btn).performClick();
         Activity academies = AppTest.next(main);
         see(academies, "计算机学院");
@@ -197,6 +212,203 @@ public class TimetableJobsTest {
         list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.add_course_list_child_item_tv_add_btn).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("时间冲突"));
         confirm();
-        AppTest.waitUntil(() -> AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230001"));
+        AppTest.waitUntil(() -> AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230002"));
+    }
+
+    @Test
+    public void customCourseThenEditItsPlace() {
+        Activity main = timetable("20230002");
+        Activity custom = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 2));
+        ((EditText) custom.findViewById(R.id.edit_course_et_input_coursename)).setText("羽毛球");
+        ((EditText) custom.findViewById(R.id.edit_course_et_input_place)).setText("体育馆");
+        custom.findViewById(R.id.edit_course_week_num_container).performClick();
+        Dialog weeks = ShadowDialog.getLatestDialog();
+        weeks.findViewById(R.id.choose_course_week_cb_all_week).performClick();
+        weeks.findViewById(R.id.choose_course_week_tv_done_btn).performClick();
+        custom.findViewById(R.id.edit_course_section_num_container).performClick();
+        Dialog sections = ShadowDialog.getLatestDialog();
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
+        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        assertEquals("周五 5-6", ((TextView) custom.findViewById(R.id.edit_course_tv_section_num)).getText().toString());
+        custom.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        AppTest.waitUntil(custom::isFinishing);
+        JsonObject added = AppTest.server.find("courses", "kcmc", "羽毛球");
+        assertEquals("5", added.get("xqj").getAsString());
+        assertEquals("5", added.get("ksjc").getAsString());
+        assertEquals("6", added.get("jsjc").getAsString());
+
+        CourseDetailEntity course = new Gson().fromJson(added, CourseDetailEntity.class);
+        course.setXlh(added.get("classid").getAsString());
+        course.setDjj("5-6");
+        Activity edit = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 1).putExtra("course", course));
+        ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("体育馆二楼");
+        edit.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        AppTest.waitUntil(edit::isFinishing);
+        assertEquals("体育馆二楼", added.get("skdd").getAsString());
+        see(main, "羽毛球\n@体育馆二楼");
+    }
+
+    @Test
+    public void classTimetableForTeachersWithItsPickers() {
+        Activity main = timetable("T1001");
+        Activity classes = AppTest.start(new Intent(main, CustomTimetableActivity.class));
+        see(classes, "软件工程\n@教学楼A101");
+        String shown = AppGrid.texts(classes);
+        assertTrue(shown, shown.contains("2026-2027学年第1学期") && shown.contains("计科2301班"));
+        classes.findViewById(R.id.layoutWeek).performClick();
+        ((ListView) ((ViewGroup) popup().getContentView()).getChildAt(0)).performItemClick(null, 2, 2);
+        see(classes, "第3周");
+        see(classes, "数据结构\n@教学楼B203");
+        classes.findViewById(R.id.layoutWeek).performClick();
+        ((ListView) ((ViewGroup) popup().getContentView()).getChildAt(0)).performItemClick(null, 16, 16);
+        gone(classes, "软件工程");
+        see(classes, "数据结构\n@教学楼B203");
+        classes.findViewById(R.id.layoutClass).performClick();
+        AdapterView<?> picker = (AdapterView<?>) find(popup().getContentView(), AdapterView.class);
+        assertEquals(1, picker.getCount());
+    }
+
+    /** The launcher's widget host: an update for a provider reaches each of its widgets, as on a device. */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    /** Delivers a broadcast to the receivers the manifest names for it, as the system does. */
+    static void deliver(Context context, Intent intent) {
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertFalse("no receiver for " + intent, receivers.isEmpty());
+        for (ResolveInfo r : receivers) {
+            try {
+                ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(context, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = WidgetHost.class)
+    public void threeHomeScreenWidgetsAndTheirClickService() {
+        AppTest.startServer();
+        oneWeekCourse("T1001", "答疑", LocalDate.now(), "3-4");
+        oneWeekCourse("T1001", "班会", LocalDate.now(), "5-6");
+        Activity main = timetable("T1001");
+        see(main, "答疑\n@操场");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+        int sectionsId = widgets.createWidget(WidgetProvider.class, R.layout.mobile_campus_timetable_timetable_desk);
+        String sections = AppGrid.texts(widgets.getViewFor(sectionsId));
+        assertTrue(sections, sections.contains("答疑") && sections.contains("班会"));
+
+        int dayId = widgets.createWidget(DayCourseWidgetProvider.class, R.layout.mobile_campus_timetable_layout_day_course_appwidget);
+        TextView course = widgets.getViewFor(dayId).findViewById(R.id.day_course_appwidget_course);
+        String first = course.getText().toString();
+        widgets.getViewFor(dayId).findViewById(R.id.next_course_button).performClick();
+        Intent command = shadowOf(app).getNextStartedService();
+        while (command != null && !command.getComponent().getClassName().equals(DeskWidgetLaunchService.class.getName())) {
+            command = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(DeskWidgetLaunchService.class, command).create().startCommand(0, 1);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(AppActions.nextCourseAction, sent.getAction());
+        deliver(app, sent);
+        String second = ((TextView) widgets.getViewFor(dayId).findViewById(R.id.day_course_appwidget_course)).getText().toString();
+        System.out.println("DAY " + first + " -> " + second);
+        assertFalse(first.equals(second));
+
+        int weekId = widgets.createWidget(WeekCourseWidgetProvider.class, R.layout.mobile_campus_timetable_desk_week);
+        String week = AppGrid.texts(widgets.getViewFor(weekId));
+        System.out.println("WEEK " + week);
+        assertTrue(week, week.contains("答疑") && week.contains("班会"));
+    }
+
+    @Test
+    public void widgetGuidePage() {
+        Activity guide = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), AppWidgetGuideActivity.class));
+        WebView web = (WebView) find(guide.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/mobile_campus_timetable_guide_"));
+        try {
+            guide.getAssets().open(url.substring("file:///android_asset/".length())).close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A course of this user in this week only, on the given weekday and sections (as the server holds it). */
+    static void oneWeekCourse(String user, String name, LocalDate day, String sections) {
+        int week = (int) (java.time.temporal.ChronoUnit.DAYS.between(LocalDate.of(2026, 8, 31), day) / 7) + 1;
+        JsonObject c = new JsonObject();
+        c.addProperty("classid", "R" + name);
+        c.addProperty("xn", "2026-2027");
+        c.addProperty("xq", "1");
+        c.addProperty("kcmc", name);
+        c.addProperty("kcdm", "R" + name);
+        c.addProperty("skdd", "操场");
+        c.addProperty("xqj", String.valueOf(day.getDayOfWeek().getValue()));
+        c.addProperty("ksjc", sections.split("-")[0]);
+        c.addProperty("jsjc", sections.split("-")[1]);
+        c.addProperty("qsjsz", week + "-" + week);
+        c.addProperty("dsz", "0");
+        c.addProperty("bjmc", "");
+        JsonArray users = new JsonArray();
+        users.add(user);
+        c.add("users", users);
+        AppTest.server.list("courses").add(c);
+    }
+
+    @Test
+    public void dailyCourseReminder() {
+        AppTest.startServer();
+        oneWeekCourse("T1002", "晨读", LocalDate.now(), "3-4");
+        oneWeekCourse("T1002", "早课", LocalDate.now().plusDays(1), "1-2");
+        Activity main = timetable("T1002");
+        see(main, "@操场");
+        BaseSharedPrefs.getPrefsEditor("cur_user_info").putBoolean(BaseSharedPrefs.withUserSuffix("warnHaveClassFlag"), true).commit();
+        deliver(main, new Intent(main, TimeTableAlarmReceiver.class));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        System.out.println("REMIND " + n.extras);
+        assertTrue(text, text.contains(DateUtil.isMorning() ? "【3-4】  【晨读】  【操场】" : "【1-2】  【早课】  【操场】"));
+        assertEquals(DateUtil.isMorning() ? "今天有1节课" : "明天有1节课", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+
+    @Test
+    public void watchCompanionAlarmsAndNotification() {
+        AppTest.startServer();
+        oneWeekCourse("T1002", "手表课", LocalDate.now(), "6-6");
+        Activity main = timetable("T1002");
+        see(main, "@操场");
+        BaseSharedPrefs.getPrefsEditor("cur_user_info").putBoolean(BaseSharedPrefs.withUserSuffix("warnWatchHaveClassFlag"), true).commit();
+        deliver(main, new Intent(AppActions.wearAlarmAction));
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        AppTest.waitUntil(() -> shadowOf(alarms).getScheduledAlarms().size() > 0);
+        System.out.println("ALARMS " + shadowOf(alarms).getScheduledAlarms().size());
+        deliver(main, new Intent(AppActions.wearAlarmAction).putExtra("StartTime", "14:55"));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("手表课", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        System.out.println("WEAR " + n.extras);
     }
 }

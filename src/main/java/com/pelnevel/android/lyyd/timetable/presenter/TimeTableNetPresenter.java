@@ -303,6 +303,13 @@ public class TimeTableNetPresenter {
             }
 
             @Override
+            public void onComplete(Object obj) {
+                if (listener != null) {
+                    listener.onComplete(obj);
+                }
+            }
+
+            @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
                 if (listener != null) {
@@ -339,6 +346,13 @@ public class TimeTableNetPresenter {
             public void onFinish(Object obj) {
                 if (listener != null) {
                     listener.onFinish(obj);
+                }
+            }
+
+            @Override
+            public void onComplete(Object obj) {
+                if (listener != null) {
+                    listener.onComplete(obj);
                 }
             }
 

@@ -208,9 +208,8 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver
             // notifyTodayCourses runs after onReceive returns.
             handler.obtainMessage(
                     5648681,
-                    TimetableUtil.getLocalScheduleOfTerm2(termParams.getXn(),
-                            termParams.getXq(), currentWeek + "",
-                            WeekDayUtils.getIsoDayOfWeek())).sendToTarget();
+                    TimetableUtil.getLocalWeekCourses(termParams.getXn(),
+                            termParams.getXq(), currentWeek + "")).sendToTarget();
         }
     }
 }

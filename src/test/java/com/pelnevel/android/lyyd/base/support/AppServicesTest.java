@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +43,60 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
 
+    private static void pauseAndResume(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    }
 
+    @Test
+    public void switchesAreFetchedAndCachedThenUrgentItemsPopUp() {
+        Activity home = AppTest.login("T1001", "123456");
+        AppLifecycleTracker.setSuppressed(false); // as when the app comes back from the background
+        pauseAndResume(home);
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1"));
+        Dialog urgent = ShadowDialog.getLatestDialog();
+        System.out.println("==== urgent items ====\n" + AppTest.screen(urgent.getWindow().getDecorView()));
+        assertEquals("1", SwitchCache.load().personalDetailPage.isUrgentRemind);
+
+        urgent.findViewById(R.id.tvNext).performClick();
+        Intent todo = shadowOf(home).getNextStartedActivity();
+        assertEquals(MobileCampusStrings.oaTodoMain, todo.getAction());
+        assertEquals("jj", todo.getStringExtra("which"));
+    }
+
+    @Test
+    public void backgroundSetsBadgeAndLateReturnAsksToVerifyAgain() throws Exception {
+        JsonObject setup = AppTest.server.state.getAsJsonObject("systemSwitch").getAsJsonObject("mySetup");
+        setup.addProperty("openFaceOrfingerprint", "1");
+        setup.addProperty("faceOrfingerprintSeconds", 1);
+        try {
+            ShadowBuild.setManufacturer("vivo");
+            Activity home = AppTest.next(AppTest.login("T1001", "123456")); // the main tabs
+            AppLifecycleTracker.setSuppressed(false);
+            pauseAndResume(home);
+            AppTest.waitUntil(() -> "1".equals(GlobalParamInfo.getInstance().getSystemSwitch().getMySetup().getOpenFaceOrfingerprint()));
+            AppInitializer.setHomePageMessage(3);
+
+            AppLifecycleTracker.getInstance().visibleActivityCount = 1; // this screen is the only one shown
+            Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+            screen.callActivityOnPause(home);
+            screen.callActivityOnStop(home);
+            Intent badge = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .filter(i -> "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())).reduce((a, b) -> b).get();
+            assertEquals(3, badge.getIntExtra("notificationNum", -1));
+
+            Thread.sleep(1100);
+            shadowOf(home).clearNextStartedActivities();
+            screen.callActivityOnStart(home);
+            Intent verify = shadowOf(home).getNextStartedActivity();
+            assertEquals(MobileCampusStrings.loginedLaunch, verify.getAction());
+            assertEquals("backToFront", verify.getStringExtra("from"));
+        } finally {
+            setup.addProperty("openFaceOrfingerprint", "0");
+            setup.addProperty("faceOrfingerprintSeconds", 300);
+        }
+    }
 
     @Test
     public void usageIsRecordedAndUploadedOnANewDay() {
@@ -59,6 +113,22 @@ public class AppServicesTest {
         assertEquals(2, AppTest.server.state.getAsJsonObject("statistics").get("h5demo").getAsInt());
     }
 
+    @Test
+    public void fontSizeIsSavedAndScalesTheApp() {
+        Activity home = AppTest.login("T1001", "123456");
+        Activity font = AppTest.start(new Intent(home, FontSizeSettingActivity.class));
+        com.pelnevel.android.report.mobile_campus.module.my.widget.FontResizeView slider =
+                font.findViewById(com.pelnevel.android.report.mobile_campus.R.id.font_resize_view);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth(), slider.getHeight() / 2f, 0));
+        AppTest.tap(font.getWindow().getDecorView(), "保存");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        System.out.println("==== font size ====\n" + AppTest.screen(confirm.getWindow().getDecorView()));
+        confirm.findViewById(com.pelnevel.android.report.mobile_campus.R.id.dialog_custom_content_tv_sure_btn).performClick();
+        assertEquals(5, FontSizeUtil.getFontScaleLevel());
+        assertEquals(1.5f, ((MyApplication) RuntimeEnvironment.getApplication()).getFontSize(), 0.001f);
+        assertEquals(5, RuntimeEnvironment.getApplication().getSharedPreferences("common_behavior_habit", 0).getInt("currentUserFontScale", 0));
+        FontSizeUtil.setFontScaleLevel(FontSizeUtil.getDefaultScaleLevel());
+    }
 
     @Test
     public void routesOfTheStartFlowOpenTheirScreens() {

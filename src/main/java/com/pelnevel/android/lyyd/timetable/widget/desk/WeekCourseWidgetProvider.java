@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
 import com.pelnevel.android.lyyd.report.baseapp.cache.timetable.TimeTableCache;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
-import com.pelnevel.android.lyyd.base.LoginState;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.account.LoginState;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;

@@ -36,9 +36,7 @@ public class AppGridTest {
     private static Activity appsTab() {
         Activity main = Taps.mainTabs("T1001");
         Taps.tab(main, "应用");
-        try {
         AppTest.waitUntil(() -> Taps.find(main.getWindow().getDecorView(), "办公") != null);
-        } catch (AssertionError e) { Taps.dump(main.getWindow().getDecorView(), ""); throw e; }
         return main;
     }
 
@@ -123,7 +121,22 @@ public class AppGridTest {
 
 
     @Test
-    public void theCustomAppsPageKeepsALockedAppClosed() throws InterruptedException {
+    public void editingCommonAppsAddsAndRemovesOnTheServer() {
+        Activity main = appsTab();
+        Taps.tap(main, "办公");
+        Intent intent = Taps.started(main);
+        assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
+        Activity edit = AppTest.start(intent);
+        AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
+        Taps.tap(edit, "会议");
+        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));
+        Taps.idle(400); // the editor drops taps closer than 300 ms
+        Taps.tap(edit, "课表");
+        AppTest.waitUntil(() -> !AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("timetable"));
+    }
+
+    @Test
+    public void theCustomAppsPageKeepsALockedAppClosed() {
         AppTest.startServer();
         JsonObject lock = new JsonObject();
         lock.addProperty("yyid", "newLab");
@@ -133,14 +146,39 @@ public class AppGridTest {
         try {
             Activity main = Taps.mainTabs("T1001");
             Activity apps = AppTest.start(AppTest.route(main.getString(R.string.mobile_campus_custom_apps)));
+            AppTest.waitUntil(() -> AppTest.screen(apps).contains("创新实验室"));
+            Taps.idle(1500); // the locks arrive after the list
             Taps.tap(apps, "创新实验室");
             assertEquals("实验室暂未开放", Taps.toast());
             assertNull(shadowOf(apps).peekNextStartedActivity());
-            Thread.sleep(1100); // the page drops taps closer than a second
+            Taps.idle(1100); // the page drops taps closer than a second
             Taps.tap(apps, "会议");
             assertEquals(AppPaths.fileKeyPrefix + "meeting", Taps.started(apps).getAction());
         } finally {
             AppTest.server.list("lockedApps").remove(lock);
         }
+    }
+
+    @Test
+    public void aScannedMeetingCodeOnTheSearchScreenOpensItsPage() {
+        Activity main = appsTab();
+        Activity search = search(main, "会议");
+        shadowOf(search).callOnActivityResult(415, Activity.RESULT_OK, new Intent().putExtra("result", "http://oa.school.example/oa_meeting_scan?id=m1"));
+        Intent page = Taps.started(search);
+        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+        assertTrue(((AppBean) page.getSerializableExtra("appInfo")).getURL().endsWith("/h5/scan.html"));
+    }
+
+    @Test
+    public void sportStepsShowsTheRankingsAndItsSettingsAndHistory() {
+        Activity main = appsTab();
+        Taps.tap(main, "运动记步");
+        Activity steps = AppTest.start(Taps.started(main));
+        AppTest.waitUntil(() -> AppTest.screen(steps).contains("用户01"));
+        assertTrue(AppTest.screen(steps).contains("全校排行TOP10"));
+        steps.findViewById(R.id.ivSetting).performClick();
+        assertEquals(MobileCampusStrings.sportStepsSetting, Taps.started(steps).getAction());
+        steps.findViewById(R.id.ivHistory).performClick();
+        assertNotNull(AppTest.start(Taps.started(steps)));
     }
 }

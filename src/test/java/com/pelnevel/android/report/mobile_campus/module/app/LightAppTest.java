@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.view.WebViewWithHtmlActivity;
 import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
+import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
@@ -76,5 +79,17 @@ public class LightAppTest {
         AppTest.waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).equals("javascript:getKeyResult(\"A-12\")"));
         call(web.getJavascriptInterface("ybgLightApp"), "closeWindow");
         AppTest.waitUntil(light::isFinishing);
+    }
+
+    @Test
+    public void anInformationOpensItsHtmlDetail() {
+        Activity main = Taps.mainTabs("T1001");
+        Activity info = AppTest.start(AppGrid.intent("ydxyUnionInfo", "统一资讯"));
+        Taps.tap(info, "关于清明节放假的通知");
+        Activity detail = AppTest.start(Taps.started(info));
+        assertEquals(WebViewWithHtmlActivity.class, detail.getClass());
+        assertEquals("关于清明节放假的通知", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        ShadowWebView html = shadowOf(page(detail.findViewById(R.id.mWebView)));
+        assertTrue(html.getLastLoadDataWithBaseURL().data.contains("4月4日至6日放假"));
     }
 }

@@ -78,6 +78,12 @@ public final class Taps {
         AppTest.waitUntil(() -> true);
     }
 
+    /** Lets the screen run for a while, as a user looking at it before tapping. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppTest.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The user allows the permissions the activity asked for last. */
     public static void allow(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -99,12 +105,5 @@ public final class Taps {
     public static Intent started(Activity from) {
         AppTest.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    public static void dump(View v, String indent) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }

@@ -55,7 +55,49 @@ public class MessagesTest {
         return list;
     }
 
+    @Test
+    public void messageCenterReadsOnOpenAndDeletesOnLongPress() {
+        Activity list = messageCenter();
+        Screens.tap(list, "系统维护通知");
+        Intent detail = Screens.started(list);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, detail.getAction());
+        assertEquals("m1", detail.getStringExtra("xlh"));
+        AppTest.waitUntil(() -> "1".equals(state("m1")));
 
+        View row = Screens.find(list, "会议提醒");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> AppTest.server.find("mainMessages", "XLH", "m2") == null);
+        AppTest.waitUntil(() -> Screens.find(list, "会议提醒") == null);
+    }
+
+    @Test
+    public void batchDeleteInEditMode() {
+        Activity list = messageCenter();
+        list.findViewById(R.id.ivRightIcon).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBatchDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.tap(list, "系统维护通知");
+        Screens.tap(list, "紧急通知");
+        Screens.tap(list, "删除（2）");
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 1);
+        assertEquals("m2", AppTest.server.list("mainMessages").get(0).getAsJsonObject().get("XLH").getAsString());
+        AppTest.waitUntil(() -> Screens.find(list, "系统维护通知") == null);
+    }
+
+    @Test
+    public void emptyMessageListShowsNoRows() {
+        AppTest.server.state.add("mainMessages", new JsonArray());
+        Screens.loginToMain("T1001");
+        Activity list = AppTest.start(AppTest.route(MobileCampusStrings.messageListRoute));
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        AppTest.waitUntil(() -> rows != null && rows.getAdapter() != null && rows.getChildCount() > 0);
+        assertNull(Screens.find(list, "系统维护通知"));
+    }
 
     @Test
     public void detailWithoutContentFetchesIt() {
@@ -91,11 +133,11 @@ public class MessagesTest {
     }
 
     @Test
-    public void settingsDump() {
+    public void settingsHideAnApp() {
         Activity main = Screens.loginToMain("T1001");
-        Activity s = AppTest.start(new Intent(main, MainSettingActivity.class));
-        long end = System.currentTimeMillis() + 3000;
-        AppTest.waitUntil(() -> System.currentTimeMillis() > end);
-        System.out.println("SETTINGS\n" + AppTest.screen(s));
+        Activity settings = AppTest.start(new Intent(main, MainSettingActivity.class));
+        Screens.tap(settings, "会议");
+        AppTest.waitUntil(() -> Screens.find(settings, "会议") == null);
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -116,6 +115,16 @@ public class MicroPortalTest {
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppTest.url));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/lapp/springboard?yyid=view"));
+    }
+
+    @Test
+    public void topRightEntriesOpenFromThePopup() {
+        Activity main = portal();
+        View add = Screens.home(main).getView().findViewById(R.id.ivAdd);
+        AppTest.waitUntil(() -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        Screens.tapInDialog("统一资讯");
+        assertEquals(Screens.appAction("ydxyUnionInfo"), Screens.started(main).getAction());
     }
 
     @Test

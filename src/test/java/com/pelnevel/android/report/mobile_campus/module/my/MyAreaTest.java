@@ -1,9 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +69,7 @@ public class MyAreaTest {
     }
 
     @Test
-    public void meTabShowsTheUserAndSettingsChecksForUpdates() {
+    public void meTabShowsTheUserAndSettingsCheckUpdatesAndTurnOffUrgentAlerts() {
         Activity main = meTab("T1001");
         AppTest.waitUntil(() -> AppTest.screen(main).contains("王晓东"));
         Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
@@ -80,6 +78,9 @@ public class MyAreaTest {
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
         settings.findViewById(R.id.llAboutUs).performClick();
         assertEquals(MobileCampusStrings.aboutUsRoute, Taps.started(settings).getAction());
+        settings.findViewById(R.id.scUrgentMessage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals(false, Hawk.get("isOpenUrgentMessage", true));
     }
 
     @Test
@@ -168,6 +169,39 @@ public class MyAreaTest {
         }
     }
 
+
+    @Test
+    public void gesturePasswordIsSetAfterThePasswordCheckAndThenVerified() {
+        mySetup().addProperty("openFaceOrfingerprint", "1");
+        try {
+            Activity main = meTab("T1001");
+            Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
+            Taps.tap(safe, "设置手势密码");
+            Dialog check = ShadowDialog.getLatestDialog();
+            ((EditText) check.findViewById(R.id.etContent)).setText("000000");
+            check.findViewById(R.id.tvRight).performClick();
+            AppTest.waitUntil(() -> "密码错误".equals(Taps.toast()));
+            ((EditText) check.findViewById(R.id.etContent)).setText("123456");
+            check.findViewById(R.id.tvRight).performClick();
+            Intent setting = Taps.started(safe);
+            assertEquals(MobileCampusStrings.gesturePwdSettingRoute, setting.getAction());
+            Activity set = AppTest.start(setting);
+            draw(set.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            assertEquals("请再次绘制手势密码", ((TextView) set.findViewById(R.id.tvTip)).getText().toString());
+            draw(set.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            AppTest.waitUntil(set::isFinishing);
+            AppTest.waitUntil(() -> "修改手势密码".contentEquals(((TextView) safe.findViewById(R.id.tvSetOrChangeGesturePwd)).getText()));
+
+            Taps.tap(safe, "修改手势密码");
+            Activity verify = AppTest.start(Taps.started(safe));
+            draw(verify.findViewById(R.id.gplBig), 0, 3, 6, 7);
+            assertEquals("密码错误，还可以再输入4次", ((TextView) verify.findViewById(R.id.tvErrorTip)).getText().toString());
+            draw(verify.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            assertEquals(MobileCampusStrings.gesturePwdSettingRoute, Taps.started(verify).getAction());
+        } finally {
+            mySetup().addProperty("openFaceOrfingerprint", "0");
+        }
+    }
 
     @Test
     public void fileManagerListsDownloadedFilesAndDeletesThem() throws Exception {

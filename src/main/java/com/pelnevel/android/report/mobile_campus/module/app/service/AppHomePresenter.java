@@ -109,6 +109,13 @@ public class AppHomePresenter {
                     appListCallback.onSuccess(code, msg, extra, apps, token);
                 }
             }
+
+            @Override
+            public void onFinish(Object token) {
+                if (appListCallback != null) {
+                    appListCallback.onFinish(token);
+                }
+            }
         };
         homeModel.getAppList(isEscort, refresh, listRequestCallback);
     }

@@ -102,6 +102,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      */
     public void setDatas(List<T> data) {
         mDatas = data;
+        notifyDataSetChanged();
     }
 
     /**

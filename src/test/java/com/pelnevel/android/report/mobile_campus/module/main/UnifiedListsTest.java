@@ -1,0 +1,148 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Unified to-do (tabs, counts, list, read, draft delete, sort, search) and unified information (list, detail, search). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class UnifiedListsTest {
+    private JsonObject saved;
+
+    @Before
+    public void keepState() {
+        AppTest.startServer();
+        saved = AppTest.server.state.deepCopy();
+    }
+
+    @After
+    public void restoreState() {
+        for (String key : new String[]{"unifyTodos", "todoConfig", "infos"}) AppTest.server.state.add(key, saved.get(key));
+    }
+
+    /** Opens an app as the app grid does: its action with the appInfo extra. */
+    static Activity openApp(String yyid, String name) {
+        Screens.loginToMain("T1001");
+        AppBean app = new AppBean();
+        app.setYYID(yyid);
+        app.setYYMC(name);
+        app.setLX("1");
+        return AppTest.start(new Intent(Screens.appAction(yyid)).putExtra("appInfo", app));
+    }
+
+    static String todo(String id, String field) {
+        JsonObject t = AppTest.server.find("unifyTodos", "todoId", id);
+        return t == null ? null : t.get(field).getAsString();
+    }
+
+    @Test
+    public void todoTabsShowCountsAndOpeningMarksRead() {
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
+        assertNotNull(Screens.find(todo, "采购审批"));
+        AppTest.waitUntil(() -> Screens.find(todo, "1") != null);
+
+        Screens.tap(todo, "请假申请-张三");
+        Intent page = Screens.started(todo);
+        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+        assertEquals("/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        AppTest.waitUntil(() -> "1".equals(todo("d1", "unRead")));
+    }
+
+    @Test
+    public void draftDeletedOnLongPress() {
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "出差申请草稿") != null);
+        View row = Screens.find(todo, "出差申请草稿");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> todo("d3", "flowId") == null);
+        AppTest.waitUntil(() -> Screens.find(todo, "出差申请草稿") == null);
+    }
+
+    @Test
+    public void sortBySourceNarrowsTheList() {
+        JsonObject other = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
+        other.addProperty("todoId", "d9");
+        other.addProperty("flowId", "f9");
+        other.addProperty("title", "调课申请");
+        other.addProperty("sourceCode", "JW");
+        AppTest.server.list("unifyTodos").add(other);
+        JsonObject code = new JsonObject();
+        code.addProperty("appName", "教务");
+        code.addProperty("appCode", "JW");
+        AppTest.server.state.getAsJsonObject("todoConfig").getAsJsonArray("todoCodeList").add(code);
+
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "调课申请") != null);
+        Screens.tap(todo, "全部");
+        Screens.tapInDialog("教务");
+        Screens.tapInDialog("确定");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") == null);
+        assertNotNull(Screens.find(todo, "调课申请"));
+    }
+
+    @Test
+    public void todoSearchFindsByKeyword() {
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
+        todo.findViewById(R.id.tvContent).performClick();
+        Activity search = AppTest.start(Screens.started(todo));
+        ((EditText) search.findViewById(R.id.etContent)).setText("请假");
+        Screens.tap(search, "搜索");
+        AppTest.waitUntil(() -> Screens.find(search, "请假申请-张三") != null);
+
+        ((EditText) search.findViewById(R.id.etContent)).setText("没有这条");
+        Screens.tap(search, "搜索");
+        AppTest.waitUntil(() -> Screens.find(search, "请假申请-张三") == null);
+    }
+
+    @Test
+    public void informationOpensDetailAndMarksRead() {
+        Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        Screens.tap(info, "关于清明节放假的通知");
+        Intent detail = Screens.started(info);
+        assertTrue(detail.getComponent().getClassName().endsWith("WebViewWithHtmlActivity"));
+        assertTrue(detail.getStringExtra("jsonStr").contains("4月4日至6日放假"));
+        AppTest.waitUntil(() -> "1".equals(AppTest.server.find("infos", "id", "i1").get("isReaded").getAsString()));
+    }
+
+    @Test
+    public void informationSearchFindsByTitleAndKeepsHistory() {
+        Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
+        info.findViewById(R.id.tvSearch).performClick();
+        Activity search = AppTest.start(Screens.started(info));
+        EditText box = search.findViewById(R.id.etContent);
+        box.setText("清明");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> Screens.find(search, "关于清明节放假的通知") != null);
+
+        box.setText("");
+        AppTest.waitUntil(() -> Screens.find(search, "清明") != null);
+    }
+}
