@@ -41,6 +41,8 @@ final class MainEndpoints {
                 for (String card : new String[]{"data16", "data17"}) {
                     if (e.getAsJsonObject().has(card)) e.getAsJsonObject().getAsJsonObject(card).addProperty("urlPrefix", r.base);
                 }
+                JsonObject web = e.getAsJsonObject().getAsJsonObject("data2");  // a web card's page, as an absolute address
+                if (web != null && web.has("URL")) web.addProperty("URL", r.base + str(web, "URL"));
             }
             return modules;
         });
@@ -134,7 +136,12 @@ final class MainEndpoints {
         });
         s.register("todo/client/list", r -> {
             int size = r.intParam("pageSize", 10);
-            return SchoolServer.page(todos(s, r.param("todoType"), r.param("sourceCode"), r.param("keyWord")), (r.intParam("page", 1) - 1) * size, size);
+            JsonArray found = new JsonArray();  // the filter's apply-time range, when sent
+            for (JsonElement e : todos(s, r.param("todoType"), r.param("sourceCode"), r.param("keyWord"))) {
+                String time = str(e.getAsJsonObject(), "time");
+                if (r.param("applyStartime").compareTo(time) <= 0 && (r.param("applyEndtime").isEmpty() || time.compareTo(r.param("applyEndtime")) <= 0)) found.add(e);
+            }
+            return SchoolServer.page(found, (r.intParam("page", 1) - 1) * size, size);
         });
         s.register("todo/client/setTodoRead", r -> {
             JsonObject todo = s.find("unifyTodos", "todoId", r.param("todoId"));

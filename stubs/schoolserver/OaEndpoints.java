@@ -340,7 +340,7 @@ final class OaEndpoints {
         o.addProperty("processId", str(p, "processId"));
         o.addProperty("processName", str(p, "processName"));
         o.addProperty("subject", str(d, "subject"));
-        o.addProperty("appid", "ydbg");
+        o.addProperty("appid", d.has("appid") ? str(d, "appid") : "ydbg");
         o.addProperty("type", type);
         o.addProperty("hj", str(d, "hj"));
         o.addProperty("startTime", str(d, "startTime"));

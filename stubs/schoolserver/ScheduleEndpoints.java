@@ -253,9 +253,18 @@ final class ScheduleEndpoints {
         for (JsonObject x : out) {
             JsonObject one = x.deepCopy();
             one.remove("opposers");
+            one.addProperty("TXSJ", remindAt(str(x, "KSSJ"), str(x, "TXLX")));
             arr.add(one);
         }
         return arr;
+    }
+
+    /** The reminder time of an exam: none (0), 1 or 2 hours, 1 or 3 days before its start. */
+    private static String remindAt(String kssj, String txlx) {
+        long[] minutes = {0, 60, 120, 1440, 4320};
+        int i = txlx.matches("[1-4]") ? Integer.parseInt(txlx) : 0;
+        if (i == 0 || kssj.length() < 16) return "";
+        return LocalDateTime.parse(kssj.substring(0, 16).replace(' ', 'T')).minusMinutes(minutes[i]).toString().replace('T', ' ');
     }
 
     private static JsonObject myExam(SchoolServer s, SchoolServer.Req r, String kmmc, String kslx) {

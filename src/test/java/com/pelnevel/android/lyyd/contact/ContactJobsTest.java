@@ -134,9 +134,10 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void studentSeesCounsellorAndOpensTheirCard() {
+    public void studentSeesTeachersAndOpensCounsellorsCard() {
         Activity main = contactsTab("20230002");
         ExpandableListView list = book(main);
+        open(list, "我的任课老师", "孙建国");
         pick(list, "我的辅导员", "王晓东");
         Activity card = AppTest.next(main);
         assertEquals(ContactPersonalDetailActivity.class, card.getClass());

@@ -129,6 +129,20 @@ public class FeedbackJobsTest {
     }
 
     @Test
+    public void sixPhotosFillTheGridAndDeletingOneFreesASlot() {
+        Activity form = AppTest.start(AppTest.route(MobileCampusStrings.feedbackMain));
+        RecyclerView photos = form.findViewById(R.id.gv);
+        cell(photos, 0).performClick();
+        pickPhotos(form, "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg");
+        assertEquals("6/6", ((TextView) form.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(6, photos.getAdapter().getItemCount());
+        AppTest.waitUntil(() -> photos.findViewHolderForAdapterPosition(5) != null
+                && photos.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.imgDelete).performClick());
+        assertEquals("5/6", ((TextView) form.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(6, photos.getAdapter().getItemCount());
+    }
+
+    @Test
     public void recordsThreadAndReply() {
         JsonObject f = new JsonObject();
         f.addProperty("id", 1);

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
@@ -68,10 +69,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
 
+    /** The screen the login opens (the welcome screen, which goes on to the main tabs and loads the startup flags). */
+    private Activity welcome;
+
     @Before
     public void logIn() {
         AppTest.resetServer();
-        AppTest.login("T1001", "123456");
+        welcome = AppTest.login("T1001", "123456");
     }
 
     private static JsonObject meeting(String xlh) {
@@ -81,6 +85,7 @@ public class MeetingJobsTest {
     private static Activity home() {
         Activity main = AppTest.next(AppGrid.open("meeting", "会议管理"));
         assertEquals(MeetingMainActivity.class, main.getClass());
+        AppTest.waitUntil(() -> main.findViewById(R.id.imgAdd) != null);
         return main;
     }
 
@@ -226,6 +231,41 @@ public class MeetingJobsTest {
         AppGrid.waitFor(home(), "校务会");
     }
 
+    @Test
+    public void createMeetingWithSelectedPeople() {
+        Robolectric.setupContentProvider(FrameworkDataTest.CalendarProvider.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        AppTest.next(welcome);
+        AppTest.waitUntil(() -> GlobalParamInfo.getInstance().isCanCreateMeeting());
+        Activity main = home();
+        Activity form = open(main, main.findViewById(R.id.imgAdd));
+        assertEquals(AddMeetingActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.meeting_title_input)).setText("实验室安全检查");
+        ((EditText) form.findViewById(R.id.meeting_local_input)).setText("实验楼C305");
+        pickTime(form.findViewById(R.id.meeting_start_time_input), 1);
+        pickTime(form.findViewById(R.id.meeting_end_time_input), 2);
+        select(form, form.findViewById(R.id.iv_compere), "计算机学院", "软件工程教研室", "王晓东");
+        select(form, form.findViewById(R.id.iv_attend), "校长办公室", "赵丽华");
+        select(form, form.findViewById(R.id.iv_must_attend), "赵丽华");
+        assertEquals("已选择1人", ((TextView) form.findViewById(R.id.tv_must_attend_count)).getText().toString());
+        form.findViewById(R.id.meeting_outside_input).performClick();
+        ArrayList<EditText> fields = new ArrayList<>();
+        collectEditTexts(form.findViewById(R.id.meeting_outside_container), fields);
+        fields.get(0).setText("周工程师");
+        fields.get(1).setText("13700000009");
+        fields.get(2).setText("zhou@partner.example");
+        form.findViewById(R.id.meeting_notify_one).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_submit).getVisibility());
+        form.findViewById(R.id.meeting_submit).performClick();
+        AppTest.waitUntil(form::isFinishing);
+        JsonObject created = AppTest.server.find("meetings", "TITLE", "实验室安全检查");
+        assertEquals("[\"T1001\"]", created.get("compere").toString());
+        assertEquals("[\"T1002\"]", created.get("mustJoin").toString());
+        assertEquals("13700000009", created.getAsJsonArray("outsiders").get(0).getAsJsonObject().get("PHONE").getAsString());
+        android.database.Cursor events = form.getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI, null, null, null, null);
+        assertTrue(events.moveToFirst());
+        assertEquals("实验室安全检查", events.getString(events.getColumnIndex("title")));
+    }
 
     private static void collectEditTexts(View v, List<EditText> out) {
         if (v instanceof EditText) out.add((EditText) v);
@@ -249,14 +289,71 @@ public class MeetingJobsTest {
 
     @Test
     public void studentsMayNotCreateMeetings() {
-        AppTest.login("20230002", "123456");
+        AppTest.next(welcome);
+        AppTest.waitUntil(() -> GlobalParamInfo.getInstance().isCanCreateMeeting());
+        AppGrid.signIn("20230002");
+        AppTest.waitUntil(() -> !GlobalParamInfo.getInstance().isCanCreateMeeting());
         Activity form = AppTest.start(AppTest.route(MobileCampusStrings.meetingCreate));
         AppTest.waitUntil(() -> true);
         assertEquals(View.GONE, form.findViewById(R.id.ll_submit).getVisibility());
     }
 
+    /** Robolectric gives each test new app folders while AppPaths and FileProvider keep earlier ones: link the cache into this test's. */
+    private static void meetingCacheInThisTest() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        File files = RuntimeEnvironment.getApplication().getFilesDir(), cache = new File(AppPaths.meetingCacheDirectory);
+        if (cache.getAbsolutePath().startsWith(files.getAbsolutePath())) {
+            cache.mkdirs();
+            return;
+        }
+        File here = new File(files, "meeting");
+        here.mkdirs();
+        cache.getParentFile().mkdirs();
+        File[] old = cache.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+        cache.delete();
+        java.nio.file.Files.createSymbolicLink(cache.toPath(), here.toPath());
+    }
+
+    @Test
+    public void meetingDetailLeaveWithReasonAndAttachment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        Activity detail = detail("学期教学工作例会");
+        AppGrid.waitFor(detail, "周工程师");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
+        detail.findViewById(R.id.tvNoAttend).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.ed)).setText("  ");
+        reason.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(reason.isShowing());
+        ((EditText) reason.findViewById(R.id.ed)).setText("外出培训");
+        reason.findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> meeting("HY1001").getAsJsonObject("joins").has("T1001"));
+        JsonObject join = meeting("HY1001").getAsJsonObject("joins").getAsJsonObject("T1001");
+        assertEquals("0", join.get("zt").getAsString());
+        assertEquals("外出培训", join.get("reason").getAsString());
+
+        meetingCacheInThisTest();
+        AppTest.tap(detail.getWindow().getDecorView(), "会议议程.txt");
+        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("会议议程.txt", view.getData().getLastPathSegment());
+        assertTrue(new File(AppPaths.meetingCacheDirectory, "会议议程.txt").length() > 0);
+    }
 
 
+
+    @Test
+    public void meetingGoneFromTheServerShowsItsAnswer() {
+        Activity detail = AppTest.start(AppTest.route(MobileCampusStrings.meetingDetail).putExtra("xlh", "HY9999"));
+        AppTest.waitUntil(() -> ShadowToast.showedToast("会议不存在") || ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView() != null && AppTest.screen(ShadowToast.getLatestToast().getView()).contains("会议不存在"));
+        assertEquals(null, visible(detail.getWindow().getDecorView(), R.id.tvNoAttend));
+    }
 
     @Test
     public void scannedCodeChecksIn() {

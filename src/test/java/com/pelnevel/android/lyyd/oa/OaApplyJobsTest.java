@@ -106,8 +106,8 @@ public class OaApplyJobsTest {
         AppGrid.waitFor(detail, "合同章");
         TextView urge = detail.findViewById(R.id.btn_cuiban);
         urge.performClick();
-        AppTest.waitUntil(() -> mine.has("bussStatus"));
-        assertEquals("已催办", urge.getText().toString());
+        AppTest.waitUntil(() -> "已催办".contentEquals(urge.getText()));
+        assertTrue(mine.has("bussStatus"));
         assertFalse(urge.isEnabled());
     }
 
@@ -151,7 +151,7 @@ public class OaApplyJobsTest {
         AppGrid.waitFor(procedure, "部门审批");
         AppGrid.tap(procedure.getWindow().getDecorView(), "提交");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(() -> newest("T1001", "P1") != null);
+        AppTest.waitUntil(procedure::isFinishing);
         JsonObject applied = newest("T1001", "P1");
         JsonObject values = applied.getAsJsonObject("form");
         assertEquals("王晓东培训请假申请", applied.get("subject").getAsString());

@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.oa.todo.view.CirculateReadActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoFastreplyActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureOtherActivity;
+import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyEditActivity;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -75,11 +76,11 @@ public class OaProcessJobsTest {
 
         AppGrid.tap(root(procedure), "办理完成");
         confirm();
-        AppTest.waitUntil(() -> "N3".equals(doc.get("currentNodeId").getAsString()));
+        AppTest.waitUntil(procedure::isFinishing);
+        assertEquals("N3", doc.get("currentNodeId").getAsString());
         assertEquals("[\"T1001\"]", doc.get("handlers").toString());
         assertEquals("请尽快办理", lastStep(doc).get("remark").getAsString());
         assertTrue(doc.get("readers").toString().contains("Q1001"));
-        assertTrue(procedure.isFinishing());
     }
 
     @Test
@@ -109,22 +110,22 @@ public class OaProcessJobsTest {
         assertTrue(lastStep(doc).get("contractSignImage").getAsString().startsWith("data:image/png;base64,"));
 
         Activity done = OaTest.detail(OaTest.todo("T1001"), 3, "实验室合同用印申请");
-        AppTest.waitUntil(() -> visibleSeal(root(done)) != null);
-        visibleSeal(root(done)).performClick();
+        AppTest.waitUntil(() -> visible(root(done), R.id.ivElectronicSign) != null);
+        visible(root(done), R.id.ivElectronicSign).performClick();
         AppTest.waitUntil(() -> AppGrid.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示范学院") != null);
         assertTrue(AppGrid.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王晓东"));
     }
 
-    private static View visibleSeal(View v) {
+    private static View visible(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v.getId() == R.id.ivElectronicSign) {
+        if (v.getId() == id) {
             return v;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = visibleSeal(((android.view.ViewGroup) v).getChildAt(i));
+                View found = visible(((android.view.ViewGroup) v).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
@@ -166,8 +167,8 @@ public class OaProcessJobsTest {
         OaTest.pickPerson(other, "计算机学院", "孙建国");
         other.findViewById(R.id.tvConfirm).performClick();
         OaTest.back(procedure, other);
-        AppTest.waitUntil(() -> "N1".equals(doc.get("currentNodeId").getAsString()));
-        assertEquals("[\"T1003\"]", doc.get("handlers").toString());
+        AppTest.waitUntil(() -> "[\"T1003\"]".equals(doc.get("handlers").toString()));
+        assertEquals("N1", doc.get("currentNodeId").getAsString());
         assertEquals("退回", lastStep(doc).get("actionName").getAsString());
     }
 
@@ -220,5 +221,67 @@ public class OaProcessJobsTest {
         circulate.findViewById(R.id.tvCirculateRead).performClick();
         AppTest.waitUntil(() -> doc.get("readers").toString().contains("T1002"));
         AppTest.waitUntil(circulate::isFinishing);
+    }
+
+    @Test
+    public void detailEditedOnItsEditPageThenHandledWithTheEdit() {
+        JsonObject doc = OaTest.doc("D1", "DE1", "赵丽华批注请假申请");
+        Activity detail = OaTest.detail(OaTest.todo("T1002"), 0, "赵丽华批注请假申请");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.todo_detail_edit).isShown());
+        detail.findViewById(R.id.todo_detail_edit).performClick();
+        Activity edit = OaTest.next(detail);
+        assertEquals(WorkApplyEditActivity.class, edit.getClass());
+        View field = AppGrid.find(root(edit), "审批备注");
+        while (field.findViewById(R.id.textarea_editcontent) == null) {
+            field = (View) field.getParent();
+        }
+        ((EditText) field.findViewById(R.id.textarea_editcontent)).setText("同意，安排好调课");
+        edit.findViewById(R.id.btn_sure).performClick();
+        OaTest.back(detail, edit);
+        AppGrid.waitFor(detail, "同意，安排好调课");
+
+        detail.findViewById(R.id.mobile_campus_handle_process).performClick();
+        Activity procedure = AppTest.next(detail);
+        AppGrid.waitFor(procedure, "办公室备案");
+        AppGrid.tap(root(procedure), "办理完成");
+        confirm();
+        AppTest.waitUntil(() -> "N3".equals(doc.get("currentNodeId").getAsString()));
+        assertEquals("同意，安排好调课", doc.getAsJsonObject("form").get("bz").getAsString());
+    }
+
+    @Test
+    public void passedToReadersThroughTheCommonSelector() {
+        JsonObject doc = OaTest.doc("D1", "DR2", "赵丽华传阅请假申请");
+        Activity procedure = AppTest.next(procedure("T1002", "赵丽华传阅请假申请"));
+        AppGrid.waitFor(procedure, "传阅");
+        AppGrid.tap(root(procedure), "传阅");
+        Activity selector = OaTest.next(procedure);
+        AppTest.tap(root(selector), "计算机学院");
+        AppTest.tap(root(selector), "软件工程教研室");
+        AppTest.tap(root(selector), "王晓东");
+        visible(root(selector), R.id.tv_finish).performClick();
+        confirm();
+        AppTest.waitUntil(selector::isFinishing);
+        OaTest.back(procedure, selector);
+        AppTest.waitUntil(() -> OaTest.arr(doc, "readers").toString().contains("T1001"));
+        assertEquals("[\"T1002\"]", doc.get("handlers").toString());
+    }
+
+    @Test
+    public void typedRemarkSavedAsACommonOpinionButNotABlankOne() {
+        OaTest.doc("D2", "DO1", "王晓东意见请假申请");
+        Activity procedure = AppTest.next(procedure("T1001", "王晓东意见请假申请"));
+        AppTest.waitUntil(() -> procedure.findViewById(R.id.tvAddCommon).isShown());
+        procedure.findViewById(R.id.tvAddCommon).performClick();
+        confirm();
+        assertEquals("内容不能为空", AppGrid.toast().trim());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) procedure.findViewById(R.id.procedure_content)).setText("同意，按程序备案");
+        procedure.findViewById(R.id.tvAddCommon).performClick();
+        confirm();
+        View chips = procedure.findViewById(R.id.llRemarkLayout);
+        AppTest.waitUntil(() -> AppGrid.find(chips, "同意，按程序备案") != null);
+        assertTrue(AppTest.server.state.getAsJsonObject("oaUserOpinions").get("T1001").toString().contains("同意，按程序备案"));
     }
 }

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The rules the OA jobs rest on: paging, blank and empty searches, refused undo and handling, the app-id start of a detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,34 @@ public class OaRulesTest {
         AppGrid.pullUp(page.findViewById(R.id.common_refresh_layout), list);
         AppTest.waitUntil(() -> rows(list) == 12);
         assertTrue(AppGrid.position(list, "学生请假申请12") >= 0 && AppGrid.position(list, "学生请假申请1") >= 0);
+    }
+
+    /** Started with a "which" extra (the urgent-message prompt's), to-do opens on its urgent tab, listing only urgent items. */
+    @Test
+    public void todoStartedForUrgentItemsOpensTheUrgentTab() {
+        OaTest.doc("D6", "DJ1", "加急用印申请").addProperty("hj", "加急");
+        OaTest.doc("D6", "DJ2", "一般用印申请").addProperty("hj", "一般");
+        AppGrid.signIn("T1001");
+        Activity main = AppTest.next(AppTest.start(AppGrid.intent("oaTodo", "OA待办").putExtra("which", "1")));
+        com.flyco.tablayout.SlidingTabLayout tabs = main.findViewById(R.id.tab);
+        AppTest.waitUntil(() -> tabs.getTabCount() == 5);
+        assertEquals(1, tabs.getCurrentTab());
+        ListView list = OaTest.page(main, 1).findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> AppGrid.position(list, "加急用印申请") >= 0);
+        assertTrue(AppGrid.position(list, "一般用印申请") < 0);
+    }
+
+    /** Only the QNZY school offers follow; a row of a process the phone cannot handle is refused and opens nothing. */
+    @Test
+    public void noFollowElsewhereAndAnUnsupportedRowIsRefused() {
+        OaTest.doc("D6", "DW1", "电脑端用印申请").addProperty("appid", "bpm");
+        Activity main = OaTest.todo("T1001");
+        ListView list = OaTest.page(main, 0).findViewById(R.id.common_refresh_lv);
+        OaTest.clickRow(list, "电脑端用印申请");
+        assertEquals("移动端暂不支持该流程，请移动到电脑端进行操作", AppGrid.toast().trim());
+        assertNull(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        View row = list.getAdapter().getView(AppGrid.position(list, "电脑端用印申请"), null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.tvAttention).getVisibility());
     }
 
     @Test
@@ -110,6 +140,30 @@ public class OaRulesTest {
         assertEquals(TodoDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "图书馆合同用印申请");
         AppGrid.waitFor(detail, "合同章");
+        assertTrue(detail.findViewById(R.id.mobile_campus_handle_process).isShown());
+    }
+
+    /** The home's i-Office tab lists a to-do (the row's document id as the server sends it); tapping it opens the detail. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void detailStartedFromTheHomesOfficeTab() {
+        OaTest.doc("D6", "DH1", "后勤处用印申请");
+        JsonObject row = AppTest.server.state.getAsJsonObject("office").getAsJsonObject("TODO").getAsJsonArray("TODODATA").get(0).getAsJsonObject();
+        row.addProperty("subject", "后勤处用印申请");
+        row.addProperty("orUnid", "DH1");
+        row.addProperty("processId", "P2");
+        Activity main = AppGrid.signIn("T1001");
+        androidx.fragment.app.FragmentManager tabs = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        String home = com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean.TAB_HOME;
+        AppTest.waitUntil(() -> tabs.findFragmentByTag(home) != null && tabs.findFragmentByTag(home).getView() != null);
+        androidx.viewpager.widget.ViewPager pager = tabs.findFragmentByTag(home).getView().findViewById(com.pelnevel.android.report.mobile_campus.R.id.vp_pager);
+        AppTest.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2, false);
+        AppTest.waitUntil(() -> AppTest.findText(main.getWindow().getDecorView(), "后勤处用印申请") != null);
+        AppTest.tap(main.getWindow().getDecorView(), "后勤处用印申请");
+        Activity detail = AppTest.next(main);
+        assertEquals(TodoDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "公章");
         assertTrue(detail.findViewById(R.id.mobile_campus_handle_process).isShown());
     }
 }

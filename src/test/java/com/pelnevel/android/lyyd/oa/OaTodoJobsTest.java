@@ -56,6 +56,51 @@ public class OaTodoJobsTest {
         return n;
     }
 
+    @Test
+    public void tabsListsRefreshAndFollow() {
+        JsonObject trip = OaTest.doc("D7", "DQ1", "周敏出差申请");
+        OaTest.arr(trip, "handlers").remove(0);
+        OaTest.login("QNZY", "Q1001");
+        Activity main = AppTest.next(AppGrid.open("oaTodo", "OA待办"));
+        SlidingTabLayout tabs = main.findViewById(R.id.tab);
+        AppTest.waitUntil(() -> tabs.getTabCount() == 5);
+        assertEquals("待办事项", tabs.getTitleView(0).getText().toString());
+        assertEquals(String.valueOf(todoCount("Q1001")), tabs.getMsgView(0).getText().toString());
+        assertEquals("我的关注", tabs.getTitleView(4).getText().toString());
+        View page = OaTest.page(main, 0);
+        ListView list = page.findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> AppGrid.position(list, "周敏请假申请") >= 0);
+        assertTrue(AppGrid.position(list, "周敏出差申请") < 0);
+
+        trip.getAsJsonArray("handlers").add("Q1001");
+        AppGrid.pullDown((SwipeRefreshLayout) page.findViewById(R.id.common_refresh_layout));
+        AppTest.waitUntil(() -> AppGrid.position(list, "周敏出差申请") >= 0);
+
+        TextView follow = attention(list);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvOk) != null);
+        Dialog channels = ShadowDialog.getLatestDialog();
+        RecyclerView rows = channels.findViewById(R.id.mRecyclerView);
+        RecyclerView.ViewHolder sms = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(sms, 1);
+        assertEquals("短信", ((TextView) sms.itemView.findViewById(R.id.tvContent)).getText().toString());
+        sms.itemView.findViewById(R.id.llSelect).performClick();
+        channels.findViewById(R.id.tvOk).performClick();
+        AppTest.waitUntil(() -> trip.getAsJsonObject("followers").has("Q1001"));
+        assertEquals("2", trip.getAsJsonObject("followers").get("Q1001").getAsString());
+        ListView followed = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> AppGrid.position(followed, "周敏出差申请") >= 0);
+
+        ListView again = OaTest.page(main, 0).findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> AppGrid.position(again, "周敏出差申请") >= 0 && "取消关注".contentEquals(attention(again).getText()));
+        attention(again).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> !trip.getAsJsonObject("followers").has("Q1001"));
+        ListView followedNow = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> AppGrid.position(followedNow, "周敏出差申请") < 0);
+    }
 
     @Test
     public void toReadListOpensAndMarksRead() {
@@ -123,11 +168,11 @@ public class OaTodoJobsTest {
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.todo_detail_recovery).getVisibility());
         detail.findViewById(R.id.todo_detail_recovery).performClick();
-        AppTest.waitUntil(() -> "N1".equals(leave.get("currentNodeId").getAsString()));
-        assertEquals("[\"T1001\"]", leave.get("handlers").toString());
         AppTest.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return detail.isFinishing();
         });
+        assertEquals("N1", leave.get("currentNodeId").getAsString());
+        assertEquals("[\"T1001\"]", leave.get("handlers").toString());
     }
 }

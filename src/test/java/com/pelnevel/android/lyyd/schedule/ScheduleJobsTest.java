@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.schedule.entity.CourseDetail;
 import android.view.View;
 import com.google.gson.JsonObject;
@@ -44,9 +45,11 @@ public class ScheduleJobsTest {
 
     /** First start on this phone (the privacy agreement sets up the database), login, then the app grid's schedule. */
     static Activity schedule(String user) {
+        AppTest.resetServer();
         AppTest.useSchool();
-        AppTest.start(AppTest.route("mobile_campus_launch_common"));
+        Activity common = AppTest.start(AppTest.route("mobile_campus_launch_common"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();
+        AppTest.next(common); // the welcome screen's own move on to login, out of the way
         AppTest.login(user, "123456");
         Activity launch = AppGrid.open("schedule", "日程");
         Activity main = AppTest.next(launch);
@@ -89,7 +92,68 @@ public class ScheduleJobsTest {
         assertFalse(AppGrid.texts(main).contains("班会"));
     }
 
+    @Test
+    public void addScheduleFromThePlusMenu() {
+        Activity main = schedule("20230002");
+        addMenu(main, "添加日程");
+        Activity add = AppTest.next(main);
+        ((EditText) add.findViewById(R.id.edTitle)).setText("小组讨论");
+        ((EditText) add.findViewById(R.id.edLocation)).setText("图书馆");
+        pickTime(add.findViewById(R.id.tvStartTime), 3, 9);
+        pickTime(add.findViewById(R.id.tvEndTime), 3, 10);
+        add.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("customSchedules", "TITLE", "小组讨论") != null);
+        JsonObject added = AppTest.server.find("customSchedules", "TITLE", "小组讨论");
+        assertEquals("图书馆", added.get("LOCATE").getAsString());
+        assertTrue(added.get("KSRQ").getAsString().startsWith(LocalDate.now().plusDays(3).toString()));
+        assertTrue(add.isFinishing());
+    }
 
+    @Test
+    public void addScheduleRefusesNoTitleAndAnEndBeforeItsStart() {
+        Activity main = schedule("T1001");
+        addMenu(main, "添加日程");
+        Activity add = AppTest.next(main);
+        add.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入标题", AppGrid.toast().trim());
+        ((EditText) add.findViewById(R.id.edTitle)).setText("答辩");
+        pickTime(add.findViewById(R.id.tvStartTime), 3, 10);
+        pickTime(add.findViewById(R.id.tvEndTime), 3, 9);
+        add.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("结束时间不能早于开始时间", AppGrid.toast().trim());
+        settle();
+        assertEquals(null, AppTest.server.find("customSchedules", "TITLE", "答辩"));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aScheduleDeletedElsewhereOpensAsGone() {
+        Activity main = schedule("20230001");
+        pickDay(main, LocalDate.now().plusDays(1));
+        see(main, "班会");
+        AppTest.server.list("customSchedules").remove(AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1"));
+        tap(main.getWindow().getDecorView(), "班会");
+        Activity detail = AppTest.next(main);
+        AppTest.waitUntil(() -> AppGrid.toast().contains("日程不存在"));
+        assertFalse(AppGrid.texts(detail).contains("期末复习安排"));
+    }
+
+    @Test
+    public void scheduleDetailEditAndDelete() {
+        Activity main = schedule("20230001");
+        pickDay(main, LocalDate.now().plusDays(1));
+        see(main, "班会");
+        tap(main.getWindow().getDecorView(), "班会");
+        Activity detail = AppTest.next(main);
+        see(detail, "期末复习安排");
+        TextView edit = detail.findViewById(R.id.mRightText);
+        edit.performClick();
+        ((EditText) detail.findViewById(R.id.edLocation)).setText("教学楼A202");
+        edit.performClick();
+        AppTest.waitUntil(() -> "教学楼A202".equals(AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1").get("LOCATE").getAsString()));
+        detail.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1") == null);
+    }
 
     @Test
     public void oaScheduleDetail() {
@@ -98,12 +162,13 @@ public class ScheduleJobsTest {
         tap(main.getWindow().getDecorView(), "学院工作例会");
         Activity detail = AppTest.next(main);
         see(detail, "本周教学检查");
-        System.out.println("OA " + AppGrid.texts(detail));
         assertTrue(AppGrid.texts(detail).contains("行政楼301"));
     }
 
     /** Adds a custom course from the plus menu, all weeks, on the weekday of the given day, sections 5-6. */
     static void addCourse(Activity main, String name, String place, LocalDate day) {
+        AppGrid.open("timetable", "课表"); // the weeks to choose from are those of the term the timetable synced
+        AppTest.waitUntil(() -> TimetableUtil.getCurrentTermParams() != null);
         addMenu(main, "添加课程");
         Activity add = AppTest.next(main);
         ((EditText) add.findViewById(R.id.edit_course_et_input_coursename)).setText(name);
@@ -123,5 +188,44 @@ public class ScheduleJobsTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
 
+    @Test
+    public void addCustomCourseThenItsDetailEditAndDelete() {
+        LocalDate day = LocalDate.now().plusDays(2);
+        Activity main = schedule("T1002");
+        addCourse(main, "书法", "艺术楼", day);
+        JsonObject added = AppTest.server.find("courses", "kcmc", "书法");
+        assertEquals(String.valueOf(day.getDayOfWeek().getValue()), added.get("xqj").getAsString());
+        assertEquals("5", added.get("ksjc").getAsString());
+        assertTrue(added.get("qsjsz").getAsString().startsWith("1,2,3,"));
+        pickDay(main, day);
+        tap(main.getWindow().getDecorView(), "书法");
+        Activity detail = AppTest.next(main);
+        see(detail, "艺术楼");
+        TextView edit = detail.findViewById(R.id.mRightText);
+        edit.performClick();
+        ((EditText) detail.findViewById(R.id.course_detail_place)).setText("艺术楼201");
+        edit.performClick();
+        AppTest.waitUntil(() -> "艺术楼201".equals(added.get("skdd").getAsString()));
+        detail.findViewById(R.id.course_detail_tv_delete_btn).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("courses", "kcmc", "书法") == null);
+    }
 
+    @Test
+    public void editCourseScreen() {
+        LocalDate day = LocalDate.now().plusDays(3);
+        Activity main = schedule("T1002");
+        addCourse(main, "围棋", "棋牌室", day);
+        JsonObject added = AppTest.server.find("courses", "kcmc", "围棋");
+        CourseDetail bean = new Gson().fromJson("{\"KCMC\":\"围棋\",\"SKDD\":\"棋牌室\",\"DJJ\":\"5-6\",\"XQJ\":\"" + day.getDayOfWeek().getValue()
+                + "\",\"QSJSZ\":\"" + added.get("qsjsz").getAsString() + "\"}", CourseDetail.class);
+        Bundle extras = new Bundle();
+        extras.putString("xlh", added.get("classid").getAsString());
+        extras.putSerializable("bean", bean);
+        Activity edit = AppTest.start(AppTest.route(MobileCampusStrings.scheduleEditCourse).putExtras(extras));
+        ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("棋牌室二");
+        edit.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        AppTest.waitUntil(() -> "棋牌室二".equals(added.get("skdd").getAsString()));
+        assertEquals("5", added.get("ksjc").getAsString());
+        assertEquals(String.valueOf(day.getDayOfWeek().getValue()), added.get("xqj").getAsString());
+    }
 }

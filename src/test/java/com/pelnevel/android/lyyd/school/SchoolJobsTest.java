@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +193,23 @@ public class SchoolJobsTest {
         Activity page = AppTest.next(intro);
         assertEquals(WebViewActivity.class, page.getClass());
         assertEquals(AppTest.url + "/h5/intro/history.html", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void closedSignInShowsNoRecordsAndNoSignInButton() {
+        AppTest.server.state.getAsJsonObject("punchPermission").addProperty("ZT", "1");
+        com.google.gson.JsonObject old = new com.google.gson.JsonObject();
+        old.addProperty("id", "R0");
+        old.addProperty("customer_id", "20230002");
+        old.addProperty("place", "湖北省武汉市洪山区第一教学楼");
+        old.addProperty("card_time", "2024-05-06 08:00:00");
+        old.addProperty("sign_success", "1");
+        AppTest.server.list("punchRecords").add(old);
+        loggedIn("20230002");
+        Activity page = AppGrid.open("SchoolLocation", "位置签到");
+        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView state = page.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView.ViewState.EMPTY);
+        assertFalse(AppGrid.texts(page).contains("第一教学楼"));
+        assertEquals(0, ((ListView) page.findViewById(R.id.common_refresh_lv)).getHeaderViewsCount());
     }
 }

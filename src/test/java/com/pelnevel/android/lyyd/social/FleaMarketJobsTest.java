@@ -166,4 +166,29 @@ public class FleaMarketJobsTest {
         assertFalse(made.get("pictures").getAsString().isEmpty());
         assertFalse(made.get("duration").getAsString().isEmpty());
     }
+
+    @Test
+    public void tooFewPointsCannotBidForTheTop() {
+        AppTest.server.state.getAsJsonObject("circleScores").addProperty("T1001", 5);
+        Activity market = market("T1001");
+        market.findViewById(R.id.marketBtn).performClick();
+        Activity form = AppTest.next(market);
+        AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        form.findViewById(R.id.tvSettingTips).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(form.findViewById(R.id.layoutTop).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void ownerDeletesItemFromDetail() {
+        Activity market = market("T1001");
+        Activity detail = item(market, "转让台灯一盏，已出");
+        AppGrid.waitFor(detail, "转让台灯一盏，已出");
+        SocialJobsTest.menu(detail.findViewById(R.id.mRightText), "删除");
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(SocialJobsTest.post("M3"), "deleted"));
+        AppTest.waitUntil(detail::isFinishing);
+        assertFalse(SchoolServer.bool(SocialJobsTest.post("M3"), "hidden"));
+    }
 }

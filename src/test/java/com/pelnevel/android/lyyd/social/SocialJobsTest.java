@@ -118,12 +118,16 @@ public class SocialJobsTest {
         AppTest.waitUntil(() -> true);
     }
 
-    /** The latest dialog's confirm button (a loading dialog may show over it first). */
+    /** The confirm button of the newest showing dialog that has one (a loading dialog may show over it). */
     private static View confirmButton() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) return null;
-        View ok = d.findViewById(R.id.tvConfirm);
-        return ok != null ? ok : d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            View ok = d.findViewById(R.id.tvConfirm);
+            if (ok == null) ok = d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
+            if (d.isShowing() && ok != null) return ok;
+        }
+        return null;
     }
 
     /** Picks an item of the circle's toolbar menu (a popup window's list). */
@@ -345,5 +349,81 @@ public class SocialJobsTest {
         assertEquals(SocialMessageActivity.class, messages.getClass());
         AppGrid.waitFor(messages, "我报名！");
         AppTest.waitUntil(() -> "1".equals(SchoolServer.str(AppTest.server.list("circleMessages").get(0).getAsJsonObject(), "readStatus")));
+    }
+
+    @Test
+    public void fansAndFollowsLists() {
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的粉丝");
+        Activity fans = AppTest.next(main);
+        assertEquals(FriendshipUserListActivity.class, fans.getClass());
+        AppGrid.waitFor(fans, "陈静");
+        assertTrue(AppGrid.texts(fans).contains("李明"));
+        row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
+        confirm();
+        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        toolbarMenu(main, "我的关注");
+        Activity follows = AppTest.next(main);
+        AppGrid.waitFor(follows, "陈静");
+        assertTrue(AppGrid.texts(follows).contains("李明"));
+    }
+
+    /** The admin hides another user's comment and deletes their own (the delete and hide endpoints stay apart). */
+    @Test
+    public void postDetailHidesAndDeletesComments() {
+        JsonObject mine = AppTest.server.find("circleComments", "id", "C1").deepCopy();
+        mine.addProperty("id", "C9");
+        mine.addProperty("userId", "T1001");
+        mine.addProperty("content", "记得带借书证");
+        AppTest.server.list("circleComments").add(mine);
+        Activity main = circle("T1001");
+        AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(main);
+        ListView comments = detail.findViewById(R.id.common_refresh_lv);
+        AppTest.pick(comments, "我报名！");
+        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv), "屏蔽");
+        confirm();
+        AppTest.waitUntil(() -> "2".equals(SchoolServer.str(AppTest.server.find("circleComments", "id", "C1"), "status")));
+        AppGrid.waitFor(detail, "该用户发言不友善，已屏蔽内容");
+        AppTest.pick(comments, "记得带借书证");
+        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv), "删除评论");
+        confirm();
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(AppTest.server.find("circleComments", "id", "C9"), "status")));
+        assertEquals("2", SchoolServer.str(AppTest.server.find("circleComments", "id", "C1"), "status"));
+    }
+
+    @Test
+    public void emptyRemarkNameIsRefused() {
+        Activity main = circle("T1001");
+        row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        Activity profile = AppTest.next(main);
+        AppGrid.waitFor(profile, "李同学");
+        profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(name.getWindow().getDecorView())).setText("");
+        confirm();
+        assertTrue(name.isShowing());
+        assertEquals("李同学", SchoolServer.str(AppTest.server.find("circleFollows", "targetUserId", "20230001"), "noteName"));
+    }
+
+    @Test
+    public void newsFeedHidesAndDetailDeletesPosts() {
+        Activity main = circle("T1001");
+        AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+        Activity news = AppTest.next(main);
+        ListView feed = news.findViewById(R.id.common_refresh_lv);
+        menu(row(feed, "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_tv_more), "屏蔽");
+        confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(post("P3"), "hidden"));
+        assertFalse(SchoolServer.bool(post("P3"), "deleted"));
+        AppTest.pick(feed, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(news);
+        assertEquals(PostDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "我报名！");
+        menu(detail.findViewById(R.id.mRightText), "删除");
+        confirm();
+        AppTest.waitUntil(() -> SchoolServer.bool(post("P1"), "deleted"));
+        AppTest.waitUntil(detail::isFinishing);
+        assertFalse(SchoolServer.bool(post("P1"), "hidden"));
     }
 }

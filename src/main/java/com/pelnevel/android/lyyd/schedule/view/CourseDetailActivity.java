@@ -398,14 +398,6 @@ public class CourseDetailActivity extends BaseActivityEx
         titleBar = titleBarHolder;
         titleBarHolder.setTitle("课程详情");
         editButton = titleBarHolder.showRightText("编辑");
-        // Pickers start disabled and are enabled only after the user enters edit mode. This
-        // depends on initData having already bound these views.
-        weekNumText.setEnabled(false);
-        sectionNumText.setEnabled(false);
-        startTimeText.setEnabled(false);
-        endTimeText.setEnabled(false);
-        placeEdit.setFocusable(false);
-        placeEdit.setFocusableInTouchMode(false);
         // The edit button stays invisible until a custom course is loaded, so an unloaded or
         // read-only course cannot be edited.
         editButton.setVisibility(View.INVISIBLE);
@@ -517,7 +509,12 @@ public class CourseDetailActivity extends BaseActivityEx
         deleteButton = findView(R.id.course_detail_tv_delete_btn);
         startLabel = findView(R.id.tvStart);
         endLabel = findView(R.id.tvEnd);
-        // The place field is not focusable until edit mode is turned on.
+        // Pickers start disabled and are enabled only after the user enters edit mode. The place
+        // field is not focusable until edit mode is turned on.
+        weekNumText.setEnabled(false);
+        sectionNumText.setEnabled(false);
+        startTimeText.setEnabled(false);
+        endTimeText.setEnabled(false);
         placeEdit.setFocusable(false);
         placeEdit.setFocusableInTouchMode(false);
         // The presenter must exist before loadCourseDetail sets its listener.

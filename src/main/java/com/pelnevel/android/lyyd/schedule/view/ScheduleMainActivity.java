@@ -301,6 +301,7 @@ public class ScheduleMainActivity extends BaseActivityEx
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 currentYear = calendar.getYear();
+                currentMonth = calendar.getMonth();
                 todayText.setVisibility(View.VISIBLE);
                 weekText.setVisibility(View.VISIBLE);
                 dateText.setText(currentYear + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
@@ -390,8 +391,7 @@ public class ScheduleMainActivity extends BaseActivityEx
 
     @Override
     public void onScheduleChanged() {
-        // currentYear and currentMonth are only set by the calendar listeners; if neither has
-        // fired, both are 0 and "0-0" is parsed.
+        // currentYear and currentMonth hold the month of the day last selected or paged to.
         String time = String.valueOf(currentYear) + "-" + String.valueOf(currentMonth);
         try {
             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM");

@@ -156,4 +156,22 @@ public class SelectorTest {
         assertNotNull(shadowOf(old).getResultIntent());
         assertEquals("T1002", shadowOf(old).getResultIntent().getStringExtra("selectedIdSet"));
     }
+    @Test
+    public void oldSelectorReviewSearchesOnlyAmongTheChosen() {
+        Activity old = AppTest.start(AppTest.route(MobileCampusStrings.commonSelector)
+                .putExtra("selectedIdSet", "T1001,T1003").putExtra("isSelectedMode", true));
+        View root = old.getWindow().getDecorView();
+        AppTest.reveal(root, "孙建国");
+        AppTest.reveal(root, "王晓东");
+        EditText search = (EditText) shown(root, R.id.cet_search);
+        search.setText("孙");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> !AppTest.screen(old).contains("王晓东"));
+        assertTrue(AppTest.screen(old).contains("孙建国"));
+
+        search.setText("赵"); // 赵丽华 exists, but was not chosen
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> !AppTest.screen(old).contains("孙建国"));
+        assertFalse(AppTest.screen(old).contains("赵丽华"));
+    }
 }

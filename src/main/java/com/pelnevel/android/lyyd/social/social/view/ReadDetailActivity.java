@@ -179,7 +179,7 @@ public class ReadDetailActivity extends BaseActivityEx implements ToastView {
 
             String accessToken = null;
             try {
-                accessToken = AesCrypto.decryptText(buildAccessTokenHeaders().get
+                accessToken = AesCrypto.encryptText(buildAccessTokenHeaders().get
                         ("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();

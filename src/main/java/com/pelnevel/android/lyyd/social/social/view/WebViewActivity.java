@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivityEx {
             HashMap<String, String> party = new HashMap<>();
             String key = null;
             try {
-                key = AesCrypto.decryptText(buildHeaders().get("Access-Token"), aesKey);
+                key = AesCrypto.encryptText(buildHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -155,6 +155,21 @@ public class TimetableSyncTest {
     }
 
     @Test
+    public void nextUserOnThePhoneSeesOnlyTheirOwnTimetable() {
+        sync("2026-2027", "1", true);
+        AppTest.waitUntil(() -> changes.contains(2));
+        String firstUser = SessionHelper.buildUserKeySuffix();
+
+        AppTest.login("T1002", "123456"); // teaches nothing this term
+        sync("2026-2027", "1", true);
+        AppTest.waitUntil(() -> changes.contains(2));
+        assertFalse(TimetableUtil.hasLocalTimetable("2026-2027", "1"));
+        Cursor c = DBUtil.query3("ybg3.db", "timetable", null, "timetable_curuserid=?", new String[]{firstUser}, null, null);
+        assertEquals(16, c.getCount());
+        c.close();
+    }
+
+    @Test
     public void weekDialogOffersTheSyncedTermsWeeks() {
         sync("2026-2027", "1", true);
         AppTest.waitUntil(() -> changes.contains(2));

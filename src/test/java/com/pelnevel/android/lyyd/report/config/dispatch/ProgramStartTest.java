@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
+import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
 import com.pelnevel.android.lyyd.report.launcher.AppLauncherConfig;
+import com.pelnevel.android.lyyd.timetable.widget.desk.WidgetProvider;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.CampusFirstActivity;
@@ -83,6 +86,10 @@ public class ProgramStartTest {
         text = AppTest.screen(welcome);
         print("LoginedLaunchActivity", text);
         assertTrue(text.contains("王晓东"));
+        android.app.Application app = RuntimeEnvironment.getApplication(); // initAtLogin: the desk widget hears of it, feedback service runs
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> AppActions.loginAction.equals(i.getAction())
+                && WidgetProvider.class.getName().equals(i.getComponent().getClassName())));
+        assertEquals(ScreenShotService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         Activity main = AppTest.next(welcome);
         assertEquals(MainActivity.class, main.getClass());

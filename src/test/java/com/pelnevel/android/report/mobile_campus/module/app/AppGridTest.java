@@ -15,11 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.view.AppSearchActivity;
 import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
+import com.pelnevel.android.report.mobile_campus.module.app.widget.GesturePwdCheckDialog;
+import com.pelnevel.android.report.mobile_campus.module.startup.GesturePwdStore;
 import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
@@ -27,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** The apps tab (WorkFragment with AppFragmentV2): the grid, opening apps by kind, search and common-app editing. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,23 @@ public class AppGridTest {
     }
 
     @Test
+    public void searchingOnTheCommonAppsEditorAddsTheFoundApp() {
+        Activity main = appsTab();
+        Taps.tap(main, "办公");
+        Activity edit = AppTest.start(Taps.started(main));
+        AppTest.waitUntil(() -> AppTest.screen(edit).contains("意见反馈"));
+        edit.findViewById(R.id.mToolBar).findViewById(R.id.ivRightIcon).performClick();
+        Intent intent = Taps.started(edit);
+        assertEquals(MobileCampusStrings.editCommonAppSearchRoute, intent.getAction());
+        Activity search = AppTest.start(intent);
+        EditText input = search.findViewById(R.id.etContent);
+        input.setText("反馈");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Taps.tap(search, "意见反馈");
+        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("feedback"));
+    }
+
+    @Test
     public void theCustomAppsPageKeepsALockedAppClosed() {
         AppTest.startServer();
         JsonObject lock = new JsonObject();
@@ -156,6 +180,29 @@ public class AppGridTest {
             assertEquals(AppPaths.fileKeyPrefix + "meeting", Taps.started(apps).getAction());
         } finally {
             AppTest.server.list("lockedApps").remove(lock);
+        }
+    }
+
+    @Test
+    public void aGestureGuardedAppOpensAfterThePatternIsDrawn() {
+        Activity main = appsTab();
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("CDJS");
+        SchoolInfoCache.updateSchoolInfo(school);
+        JsonObject guards = AppTest.server.state.getAsJsonObject("appSecurity");
+        guards.addProperty("meeting", "3");
+        GesturePwdStore.savePattern(Arrays.asList(0, 1, 2, 3, 7));
+        try {
+            Activity search = search(main, "会");
+            Taps.tap(search, "会议");
+            AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GesturePwdCheckDialog);
+            assertNull(shadowOf(search).peekNextStartedActivity());
+            Taps.draw(ShadowDialog.getLatestDialog().findViewById(R.id.gplBig), 4, 0, 1, 2, 3, 7);
+            assertEquals(AppPaths.fileKeyPrefix + "meeting", Taps.started(search).getAction());
+        } finally {
+            guards.remove("meeting");
+            school.setSchoolId("HBSX");
+            SchoolInfoCache.updateSchoolInfo(school);
         }
     }
 

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.testing.AppTest;
 
@@ -99,6 +102,17 @@ public final class Taps {
             return null;
         }
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : AppTest.screen(toast.getView()).trim();
+    }
+
+    /** Draws a pattern through these cells of a gesture pad of count x count cells. */
+    public static void draw(GesturePwdLayout pad, int count, int... cells) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / (float) count;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cells[i] % count + 0.5f) * size, (cells[i] / count + 0.5f) * size, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The intent the activity started last, or an AssertionError after the wait. */

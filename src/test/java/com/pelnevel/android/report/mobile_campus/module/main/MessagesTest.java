@@ -73,6 +73,27 @@ public class MessagesTest {
     }
 
     @Test
+    public void unreadAndReadTabsSplitTheMessages() {
+        com.google.gson.JsonObject switches = AppTest.server.state.getAsJsonObject("systemSwitch");
+        switches.addProperty("messages_page_tabs", "2");
+        try {
+            Activity list = messageCenter();
+            assertNull(Screens.find(page(list, 0), "紧急通知"));
+            Screens.tap(list, "已读消息");
+            assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) list.findViewById(R.id.mViewPager)).getCurrentItem());
+            AppTest.waitUntil(() -> Screens.find(page(list, 1), "紧急通知") != null);
+            assertNull(Screens.find(page(list, 1), "会议提醒"));
+        } finally {
+            switches.addProperty("messages_page_tabs", "1");
+        }
+    }
+
+    /** A tab's page of the message center (ViewPager2 tags its fragments "f" + position). */
+    static View page(Activity list, int position) {
+        return ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("f" + position).getView();
+    }
+
+    @Test
     public void batchDeleteInEditMode() {
         Activity list = messageCenter();
         list.findViewById(R.id.ivRightIcon).performClick();

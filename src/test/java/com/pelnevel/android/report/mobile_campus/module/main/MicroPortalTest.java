@@ -21,6 +21,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
 
@@ -80,6 +81,52 @@ public class MicroPortalTest {
         Activity main = portal();
         Screens.tap(main, "课表");
         assertEquals(Screens.appAction("timetable"), Screens.started(main).getAction());
+    }
+
+    @Test
+    public void scheduleAndNewsCardsLoadAndOpenTheirItems() {
+        Activity main = portal();
+        Screens.tap(main, "迎新晚会");
+        Intent meeting = Screens.started(main);
+        assertEquals(MobileCampusStrings.meetingDetail, meeting.getAction());
+        assertEquals("mt1", meeting.getStringExtra("xlh"));
+
+        Screens.tap(main, "校运会开幕");
+        Intent news = Screens.started(main);
+        assertEquals(MobileCampusStrings.lightRoute, news.getAction());
+        assertEquals("/h5/news/5", ((AppInfo) news.getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
+    public void messageReminderShowsFirstUnreadAndOpensTheCenter() {
+        Activity main = portal();
+        AppTest.waitUntil(() -> Screens.find(main, "系统维护通知") != null);
+        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.tvMessageCount)).getText().toString());
+        Screens.tap(main, "系统维护通知");
+        assertEquals(MobileCampusStrings.messageListRoute.replace('/', '.'), Screens.started(main).getAction());
+    }
+
+    @Test
+    public void webNewsCardLoadsItsPage() {
+        Activity main = portal();
+        androidx.recyclerview.widget.RecyclerView list = Screens.fragment(main, WMHFragment.class).getView().findViewById(R.id.common_refresh_lv);
+        AppTest.waitUntil(() -> webCard(list) != null && shadowOf(webCard(list)).getLastLoadedUrl() != null);
+        assertEquals(AppTest.url + "/h5/newsweb", shadowOf(webCard(list)).getLastLoadedUrl());
+    }
+
+    static WebView webCard(android.view.ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MainNewsScrollWebView) return (WebView) list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void authenticationCardShowsItsQrCode() {
+        Activity main = portal();
+        android.widget.ImageView code = main.findViewById(R.id.ivCode);
+        AppTest.waitUntil(() -> code.getDrawable() != null);
+        assertTrue(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     @Test

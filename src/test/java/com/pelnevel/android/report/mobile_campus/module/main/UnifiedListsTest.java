@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
@@ -46,6 +48,10 @@ public class UnifiedListsTest {
     /** Opens an app as the app grid does: its action with the appInfo extra. */
     static Activity openApp(String yyid, String name) {
         Screens.loginToMain("T1001");
+        return launch(yyid, name);
+    }
+
+    static Activity launch(String yyid, String name) {
         AppBean app = new AppBean();
         app.setYYID(yyid);
         app.setYYMC(name);
@@ -104,6 +110,29 @@ public class UnifiedListsTest {
         Screens.tapInDialog("确定");
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") == null);
         assertNotNull(Screens.find(todo, "调课申请"));
+    }
+
+    @Test
+    public void filterByApplyTimeKeepsRecentOnly() {
+        AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
+        JsonObject old = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
+        old.addProperty("todoId", "d8");
+        old.addProperty("title", "旧申请");
+        old.addProperty("time", "2020-01-01 08:00");
+        AppTest.server.list("unifyTodos").add(old);
+        Screens.loginToMain("T1001");
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("LYDX");
+        SchoolInfoCache.updateSchoolInfo(school);
+
+        Activity todo = launch("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "旧申请") != null);
+        todo.findViewById(R.id.tvFilter).performClick();
+        Activity filter = AppTest.start(Screens.started(todo));
+        filter.findViewById(R.id.tvApplyTimeNearMonth).performClick();
+        filter.findViewById(R.id.tvSubmit).performClick();
+        AppTest.waitUntil(() -> Screens.find(todo, "旧申请") == null);
+        assertNotNull(Screens.find(todo, "请假申请-张三"));
     }
 
     @Test

@@ -2,24 +2,37 @@ package com.pelnevel.android.report.mobile_campus.module.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
-import com.pelnevel.android.lyyd.base.widget.GesturePwdLayout;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.storage.paths.BasePaths;
+import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.Taps;
+import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
+import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.FingerBindDeviceActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.FingerLoginActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FontSizeSettingActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.ModifyPwdActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalDetailNewActivity;
@@ -29,11 +42,15 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The Me tab (MyPageFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +73,6 @@ public class MyAreaTest {
     private static JsonObject mySetup() {
         AppTest.startServer();
         return AppTest.server.state.getAsJsonObject("systemSwitch").getAsJsonObject("mySetup");
-    }
-
-    private static void draw(GesturePwdLayout pad, int... cells) {
-        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cells[i] % 3 + 0.5f) * size, (cells[i] / 3 + 0.5f) * size, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     @Test
@@ -129,7 +136,12 @@ public class MyAreaTest {
             Activity code = AppTest.start(Taps.started(input));
             AppTest.waitUntil(() -> AppTest.server.list("sms").toString().contains("13911112222"));
             JsonObject sms = AppTest.server.list("sms").get(AppTest.server.list("sms").size() - 1).getAsJsonObject();
-            ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sms.get("code").getAsString());
+            String sent = sms.get("code").getAsString();
+            ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sent.substring(1) + (sent.startsWith("0") ? "1" : "0"));
+            code.findViewById(R.id.tvNext).performClick();
+            AppTest.waitUntil(() -> "验证码错误或已过期".equals(Taps.toast()));
+            assertEquals("13900000002", user.get("phone").getAsString());
+            ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sent);
             code.findViewById(R.id.tvNext).performClick();
             AppTest.waitUntil(() -> "13911112222".equals(user.get("phone").getAsString()));
 
@@ -186,21 +198,33 @@ public class MyAreaTest {
             Intent setting = Taps.started(safe);
             assertEquals(MobileCampusStrings.gesturePwdSettingRoute, setting.getAction());
             Activity set = AppTest.start(setting);
-            draw(set.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            Taps.draw(set.findViewById(R.id.gplBig), 3, 0, 1, 2, 5, 8);
             assertEquals("请再次绘制手势密码", ((TextView) set.findViewById(R.id.tvTip)).getText().toString());
-            draw(set.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            Taps.draw(set.findViewById(R.id.gplBig), 3, 0, 1, 2, 5, 8);
             AppTest.waitUntil(set::isFinishing);
             AppTest.waitUntil(() -> "修改手势密码".contentEquals(((TextView) safe.findViewById(R.id.tvSetOrChangeGesturePwd)).getText()));
 
             Taps.tap(safe, "修改手势密码");
             Activity verify = AppTest.start(Taps.started(safe));
-            draw(verify.findViewById(R.id.gplBig), 0, 3, 6, 7);
+            Taps.draw(verify.findViewById(R.id.gplBig), 3, 0, 3, 6, 7);
             assertEquals("密码错误，还可以再输入4次", ((TextView) verify.findViewById(R.id.tvErrorTip)).getText().toString());
-            draw(verify.findViewById(R.id.gplBig), 0, 1, 2, 5, 8);
+            Taps.draw(verify.findViewById(R.id.gplBig), 3, 0, 1, 2, 5, 8);
             assertEquals(MobileCampusStrings.gesturePwdSettingRoute, Taps.started(verify).getAction());
         } finally {
             mySetup().addProperty("openFaceOrfingerprint", "0");
         }
+    }
+
+    @Test
+    public void safeManagerTurnsBiometricVerificationOnAndOffAfterConfirming() {
+        Activity main = meTab("T1001");
+        Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
+        safe.findViewById(R.id.vSwitch).performClick();
+        assertTrue(PreferenceUtils.getBooleanOr("isOpenFinger", false));
+        safe.findViewById(R.id.vSwitch).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(false, PreferenceUtils.getBooleanOr("isOpenFinger", true));
+        assertEquals(false, safe.findViewById(R.id.vSwitch).isSelected());
     }
 
     @Test
@@ -235,5 +259,94 @@ public class MyAreaTest {
         Activity article = AppTest.start(AppTest.route("/yiban/ymmDetail").putExtra("newsId", "a2"));
         AppTest.waitUntil(() -> AppTest.screen(article).contains("报名截至周五"));
         assertTrue(AppTest.screen(article).contains("体育部"));
+    }
+
+    /** The aggregated-login page a scanned browser code opens, on a phone with a fingerprint. */
+    private static Activity scanned(ShadowFingerprintManager finger) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-9");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID, "phone-9");
+        Activity scan = AppTest.start(AppTest.route("/main/PolymerizationActivity")
+                .putExtra("result", "{\"browserId\":\"b9\",\"buildTime\":1,\"domain\":\"" + AppTest.url + "\",\"loginType\":\"1\"}"));
+        return AppTest.start(Taps.started(scan));
+    }
+
+    @Test
+    public void bindingThisDeviceThenLoggingInWithTheFingerprint() {
+        Taps.mainTabs("T1001");
+        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        JsonArray saved = AppTest.server.list("boundPhones").deepCopy();
+        try {
+            Activity bind = scanned(finger);
+            assertEquals(FingerBindDeviceActivity.class, bind.getClass());
+            assertEquals("T1001", ((TextView) bind.findViewById(R.id.tvAccount)).getText().toString());
+            bind.findViewById(R.id.tvBindDevice).performClick();
+            AppTest.waitUntil(bind::isFinishing);
+            assertTrue(AppTest.server.list("boundPhones").toString().contains("phone-9"));
+
+            Activity login = scanned(finger);
+            assertEquals(FingerLoginActivity.class, login.getClass());
+            login.findViewById(R.id.tvLogin).performClick();
+            finger.authenticationSucceeds();
+            AppTest.waitUntil(() -> {  // the page closes a second after the server's reply
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return login.isFinishing();
+            });
+            assertEquals("登录成功", Taps.toast());
+        } finally {
+            AppTest.server.state.add("boundPhones", saved);
+        }
+    }
+
+    @Test
+    public void aPhotoTakenForTheAvatarIsCroppedAndUploaded() throws Exception {
+        Activity main = meTab("T1001");
+        JsonObject user = AppTest.server.user("T1001");
+        Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+        AppTest.waitUntil(() -> AppTest.screen(detail).contains("讲师"));
+        detail.findViewById(R.id.llAvatarLayout).performClick();
+        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.only_list_view_dialog_lv), "拍照");
+        Taps.allow(detail);
+        Intent camera = Taps.started(detail);
+        File photo = new File(StoragePaths.avatarImagePath);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("jpeg".getBytes());
+        }
+        JsonElement before = user.get("avatar");
+        try {
+            shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
+            shadowOf(detail).receiveResult(Taps.started(detail), Activity.RESULT_OK, null);
+            AppTest.waitUntil(() -> user.has("avatar") && !user.get("avatar").equals(before) && user.get("avatar").getAsString().contains("/upload/"));
+        } finally {
+            user.remove("avatar");
+            if (before != null) user.add("avatar", before);
+        }
+    }
+
+    @Test
+    public void settingsClearTheCacheAndOpenTheNotificationSettingsAndThePrivacyPage() throws Exception {
+        Activity main = meTab("T1001");
+        File cached = new File(BasePaths.tempDir, "old.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
+        settings.findViewById(R.id.clean_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.waitUntil(() -> !cached.exists());
+
+        settings.findViewById(R.id.push_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Taps.started(settings).getAction());
+
+        settings.findViewById(R.id.tv_privacy).performClick();
+        Intent privacy = Taps.started(settings);
+        assertEquals(MobileCampusStrings.lightRoute, privacy.getAction());
+        assertEquals("隐私政策", ((AppBean) privacy.getSerializableExtra("appInfo")).getYYMC());
+        assertEquals(X5LightActivity.class, AppTest.start(privacy).getClass());
     }
 }

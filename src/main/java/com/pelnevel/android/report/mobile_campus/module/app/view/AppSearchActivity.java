@@ -453,7 +453,7 @@ public class AppSearchActivity extends BaseActivityEx {
                         try {
                             String aesTokenKey = UserSession.getAesKey(null, false);
                             HashMap<String, String> headers = buildAccessTokenHeaders();
-                            ticket = AesCrypto.decryptText(headers.get("Access-Token"), aesTokenKey);
+                            ticket = AesCrypto.encryptText(headers.get("Access-Token"), aesTokenKey);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2467,7 +2467,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     }
                 }
                 filePathCallback = null;
-            } else if (requestCode == 59733) {
+            } else if (requestCode == 59733 && filePathCallback != null) {
                 // 处理多选照片回调
                 if (data != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

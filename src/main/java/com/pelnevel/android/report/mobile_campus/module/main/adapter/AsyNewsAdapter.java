@@ -30,6 +30,11 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
     public NewsViewHolder holder;
     MainList data;
 
+    public AsyNewsAdapter(String title, MainList data) {
+        this.title = title;
+        this.data = data;
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return new SingleLayoutHelper();

@@ -29,6 +29,10 @@ public class AsyScheduleAdapter extends DelegateAdapter.Adapter<AsyScheduleAdapt
 
     ScheduleViewHolder holder;
 
+    public AsyScheduleAdapter(String title) {
+        this.title = title;
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return new SingleLayoutHelper();

@@ -143,9 +143,9 @@ public class MoreTabWebviewFragment extends Fragment {
                 String accessToken = null;
                 try {
                     if (appBean == null || TextUtils.isEmpty(appBean.getYYID()) || !"unifyTodo".equals(appBean.getYYID())) {
-                        accessToken = AesCrypto.decryptText(buildHeaders().get("Access-Token"), aesKey);
+                        accessToken = AesCrypto.encryptText(buildHeaders().get("Access-Token"), aesKey);
                     } else {
-                        accessToken = AesCrypto.decryptText(buildHeaders().get("Access-Token"), "VmtWeWgpEiOLbC9PSdzTpI==");
+                        accessToken = AesCrypto.encryptText(buildHeaders().get("Access-Token"), "VmtWeWgpEiOLbC9PSdzTpI==");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

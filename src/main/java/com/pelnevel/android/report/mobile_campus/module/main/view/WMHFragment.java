@@ -9,14 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.google.gson.Gson;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.support.AppInitializer;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.callback.BaseNetRequest;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.model.AppPasswordModel;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.AsyNewsAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.AsyScheduleAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.AuthenticationCodeAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAppListAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainGroupTitleAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainNewWebViewAdapter;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MessageRemindAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.ModuleDisplayAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.MoreTabWebviewAdapter;
@@ -30,9 +41,10 @@ import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBanner
 import com.pelnevel.android.report.mobile_campus.module.startup.LockVerifier;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 微门户：首页模块列表（getList）依次生成轮播、快捷入口、模块展示、应用列表、统一待办、统一资讯、网页模块；
+ * 微门户：顶部消息提醒；首页模块列表（getList）依次生成日程、模块新闻、网页新闻、身份码、轮播、快捷入口、模块展示、应用列表、统一待办、统一资讯、网页模块；
  * 右上角功能入口（getRight）经 EventBus 51 交给 MainFragmentV3；弹窗图片（getBouncedPictures）以对话框展示。
  */
 public class WMHFragment extends BaseMainFragment {
@@ -43,6 +55,9 @@ public class WMHFragment extends BaseMainFragment {
     private PullToRefreshLayout refreshLayout;
     private MultiStateView stateView;
     private DelegateAdapter delegateAdapter;
+    private RecyclerView recyclerView;
+    private final List<Runnable> cardLoads = new ArrayList<>();
+    private MessageRemindAdapter remindAdapter;
 
     /**
      * The host tab page gets the top-right entries through EventBus 51, not through this reference.
@@ -72,7 +87,7 @@ public class WMHFragment extends BaseMainFragment {
     public void initData() {
         refreshLayout = findView(R.id.pull_to_refresh);
         stateView = findView(R.id.common_multi_state_view);
-        RecyclerView recyclerView = findView(R.id.common_refresh_lv);
+        recyclerView = findView(R.id.common_refresh_lv);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter(layoutManager, false);
@@ -111,15 +126,44 @@ public class WMHFragment extends BaseMainFragment {
     }
 
     private void loadData() {
+        remindAdapter = null;
+        loadMessageRemind();
+        // 右上角功能入口
+        request.setAppCallback(new ListResponseHandler<AppBean>(AppBean.class) {
+            @Override
+            public void onSuccess(String code, String hint, String data, ArrayList<AppBean> apps, Object o) {
+                EventBusHelper.postEvent(51, new Gson().toJson(apps));
+            }
+
+            @Override
+            public void onError(String code, String hint, String data, Object o) {
+            }
+        }).loadApps();
+    }
+
+    private void loadModules() {
         request.setMainListCallback(new ListResponseHandler<MainList>(MainList.class) {
             @Override
             public void onSuccess(String code, String hint, String data, ArrayList<MainList> list, Object o) {
                 delegateAdapter.clear();
+                cardLoads.clear();
+                if (remindAdapter != null && list != null && list.size() > 0) {
+                    delegateAdapter.addAdapter(remindAdapter);
+                }
                 if (list != null) {
                     for (MainList module : list) {
                         addModule(module);
                     }
                 }
+                // the schedule and news cards load their own data once laid out
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Runnable load : cardLoads) {
+                            load.run();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -138,20 +182,74 @@ public class WMHFragment extends BaseMainFragment {
                 }
             }
         }).loadMainList();
-        // 右上角功能入口
-        request.setAppCallback(new ListResponseHandler<AppBean>(AppBean.class) {
+    }
+
+    /**
+     * 消息提醒：首页消息（homePage/getList）里的未读消息，首条与条数显示在列表顶部；取得后再建模块列表。
+     */
+    private void loadMessageRemind() {
+        request.setMessageCallback(new BaseNetRequest<MainMessageItem>(MainMessageItem.class) {
             @Override
-            public void onSuccess(String code, String hint, String data, ArrayList<AppBean> apps, Object o) {
-                EventBusHelper.postEvent(51, new Gson().toJson(apps));
+            public void onSuccess(String code, String hint, String data, ArrayList<MainMessageItem> items, Object o) {
+                for (MainMessageItem item : items) {
+                    if (item.dataMessage != null && item.dataMessage.size() > 0) {
+                        PreferenceUtils.putValue("homeMessageDatas", new Gson().toJson(item.dataMessage));
+                        AppInitializer.setHomePageMessage(item.dataMessage.size());
+                        remindAdapter = new MessageRemindAdapter();
+                        remindAdapter.setOnRemindClickListener(new MessageRemindAdapter.OnRemindClickListener() {
+                            @Override
+                            public void onMessageClick() {
+                                RouterUtils.navigatePushIn(activity, MobileCampusStrings.messageListRoute, null);
+                            }
+
+                            @Override
+                            public void onMoreClick() {
+                                RouterUtils.navigatePushIn(activity, MobileCampusStrings.messageListRoute, null);
+                            }
+                        });
+                    }
+                }
             }
 
             @Override
-            public void onError(String code, String hint, String data, Object o) {
+            public void onFinish(Object o) {
+                loadModules();
             }
-        }).loadApps();
+        }).loadMessages();
     }
 
     private void addModule(final MainList module) {
+        if (module.data1 != null) {
+            final AsyScheduleAdapter scheduleAdapter = new AsyScheduleAdapter(module.NAME);
+            delegateAdapter.addAdapter(scheduleAdapter);
+            cardLoads.add(new Runnable() {
+                @Override
+                public void run() {
+                    scheduleAdapter.refresh();
+                }
+            });
+        }
+        if (module.data2 != null && module.data2.getHEIGHT() > 0) {
+            // 网页新闻：标题栏的按钮让网页后退或刷新
+            MainGroupTitleAdapter titleAdapter = new MainGroupTitleAdapter(module.NAME);
+            MainNewWebViewAdapter webAdapter = new MainNewWebViewAdapter(titleAdapter);
+            webAdapter.setHeight(module.data2.getHEIGHT());
+            webAdapter.setUrl(module.data2.getURL());
+            delegateAdapter.addAdapter(titleAdapter);
+            delegateAdapter.addAdapter(webAdapter);
+        } else if (module.data2 != null) {
+            final AsyNewsAdapter newsAdapter = new AsyNewsAdapter(module.NAME, module);
+            delegateAdapter.addAdapter(newsAdapter);
+            cardLoads.add(new Runnable() {
+                @Override
+                public void run() {
+                    newsAdapter.refresh();
+                }
+            });
+        }
+        if (module.data15 != null) {
+            delegateAdapter.addAdapter(new AuthenticationCodeAdapter(module.data15));
+        }
         if (module.data4 != null && module.data4.size() > 0) {
             MainBannerAdapter bannerAdapter = new MainBannerAdapter();
             bannerAdapter.setData(module.data4);

@@ -426,7 +426,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 HashMap<String, String> hashMap = new HashMap<>();
                 String data = null;
                 try {
-                    data = AesCrypto.decryptText(headMaps.get("Access-Token"), encryptionKey);
+                    data = AesCrypto.encryptText(headMaps.get("Access-Token"), encryptionKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -995,7 +995,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             HashMap<String, String> hashMap = new HashMap<>();
             String data = null;
             try {
-                data = AesCrypto.decryptText(headMaps.get("Access-Token"), encryptionKey);
+                data = AesCrypto.encryptText(headMaps.get("Access-Token"), encryptionKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -879,7 +879,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             String accessToken = null;
             try {
                 HashMap<String, String> headParams = buildAuthHeaders();
-                accessToken = AesCrypto.decryptText(headParams.get("Access-Token"), aesKey);
+                accessToken = AesCrypto.encryptText(headParams.get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -939,7 +939,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             String accessToken = null;
             try {
                 HashMap<String, String> headParams = buildAuthHeaders();
-                accessToken = AesCrypto.decryptText(headParams.get("Access-Token"), aesKey);
+                accessToken = AesCrypto.encryptText(headParams.get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

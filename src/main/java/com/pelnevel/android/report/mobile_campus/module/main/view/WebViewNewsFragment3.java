@@ -637,7 +637,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             HashMap<String, String> headers = new HashMap<String, String>();
             String token = null;
             try {
-                token =  AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                token =  AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1080,7 +1080,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             HashMap<String, String> headers = new HashMap<String, String>();
             String token = null;
             try {
-                token =  AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                token =  AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -341,7 +341,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
 
             @Override
             public void onFinish(Object data) {
-
+                UiUtils.dismissLoading2();
             }
         });
     }

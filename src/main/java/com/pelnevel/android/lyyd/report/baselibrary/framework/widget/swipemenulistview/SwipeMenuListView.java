@@ -60,6 +60,16 @@ public class SwipeMenuListView extends ListView {
     public void setAdapter(final ListAdapter adapter) {
         super.setAdapter(adapter == null ? null : new android.widget.BaseAdapter() {
             @Override
+            public void registerDataSetObserver(android.database.DataSetObserver observer) {
+                adapter.registerDataSetObserver(observer);
+            }
+
+            @Override
+            public void unregisterDataSetObserver(android.database.DataSetObserver observer) {
+                adapter.unregisterDataSetObserver(observer);
+            }
+
+            @Override
             public int getCount() {
                 return adapter.getCount();
             }

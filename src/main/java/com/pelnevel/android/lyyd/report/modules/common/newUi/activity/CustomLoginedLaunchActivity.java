@@ -204,6 +204,7 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
     @Override
     public void finish() {
         super.setStatusBarMode(false);
+        super.finish();
     }
 
     @Override

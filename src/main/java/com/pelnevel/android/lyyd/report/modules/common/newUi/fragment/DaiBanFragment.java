@@ -529,7 +529,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             final HashMap<String, String> headMap = new HashMap<>();
             String key = null;
             try {
-                key = AesCrypto.decryptText(buildAuthHeaders().get("Access-Token"), aesKey);
+                key = AesCrypto.encryptText(buildAuthHeaders().get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -893,7 +893,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             final HashMap<String, String> headMap = new HashMap<>();
             final HashMap<String, String> authHeaders = buildAuthHeaders();
             try {
-                key = AesCrypto.decryptText(authHeaders.get("Access-Token"), aesKey);
+                key = AesCrypto.encryptText(authHeaders.get("Access-Token"), aesKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -751,7 +751,7 @@ public class AppSearchActivity extends BaseActivityEx {
                     String spk = null;
                     try {
                         String pas = UserSession.getAesKey(null, false);
-                        spk = com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto.decryptText(buildAccessTokenHeaders().get("Access-Token"), pas);
+                        spk = com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto.encryptText(buildAccessTokenHeaders().get("Access-Token"), pas);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -119,6 +119,28 @@ public class WebContainersTest {
     }
 
     @Test
+    public void bridgeOpensNativeAppsClosesThePageAndEndsTheSession() {
+        Activity light = openH5((BaseActivity) home, AppTest.url + "/h5/index.html");
+        CommonJsInteraction bridge = (CommonJsInteraction) shadowOf(webView(light)).getJavascriptInterface("ybginterface");
+        bridge.jumpToAppsMoudle("score");
+        idle();
+        Intent app = shadowOf(light).getNextStartedActivity();
+        assertEquals(AppPaths.fileKeyPrefix + "score", app.getAction());
+        assertEquals("score", ((AppInfo) app.getSerializableExtra("appInfo")).getYYID());
+
+        bridge.exitActivity();
+        idle();
+        assertTrue(light.isFinishing());
+
+        bridge.mobileCampusLogin();
+        idle();
+        assertTrue(android.text.TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()));
+        assertTrue(home.isFinishing());
+        Intent login = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.pelnevel.android.lyyd.base.constant.MobileCampusStrings.loginLaunch.replace('/', '.'), login.getAction());
+    }
+
+    @Test
     public void bridgeRefusesPagesOffTheAllowListUntilTheServerListsThem() {
         Activity light = openH5((BaseActivity) home, "http://localhost:1/h5/index.html");
         CommonJsInteraction bridge = (CommonJsInteraction) shadowOf(webView(light)).getJavascriptInterface("ybginterface");
@@ -210,6 +232,23 @@ public class WebContainersTest {
         shadowOf(lm).simulateLocation(here);
         AppTest.waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:funFromjs"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("'30.500000','114.300000'"));
+    }
+
+    @Test
+    public void gpsAppAsksToTurnOnGpsFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AppInfo signin = new AppInfo();
+        signin.setYYID("signin");
+        signin.setGPS("1");
+        signin.setURL(AppTest.url + "/h5/signin.html");
+        AppLauncher.openH5App((BaseActivity) home, signin);
+        Activity light = AppTest.next(home);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppTest.screen(ask.getWindow().getDecorView()).contains("请务必打开GPS连接"));
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(light).getNextStartedActivity().getAction());
     }
 
     @Test

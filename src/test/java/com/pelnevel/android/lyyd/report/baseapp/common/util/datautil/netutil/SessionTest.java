@@ -86,6 +86,20 @@ public class SessionTest {
     }
 
     @Test
+    public void requestsMadeWithoutAKeyWaitForOneExchangeThenAllGoOut() {
+        AppTest.login("T1001", "123456");
+        String oldCode = UserSession.getOnlyCode();
+        UserSession.setAesKey("");
+        UserSession.setOnlyCode2("");
+        Object[] a = userInfo("T1001");
+        Object[] b = userInfo("T1002");
+        AppTest.waitUntil(() -> (a[0] != null || a[1] != null) && (b[0] != null || b[1] != null));
+        assertEquals("王晓东", ((UserInfo) a[0]).getUserName());
+        assertEquals("赵丽华", ((UserInfo) b[0]).getUserName());
+        assertFalse(UserSession.getOnlyCode().isEmpty() || UserSession.getOnlyCode().equals(oldCode));
+    }
+
+    @Test
     public void userInfoAnswersWithTheServersRecord() {
         AppTest.login("T1001", "123456");
         Object[] r = userInfo("T1002");
@@ -95,6 +109,13 @@ public class SessionTest {
         Object[] missing = userInfo("X9999");
         AppTest.waitUntil(() -> missing[0] != null || missing[1] != null);
         assertEquals("1004", missing[1]);
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // offline: refused before any request
+        Object[] offline = userInfo("T1002");
+        assertNull(offline[0]);
+        assertEquals("-3010", offline[1]);
     }
 
     @Test
@@ -126,7 +147,7 @@ public class SessionTest {
 
     @Test
     public void loginOnAnotherDeviceAndExpiryBothEndTheSession() throws Exception {
-        AppTest.login("T1001", "123456");
+        Activity home = AppTest.next(AppTest.login("T1001", "123456")); // the main tabs
         HttpURLConnection c = (HttpURLConnection) new URL(AppTest.url + "/mobileapi_ydxy/open/auth/login").openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
@@ -139,7 +160,8 @@ public class SessionTest {
         AppTest.waitUntil(() -> dialogText().contains("登录时效已过期"));
         assertFalse(SessionHelper.hasSessionKey());
 
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeftView).performClick(); // 退出APP
+        AppTest.waitUntil(home::isFinishing);
         AppTest.login("T1001", "123456");
         long minutes = AppTest.server.state.get("sessionMinutes").getAsLong();
         AppTest.server.state.addProperty("sessionMinutes", -1);

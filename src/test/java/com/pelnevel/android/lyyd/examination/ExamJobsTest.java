@@ -1,0 +1,180 @@
+package com.pelnevel.android.lyyd.examination;
+
+import static com.pelnevel.android.testing.Running.gone;
+import static com.pelnevel.android.testing.Running.see;
+import static com.pelnevel.android.testing.Running.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.examination.reminder.ExamReminderStore;
+import com.pelnevel.android.lyyd.examination.view.AddExamListActivity;
+import com.pelnevel.android.lyyd.examination.view.ExamListActivity;
+import com.pelnevel.android.lyyd.examination.view.HandleExamCourseActivity;
+import com.pelnevel.android.lyyd.examination.widget.MyExamAlarmReceiver;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelScrollListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
+import android.app.Dialog;
+import android.view.View;
+import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+/** My exams from the app grid: upcoming and finished tabs, adding from the school's list, editing one, its reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+
+    static Activity exams(String user) {
+        AppTest.resetServer();
+        AppTest.useSchool();
+        Activity common = AppTest.start(AppTest.route("mobile_campus_launch_common"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();
+        AppTest.next(common); // the welcome screen's own move on to login, out of the way
+        AppTest.login(user, "123456");
+        Activity main = AppGrid.open("examination", "考试");
+        assertEquals(ExamListActivity.class, main.getClass());
+        return main;
+    }
+
+    static JsonObject exam(String user, String subject) {
+        for (com.google.gson.JsonElement e : AppTest.server.list("myExams")) {
+            JsonObject x = e.getAsJsonObject();
+            if (x.get("userId").getAsString().equals(user) && x.get("KMMC").getAsString().equals(subject)) return x;
+        }
+        return null;
+    }
+
+    /** Sets the time dialog the tapped field opened to a day from today at an hour, and confirms. */
+    static void pickTime(View field, int days, int hour) {
+        field.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        WheelView day = d.findViewById(R.id.choose_course_section_wheelview_day);
+        ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_hour)).setCurrentItem(hour);
+        ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_second)).setCurrentItem(0);
+        day.setCurrentItem(days);
+        ((WheelScrollListener) d).onScrollingFinished(day);
+        d.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+    }
+
+    @Test
+    public void myExamsUpcomingAndFinishedTabsWithSwipeDelete() {
+        Activity main = exams("20230001");
+        see(main, "软件工程");
+        String coming = AppGrid.texts(main);
+        assertTrue(coming, coming.contains("教学楼A101") && coming.contains("20天") && !coming.contains("高等数学"));
+        main.findViewById(R.id.rb_exam_finish).performClick();
+        see(main, "高等数学");
+        assertTrue(AppGrid.texts(main).contains("2025-2026-2"));
+        main.findViewById(R.id.rb_exam_comming).performClick();
+        tap(main.findViewById(R.id.fl_exam_comming), main.getString(R.string.delete));
+        AppTest.waitUntil(() -> exam("20230001", "软件工程") == null);
+        gone(main, "软件工程");
+    }
+
+    @Test
+    public void pickAnExamToAddFromTheSchoolsList() {
+        Activity main = exams("20230001");
+        see(main, "软件工程");
+        main.findViewById(R.id.mRightImage1).performClick();
+        Activity list = AppTest.next(main);
+        assertEquals(AddExamListActivity.class, list.getClass());
+        see(list, "数据结构");
+        assertTrue(AppGrid.texts(list).contains("已添加"));
+        tap(list.getWindow().getDecorView(), "数据结构");
+        Activity add = AppTest.next(list);
+        assertEquals(HandleExamCourseActivity.class, add.getClass());
+        ((EditText) add.findViewById(R.id.edit_course_et_input_place)).setText("教学楼B203");
+        ((EditText) add.findViewById(R.id.edit_course_et_input_seat)).setText("8");
+        pickTime(add.findViewById(R.id.edit_course_time_container), 22, 14);
+        add.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(add::isFinishing);
+        JsonObject added = exam("20230001", "数据结构");
+        assertEquals("教学楼B203", added.get("KSDD").getAsString());
+        assertEquals("8", added.get("ZWH").getAsString());
+        assertTrue(added.get("KSSJ").getAsString().startsWith(LocalDate.now().plusDays(22).toString()));
+    }
+
+    @Test
+    public void editOneExamWithItsReminder() {
+        Activity main = exams("20230002");
+        tap(main.findViewById(R.id.fl_exam_comming), "数据结构");
+        Activity edit = AppTest.next(main);
+        assertEquals("30", ((EditText) edit.findViewById(R.id.edit_course_et_input_seat)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("教学楼C301");
+        edit.findViewById(R.id.edit_course_alarmtime_container).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "提前1天");
+        edit.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(edit::isFinishing);
+        JsonObject x = exam("20230002", "数据结构");
+        assertEquals("教学楼C301", x.get("KSDD").getAsString());
+        assertEquals("3", x.get("TXLX").getAsString());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("dataischange", true));
+        see(main, "教学楼C301");
+        long at = LocalDateTime.parse(x.get("KSSJ").getAsString().replace(' ', 'T')).minusDays(1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        AppTest.waitUntil(() -> alarms.getScheduledAlarms().stream().anyMatch(a -> a.getTriggerAtMs() == at));
+    }
+
+    @Test
+    public void examReminderNotification() {
+        Activity main = exams("20230001");
+        see(main, "软件工程");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        AppTest.waitUntil(() -> !alarms.getScheduledAlarms().isEmpty());
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertFalse(RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(fired, 0).isEmpty());
+        new MyExamAlarmReceiver().onReceive(main, fired);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("考试提醒（1小时后开考）", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("您的软件工程考试即将开始", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue(ExamReminderStore.getComingExamList().isEmpty());
+    }
+
+    @Test
+    public void customExamNeedsATimeAndANewSubject() {
+        Activity main = exams("20230001");
+        see(main, "软件工程");
+        main.findViewById(R.id.mRightImage1).performClick();
+        Activity list = AppTest.next(main);
+        see(list, "数据结构");
+        ((View) AppTest.findText(list.getWindow().getDecorView(), "自定义添加考试").getParent()).performClick(); // the footer's own listener
+        Activity add = AppTest.next(list);
+        View save = add.findViewById(R.id.mRightText);
+        ((EditText) add.findViewById(R.id.edit_course_et_input_subject)).setText("软件工程");
+        assertFalse(save.isEnabled());
+        pickTime(add.findViewById(R.id.edit_course_time_container), 10, 9);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals("已存在相同的考试科目", AppGrid.toast().trim());
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.edit_course_et_input_subject)).setText("编译原理");
+        save.performClick();
+        AppTest.waitUntil(add::isFinishing);
+        assertEquals("0", exam("20230001", "编译原理").get("KSLX").getAsString());
+        assertEquals(4, AppTest.server.list("myExams").size());
+    }
+}

@@ -1,0 +1,134 @@
+package com.pelnevel.android.lyyd.student_score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.student_report.gradeReport.view.GradeReportActvity;
+import com.pelnevel.android.lyyd.student_score.view.ScoreCommentListActivity;
+import com.pelnevel.android.lyyd.student_score.view.ScoreCommentPostActivity;
+import com.pelnevel.android.lyyd.student_score.view.ScoreDetailActivity;
+import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
+import com.pelnevel.android.lyyd.student_score.widget.ScratchCard;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My grades from the app grid: years, scratch card, detail with likes, comments, posting, the grade report link. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentScoreJobsTest {
+
+    private static ListView term(Activity list) {
+        ViewGroup terms = list.findViewById(R.id.score3_list_ll);
+        return terms.getChildAt(0).findViewById(R.id.score3_list_iv_semester);
+    }
+
+    /** The like count of the top row of 陈静. */
+    private static CharSequence likes(ListView rows) {
+        View row = rows.getAdapter().getView(AppGrid.position(rows, "陈静"), null, rows);
+        return ((TextView) row.findViewById(R.id.score3_detail_rank_like_num)).getText();
+    }
+
+    @Test
+    public void yearsScratchCardAndGradeReport() {
+        AppGrid.signIn("20230001");
+        Activity list = AppGrid.open("studentScore", "我的成绩");
+        assertEquals(ScoreListActivity.class, list.getClass());
+        AppGrid.waitFor(list, "2026-2027学年 第1学期");
+
+        ListView term = term(list);
+        term.getAdapter().getView(AppGrid.position(term, "软件工程"), null, term).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(card.findViewById(R.id.score_scratch_card_sc_score) instanceof ScratchCard);
+        assertTrue(AppGrid.texts(card.getWindow().getDecorView()).contains("软件工程"));
+        card.findViewById(R.id.score_scratch_card_ll).performClick();
+        assertNull(shadowOf(list).peekNextStartedActivity());  // not scratched yet
+        card.findViewById(R.id.score_scratch_card_tv_back_btn).performClick();
+        assertFalse(card.isShowing());
+
+        term.getAdapter().getView(0, null, term).findViewById(R.id.score3_item_head_point).performClick();
+        Intent report = shadowOf(list).peekNextStartedActivity();
+        assertEquals("2026-2027", report.getStringExtra("xn"));
+        assertEquals(GradeReportActvity.class, AppTest.next(list).getClass());
+
+        AppTest.findText(list.getWindow().getDecorView(), "2026-2027").performClick();
+        View years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView yearList = (ListView) ((ViewGroup) years).getChildAt(0);
+        yearList.performItemClick(null, 1, 1);
+        AppGrid.waitFor(list, "2025-2026学年 第2学期");
+        AppGrid.waitFor(list, "线性代数");
+    }
+
+    @Test
+    public void detailLikeCommentsAndPost() {
+        AppTest.startServer();
+        for (JsonElement g : AppTest.server.list("grades")) {
+            if ("20230001".equals(g.getAsJsonObject().get("xh").getAsString()) && "DS201".equals(g.getAsJsonObject().get("kcdm").getAsString())) {
+                g.getAsJsonObject().addProperty("SFYD", "0");  // scratched earlier
+            }
+        }
+        AppGrid.signIn("20230001");
+        Activity list = AppGrid.open("studentScore", "我的成绩");
+        AppGrid.waitFor(list, "综合成绩：90");
+        ListView term = term(list);
+        term.getAdapter().getView(AppGrid.position(term, "数据结构"), null, term).performClick();
+        Activity detail = AppTest.next(list);
+        assertEquals(ScoreDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "这次期末题目挺难的");
+        AppGrid.waitFor(detail, "陈静");
+        ListView rows = detail.findViewById(R.id.common_refresh_lv);
+        rows.getAdapter().getView(AppGrid.position(rows, "陈静"), null, rows).findViewById(R.id.score3_detail_rank_like).performClick();
+        AppTest.waitUntil(() -> AppTest.server.list("gradeLikes").size() == 2);
+        AppTest.waitUntil(() -> "2".contentEquals(likes(rows)));
+        rows.getAdapter().getView(AppGrid.position(rows, "陈静"), null, rows).findViewById(R.id.score3_detail_rank_like).performClick();
+        AppTest.waitUntil(() -> "1".contentEquals(likes(rows)));
+        assertEquals(1, AppTest.server.list("gradeLikes").size());
+
+        detail.findViewById(R.id.score3_detail_button).performClick();
+        Intent toPost = new Intent(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        Activity post = AppTest.next(detail);
+        assertEquals(ScoreCommentPostActivity.class, post.getClass());
+        post.findViewById(R.id.mRightText).performClick();
+        assertEquals("请输入留言内容", AppGrid.toast().trim());
+        assertFalse(post.isFinishing());
+        ((EditText) post.findViewById(R.id.post_publish_et_input_content)).setText("期末加油");
+        post.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(post::isFinishing);
+        shadowOf(detail).receiveResult(toPost, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        AppGrid.waitFor(detail, "期末加油");
+        AppGrid.waitFor(detail, "查看全部3条留言");
+
+        rows.getAdapter().getView(AppGrid.position(rows, "查看全部3条留言"), null, rows).findViewById(R.id.score3_detail_item_2_more).performClick();
+        Activity comments = AppTest.next(detail);
+        assertEquals(ScoreCommentListActivity.class, comments.getClass());
+        AppGrid.waitFor(comments, "下学期一起复习吧");
+        assertTrue(AppGrid.texts(comments).contains("期末加油"));
+    }
+
+    @Test
+    public void someoneWithoutGradesSeesTheEmptyPage() {
+        AppGrid.signIn("T1001");
+        Activity list = AppGrid.open("studentScore", "我的成绩");
+        MultiStateView state = list.findViewById(R.id.score3_list_multiState);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
+}

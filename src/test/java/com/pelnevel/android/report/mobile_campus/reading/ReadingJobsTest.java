@@ -1,0 +1,94 @@
+package com.pelnevel.android.report.mobile_campus.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingActivity;
+import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingCollectFragment;
+import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingDetailActivity;
+import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingSearchActivity;
+import com.pelnevel.android.testing.AppGrid;
+import com.pelnevel.android.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Library reading from the app grid: borrowing tabs, search, collect, book detail, uncollect. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private static String collected(Activity home) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MobileCampusReadingCollectFragment && f.getView() != null) {
+                return AppGrid.texts(f.getView());
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void tabsSearchCollectDetailAndUncollect() {
+        AppGrid.signIn("20230001");
+        Activity home = AppTest.next(AppGrid.open("reading", "图书借阅"));
+        assertEquals(MobileCampusReadingActivity.class, home.getClass());
+        AppGrid.waitFor(home, "算法导论");
+        TabLayout tabs = home.findViewById(R.id.id_stickynavlayout_indicator);
+        assertEquals("我的收藏", tabs.getTabAt(2).getText());
+        ((ViewPager) home.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
+        AppGrid.waitFor(home, "数学分析");
+        ((ViewPager) home.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2);
+        AppTest.waitUntil(() -> collected(home).contains("深入理解计算机系统"));
+
+        home.findViewById(R.id.imgSearch).performClick();
+        Intent toSearch = new Intent(shadowOf(home).peekNextStartedActivityForResult().intent);
+        Activity search = AppTest.next(home);
+        assertEquals(MobileCampusReadingSearchActivity.class, search.getClass());
+        EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        key.setText("数据");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppGrid.waitFor(search, "严蔚敏");
+        ListView found = search.findViewById(R.id.common_refresh_lv);
+        found.getAdapter().getView(AppGrid.position(found, "严蔚敏"), null, found).findViewById(R.id.imgFavourite).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("bookCollects", "TXM", "B0002") != null);
+
+        found.performItemClick(null, AppGrid.position(found, "严蔚敏"), 0);
+        Activity detail = AppTest.next(search);
+        assertEquals(MobileCampusReadingDetailActivity.class, detail.getClass());
+        AppGrid.waitFor(detail, "TP311.12/Y21");
+        assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());
+
+        search.finish();
+        shadowOf(home).receiveResult(toSearch, Activity.RESULT_OK, null);
+        AppTest.waitUntil(() -> collected(home).contains("数据结构（C语言版）"));
+
+        detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.imgFavourite).performClick();
+        AppTest.waitUntil(() -> AppTest.server.find("bookCollects", "TXM", "B0002") == null);
+        assertNotNull(AppTest.server.find("bookCollects", "TXM", "B0004"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsTheEmptyPage() {
+        AppGrid.signIn("20230001");
+        Activity search = AppTest.start(AppTest.route(MobileCampusStrings.readingSearch));
+        EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        key.setText("量子力学");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MultiStateView state = search.findViewById(R.id.common_multi_state_view);
+        AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+    }
+}
