@@ -188,10 +188,13 @@ final class MainEndpoints {
             JsonObject detail = i.deepCopy();
             JsonObject content = new JsonObject();
             content.addProperty("content", str(i, "content"));
-            content.add("attachmentList", new JsonArray());
+            JsonArray files = detail.has("attachmentList") ? detail.getAsJsonArray("attachmentList") : new JsonArray();
+            for (JsonElement f : files) f.getAsJsonObject().addProperty("attachmentUrl", r.base + str(f.getAsJsonObject(), "attachmentUrl"));
+            content.add("attachmentList", files);
             detail.add("portalContent", content);
             return detail;
         });
+        s.register("information/attachment", r -> "放假安排：4月4日至6日放假，7日正常上课。");
         s.register("information/setRead", r -> {
             for (JsonElement e : r.body.getAsJsonArray()) {
                 JsonObject i = s.find("infos", "id", str(e.getAsJsonObject(), "id"));

@@ -93,7 +93,9 @@ public class OaTodoJobsTest {
         ListView followed = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
         AppTest.waitUntil(() -> AppGrid.position(followed, "周敏出差申请") >= 0);
 
-        ListView again = OaTest.page(main, 0).findViewById(R.id.common_refresh_lv);
+        View first = OaTest.page(main, 0);
+        ListView again = first.findViewById(R.id.common_refresh_lv);
+        AppGrid.pullDown((SwipeRefreshLayout) first.findViewById(R.id.common_refresh_layout));
         AppTest.waitUntil(() -> AppGrid.position(again, "周敏出差申请") >= 0 && "取消关注".contentEquals(attention(again).getText()));
         attention(again).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();

@@ -6,6 +6,7 @@ import static com.pelnevel.android.testing.Running.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -20,7 +21,11 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.W
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.FrameworkDataTest;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.calendar.CalendarHelper;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,21 +97,43 @@ public class ScheduleJobsTest {
         assertFalse(AppGrid.texts(main).contains("班会"));
     }
 
-    @Test
-    public void addScheduleFromThePlusMenu() {
-        Activity main = schedule("20230002");
-        addMenu(main, "添加日程");
-        Activity add = AppTest.next(main);
-        ((EditText) add.findViewById(R.id.edTitle)).setText("小组讨论");
-        ((EditText) add.findViewById(R.id.edLocation)).setText("图书馆");
+    /** Gives the add screen a title, a start and an end three days on, submits and waits until it closes. */
+    static void submit(Activity add, String title) {
+        ((EditText) add.findViewById(R.id.edTitle)).setText(title);
         pickTime(add.findViewById(R.id.tvStartTime), 3, 9);
         pickTime(add.findViewById(R.id.tvEndTime), 3, 10);
         add.findViewById(R.id.tvSubmit).performClick();
-        AppTest.waitUntil(() -> AppTest.server.find("customSchedules", "TITLE", "小组讨论") != null);
+        AppTest.waitUntil(add::isFinishing);
+    }
+
+    @Test
+    public void addScheduleFromThePlusMenu() {
+        Robolectric.setupContentProvider(FrameworkDataTest.CalendarProvider.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Activity main = schedule("20230002");
+        addMenu(main, "添加日程");
+        Activity add = AppTest.next(main);
+        ((EditText) add.findViewById(R.id.edLocation)).setText("图书馆");
+        tap(add.getWindow().getDecorView(), "自定义");
+        pickTime(add.findViewById(R.id.selectNotifyView).findViewById(R.id.tvTime), 3, 8);
+        submit(add, "小组讨论");
         JsonObject added = AppTest.server.find("customSchedules", "TITLE", "小组讨论");
         assertEquals("图书馆", added.get("LOCATE").getAsString());
         assertTrue(added.get("KSRQ").getAsString().startsWith(LocalDate.now().plusDays(3).toString()));
-        assertTrue(add.isFinishing());
+        assertTrue(CalendarHelper.hasEventByDateString(add, "小组讨论", added.get("KSRQ").getAsString()));
+    }
+
+    @Test
+    public void addScheduleWritesNoCalendarEventWhenThePermissionIsRefused() {
+        Robolectric.setupContentProvider(FrameworkDataTest.CalendarProvider.class, "com.android.calendar");
+        Activity main = schedule("20230002");
+        addMenu(main, "添加日程");
+        Activity add = AppTest.next(main);
+        tap(add.getWindow().getDecorView(), "同步到系统日历");
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        submit(add, "小组讨论");
+        assertFalse(CalendarHelper.hasEventByDateString(add, "小组讨论", AppTest.server.find("customSchedules", "TITLE", "小组讨论").get("KSRQ").getAsString()));
     }
 
     @Test

@@ -222,5 +222,11 @@ public class LightAppTest {
         assertEquals("关于清明节放假的通知", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         ShadowWebView html = shadowOf(page(detail.findViewById(R.id.mWebView)));
         assertTrue(html.getLastLoadDataWithBaseURL().data.contains("4月4日至6日放假"));
+        AppTest.waitUntil(() -> Taps.find(detail.getWindow().getDecorView(), "放假安排.txt") != null);
+        View row = Taps.find(detail.getWindow().getDecorView(), "放假安排.txt");
+        new File(AppPaths.todoCacheDirectory, "放假安排.txt").delete();
+        ((View) row.getParent()).findViewById(R.id.llLayout).performClick();
+        assertEquals(Intent.ACTION_VIEW, Taps.started(detail).getAction());
+        assertTrue(new File(AppPaths.todoCacheDirectory, "放假安排.txt").length() > 0);
     }
 }

@@ -76,6 +76,7 @@ public class MessagesTest {
     public void unreadAndReadTabsSplitTheMessages() {
         com.google.gson.JsonObject switches = AppTest.server.state.getAsJsonObject("systemSwitch");
         switches.addProperty("messages_page_tabs", "2");
+        AppTest.server.find("mainMessages", "XLH", "m2").addProperty("STATE", "0");  // a late read from another test may land
         try {
             Activity list = messageCenter();
             assertNull(Screens.find(page(list, 0), "紧急通知"));

@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,7 +114,7 @@ public class UnifiedListsTest {
     }
 
     @Test
-    public void filterByApplyTimeKeepsRecentOnly() {
+    public void filterByApplyTimeNeedsARangeAndCanBeAbandoned() {
         AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
         JsonObject old = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
         old.addProperty("todoId", "d8");
@@ -129,10 +130,18 @@ public class UnifiedListsTest {
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") != null);
         todo.findViewById(R.id.tvFilter).performClick();
         Activity filter = AppTest.start(Screens.started(todo));
+        filter.findViewById(R.id.tvSubmit).performClick();
+        assertFalse(filter.isFinishing());  // no range chosen yet
         filter.findViewById(R.id.tvApplyTimeNearMonth).performClick();
         filter.findViewById(R.id.tvSubmit).performClick();
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") == null);
         assertNotNull(Screens.find(todo, "请假申请-张三"));
+
+        todo.findViewById(R.id.tvFilter).performClick();
+        Activity again = AppTest.start(Screens.started(todo));
+        again.findViewById(R.id.tvReset).performClick();
+        Screens.tapInDialog("确定");
+        AppTest.waitUntil(() -> Screens.find(todo, "旧申请") != null);
     }
 
     @Test

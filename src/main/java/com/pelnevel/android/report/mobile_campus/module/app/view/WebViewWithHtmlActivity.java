@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -84,6 +85,7 @@ public class WebViewWithHtmlActivity extends BaseActivityEx {
 
     private void setupAttachmentList() {
         attachmentAdapter = new UnifyNotificationDetailAttachmentAdapter(getActivityContext());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(attachmentAdapter);
         attachmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
