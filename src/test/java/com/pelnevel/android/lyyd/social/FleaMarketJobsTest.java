@@ -106,13 +106,15 @@ public class FleaMarketJobsTest {
         AppTest.server.find("circlePosts", "id", "M3").addProperty("marketStatus", "0");
         Activity market = market("T1001");
         Activity detail = item(market, "转让台灯一盏，已出");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.imgSold).getVisibility() == android.view.View.VISIBLE);
+        AppTest.waitUntil(() -> detail.findViewById(R.id.imgSold).getVisibility() == android.view.View.VISIBLE
+                && detail.findViewById(R.id.imgReSell).getVisibility() == android.view.View.GONE); // the item has loaded
         detail.findViewById(R.id.imgSold).performClick();
         SocialJobsTest.confirm();
         AppTest.waitUntil(() -> "1".equals(SchoolServer.str(SocialJobsTest.post("M3"), "marketStatus")));
         AppTest.waitUntil(detail::isFinishing);
         Activity again = item(market, "转让台灯一盏，已出");
-        AppTest.waitUntil(() -> again.findViewById(R.id.imgReSell).getVisibility() == android.view.View.VISIBLE);
+        AppTest.waitUntil(() -> again.findViewById(R.id.imgReSell).getVisibility() == android.view.View.VISIBLE
+                && again.findViewById(R.id.imgSold).getVisibility() == android.view.View.GONE);
         again.findViewById(R.id.imgReSell).performClick();
         SocialJobsTest.confirm();
         AppTest.waitUntil(() -> "0".equals(SchoolServer.str(SocialJobsTest.post("M3"), "marketStatus")));

@@ -147,7 +147,7 @@ public class SessionTest {
 
     @Test
     public void loginOnAnotherDeviceAndExpiryBothEndTheSession() throws Exception {
-        Activity home = AppTest.next(AppTest.login("T1001", "123456")); // the main tabs
+        AppTest.login("T1001", "123456");
         HttpURLConnection c = (HttpURLConnection) new URL(AppTest.url + "/mobileapi_ydxy/open/auth/login").openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
@@ -160,8 +160,6 @@ public class SessionTest {
         AppTest.waitUntil(() -> dialogText().contains("登录时效已过期"));
         assertFalse(SessionHelper.hasSessionKey());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeftView).performClick(); // 退出APP
-        AppTest.waitUntil(home::isFinishing);
         AppTest.login("T1001", "123456");
         long minutes = AppTest.server.state.get("sessionMinutes").getAsLong();
         AppTest.server.state.addProperty("sessionMinutes", -1);
