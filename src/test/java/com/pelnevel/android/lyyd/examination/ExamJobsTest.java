@@ -22,11 +22,9 @@ import com.pelnevel.android.lyyd.examination.view.AddExamListActivity;
 import com.pelnevel.android.lyyd.examination.view.ExamListActivity;
 import com.pelnevel.android.lyyd.examination.view.HandleExamCourseActivity;
 import com.pelnevel.android.lyyd.examination.widget.MyExamAlarmReceiver;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelScrollListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import android.app.Dialog;
 import android.view.View;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.lyyd.schedule.ScheduleJobsTest;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -65,18 +63,6 @@ public class ExamJobsTest {
         return null;
     }
 
-    /** Sets the time dialog the tapped field opened to a day from today at an hour, and confirms. */
-    static void pickTime(View field, int days, int hour) {
-        field.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        WheelView day = d.findViewById(R.id.choose_course_section_wheelview_day);
-        ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_hour)).setCurrentItem(hour);
-        ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_second)).setCurrentItem(0);
-        day.setCurrentItem(days);
-        ((WheelScrollListener) d).onScrollingFinished(day);
-        d.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
-    }
-
     @Test
     public void myExamsUpcomingAndFinishedTabsWithSwipeDelete() {
         Activity main = exams("20230001");
@@ -106,7 +92,7 @@ public class ExamJobsTest {
         assertEquals(HandleExamCourseActivity.class, add.getClass());
         ((EditText) add.findViewById(R.id.edit_course_et_input_place)).setText("教学楼B203");
         ((EditText) add.findViewById(R.id.edit_course_et_input_seat)).setText("8");
-        pickTime(add.findViewById(R.id.edit_course_time_container), 22, 14);
+        ScheduleJobsTest.pickTime(add.findViewById(R.id.edit_course_time_container), 22, 14);
         add.findViewById(R.id.mRightText).performClick();
         AppTest.waitUntil(add::isFinishing);
         JsonObject added = exam("20230001", "数据结构");
@@ -166,7 +152,7 @@ public class ExamJobsTest {
         View save = add.findViewById(R.id.mRightText);
         ((EditText) add.findViewById(R.id.edit_course_et_input_subject)).setText("软件工程");
         assertFalse(save.isEnabled());
-        pickTime(add.findViewById(R.id.edit_course_time_container), 10, 9);
+        ScheduleJobsTest.pickTime(add.findViewById(R.id.edit_course_time_container), 10, 9);
         assertTrue(save.isEnabled());
         save.performClick();
         assertEquals("已存在相同的考试科目", AppGrid.toast().trim());

@@ -25,13 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Teacher score report from the app grid: semester tabs with three chart pages, classes, student search with history, score sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +40,6 @@ public class ScoreJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 webs(((ViewGroup) v).getChildAt(i), out);
             }
-        }
-    }
-
-    /** The page a web view loaded, fetched with the headers it sent. */
-    private static String page(WebView web) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-            for (Map.Entry<String, String> h : shadowOf(web).getLastAdditionalHttpHeaders().entrySet()) {
-                if (h.getValue() != null) {
-                    c.setRequestProperty(h.getKey(), h.getValue());
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -80,7 +58,7 @@ public class ScoreJobsTest {
             return charts.size() == 3 && charts.stream().allMatch(w -> shadowOf(w).getLastLoadedUrl() != null);
         });
         StringBuilder pages = new StringBuilder();
-        charts.forEach(w -> pages.append(page(w)));
+        charts.forEach(w -> pages.append(AppGrid.page(w)));
         assertTrue(pages.toString(), pages.toString().contains("课程成绩概况 2025-2026学年第2学期"));
         assertTrue(pages.toString().contains("及格情况") && pages.toString().contains("成绩分布"));
 

@@ -21,11 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /** Student reports from the app grid: each page as the web view loads it (URL and headers) and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +35,7 @@ public class StudentReportJobsTest {
     private static String page(Activity a) {
         WebView web = web(a);
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-            for (Map.Entry<String, String> h : shadowOf(web).getLastAdditionalHttpHeaders().entrySet()) {
-                if (h.getValue() != null) {
-                    c.setRequestProperty(h.getKey(), h.getValue());
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppGrid.page(web);
     }
 
     private static void waitPage(Activity a, String text) {
