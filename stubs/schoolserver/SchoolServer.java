@@ -283,7 +283,8 @@ public class SchoolServer {
             for (String part : all.split(Pattern.quote("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")))) {
                 int head = part.indexOf("\r\n\r\n");
                 if (head < 0) continue;
-                String name = attr(part.substring(0, head), "name"), file = attr(part.substring(0, head), "filename");
+                String heads = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);  // the client writes its headers in UTF-8
+                String name = attr(heads, "name"), file = attr(heads, "filename");
                 byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
                 if (file != null) r.files.put(file, content);
                 else if (name != null) r.params.put(name, new String(content, StandardCharsets.UTF_8));

@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
-/** OA business applications from the app grid: catalogue, my applications, filter, detail with urge; a new application filled in and submitted. */
+/** OA business applications from the app grid: catalogue, my applications, filter, detail with urge; a new application filled in, a file attached, and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class OaApplyJobsTest {
 
@@ -112,12 +117,17 @@ public class OaApplyJobsTest {
     }
 
     @Test
-    public void newApplicationFilledWithItsPickersAndSubmitted() {
-        Activity config = startProcess(applyHome("T1001"), "人事类", "请假申请");
+    public void newApplicationFilledWithItsPickersAndAFileAndSubmitted() throws Exception {
+        AppTest.startServer();
+        JsonObject attachment = AppTest.server.find("oaProcesses", "processId", "P1").getAsJsonArray("fields").get(6).getAsJsonObject();
+        attachment.addProperty("fieldNullable", "false");  // this once the file field is required
+        Activity home = applyHome("T1001");
+        Activity config = startProcess(home, "人事类", "请假申请");
         Activity edit = OaTest.next(config);
         assertEquals(WorkApplyEditActivity.class, edit.getClass());
         View form = edit.findViewById(R.id.edit_container);
         AppTest.waitUntil(() -> AppGrid.find(form, "请假事由") != null);
+        attachment.addProperty("fieldNullable", "true");
         ((EditText) edit.findViewById(R.id.text_editcontent)).setText("王晓东培训请假申请");
         ((EditText) edit.findViewById(R.id.textarea_editcontent)).setText("参加省级骨干教师培训");
         edit.findViewById(R.id.select_content).performClick();
@@ -145,6 +155,13 @@ public class OaApplyJobsTest {
         OaTest.back(edit, picker);
 
         edit.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择附件附件", AppGrid.toast().trim());
+        File proof = new File(edit.getCacheDir(), "培训通知.txt");
+        Files.write(proof.toPath(), "省级骨干教师培训".getBytes(StandardCharsets.UTF_8));
+        edit.findViewById(R.id.btn_upload).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
+        AppGrid.waitFor(edit, "培训通知.txt");
+        edit.findViewById(R.id.btn_sure).performClick();
         OaTest.back(config, edit);
         Activity procedure = OaTest.next(config);
         assertEquals(TodoProcedureActivity.class, procedure.getClass());
@@ -160,5 +177,15 @@ public class OaApplyJobsTest {
         assertEquals("赵丽华", values.get("dlrxm").getAsString());
         assertEquals("N2", applied.get("currentNodeId").getAsString());
         assertEquals("[\"T1002\",\"Q1001\"]", applied.get("handlers").toString());
+
+        AppTest.waitUntil(() -> applied.has("attachments") && applied.getAsJsonArray("attachments").size() == 1);
+        JsonObject stored = applied.getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("fj 培训通知.txt 省级骨干教师培训", stored.get("field").getAsString() + " " + stored.get("realFileName").getAsString() + " " + stored.get("content").getAsString());
+        OaTest.back(config, procedure);
+        OaTest.back(home, config);
+        RecyclerView applications = home.findViewById(R.id.apply_list);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "王晓东培训请假申请") >= 0);
+        AppGrid.tapItem(applications, AppGrid.position(applications, "王晓东培训请假申请"));
+        AppGrid.waitFor(OaTest.next(home), "培训通知.txt");
     }
 }

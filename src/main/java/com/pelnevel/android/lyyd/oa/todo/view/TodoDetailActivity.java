@@ -36,7 +36,7 @@ import com.pelnevel.android.lyyd.oa.todo.widget.AttachmentListLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DatePickWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ElectronicSignDialog;
-import com.pelnevel.android.lyyd.oa.todo.widget.FormAttachmentWidget;
+import com.pelnevel.android.lyyd.oa.todo.widget.FileFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ProcedureLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.RadioBoxLayout;
@@ -640,7 +640,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                     fieldWidgets.put(bean.fieldNumber,field);
                     editContainer.addView(field.getView());
                 }else if(TodoViewType.FILE.getType().equals(bean.fieldType)){//附件控件
-                    FormAttachmentWidget<TodoDetail.FormFieldConfigListBean> field = new FormAttachmentWidget<>(this, editContainer,new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
+                    FileFormWidget<TodoDetail.FormFieldConfigListBean> field = new FileFormWidget<>(this, editContainer,new AttachmentItemListener<TodoDetail.BpmAttachListBean>() {
                         @Override
                         public void onAttachmentSelected(TodoDetail.BpmAttachListBean attach) {
                             // Local attachments are not downloaded or previewed.

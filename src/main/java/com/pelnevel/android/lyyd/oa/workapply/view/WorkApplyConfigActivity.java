@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.oa.workapply.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
@@ -13,8 +14,12 @@ import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
 import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.AllSubmitFileBean;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -69,8 +74,25 @@ public class WorkApplyConfigActivity extends BaseActivityEx {
         if (resultCode == RESULT_OK && requestCode == 1563) {
             detail = (TodoDetail) data.getSerializableExtra("data");
             HashMap<String, String> map = new HashMap<>();
+            ArrayList<AllSubmitFileBean> allSubmitFiles = new ArrayList<>();
             for (TodoDetail.FormFieldConfigListBean field : detail.formFieldConfigList) {
-                if (!"true".equals(field.fieldReadOnly) && !TodoViewType.READ.getType().equalsIgnoreCase(field.fieldType)) {
+                if (TodoViewType.FILE.getType().equals(field.fieldType)) {
+                    // a file field's local paths ("a/x.doc,b/y.pdf") are uploaded after the submit, one group per field
+                    if (!"true".equals(field.fieldReadOnly) && !TextUtils.isEmpty(field.fieldValue)) {
+                        ArrayList<SubmitFileBean> files = new ArrayList<>();
+                        for (String path : field.fieldValue.split(",")) {
+                            SubmitFileBean file = new SubmitFileBean();
+                            file.setFilePath(path);
+                            file.setFileName(new File(path).getName());
+                            file.setKeyName("selectfile");
+                            files.add(file);
+                        }
+                        AllSubmitFileBean group = new AllSubmitFileBean();
+                        group.setFdName(field.fieldName);
+                        group.setSubmitFileBean(files);
+                        allSubmitFiles.add(group);
+                    }
+                } else if (!"true".equals(field.fieldReadOnly) && !TodoViewType.READ.getType().equalsIgnoreCase(field.fieldType)) {
                     map.put("subject".equalsIgnoreCase(field.fieldName) ? "SUBJECT" : field.fieldName, field.fieldValue);
                     // a picker field also fills its related field (fieldRule "relevance") with the picked names
                     if (field.fieldRule != null && field.fieldRule.contains("\"relevance\"")) {
@@ -90,6 +112,7 @@ public class WorkApplyConfigActivity extends BaseActivityEx {
             bundle.putString("processid", processId);
             bundle.putString("unid", "");
             bundle.putString("bmpurl", detail.itemBasicInfoMap == null ? "" : detail.itemBasicInfoMap.bpmRequestRuleUrl);
+            bundle.putSerializable("allSubmitFiles", allSubmitFiles);
             navigateToRouteForResult(this, MobileCampusStrings.oaTodoProcedure, bundle, 1567);
             return;
         }

@@ -30,7 +30,7 @@ import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
 import com.pelnevel.android.lyyd.oa.todo.widget.AttachmentListLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DatePickWidget;
-import com.pelnevel.android.lyyd.oa.todo.widget.FormAttachmentWidget;
+import com.pelnevel.android.lyyd.oa.todo.widget.FileUploadLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.MeetingSelectWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.ProcedureLayout;
@@ -386,7 +386,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     editContainer.addView(selectorWidget.getView());
                 } else if (TodoViewType.FILE.getType().equals(config.fieldType)) {
                     // FILE文件字段
-                    FormAttachmentWidget<TodoDetail.FormFieldConfigListBean> fileUpload = new FormAttachmentWidget<>(
+                    FileUploadLayout<TodoDetail.FormFieldConfigListBean> fileUpload = new FileUploadLayout<>(
                             WorkApplyDetailActivity.this, editContainer, null);
                     fileUpload.setEntity(config);
                     fieldWidgets.put(config.fieldNumber, fileUpload);

@@ -23,6 +23,7 @@ import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoViewType;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DatePickWidget;
+import com.pelnevel.android.lyyd.oa.todo.widget.FileUploadLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.RadioBoxLayout;
 import com.pelnevel.android.lyyd.oa.todo.widget.SelectField;
@@ -300,6 +301,12 @@ public class WorkApplyEditActivity extends BaseActivityEx {
                     selectorWidget.attachEntity(config);
                     widgetMap.put(config.fieldNumber, selectorWidget);
                     editContainer.addView(selectorWidget.getView());
+                } else if (TodoViewType.FILE.getType().equals(config.fieldType)) {
+                    // 附件：选择本地文件
+                    FileUploadLayout fileUploadLayout = new FileUploadLayout(this, editContainer, null);
+                    fileUploadLayout.attachEntity(config);
+                    widgetMap.put(config.fieldNumber, fileUploadLayout);
+                    editContainer.addView(fileUploadLayout.getView());
                 } else {
                     Log.e("输出不处理的数据", JsonUtils.object2JsonString(config));
                 }

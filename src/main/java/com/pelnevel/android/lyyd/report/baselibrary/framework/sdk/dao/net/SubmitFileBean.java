@@ -1,16 +1,17 @@
 package com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net;
 
 import java.io.InputStream;
+import java.io.Serializable;
 
 /**
  * 上传的文件：表单字段名、文件名、路径（或输入流）及类型
  */
-public class SubmitFileBean {
+public class SubmitFileBean implements Serializable {
     private String keyName;
     private String fileName;
     private String filePath;
     private String mimeType;
-    private InputStream fileInputStream;
+    private transient InputStream fileInputStream;
 
     public String getKeyName() {
         return keyName;
