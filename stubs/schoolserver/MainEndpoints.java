@@ -1,11 +1,13 @@
 // Stand-in for the school's server: the main screen and home tabs (home tabs, homepageModule, homePage, messageShow,
-// unified to-do / information, news tabs, aggregated login), over mc_main-seed.json merged into the state.
+// unified to-do / information, news tabs, aggregated login), over mc_main-seed.json merged into the state. The seed's
+// page paths ("/h5/...") are handed out as addresses on this server, as the app loads them unchanged.
 package schoolserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,14 +43,12 @@ final class MainEndpoints {
                 for (String card : new String[]{"data16", "data17"}) {
                     if (e.getAsJsonObject().has(card)) e.getAsJsonObject().getAsJsonObject(card).addProperty("urlPrefix", r.base);
                 }
-                JsonObject web = e.getAsJsonObject().getAsJsonObject("data2");  // a web card's page, as an absolute address
-                if (web != null && web.has("URL")) web.addProperty("URL", r.base + str(web, "URL"));
             }
-            return modules;
+            return pages(modules, r.base);
         });
         s.register("homepageModule/getRight", r -> s.list("rightApps"));
-        s.register("homepageModule/getModelShowContent", r -> s.list("modelShow"));
-        s.register("homePage/getBouncedPictures", r -> s.list("bouncedPictures"));
+        s.register("homepageModule/getModelShowContent", r -> pages(s.list("modelShow"), r.base));
+        s.register("homePage/getBouncedPictures", r -> pages(s.list("bouncedPictures"), r.base));
         s.register("homePage/getList", r -> {
             JsonObject messages = new JsonObject();
             messages.addProperty("name", "message");
@@ -57,16 +57,16 @@ final class MainEndpoints {
             out.add(messages);
             return out;
         });
-        s.register("homepageModule/getCampus", r -> s.state.get("campus"));
-        s.register("homepageModule/getOffice", r -> office(s));
-        s.register("homepageModule/getCreditCloud", r -> s.state.get("creditCloud"));
+        s.register("homepageModule/getCampus", r -> pages(s.state.get("campus"), r.base));
+        s.register("homepageModule/getOffice", r -> pages(office(s), r.base));
+        s.register("homepageModule/getCreditCloud", r -> pages(s.state.get("creditCloud"), r.base));
         s.register("homepageModule/getSchedule", r -> {
             JsonObject o = new JsonObject();
             o.add("result", s.list("homeSchedule"));
             o.addProperty("today_num", s.list("homeSchedule").size());
             return o;
         });
-        s.register("homepageModule/getNewsFromModule2", r -> where(s.list("moduleNews"), "moduleId", r.param("moduleId")));
+        s.register("homepageModule/getNewsFromModule2", r -> pages(where(s.list("moduleNews"), "moduleId", r.param("moduleId")), r.base));
         s.register("juherenzheng/getApplicationSecurity", r -> {
             JsonElement type = s.state.getAsJsonObject("appSecurity").get(r.param("appid"));
             return type == null ? "0" : type.getAsString();
@@ -141,7 +141,7 @@ final class MainEndpoints {
                 String time = str(e.getAsJsonObject(), "time");
                 if (r.param("applyStartime").compareTo(time) <= 0 && (r.param("applyEndtime").isEmpty() || time.compareTo(r.param("applyEndtime")) <= 0)) found.add(e);
             }
-            return SchoolServer.page(found, (r.intParam("page", 1) - 1) * size, size);
+            return pages(SchoolServer.page(found, (r.intParam("page", 1) - 1) * size, size), r.base);
         });
         s.register("todo/client/setTodoRead", r -> {
             JsonObject todo = s.find("unifyTodos", "todoId", r.param("todoId"));
@@ -214,7 +214,7 @@ final class MainEndpoints {
                 if (str(n, "appId").equals(r.param("appId")) && str(n, "tabName").equals(r.param("tabName"))) found.add(n);
             }
             int size = r.intParam("pageSize", 10);
-            return SchoolServer.page(found, (r.intParam("pageNum", 1) - 1) * size, size);
+            return pages(SchoolServer.page(found, (r.intParam("pageNum", 1) - 1) * size, size), r.base);
         });
     }
 
@@ -246,6 +246,22 @@ final class MainEndpoints {
         message.add("MESSAGEDATA", SchoolServer.page(unread, 0, 3));
         message.addProperty("TOTAL", unread.size());
         return office;
+    }
+
+    /** A copy in which each page path ("/h5/...") is an address on the server at base. */
+    static JsonElement pages(JsonElement e, String base) {
+        if (e.isJsonPrimitive() && e.getAsString().startsWith("/h5/")) return new JsonPrimitive(base + e.getAsString());
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), pages(f.getValue(), base));
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(pages(x, base));
+            return a;
+        }
+        return e;
     }
 
     private static JsonArray shown(JsonArray all, String statusField) {

@@ -1,4 +1,5 @@
-// Stand-in for the school's server: meetings and week plans (api/meeting/..., the meeting screens' schedule/ term calls),
+// Stand-in for the school's server: meetings and week plans (api/meeting/..., the meeting screens' schedule/ term calls,
+// the report's share page open/meeting/share/<xlh>),
 // the address book (api/addressbook/..., api/userMessage/..., open/addressbook/...) and app feedback
 // (appstores/open/feedback/...), over meeting-seed.json merged into the state and the seed's users and departments.
 package schoolserver;
@@ -186,6 +187,20 @@ final class MeetingEndpoints {
             return saveReport(s, r, kept);
         });
         s.register("meeting/attachment", r -> "会议议程：一、上学期工作总结；二、本学期工作安排。");
+        s.register("open/meeting/share/", r -> {
+            JsonObject m = meeting(s, r.path.substring(r.path.lastIndexOf('/') + 1)), report = m.getAsJsonObject("report");
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(str(m, "TITLE"))
+                    .append("</title></head><body><h3>").append(str(m, "TITLE")).append("</h3>");
+            if (report == null || "0".equals(str(m, "reportOpen"))) {
+                b.append(report == null ? "<p>暂无会议报告</p>" : "<p>会议报告内容不可见</p>");
+            } else {
+                b.append("<p>").append(str(report, "MEETING_CONTENT")).append("</p>");
+                for (String pic : str(report, "PIC").split(",")) {
+                    if (!pic.isEmpty()) b.append("<img src=\"").append(r.base).append("/appstores/common/image/").append(pic).append("\">");
+                }
+            }
+            return new SchoolServer.Page(b.append("</body></html>").toString());
+        });
     }
 
     private static JsonObject meeting(SchoolServer s, String xlh) {

@@ -63,6 +63,15 @@ public class SchoolServer {
         }
     }
 
+    /** A reply that is a web page: sent as HTML, not as {code, msg, data}. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** The decoded request. */
     public static class Req {
         public String method, path, base, text = "";
@@ -149,7 +158,7 @@ public class SchoolServer {
         http.stop(0);
     }
 
-    /** The request path must end with pathEnd; the longest match wins. */
+    /** The request path must end with pathEnd (one ending in "/" takes an id as the path's last segment); the longest match wins. */
     public void register(String pathEnd, Endpoint endpoint) {
         routes.put(pathEnd, endpoint);
     }
@@ -218,10 +227,14 @@ public class SchoolServer {
             checkSession(r);
             Endpoint endpoint = route(r.path);
             if (endpoint == null) {
-                send(ex, 404, "{\"code\":\"0404\",\"msg\":\"no such path\",\"data\":\"\"}");
+                send(ex, 404, "{\"code\":\"0404\",\"msg\":\"no such path\",\"data\":\"\"}", "application/json");
                 return;
             }
             data = endpoint.handle(r);
+            if (data instanceof Page) {
+                send(ex, 200, ((Page) data).html, "text/html");
+                return;
+            }
             reply.addProperty("code", "0");
             reply.addProperty("msg", "成功");
         } catch (Fail f) {
@@ -235,13 +248,14 @@ public class SchoolServer {
         String text = data == null ? "" : data instanceof String ? (String) data : gson.toJson(data);
         if (sealed && key != null && !text.isEmpty()) reply.addProperty("data", enc(text, key));
         else reply.add("data", data == null || data instanceof String ? new JsonPrimitive(text) : gson.toJsonTree(data));
-        send(ex, 200, reply.toString());
+        send(ex, 200, reply.toString(), "application/json");
     }
 
     private Endpoint route(String path) {
         String best = null;
         for (String end : routes.keySet()) {
-            if (path.endsWith(end) && (best == null || end.length() > best.length())) best = end;
+            boolean matches = path.endsWith(end) || end.endsWith("/") && path.substring(0, path.lastIndexOf('/') + 1).endsWith(end);
+            if (matches && (best == null || end.length() > best.length())) best = end;
         }
         return best == null ? null : routes.get(best);
     }
@@ -324,9 +338,9 @@ public class SchoolServer {
         if (e.isJsonObject() || e.isJsonArray()) r.body = e;
     }
 
-    private static void send(HttpExchange ex, int status, String body) throws IOException {
+    private static void send(HttpExchange ex, int status, String body, String type) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -285,9 +285,10 @@ final class ScoreEndpoints {
         });
         s.register("grade/gradeList", r -> scoreInfo(s, str(r.me(), "userId"), r.param("xn")));
         s.register("grade/time", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("UPDDATE", LocalDate.now() + " 06:00:00");
-            o.addProperty("NEXTTIME", "1天");
+            JsonObject t = s.find("gradeTimes", "xh", str(r.me(), "userId")), o = new JsonObject();
+            if (t == null) throw new SchoolServer.Fail("-7010", "暂无统计时间");
+            o.addProperty("UPDDATE", str(t, "UPDDATE"));
+            o.addProperty("NEXTTIME", str(t, "NEXTTIME"));
             o.addProperty("ROWSUM", String.valueOf(own(s, str(r.me(), "userId")).size()));
             return o;
         });
@@ -407,7 +408,11 @@ final class ScoreEndpoints {
             o.addProperty("BJPMSJ", String.valueOf(Integer.parseInt(classRank) - Integer.parseInt(rankOf(gpaRanking(s, cls, previous, null), id))));
             o.addProperty("ZYPMSJ", String.valueOf(Integer.parseInt(majorRank) - Integer.parseInt(rankOf(gpaRanking(s, "", previous, null), id))));
         }
-        o.add("remarkList", new JsonArray());
+        JsonArray remarks = new JsonArray();
+        for (JsonElement e : s.list("gradeRemarks")) {
+            if (str(e.getAsJsonObject(), "STUDENT_NUMBER").equals(id) && str(e.getAsJsonObject(), "YEAR").equals(xn)) remarks.add(e);
+        }
+        o.add("remarkList", remarks);
         Map<String, JsonArray> byTerm = new TreeMap<>();
         for (JsonObject g : own(s, id)) if (str(g, "xn").equals(xn)) byTerm.computeIfAbsent(str(g, "xq"), k -> new JsonArray()).add(row(s, g));
         JsonArray terms = new JsonArray();

@@ -229,10 +229,10 @@ final class SocialEndpoints {
             p.addProperty("freshTop", now());
             return "true";
         });
-        s.register("circle/banners", r -> s.list("circleBanners"));
+        s.register("circle/banners", r -> MainEndpoints.pages(s.list("circleBanners"), r.base));
         s.register("circle/freshpapers", r -> {
             int size = Math.max(1, r.intParam("pageSize", PAGE));
-            return SchoolServer.page(s.list("circleNews"), (Math.max(1, r.intParam("pageNum", 1)) - 1) * size, size);
+            return MainEndpoints.pages(SchoolServer.page(s.list("circleNews"), (Math.max(1, r.intParam("pageNum", 1)) - 1) * size, size), r.base);
         });
         s.register("circle/addviewnum", r -> {
             JsonObject n = s.find("circleNews", "XLH", r.param("xlh"));

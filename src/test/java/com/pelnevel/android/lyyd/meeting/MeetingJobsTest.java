@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -424,11 +425,17 @@ public class MeetingJobsTest {
 
     @Test
     public void reportViewedSharedAndHidden() {
+        meeting("HY0901").getAsJsonObject("report").addProperty("MEETING_CONTENT", "检查安排已发各学院。");
+        meeting("HY0901").getAsJsonObject("report").addProperty("PIC", "plan.jpg");
         AppTest.login("T1002", "123456");
         Activity detail = detail("开学工作部署会");
         AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
         Activity report = open(detail, detail.findViewById(R.id.layoutReport));
         assertEquals(MeetingReportShowActivity.class, report.getClass());
+        WebView web = report.findViewById(R.id.reportWebview);
+        AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = AppGrid.page(web);
+        assertTrue(page, page.contains("检查安排已发各学院。") && page.contains(AppTest.url + "/appstores/common/image/plan.jpg"));
         AppTest.waitUntil(() -> true);
         ClipboardManager clipboard = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
         AppTest.waitUntil(() -> {

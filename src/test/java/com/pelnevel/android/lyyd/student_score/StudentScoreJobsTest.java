@@ -49,10 +49,16 @@ public class StudentScoreJobsTest {
 
     @Test
     public void yearsScratchCardAndGradeReport() {
+        AppTest.startServer();
+        AppTest.server.find("gradeTimes", "xh", "20230001").addProperty("UPDDATE", "2026-12-24 06:30:00");
+        AppTest.server.find("gradeRemarks", "STUDENT_NUMBER", "20230001").addProperty("REMARK", "请按时提交软件工程大作业");
         AppGrid.signIn("20230001");
         Activity list = AppGrid.open("studentScore", "我的成绩");
         assertEquals(ScoreListActivity.class, list.getClass());
         AppGrid.waitFor(list, "2026-2027学年 第1学期");
+        AppGrid.waitFor(list, "上次统计时间：2026-12-24 06:30:00");
+        list.findViewById(R.id.imgComment).performClick();
+        AppGrid.waitFor(list, "请按时提交软件工程大作业");
 
         ListView term = term(list);
         term.getAdapter().getView(AppGrid.position(term, "软件工程"), null, term).performClick();

@@ -94,6 +94,6 @@ public class HomeTabsTest {
         Screens.tap(news, "运动会报名");
         Intent page = Screens.started(news);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertEquals("/h5/news/12", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/news/12", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
     }
 }

@@ -53,7 +53,7 @@ public class MicroPortalTest {
         Screens.tap(main, "开学典礼");
         Intent web = Screens.started(main);
         assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
-        assertEquals("/h5/news/1", web.getStringExtra("url"));
+        assertEquals(AppTest.url + "/h5/news/1", web.getStringExtra("url"));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class MicroPortalTest {
         Screens.tap(main, "图书馆");
         Intent page = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertEquals("/h5/library", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/library", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class MicroPortalTest {
         Screens.tap(main, "校运会开幕");
         Intent news = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, news.getAction());
-        assertEquals("/h5/news/5", ((AppInfo) news.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/news/5", ((AppInfo) news.getSerializableExtra("appInfo")).getURL());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class MicroPortalTest {
         Screens.tap(main, "请假申请-张三");
         Intent page = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertEquals("/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
         AppTest.waitUntil(() -> "1".equals(AppTest.server.find("unifyTodos", "todoId", "d1").get("unRead").getAsString()));
 
         Screens.tap(main, "已办");

@@ -28,13 +28,15 @@ public class NewsTest {
 
     @Test
     public void localNewsTabsListAndOpenArticle() {
+        AppTest.startServer();
+        AppTest.server.find("tabNews", "XLH", "n1").addProperty("URL", "/h5/news/21");
         Activity main = Screens.loginToMain("T1001");
         Screens.tap(main, "新闻");
         AppTest.waitUntil(() -> Screens.find(main, "图书馆开放时间调整") != null);
         Screens.tap(main, "开学典礼举行");
         Intent page = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertEquals("/h5/news/1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/news/21", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
     }
 
     @Test

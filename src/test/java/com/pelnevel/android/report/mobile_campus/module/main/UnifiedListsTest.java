@@ -75,7 +75,7 @@ public class UnifiedListsTest {
         Screens.tap(todo, "请假申请-张三");
         Intent page = Screens.started(todo);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertEquals("/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
         AppTest.waitUntil(() -> "1".equals(todo("d1", "unRead")));
     }
 
