@@ -73,7 +73,7 @@ public class ExamJobsTest {
         see(main, "高等数学");
         assertTrue(AppGrid.texts(main).contains("2025-2026-2"));
         main.findViewById(R.id.rb_exam_comming).performClick();
-        tap(main.findViewById(R.id.fl_exam_comming), main.getString(R.string.delete));
+        tap(main.findViewById(R.id.fl_exam_comming), "删除");
         AppTest.waitUntil(() -> exam("20230001", "软件工程") == null);
         gone(main, "软件工程");
     }

@@ -175,7 +175,7 @@ public class InspectionJobsTest {
         star(score, R.id.inspection_addrecord_clean_comment, 5);
         star(score, R.id.inspection_addrecord_brief_comment, 4);
         score.findViewById(R.id.inspection_addrecord_submit).performClick();
-        assertEquals(score.getString(R.string.invalid_comment_item), AppGrid.toast().trim());
+        assertEquals("请完成所有评价项", AppGrid.toast().trim());
         assertNull(detail("JC001", "103"));
         assertFalse(score.isFinishing());
     }

@@ -87,7 +87,7 @@ public class OaRulesTest {
         EditText input = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
         input.setText("   ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(search.getString(R.string.input_can_not_be_empty), AppGrid.toast().trim());
+        assertEquals("输入内容不能为空", AppGrid.toast().trim());
 
         input.setText("并无此事");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

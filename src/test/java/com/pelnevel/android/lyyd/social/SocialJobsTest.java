@@ -152,6 +152,11 @@ public class SocialJobsTest {
         return last;
     }
 
+    /** The toolbar title a screen shows. */
+    static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.toolBar_title)).getText().toString();
+    }
+
     static String photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/" + name);
         f.getParentFile().mkdirs();
@@ -306,6 +311,8 @@ public class SocialJobsTest {
         }
         report.findViewById(R.id.mRightText).performClick();
         AppTest.waitUntil(report::isFinishing);
+        assertEquals("选择举报原因", title(report));
+        assertEquals("举报", ((TextView) report.findViewById(R.id.mRightText)).getText().toString());
         JsonObject r = AppTest.server.list("circleReports").get(0).getAsJsonObject();
         assertEquals("P2", r.get("circleId").getAsString());
         assertEquals("色情低俗", r.get("content").getAsString());
@@ -319,8 +326,11 @@ public class SocialJobsTest {
         assertEquals(UserDetailActivity.class, profile.getClass());
         AppGrid.waitFor(profile, "陈静");
         AppTest.waitUntil(() -> profile.findViewById(R.id.my_user_detail_add).hasOnClickListeners());
+        TextView follow = profile.findViewById(R.id.my_user_detail_add_tv);
+        assertEquals("关注", follow.getText().toString());
         profile.findViewById(R.id.my_user_detail_add).performClick();
         AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        AppTest.waitUntil(() -> "互相关注".contentEquals(follow.getText()));
         profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) findEditText(name.getWindow().getDecorView())).setText("陈班长");
@@ -338,6 +348,7 @@ public class SocialJobsTest {
         Activity mine = AppTest.next(main);
         assertEquals(MyPostActivity.class, mine.getClass());
         AppGrid.waitFor(mine, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        assertEquals("我的发布", title(mine));
         assertFalse(AppGrid.texts(mine).contains("今天操场的晚霞真好看"));
     }
 
@@ -365,6 +376,7 @@ public class SocialJobsTest {
         toolbarMenu(main, "我的关注");
         Activity follows = AppTest.next(main);
         AppGrid.waitFor(follows, "陈静");
+        assertEquals("我的关注", title(follows));
         assertTrue(AppGrid.texts(follows).contains("李明"));
     }
 

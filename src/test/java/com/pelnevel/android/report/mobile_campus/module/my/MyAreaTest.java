@@ -119,6 +119,7 @@ public class MyAreaTest {
         String text = AppTest.screen(detail);
         assertTrue(text.contains("T1001"));
         assertTrue(text.contains("王晓东"));
+        assertEquals("个人信息", ((TextView) detail.findViewById(R.id.toolBar_title)).getText().toString());
     }
 
     @Test
@@ -282,6 +283,7 @@ public class MyAreaTest {
             Activity bind = scanned(finger);
             assertEquals(FingerBindDeviceActivity.class, bind.getClass());
             assertEquals("T1001", ((TextView) bind.findViewById(R.id.tvAccount)).getText().toString());
+            assertEquals("绑定设备", ((TextView) bind.findViewById(R.id.toolBar_title)).getText().toString());
             bind.findViewById(R.id.tvBindDevice).performClick();
             AppTest.waitUntil(bind::isFinishing);
             assertTrue(AppTest.server.list("boundPhones").toString().contains("phone-9"));
