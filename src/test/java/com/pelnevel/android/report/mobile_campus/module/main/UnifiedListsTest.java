@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +68,17 @@ public class UnifiedListsTest {
 
     @Test
     public void todoTabsShowCountsAndOpeningMarksRead() {
-        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream was = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        Activity todo;
+        try {
+            todo = openApp("ydxyUnionTodo", "统一待办");
+        } finally {
+            System.setErr(was);
+        }
+        assertFalse(err.toString(), err.toString().contains("NoClassDefFoundError"));  // the refresh header's support classes load
+        assertTrue(((TextView) todo.findViewById(R.id.srl_classics_update)).getText().toString().startsWith("上次更新"));
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
         assertNotNull(Screens.find(todo, "采购审批"));
         AppTest.waitUntil(() -> Screens.find(todo, "1") != null);
