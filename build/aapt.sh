@@ -35,3 +35,5 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
 find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v '^warning\|^Note\|^1 warning' || true
 echo "android_resource_apk=$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+# and the manifest: without it Robolectric overrides the targetSdkVersion read from the APK with its default (24)
+echo "android_merged_manifest=$(realpath src/main/AndroidManifest.xml)" >> $T/test-classes/com/android/tools/test_config.properties

@@ -131,6 +131,9 @@ public class InspectionJobsTest {
         assertEquals("2号楼", scored.get("ldmc").getAsString());
         assertEquals(1, scored.getAsJsonArray("tp").size());
         AppTest.waitUntil(score::isFinishing);
+        rooms.performItemClick(null, rooms.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);  // a second room's photo
+        shadowOf(record).receiveResult(started(record, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())), Activity.RESULT_OK, null);
+        assertEquals("102", AppTest.next(record).getIntent().getStringExtra("dormitory_name"));
 
         record.findViewById(R.id.rlMore).performClick();
         Activity rank = AppTest.next(record);
