@@ -115,6 +115,12 @@ public class AppGridTest {
         Intent message = Taps.started(search);
         assertEquals(MobileCampusStrings.mainNotificationDetailRoute, message.getAction());
         assertEquals("周六8:00-12:00停水", message.getStringExtra("CONTENT"));
+
+        search = search(main, "会");  // a native app, with the earlier keywords listed above the results until the search
+        Taps.tap(search, "会议");
+        Intent nativeApp = Taps.started(search);
+        assertEquals(AppPaths.fileKeyPrefix + "meeting", nativeApp.getAction());
+        assertNotNull(AppTest.start(nativeApp));
     }
 
     @Test
