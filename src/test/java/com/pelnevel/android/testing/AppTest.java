@@ -27,6 +27,8 @@ import schoolserver.SchoolServer;
 public final class AppTest {
     public static SchoolServer server;
     public static String url;
+    /** How long a wait may take before it fails: a busy machine (three test JVMs on two cores) is slow. */
+    public static final long PATIENCE = 120000;
 
     private AppTest() {
     }
@@ -73,7 +75,7 @@ public final class AppTest {
 
     /** Runs the main looper until the condition holds (network replies arrive from worker threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + PATIENCE;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -105,7 +107,7 @@ public final class AppTest {
 
     /** The screen the activity started last (routes are implicit intents resolved through the manifest), started. */
     public static Activity next(Activity from) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + PATIENCE;
         while (shadowOf(from).peekNextStartedActivity() == null) {  // screens that move on after a delay (splash, welcome)
             if (System.currentTimeMillis() > end) throw new AssertionError("no screen started from " + from);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -165,7 +167,7 @@ public final class AppTest {
 
     /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
     public static void tap(View root, String text) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + PATIENCE;
         while (findText(root, text) == null) {  // lists lay out on the next frames, so time moves on
             if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown; the screen shows:\n" + screen(root));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

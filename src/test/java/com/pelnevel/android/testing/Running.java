@@ -22,7 +22,7 @@ public final class Running {
 
     /** Waits until the screen (or a list row of it) shows the text. */
     public static void see(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + AppTest.PATIENCE;
         while (!AppGrid.texts(activity).contains(text)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + AppGrid.texts(activity));
@@ -33,7 +33,7 @@ public final class Running {
 
     /** Waits until the screen no longer shows the text. */
     public static void gone(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + AppTest.PATIENCE;
         while (AppGrid.texts(activity).contains(text)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("still \"" + text + "\" on " + activity.getClass().getSimpleName());
@@ -52,7 +52,7 @@ public final class Running {
 
     /** Waits for a visible view showing exactly this text and taps it: a list row through its list, else its first clickable ancestor. */
     public static void tap(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + AppTest.PATIENCE;
         while (AppTest.findText(root, text) == null) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no \"" + text + "\" shown:\n" + AppGrid.texts(root));

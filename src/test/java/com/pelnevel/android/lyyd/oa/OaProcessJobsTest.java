@@ -228,6 +228,7 @@ public class OaProcessJobsTest {
         JsonObject doc = OaTest.doc("D1", "DE1", "赵丽华批注请假申请");
         Activity detail = OaTest.detail(OaTest.todo("T1002"), 0, "赵丽华批注请假申请");
         AppTest.waitUntil(() -> detail.findViewById(R.id.todo_detail_edit).isShown());
+        AppGrid.waitFor(detail, "审批备注"); // the edit page takes the loaded detail
         detail.findViewById(R.id.todo_detail_edit).performClick();
         Activity edit = OaTest.next(detail);
         assertEquals(WorkApplyEditActivity.class, edit.getClass());

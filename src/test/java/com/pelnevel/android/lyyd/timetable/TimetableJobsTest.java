@@ -54,7 +54,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.timetable.view.CourseDetailActivity;
@@ -67,6 +70,7 @@ import static com.pelnevel.android.testing.Running.see;
 import static com.pelnevel.android.testing.Running.settle;
 import static com.pelnevel.android.testing.Running.tap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +82,14 @@ import java.time.Duration;
 /** The timetable app from the app grid: week grid, course detail, electives, edits, class timetable, widgets, reminders, watch. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
+
+    /** The next test starts as a new install: no user signed in (whose timetable sync at the app's start races the screen's own), no key exchange left running (its reply never comes). */
+    @After
+    public void leave() {
+        UserSession.saveCurrentUser(new UserEntity());
+        CacheManager.keyState = 0;
+        CacheManager.clearPending();
+    }
 
     /** First start on this phone (the privacy agreement sets up the database), login, then the app grid's timetable. */
     static Activity timetable(String user) {
@@ -377,7 +389,7 @@ public class TimetableJobsTest {
 
     @Test
     public void dailyCourseReminder() {
-        AppTest.startServer();
+        AppTest.resetServer(); // without the courses other tests added today: the morning reminder counts today's
         oneWeekCourse("T1002", "晨读", LocalDate.now(), "3-4");
         oneWeekCourse("T1002", "早课", LocalDate.now().plusDays(1), "1-2");
         Activity main = timetable("T1002");

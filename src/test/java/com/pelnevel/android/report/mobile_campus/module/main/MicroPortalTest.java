@@ -46,8 +46,8 @@ public class MicroPortalTest {
     @Test
     public void bannerOpensItsPageAndPopupPicturesShow() {
         Activity main = portal();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null); // the popup pictures come in their own reply
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertNotNull(popup);
         assertTrue(popup.isShowing());
 
         Screens.tap(main, "开学典礼");
@@ -59,7 +59,7 @@ public class MicroPortalTest {
     @Test
     public void quickEntryOpensItsApp() {
         Activity main = portal();
-        assertNotNull(Screens.find(main, "待办事项"));
+        AppTest.waitUntil(() -> Screens.find(main, "待办事项") != null);
         Screens.tap(main, "统一待办");
         Intent app = Screens.started(main);
         assertEquals(Screens.appAction("ydxyUnionTodo"), app.getAction());
@@ -69,7 +69,7 @@ public class MicroPortalTest {
     @Test
     public void moduleDisplayOpensItsPage() {
         Activity main = portal();
-        assertNotNull(Screens.find(main, "借阅 3 本"));
+        AppTest.waitUntil(() -> Screens.find(main, "借阅 3 本") != null);
         Screens.tap(main, "图书馆");
         Intent page = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());

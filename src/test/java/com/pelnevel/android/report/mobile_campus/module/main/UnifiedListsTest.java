@@ -69,7 +69,7 @@ public class UnifiedListsTest {
     public void todoTabsShowCountsAndOpeningMarksRead() {
         Activity todo = openApp("ydxyUnionTodo", "统一待办");
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
-        assertNotNull(Screens.find(todo, "采购审批"));
+        AppTest.waitUntil(() -> Screens.find(todo, "采购审批") != null);
         AppTest.waitUntil(() -> Screens.find(todo, "1") != null);
 
         Screens.tap(todo, "请假申请-张三");
