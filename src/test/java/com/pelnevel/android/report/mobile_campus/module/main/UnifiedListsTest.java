@@ -80,7 +80,7 @@ public class UnifiedListsTest {
         assertFalse(err.toString(), err.toString().contains("NoClassDefFoundError"));  // the refresh header's support classes load
         assertTrue(((TextView) todo.findViewById(R.id.srl_classics_update)).getText().toString().startsWith("上次更新"));
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
-        assertNotNull(Screens.find(todo, "采购审批"));
+        AppTest.waitUntil(() -> Screens.find(todo, "采购审批") != null);
         AppTest.waitUntil(() -> Screens.find(todo, "1") != null);
 
         Screens.tap(todo, "请假申请-张三");
