@@ -73,6 +73,9 @@ public class HomeTabsTest {
         Intent message = Screens.started(main);
         assertEquals(MobileCampusStrings.mainNotificationDetailRoute, message.getAction());
         assertEquals("m1", message.getStringExtra("xlh"));
+
+        Screens.tap(main, "空调不制冷");
+        assertEquals("/h5/repair/1", ((AppInfo) Screens.started(main).getSerializableExtra("appInfo")).getURL());
     }
 
     @Test
