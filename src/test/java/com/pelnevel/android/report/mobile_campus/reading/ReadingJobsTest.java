@@ -1,7 +1,9 @@
 package com.pelnevel.android.report.mobile_campus.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,10 +87,13 @@ public class ReadingJobsTest {
     public void aSearchWithoutMatchesShowsTheEmptyPage() {
         AppGrid.signIn("20230001");
         Activity search = AppTest.start(AppTest.route(MobileCampusStrings.readingSearch));
+        AppGrid.waitFor(search, "深入理解计算机系统");  // the collected books it opens on
         EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
         key.setText("量子力学");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         MultiStateView state = search.findViewById(R.id.common_multi_state_view);
         AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertTrue(AppGrid.texts(search).contains("暂无数据"));
+        assertFalse(AppGrid.texts(search).contains("深入理解计算机系统"));
     }
 }
