@@ -162,6 +162,7 @@ public class UnifiedListsTest {
     @Test
     public void informationOpensDetailAndMarksRead() {
         Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        AppTest.waitUntil(() -> Screens.find(info, "校园新闻") != null);  // the second column fits beside the first
         Screens.tap(info, "关于清明节放假的通知");
         Intent detail = Screens.started(info);
         assertTrue(detail.getComponent().getClassName().endsWith("WebViewWithHtmlActivity"));
