@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
 import com.pelnevel.android.lyyd.student_score.widget.ScratchCard;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
+import com.pelnevel.android.testing.Running;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +125,30 @@ public class StudentScoreJobsTest {
         assertEquals(ScoreCommentListActivity.class, comments.getClass());
         AppGrid.waitFor(comments, "下学期一起复习吧");
         assertTrue(AppGrid.texts(comments).contains("期末加油"));
+    }
+
+    /** Waits for the shown dialog that holds the text. */
+    private static Dialog dialogShowing(String text) {
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void notificationTipClosesOrOpensTheSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        AppGrid.signIn("20230001");
+        Activity list = AppGrid.open("studentScore", "我的成绩");
+        Dialog tip = dialogShowing(list.getString(R.string.score_settingnotification_ok));
+        Running.tap(tip.getWindow().getDecorView(), list.getString(R.string.score_settingnotification_ok));
+        assertFalse(tip.isShowing());
+        assertNull(shadowOf(list).peekNextStartedActivity());
+
+        Activity again = AppGrid.open("studentScore", "我的成绩");
+        Dialog second = dialogShowing(again.getString(R.string.settings));
+        Running.tap(second.getWindow().getDecorView(), again.getString(R.string.settings));
+        assertFalse(second.isShowing());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
     }
 
     @Test
