@@ -149,6 +149,7 @@ public class AttendanceJobsTest {
         AppGrid.waitFor(detail, "孙建国");
         AppGrid.waitFor(detail, "月需打卡" + workDays(YearMonth.now()) + "天");
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
+        assertTrue(AppGrid.texts(detail.findViewById(R.id.layoutContainer)).startsWith("缺卡\n"));
         MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
         AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.CONTENT);
     }

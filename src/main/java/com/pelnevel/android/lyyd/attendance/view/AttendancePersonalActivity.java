@@ -151,7 +151,7 @@ public class AttendancePersonalActivity extends BaseActivityEx {
                 // an empty list.
                 for (AttendanceDetail.ErrorRecordBean item : result.errorRecord) {
                     AttendanceRecordView v = new AttendanceRecordView(activityContext);
-                    v.setData(item.errorDetailType, item.errorDetailTimes + "次");
+                    v.setData(item.errorDetailName, item.errorDetailTimes + "次");
                     recordContainer.addView(v);
                 }
             }
