@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.social.market.view.MarkDetailActivity;
@@ -151,7 +152,9 @@ public class FleaMarketJobsTest {
         Activity form = AppTest.next(market);
         assertEquals(MarketPostActivity.class, form.getClass());
         ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("出一盏台灯，九成新");
-        form.findViewById(R.id.rbSale).performClick();
+        RadioButton sale = form.findViewById(R.id.rbSale);
+        assertEquals("出售", sale.getText().toString());
+        sale.performClick();
         form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
         SocialJobsTest.pickPhotos(form, SocialJobsTest.photo("lamp.jpg"));
         AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
@@ -164,9 +167,11 @@ public class FleaMarketJobsTest {
         AppTest.waitUntil(() -> AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null);
         JsonObject made = AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新");
         assertEquals("2", made.get("type").getAsString());
-        assertEquals("1", made.get("marketType").getAsString());
+        assertEquals("0", made.get("marketType").getAsString());
         assertFalse(made.get("pictures").getAsString().isEmpty());
         assertFalse(made.get("duration").getAsString().isEmpty());
+        market.findViewById(R.id.mTabSale).performClick();
+        AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出一盏台灯，九成新"));
     }
 
     @Test

@@ -35,9 +35,9 @@ public class MarketPostView extends FrameLayout {
     private LinearLayout layoutTop;
     private MarketPostTipsDialog dialog;
     /**
-     * 0 means buy and 1 means sell. isSubmit treats -1 as not chosen, but nothing here sets -1.
+     * 0 means sell and 1 means buy. isSubmit treats -1 as not chosen, but nothing here sets -1.
      */
-    private int marketType = 0;//默认是求购
+    private int marketType = 1;//默认是求购
     private int per_price ;
     private UserScore userScore;
 
@@ -79,12 +79,12 @@ public class MarketPostView extends FrameLayout {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if(checkedId == R.id.rbBuy) {
                     //求购 积分竞价
-                    marketType = 0;
+                    marketType = 1;
 
                 }
                 else if(checkedId == R.id.rbSale) {
                     //出售
-                    marketType = 1;
+                    marketType = 0;
 
                 }
                 // Re-reports submit state on every type change so the host can enable its button.
