@@ -127,11 +127,16 @@ public class StudentScoreJobsTest {
         assertTrue(AppGrid.texts(comments).contains("期末加油"));
     }
 
-    /** Waits for the shown dialog that holds the text. */
+    /** Waits for a shown dialog that holds the text (a loading dialog may show after it). */
     private static Dialog dialogShowing(String text) {
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        AppTest.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppTest.findText(d.getWindow().getDecorView(), text) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
