@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,6 @@ public class AttendanceJobsTest {
         MultiStateView state = detail.findViewById(R.id.common_multi_state_view);
         AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertEquals("", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+        assertFalse(detail.findViewById(R.id.listView).isShown());
     }
 }

@@ -69,7 +69,7 @@ public class ExamJobsTest {
         see(main, "软件工程");
         String coming = AppGrid.texts(main);
         assertTrue(coming, coming.contains("教学楼A101") && coming.contains("20天") && !coming.contains("高等数学"));
-        main.findViewById(R.id.rb_exam_finish).performClick();
+        tap(main.getWindow().getDecorView(), "已结束");
         see(main, "高等数学");
         assertTrue(AppGrid.texts(main).contains("2025-2026-2"));
         main.findViewById(R.id.rb_exam_comming).performClick();
@@ -108,7 +108,7 @@ public class ExamJobsTest {
         Activity edit = AppTest.next(main);
         assertEquals("30", ((EditText) edit.findViewById(R.id.edit_course_et_input_seat)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("教学楼C301");
-        edit.findViewById(R.id.edit_course_alarmtime_container).performClick();
+        tap(edit.getWindow().getDecorView(), edit.getString(R.string.examination_my_alarmtime_onehour));  // the reminder row
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "提前1天");
         edit.findViewById(R.id.mRightText).performClick();
         AppTest.waitUntil(edit::isFinishing);
