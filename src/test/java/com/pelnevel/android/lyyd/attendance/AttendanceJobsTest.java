@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,7 @@ public class AttendanceJobsTest {
         AppGrid.waitFor(detail, "孙建国");
         AppGrid.waitFor(detail, "月需打卡" + workDays(YearMonth.now()) + "天");
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
+        assertTrue(AppGrid.texts(detail.findViewById(R.id.layoutContainer)).startsWith("缺卡\n"));
         MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
         AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.CONTENT);
     }
@@ -161,5 +163,6 @@ public class AttendanceJobsTest {
         MultiStateView state = detail.findViewById(R.id.common_multi_state_view);
         AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertEquals("", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+        assertFalse(detail.findViewById(R.id.listView).isShown());
     }
 }
