@@ -93,7 +93,10 @@ public class FeedbackJobsTest {
         Activity form = AppGrid.open("feedback", "意见反馈");
         assertEquals(FeedbackActivity.class, form.getClass());
         AppGrid.waitFor(form, "感谢您的反馈，我们会在三个工作日内回复。");
-        form.findViewById(R.id.tvQuestion).performClick();
+        AppTest.waitUntil(() -> { // the field opens its list once the types have come in
+            form.findViewById(R.id.tvQuestion).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wlChoose) != null;
+        });
         Dialog types = ShadowDialog.getLatestDialog();
         WheelView wheel = types.findViewById(R.id.wlChoose);
         long t = SystemClock.uptimeMillis();

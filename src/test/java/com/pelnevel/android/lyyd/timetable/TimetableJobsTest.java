@@ -54,6 +54,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
 import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -201,7 +202,9 @@ public class TimetableJobsTest {
 
     @Test
     public void electiveBrowserInThreeStepsWithConflictPrompt() {
-        Activity main = timetable("20230002");
+        timetable("20230002");
+        AppTest.waitUntil(() -> SwitchCache.load() != null); // the screen shows its buttons as the system switches loaded before it say
+        Activity main = AppGrid.open("timetable", "课表");
         main.findViewById(R.id.timetable_iv_audit_class_btn).performClick();
         Activity academies = AppTest.next(main);
         see(academies, "计算机学院");
