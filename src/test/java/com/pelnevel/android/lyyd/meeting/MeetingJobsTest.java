@@ -418,6 +418,7 @@ public class MeetingJobsTest {
         notices.findViewById(R.id.tvSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
+        AppTest.waitUntil(() -> ((EditText) notices.findViewById(R.id.etContent)).length() == 0);  // the reply has come: the list reloads
         AppGrid.waitFor(notices, "请携带课程建设方案");
         notices.onBackPressed();
         assertEquals(1, shadowOf(notices).getResultIntent().getIntExtra("meetingNotice", 0));

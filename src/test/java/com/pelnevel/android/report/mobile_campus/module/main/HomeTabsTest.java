@@ -75,7 +75,7 @@ public class HomeTabsTest {
         assertEquals("m1", message.getStringExtra("xlh"));
 
         Screens.tap(main, "空调不制冷");
-        assertEquals("/h5/repair/1", ((AppInfo) Screens.started(main).getSerializableExtra("appInfo")).getURL());
+        assertEquals(AppTest.url + "/h5/repair/1", ((AppInfo) Screens.started(main).getSerializableExtra("appInfo")).getURL());
     }
 
     @Test
