@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,8 +98,7 @@ public class MessagesTest {
         Activity list = messageCenter();
         list.findViewById(R.id.ivRightIcon).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBatchDelete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除");
 
         Screens.tap(list, "系统维护通知");
         Screens.tap(list, "紧急通知");
@@ -109,6 +107,23 @@ public class MessagesTest {
         AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 1);
         assertEquals("m2", AppTest.server.list("mainMessages").get(0).getAsJsonObject().get("XLH").getAsString());
         AppTest.waitUntil(() -> Screens.find(list, "系统维护通知") == null);
+    }
+
+    @Test
+    public void morePopupMarksAllReadThenDeletesAll() {
+        Activity list = messageCenter();
+        list.findViewById(R.id.ivRightIcon).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部已读");
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> "1".equals(state("m1")) && "1".equals(state("m2")));
+
+        list.findViewById(R.id.ivRightIcon).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部删除") != null);
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部删除");
+        Screens.tapInDialog("确认");
+        AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 0);
     }
 
     @Test
