@@ -163,6 +163,8 @@ public class AppGridTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Taps.tap(search, "意见反馈");
         AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("feedback"));
+        Taps.tap(search, "取消");
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -57,6 +57,9 @@ public class HomeTabsTest {
         Intent schedule = Screens.started(main);
         assertEquals(MobileCampusStrings.scheduleDetail, schedule.getAction());
         assertEquals("s1", schedule.getStringExtra("xlh"));
+
+        Screens.tap(main, "小组件使用说明");
+        assertEquals(com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity.class.getName(), Screens.started(main).getComponent().getClassName());
     }
 
     @Test

@@ -141,10 +141,10 @@ public class UnifiedListsTest {
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") != null);
         todo.findViewById(R.id.tvFilter).performClick();
         Activity filter = AppTest.start(Screens.started(todo));
-        filter.findViewById(R.id.tvSubmit).performClick();
+        Screens.tap(filter, "确定");
         assertFalse(filter.isFinishing());  // no range chosen yet
-        filter.findViewById(R.id.tvApplyTimeNearMonth).performClick();
-        filter.findViewById(R.id.tvSubmit).performClick();
+        Screens.tap(filter, "近一个月");  // the apply-time row comes first
+        Screens.tap(filter, "确定");
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") == null);
         assertNotNull(Screens.find(todo, "请假申请-张三"));
 
