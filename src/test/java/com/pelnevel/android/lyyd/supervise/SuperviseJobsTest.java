@@ -116,7 +116,7 @@ public class SuperviseJobsTest {
         ((ListView) classes.findViewById(R.id.dialog_lv)).performItemClick(null, 0, 0);
         GridView sections = filter.findViewById(R.id.gridView);
         sections.getAdapter().getView(3, null, sections).findViewById(R.id.cb).performClick();
-        filter.findViewById(R.id.superviseSubmit).performClick();
+        AppTest.tap(filter.getWindow().getDecorView(), "确定");
         shadowOf(main).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppTest.waitUntil(() -> {
             week.getAdapter().getView(3, null, week).findViewById(R.id.cbDay).performClick();
@@ -192,7 +192,7 @@ public class SuperviseJobsTest {
         ((EditText) evaluate.findViewById(R.id.supervise_evaluate_attendance_actual)).setText("38");
         ((BaseRatingBar) evaluate.findViewById(R.id.supervise_evaluate_star)).setRating(4);
         ((EditText) evaluate.findViewById(R.id.supervise_evaluate_content)).setText("课堂互动好");
-        evaluate.findViewById(R.id.supervise_evaluate_submit).performClick();
+        AppTest.tap(evaluate.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(evaluate::isFinishing);
         assertEquals("1", past.get("ISEVALUATE").getAsString());
         assertEquals("4", past.get("DJ").getAsString());
@@ -206,7 +206,7 @@ public class SuperviseJobsTest {
         ((EditText) finished.findViewById(R.id.supervise_detail_evaluate_edit)).setText("课堂互动好，节奏稍快");
         edit.performClick();
         AppTest.waitUntil(() -> "课堂互动好，节奏稍快".equals(past.get("NR").getAsString()));
-        finished.findViewById(R.id.supervise_detail_evaluate_delete).performClick();
+        AppTest.tap(finished.getWindow().getDecorView(), "删除");
         AppTest.waitUntil(finished::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LP1"));
     }
