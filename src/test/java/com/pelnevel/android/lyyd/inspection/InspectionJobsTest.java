@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -90,7 +89,7 @@ public class InspectionJobsTest {
         assertEquals(InspectionRecordActivity.class, records.getClass());
         AppGrid.waitFor(records, "03月02日  寝室卫生检查");
 
-        records.findViewById(R.id.tvAddRecord).performClick();
+        AppTest.tap(records.getWindow().getDecorView(), "添加记录");
         Intent toRecord = new Intent(shadowOf(records).peekNextStartedActivityForResult().intent);
         Activity record = AppTest.next(records);
         assertEquals(InspectionActivity.class, record.getClass());
@@ -101,16 +100,15 @@ public class InspectionJobsTest {
         String recordXlh = created.get("XLH").getAsString();
         assertEquals("1号楼", DormitoryPreferences.getString2("inspection"));
 
-        CheckBox rename = record.findViewById(R.id.tvUpdate);
-        rename.performClick();
+        AppTest.tap(rooms, "修改");
         ((EditText) record.findViewById(R.id.tvTitle)).setText("周检 1号楼");
-        rename.performClick();
+        AppTest.tap(rooms, "保存");  // the header's, not the toolbar's
         AppTest.waitUntil(() -> "周检 1号楼".equals(created.get("JCJLMC").getAsString()));
 
         record.findViewById(R.id.tvSelect).performClick();
         Dialog buildings = ShadowDialog.getLatestDialog();
         ((WheelView) buildings.findViewById(R.id.wlChoose)).setCurrentItem(1);
-        buildings.findViewById(R.id.tvFinish).performClick();
+        AppTest.tap(buildings.getWindow().getDecorView(), "完成");
         AppTest.waitUntil(() -> "2号楼".equals(DormitoryPreferences.getString2("inspection")));
 
         rooms.expandGroup(0);
