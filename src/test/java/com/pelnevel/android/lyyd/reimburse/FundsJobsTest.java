@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.reimburse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,8 +60,10 @@ public class FundsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("YW20260301", ((TextView) dialog.findViewById(R.id.tvBusinessNum)).getText().toString());
+        AppTest.tap(dialog.getWindow().getDecorView(), "确定");
+        assertFalse(dialog.isShowing());
 
-        list(projects).getAdapter().getView(0, null, list(projects)).findViewById(R.id.tvProjectDetail).performClick();
+        AppTest.tap(list(projects).getAdapter().getView(0, null, list(projects)), "项目详情");
         Activity detail = AppTest.next(projects);
         assertEquals(ProjectDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "王晓东、赵丽华");
@@ -79,7 +82,7 @@ public class FundsJobsTest {
         AppGrid.waitFor(bills, "YW20260415");
         AppGrid.waitFor(bills, "YW20260520");
 
-        list(projects).getAdapter().getView(0, null, list(projects)).findViewById(R.id.tvProjectDetail).performClick();
+        AppTest.tap(list(projects).getAdapter().getView(0, null, list(projects)), "项目详情");
         Activity detail = AppTest.next(projects);
         assertEquals(ProjectDetailActivityV2.class, detail.getClass());
         AppGrid.waitFor(detail, "纵向项目");
