@@ -188,14 +188,14 @@ public class ContactJobsTest {
         assertEquals(ContactPersonalDetailActivity.class, card.getClass());
         AppGrid.waitFor(card, "校长办公室");
         assertEquals(View.GONE, card.findViewById(R.id.tvMail).getVisibility());
-        card.findViewById(R.id.tvMsg).performClick();
+        AppTest.tap(card.getWindow().getDecorView(), "发短信");
         assertEquals("smsto:13800000002", started(card).getData().toString());
-        card.findViewById(R.id.tvPhone).performClick();
+        AppTest.tap(card.getWindow().getDecorView(), "打电话");
         sure();
         assertEquals("tel:13800000002", started(card).getData().toString());
 
         card.findViewById(R.id.mRightImage1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvAddToLocal).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到本地通讯录");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(card.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).toString().contains("13800000002"));
         card.findViewById(R.id.mRightImage1).performClick();
@@ -208,7 +208,7 @@ public class ContactJobsTest {
         AppTest.login("T1001", "123456");
         Activity card = AppTest.start(AppTest.route(MobileCampusStrings.contactPersonalDetail).putExtra("gh", "T1001"));
         AppGrid.waitFor(card, "t1001@school.example");
-        card.findViewById(R.id.tvMail).performClick();
+        AppTest.tap(card.getWindow().getDecorView(), "发邮件");
         Intent chooser = started(card);
         assertEquals("t1001@school.example", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         card.findViewById(R.id.mRightImage1).performClick();
