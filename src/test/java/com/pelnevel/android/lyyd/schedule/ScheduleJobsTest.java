@@ -102,7 +102,7 @@ public class ScheduleJobsTest {
         ((EditText) add.findViewById(R.id.edTitle)).setText(title);
         pickTime(add.findViewById(R.id.tvStartTime), 3, 9);
         pickTime(add.findViewById(R.id.tvEndTime), 3, 10);
-        add.findViewById(R.id.tvSubmit).performClick();
+        tap(add.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(add::isFinishing);
     }
 
@@ -178,7 +178,7 @@ public class ScheduleJobsTest {
         ((EditText) detail.findViewById(R.id.edLocation)).setText("教学楼A202");
         edit.performClick();
         AppTest.waitUntil(() -> "教学楼A202".equals(AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1").get("LOCATE").getAsString()));
-        detail.findViewById(R.id.tvSubmit).performClick();
+        tap(detail.getWindow().getDecorView(), "删除");
         AppTest.waitUntil(() -> AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1") == null);
     }
 
@@ -210,7 +210,7 @@ public class ScheduleJobsTest {
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
         sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
-        add.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        tap(add.getWindow().getDecorView(), "确定");
         AppTest.waitUntil(add::isFinishing);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
@@ -233,7 +233,7 @@ public class ScheduleJobsTest {
         ((EditText) detail.findViewById(R.id.course_detail_place)).setText("艺术楼201");
         edit.performClick();
         AppTest.waitUntil(() -> "艺术楼201".equals(added.get("skdd").getAsString()));
-        detail.findViewById(R.id.course_detail_tv_delete_btn).performClick();
+        tap(detail.getWindow().getDecorView(), "删除");
         AppTest.waitUntil(() -> AppTest.server.find("courses", "kcmc", "书法") == null);
     }
 

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.timetable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -156,7 +158,7 @@ public class TimetableJobsTest {
         for (int i = 0; i < all.size(); i++) {
             if ("2026-2027".equals(all.get(i).getXn()) && "2".equals(all.get(i).getXq())) ((WheelView) terms.findViewById(R.id.wl_chooseterm)).setCurrentItem(i);
         }
-        terms.findViewById(R.id.tv_finish).performClick();
+        tap(terms.getWindow().getDecorView(), "完成");
         AppTest.waitUntil(() -> TimetableUtil.hasLocalTimetable("2026-2027", "2"));
         settle();
         showWeek(main, 2);
@@ -189,12 +191,12 @@ public class TimetableJobsTest {
         tapCourse(main, "软件工程\n@教学楼A101");
         Activity detail = AppTest.next(main);
         see(detail, "2人");
-        detail.findViewById(R.id.ll_tongmendizi).performClick();
+        tap(detail.getWindow().getDecorView(), "同门弟子");
         Activity classmates = AppTest.next(detail);
         see(classmates, "陈静");
         assertTrue(AppGrid.texts(classmates).contains("李明"));
         assertTrue(AppGrid.texts(classmates).contains("病假"));
-        detail.findViewById(R.id.ll_zgfbcz).performClick();
+        tap(detail.getWindow().getDecorView(), "历史最高分获得者");
         Activity top = AppTest.next(detail);
         see(top, "李明");
         assertFalse(AppGrid.texts(top).contains("陈静"));
@@ -205,6 +207,7 @@ public class TimetableJobsTest {
         timetable("20230002");
         AppTest.waitUntil(() -> SwitchCache.load() != null); // the screen shows its buttons as the system switches loaded before it say
         Activity main = AppGrid.open("timetable", "课表");
+        assertNotNull(((ImageView) main.findViewById(R.id.timetable_iv_audit_class_btn)).getDrawable()); // the button shows its icon
         main.findViewById(R.id.timetable_iv_audit_class_btn).performClick();
         Activity academies = AppTest.next(main);
         see(academies, "计算机学院");
@@ -236,18 +239,18 @@ public class TimetableJobsTest {
         Activity custom = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 2));
         ((EditText) custom.findViewById(R.id.edit_course_et_input_coursename)).setText("羽毛球");
         ((EditText) custom.findViewById(R.id.edit_course_et_input_place)).setText("体育馆");
-        custom.findViewById(R.id.edit_course_week_num_container).performClick();
+        tap(custom.getWindow().getDecorView(), "点击修改上课周数");
         Dialog weeks = ShadowDialog.getLatestDialog();
         weeks.findViewById(R.id.choose_course_week_cb_all_week).performClick();
         weeks.findViewById(R.id.choose_course_week_tv_done_btn).performClick();
-        custom.findViewById(R.id.edit_course_section_num_container).performClick();
+        tap(custom.getWindow().getDecorView(), "点击修改上课节次");
         Dialog sections = ShadowDialog.getLatestDialog();
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
         sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
         assertEquals("周五 5-6", ((TextView) custom.findViewById(R.id.edit_course_tv_section_num)).getText().toString());
-        custom.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        tap(custom.getWindow().getDecorView(), "确定");
         AppTest.waitUntil(custom::isFinishing);
         JsonObject added = AppTest.server.find("courses", "kcmc", "羽毛球");
         assertEquals("5", added.get("xqj").getAsString());
@@ -325,7 +328,7 @@ public class TimetableJobsTest {
         int dayId = widgets.createWidget(DayCourseWidgetProvider.class, R.layout.mobile_campus_timetable_layout_day_course_appwidget);
         TextView course = widgets.getViewFor(dayId).findViewById(R.id.day_course_appwidget_course);
         String first = course.getText().toString();
-        widgets.getViewFor(dayId).findViewById(R.id.next_course_button).performClick();
+        tap(widgets.getViewFor(dayId), "下一节");
         Intent command = shadowOf(app).getNextStartedService();
         while (command != null && !command.getComponent().getClassName().equals(DeskWidgetLaunchService.class.getName())) {
             command = shadowOf(app).getNextStartedService();
