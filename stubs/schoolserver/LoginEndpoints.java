@@ -77,7 +77,7 @@ final class LoginEndpoints {
         session.addProperty("time", System.currentTimeMillis());
         String sessionKey = UUID.randomUUID().toString();
         s.sessions.put(sessionKey, session);
-        JsonObject out = SchoolServer.view(u);
+        JsonObject out = s.view(u);
         out.remove("verifyPhone");
         out.addProperty("session_key", sessionKey);
         return out;

@@ -420,9 +420,12 @@ public class SchoolServer {
     }
 
     /** A user as replies show it: no password. */
-    public static JsonObject view(JsonObject user) {
+    public JsonObject view(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        JsonObject dept = find("departments", "BMDM", str(user, "department"));
+        copy.addProperty("department", str(dept, "BMMC"));
+        copy.addProperty("parentDepartment", str(find("departments", "BMDM", str(dept, "parent")), "BMMC"));
         return copy;
     }
 

@@ -262,7 +262,7 @@ final class SocialEndpoints {
         s.register("user/getUserProfile", r -> {
             JsonObject u = s.user(r.param("targetUserId"));
             if (u == null) throw new SchoolServer.Fail("1004", "用户不存在");
-            JsonObject v = SchoolServer.view(u);
+            JsonObject v = s.view(u);
             v.remove("phone");
             v.addProperty("department", deptName(s, str(u, "department")));
             v.addProperty("noteName", str(follow(s, me(r), str(u, "userId")), "noteName"));

@@ -68,7 +68,7 @@ final class StartEndpoints {
             session.addProperty("time", System.currentTimeMillis());
             String sessionKey = UUID.randomUUID().toString();
             s.sessions.put(sessionKey, session);
-            JsonObject out = SchoolServer.view(u);
+            JsonObject out = s.view(u);
             out.addProperty("session_key", sessionKey);
             return out;
         });
@@ -105,7 +105,7 @@ final class StartEndpoints {
         s.register("user/getUserInfo", r -> {
             JsonObject u = r.param("targetUserId").isEmpty() ? r.me() : s.user(r.param("targetUserId"));
             if (u == null) throw new SchoolServer.Fail("1004", "用户不存在");
-            return SchoolServer.view(u);
+            return s.view(u);
         });
         s.register("common/getJsDomain", r -> {
             JsonArray out = new JsonArray();
