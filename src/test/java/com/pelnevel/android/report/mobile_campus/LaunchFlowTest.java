@@ -117,7 +117,7 @@ public class LaunchFlowTest {
 
             // the privacy notice comes first; any answer hides it from then on
             assertTrue(dialog().contains(chooser.getString(R.string.mobile_campus_privacy_policy_dialog_content)));
-            ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+            AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
             assertFalse(PrivacyCache.isShowPrivacyDialog());
 
             ListView list = chooser.findViewById(R.id.common_refresh_lv);
@@ -153,7 +153,7 @@ public class LaunchFlowTest {
     public void splashAgreeRunsTheSetUpAndMovesOn() {
         Activity splash = AppTest.next(firstScreen());
         assertTrue(dialog().contains(splash.getString(R.string.mobile_campus_privacy_policy_dialog_content)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         assertTrue(PrivacyCache.isAgreePrivacyPolicy());
         assertTrue(new File(RuntimeEnvironment.getApplication().getDatabasePath("ybg3.db").getPath()).exists());
         later(1000);
@@ -172,7 +172,7 @@ public class LaunchFlowTest {
     @Test
     public void splashDeclineCloses() {
         Activity splash = AppTest.next(firstScreen());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeftBtn).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
         assertTrue(splash.isFinishing());
         later(1500);
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -72,7 +72,7 @@ public class ProgramStartTest {
         String text = AppTest.screen(privacy.getWindow().getDecorView());
         print("CommonLaunchActivity: privacy dialog", text);
         assertTrue(text.contains("《隐私政策》"));
-        privacy.findViewById(R.id.tvRightBtn).performClick();
+        AppTest.tap(privacy.getWindow().getDecorView(), "同意");
 
         Activity login = AppTest.next(splash);
         assertEquals(MobileCampusLoginActivity.class, login.getClass());

@@ -27,6 +27,7 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.BasePaths;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.PreferenceUtils;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.Taps;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
@@ -70,6 +71,18 @@ public class MyAreaTest {
         return AppTest.start(intent);
     }
 
+    /** Taps the row showing this text, as a user would, and starts the screen its route opens. */
+    private static Activity open(Activity from, String row, String route) {
+        AppTest.tap(from.getWindow().getDecorView(), row);
+        Intent intent = Taps.started(from);
+        assertEquals(route, intent.getAction());
+        return AppTest.start(intent);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     private static JsonObject mySetup() {
         AppTest.startServer();
         return AppTest.server.state.getAsJsonObject("systemSwitch").getAsJsonObject("mySetup");
@@ -79,22 +92,25 @@ public class MyAreaTest {
     public void meTabShowsTheUserAndSettingsCheckUpdatesAndTurnOffUrgentAlerts() {
         Activity main = meTab("T1001");
         AppTest.waitUntil(() -> AppTest.screen(main).contains("王晓东"));
-        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
+        AppTest.tap(main.getWindow().getDecorView(), "下载地址");
+        assertEquals(MobileCampusStrings.webRoute, Taps.started(main).getAction());
+        Activity settings = open(main, "设置", MobileCampusStrings.mySettingRoute);
         assertEquals(SettingActivity.class, settings.getClass());
-        settings.findViewById(R.id.update).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
-        settings.findViewById(R.id.llAboutUs).performClick();
-        assertEquals(MobileCampusStrings.aboutUsRoute, Taps.started(settings).getAction());
-        settings.findViewById(R.id.scUrgentMessage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(AppTest.screen(settings).contains("V1.0.0_1"));
+        AppTest.tap(settings.getWindow().getDecorView(), "检查更新");
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(dialog()).contains("修复若干问题"));
+        Activity about = open(settings, "关于我们", MobileCampusStrings.aboutUsRoute);
+        assertTrue(AppTest.screen(about).contains("V1.0.0"));
+        AppTest.tap(settings.getWindow().getDecorView(), "急件提醒");
+        AppTest.tap(dialog(), "确定");
         assertEquals(false, Hawk.get("isOpenUrgentMessage", true));
     }
 
     @Test
     public void fontSizeScreenAsksToRestartWithTheNewSize() {
         Activity main = meTab("T1001");
-        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
-        settings.findViewById(R.id.font_size).performClick();
+        Activity settings = open(main, "设置", MobileCampusStrings.mySettingRoute);
+        AppTest.tap(settings.getWindow().getDecorView(), "字体大小");
         Intent intent = Taps.started(settings);
         Activity font = AppTest.start(intent);
         assertEquals(FontSizeSettingActivity.class, font.getClass());
@@ -105,21 +121,39 @@ public class MyAreaTest {
         Taps.tap(font, "保存");
         Dialog restart = ShadowDialog.getLatestDialog();
         assertTrue(AppTest.screen(restart.getWindow().getDecorView()).contains("新的字体大小需要重启应用才能生效"));
-        restart.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        AppTest.tap(restart.getWindow().getDecorView(), "确定");
         assertEquals(5, FontSizeUtil.getFontScaleLevel());
         assertEquals(Intent.ACTION_MAIN, Taps.started(font).getAction());
     }
 
     @Test
     public void personalDetailShowsTheTeachersProfile() {
+        AppTest.startServer();
+        JsonObject department = AppTest.server.find("departments", "BMDM", "JSJ01");
+        department.addProperty("BMMC", "人工智能教研室");
+        try {
+            Activity main = meTab("T1001");
+            AppTest.waitUntil(() -> AppTest.screen(main).contains("计算机学院 / 人工智能教研室"));
+            Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+            assertEquals(PersonalDetailNewActivity.class, detail.getClass());
+            AppTest.waitUntil(() -> AppTest.screen(detail).contains("讲师"));
+            String text = AppTest.screen(detail);
+            assertTrue(text.contains("T1001"));
+            assertTrue(text.contains("王晓东"));
+            assertTrue(text.contains("计算机学院 / 人工智能教研室"));
+            assertEquals("个人信息", ((TextView) detail.findViewById(R.id.toolBar_title)).getText().toString());
+        } finally {
+            department.addProperty("BMMC", "软件工程教研室");
+        }
+    }
+
+    @Test
+    public void loggingOutFromTheMeTabEndsTheSessionOnTheServer() {
         Activity main = meTab("T1001");
-        Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
-        assertEquals(PersonalDetailNewActivity.class, detail.getClass());
-        AppTest.waitUntil(() -> AppTest.screen(detail).contains("讲师"));
-        String text = AppTest.screen(detail);
-        assertTrue(text.contains("T1001"));
-        assertTrue(text.contains("王晓东"));
-        assertEquals("个人信息", ((TextView) detail.findViewById(R.id.toolBar_title)).getText().toString());
+        AppTest.tap(main.getWindow().getDecorView(), "退出登录");
+        AppTest.tap(dialog(), "确认");
+        AppTest.waitUntil(() -> AppTest.server.sessions.values().stream().noneMatch(x -> "T1001".equals(x.get("userId").getAsString())));
+        AppTest.waitUntil(() -> !SessionHelper.hasSessionKey());
     }
 
     @Test
@@ -133,23 +167,23 @@ public class MyAreaTest {
             Taps.tap(detail, "手机");
             Activity input = AppTest.start(Taps.started(detail));
             ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
-            input.findViewById(R.id.tvNext).performClick();
+            AppTest.tap(input.getWindow().getDecorView(), "下一步");
             Activity code = AppTest.start(Taps.started(input));
             AppTest.waitUntil(() -> AppTest.server.list("sms").toString().contains("13911112222"));
             JsonObject sms = AppTest.server.list("sms").get(AppTest.server.list("sms").size() - 1).getAsJsonObject();
             String sent = sms.get("code").getAsString();
             ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sent.substring(1) + (sent.startsWith("0") ? "1" : "0"));
-            code.findViewById(R.id.tvNext).performClick();
+            AppTest.tap(code.getWindow().getDecorView(), "确认");
             AppTest.waitUntil(() -> "验证码错误或已过期".equals(Taps.toast()));
             assertEquals("13900000002", user.get("phone").getAsString());
             ((EditText) code.findViewById(R.id.mVerifyCodeView)).setText(sent);
-            code.findViewById(R.id.tvNext).performClick();
+            AppTest.tap(code.getWindow().getDecorView(), "确认");
             AppTest.waitUntil(() -> "13911112222".equals(user.get("phone").getAsString()));
 
             Taps.tap(detail, "邮箱");
             Activity email = AppTest.start(Taps.started(detail));
             ((EditText) email.findViewById(R.id.edEmail)).setText("chenjing@school.example");
-            email.findViewById(R.id.tvSubmit).performClick();
+            AppTest.tap(email.getWindow().getDecorView(), "提交");
             AppTest.waitUntil(() -> user.has("email") && "chenjing@school.example".equals(user.get("email").getAsString()));
         } finally {
             mySetup().remove("myphone");
@@ -164,17 +198,17 @@ public class MyAreaTest {
         JsonObject user = AppTest.server.user("T1002");
         try {
             Activity main = meTab("T1002");
-            Activity modify = open(main, R.id.tvPassword, MobileCampusStrings.personalModifyPwdRoute);
+            Activity modify = open(main, "修改密码", MobileCampusStrings.personalModifyPwdRoute);
             assertEquals(ModifyPwdActivity.class, modify.getClass());
             ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("000000");
             ((EditText) modify.findViewById(R.id.tvNewPwd)).setText("654321");
             ((EditText) modify.findViewById(R.id.tvConfirmPwd)).setText("654321");
-            modify.findViewById(R.id.tvSubmit).performClick();
+            AppTest.tap(modify.getWindow().getDecorView(), "确定修改");
             AppTest.waitUntil(() -> modify.findViewById(R.id.tvErrorTips).getVisibility() == View.VISIBLE);
             assertEquals("123456", user.get("password").getAsString());
 
             ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("123456");
-            modify.findViewById(R.id.tvSubmit).performClick();
+            AppTest.tap(modify.getWindow().getDecorView(), "确定修改");
             AppTest.waitUntil(() -> "654321".equals(user.get("password").getAsString()));
             AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
@@ -188,7 +222,7 @@ public class MyAreaTest {
         mySetup().addProperty("openFaceOrfingerprint", "1");
         try {
             Activity main = meTab("T1001");
-            Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
+            Activity safe = open(main, "安全管理", MobileCampusStrings.safeManagerRoute);
             Taps.tap(safe, "设置手势密码");
             Dialog check = ShadowDialog.getLatestDialog();
             ((EditText) check.findViewById(R.id.etContent)).setText("000000");
@@ -218,14 +252,19 @@ public class MyAreaTest {
 
     @Test
     public void safeManagerTurnsBiometricVerificationOnAndOffAfterConfirming() {
-        Activity main = meTab("T1001");
-        Activity safe = open(main, R.id.tvSafeManager, MobileCampusStrings.safeManagerRoute);
-        safe.findViewById(R.id.vSwitch).performClick();
-        assertTrue(PreferenceUtils.getBooleanOr("isOpenFinger", false));
-        safe.findViewById(R.id.vSwitch).performClick();
-        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals(false, PreferenceUtils.getBooleanOr("isOpenFinger", true));
-        assertEquals(false, safe.findViewById(R.id.vSwitch).isSelected());
+        mySetup().addProperty("openFaceOrfingerprint", "1");
+        try {
+            Activity main = meTab("T1001");
+            Activity safe = open(main, "安全管理", MobileCampusStrings.safeManagerRoute);
+            safe.findViewById(R.id.vSwitch).performClick();
+            assertTrue(PreferenceUtils.getBooleanOr("isOpenFinger", false));
+            safe.findViewById(R.id.vSwitch).performClick();
+            AppTest.tap(dialog(), "确定");
+            assertEquals(false, PreferenceUtils.getBooleanOr("isOpenFinger", true));
+            assertEquals(false, safe.findViewById(R.id.vSwitch).isSelected());
+        } finally {
+            mySetup().addProperty("openFaceOrfingerprint", "0");
+        }
     }
 
     @Test
@@ -237,12 +276,12 @@ public class MyAreaTest {
             out.write("pdf".getBytes());
         }
         Activity main = meTab("T1001");
-        Activity files = open(main, R.id.tvFileManager, MobileCampusStrings.fileManagerRoute);
+        Activity files = open(main, "文件管理", MobileCampusStrings.fileManagerRoute);
         Taps.allow(files);
         AppTest.waitUntil(() -> AppTest.screen(files).contains("课程表.pdf"));
         ((View) Taps.find(files.getWindow().getDecorView(), "课程表.pdf").getParent()).performLongClick();
         Taps.tap(files, "删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.tap(dialog(), "确定");
         AppTest.waitUntil(() -> !file.exists());
     }
 
@@ -336,16 +375,16 @@ public class MyAreaTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
-        Activity settings = open(main, R.id.tvSetting, MobileCampusStrings.mySettingRoute);
-        settings.findViewById(R.id.clean_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Activity settings = open(main, "设置", MobileCampusStrings.mySettingRoute);
+        AppTest.tap(settings.getWindow().getDecorView(), "清除缓存");
+        AppTest.tap(dialog(), "确定");
         AppTest.waitUntil(() -> !cached.exists());
 
-        settings.findViewById(R.id.push_setting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        AppTest.tap(settings.getWindow().getDecorView(), "消息推送");
+        AppTest.tap(dialog(), "确定");
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Taps.started(settings).getAction());
 
-        settings.findViewById(R.id.tv_privacy).performClick();
+        AppTest.tap(settings.getWindow().getDecorView(), "隐私政策");
         Intent privacy = Taps.started(settings);
         assertEquals(MobileCampusStrings.lightRoute, privacy.getAction());
         assertEquals("隐私政策", ((AppBean) privacy.getSerializableExtra("appInfo")).getYYMC());
