@@ -85,6 +85,8 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         leftView = findView(R.id.tvLeftView);
         rightView = findView(R.id.tvRightView);
         dividerView = findView(R.id.vLine);
+        // dialog_tip also holds the cancel / confirm row of the other tip dialogs: this one shows its own buttons
+        ((View) findView(R.id.tvCancel).getParent()).setVisibility(View.GONE);
 
         // An empty title hides the title view, and empty button texts fall back to the defaults.
         titleView.setText(title);
