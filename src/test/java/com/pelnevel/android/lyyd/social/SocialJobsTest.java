@@ -370,6 +370,7 @@ public class SocialJobsTest {
         assertEquals(FriendshipUserListActivity.class, fans.getClass());
         AppGrid.waitFor(fans, "陈静");
         assertTrue(AppGrid.texts(fans).contains("李明"));
+        assertEquals("我的粉丝", title(fans));
         row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
         confirm();
         AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));

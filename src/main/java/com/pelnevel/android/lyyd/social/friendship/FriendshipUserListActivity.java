@@ -80,6 +80,10 @@ public class FriendshipUserListActivity extends SocialBaseActivity implements Us
 
     @Override
     public boolean handleIntent(Intent intent) {
+        // The list type has to be read before the toolbar title, the page name and the load calls
+        // use it, and onCreate calls this first. A missing extra leaves it null, and the switch
+        // statements on it would then throw.
+        listType = (UserListType) intent.getSerializableExtra("UserListType");
         return true;
     }
 
@@ -217,11 +221,6 @@ public class FriendshipUserListActivity extends SocialBaseActivity implements Us
 
     @Override
     public void initData() {
-        // The list type has to be read before the toolbar title, the page name and the load calls
-        // use it. A missing extra leaves it null, and the switch statements on it would then
-        // throw.
-        listType = (UserListType) getIntent().getSerializableExtra("UserListType");
-
         refreshLayout = (PullToRefreshLayout) findView(R.id.common_refresh_layout);
         listView = (ListView) findView(R.id.common_refresh_lv);
         multiStateView = (MultiStateView) findView(R.id.common_multi_state_view);
