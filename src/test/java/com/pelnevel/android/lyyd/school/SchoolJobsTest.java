@@ -157,8 +157,7 @@ public class SchoolJobsTest {
         assertEquals(SchoolLocationActivity.class, page.getClass());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppTest.waitUntil(() -> page.findViewById(R.id.tv_location) != null);
-        page.findViewById(R.id.tv_location).performClick();
+        AppTest.tap(page.getWindow().getDecorView(), "签到");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.5125);
         here.setLongitude(114.4135);

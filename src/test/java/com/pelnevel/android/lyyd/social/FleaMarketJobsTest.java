@@ -76,12 +76,16 @@ public class FleaMarketJobsTest {
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出九成新自行车一辆，价格面议"));
         assertTrue(AppGrid.texts(list(market)).contains("求购二手高等数学教材"));
         ((EditText) market.findViewById(R.id.etContent)).setText("教材");
-        market.findViewById(R.id.tvSearch).performClick();
+        AppTest.tap(market.getWindow().getDecorView(), "搜索");
         AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));
         assertTrue(AppGrid.texts(list(market)).contains("求购二手高等数学教材"));
         ((EditText) market.findViewById(R.id.etContent)).setText("");
-        market.findViewById(R.id.mTabOver).performClick();
+        AppTest.tap(market.getWindow().getDecorView(), "成交");
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("转让台灯一盏，已出") && !AppGrid.texts(list(market)).contains("教材"));
+        AppTest.tap(market.getWindow().getDecorView(), "求购");
+        AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("求购二手高等数学教材") && !AppGrid.texts(list(market)).contains("台灯"));
+        AppTest.tap(market.getWindow().getDecorView(), "全部");
+        AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出九成新自行车一辆，价格面议"));
     }
 
     @Test
@@ -170,7 +174,7 @@ public class FleaMarketJobsTest {
         assertEquals("0", made.get("marketType").getAsString());
         assertFalse(made.get("pictures").getAsString().isEmpty());
         assertFalse(made.get("duration").getAsString().isEmpty());
-        market.findViewById(R.id.mTabSale).performClick();
+        AppTest.tap(market.getWindow().getDecorView(), "出售");
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出一盏台灯，九成新"));
     }
 
