@@ -93,12 +93,12 @@ public class FleaMarketJobsTest {
         Activity market = market("T1001");
         Activity detail = item(market, "出九成新自行车一辆，价格面议");
         AppGrid.waitFor(detail, "多少钱？");
-        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "点赞");
         AppTest.waitUntil(() -> SocialJobsTest.post("M1").getAsJsonArray("likes").size() == 1);
-        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "评论");
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("可以便宜点吗");
-        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppTest.tap(box.getWindow().getDecorView(), "提交");
         AppGrid.waitFor(detail, "可以便宜点吗");
         SocialJobsTest.menu(detail.findViewById(R.id.mRightText), "举报");
         Activity report = AppTest.next(detail);
@@ -165,9 +165,9 @@ public class FleaMarketJobsTest {
         form.findViewById(R.id.tvSettingTips).performClick();
         Dialog bid = ShadowDialog.getLatestDialog();
         bid.findViewById(R.id.market_time_add).performClick();
-        bid.findViewById(R.id.market_btn_sure).performClick();
+        AppTest.tap(bid.getWindow().getDecorView(), "确定");
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.layoutTop).getVisibility());
-        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(() -> AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null);
         JsonObject made = AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新");
         assertEquals("2", made.get("type").getAsString());
