@@ -210,7 +210,7 @@ public class SocialJobsTest {
         assertTrue(news instanceof NewNewsActivity);
         AppGrid.waitFor(news, "我校举办第十届校园文化节");
         AppGrid.waitFor(news, "有人一起去参加周末的志愿活动吗？");
-        news.findViewById(R.id.social_news_head_more).performClick();
+        AppTest.tap(news.getWindow().getDecorView(), "更多");
         Activity read = AppTest.next(news);
         assertEquals(ReadActivity.class, read.getClass());
         ListView articles = read.findViewById(R.id.common_refresh_lv);
@@ -230,14 +230,14 @@ public class SocialJobsTest {
         assertEquals(PostDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "我报名！");
         assertTrue(AppGrid.texts(detail).contains("好的，欢迎"));
-        detail.findViewById(R.id.social_fragment_post_item_tv_like).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "点赞");
         AppTest.waitUntil(() -> post("P1").getAsJsonArray("likes").size() == 3);
-        detail.findViewById(R.id.social_fragment_post_item_tv_commient).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "评论");
         Dialog box = ShadowDialog.getLatestDialog();
         box.findViewById(R.id.comment_dialog_iv_show_expressions_btn).performClick();
         assertEquals(View.VISIBLE, box.findViewById(R.id.comment_dialog_expressions_layout).getVisibility());
         ((EditText) box.findViewById(R.id.comment_dialog_et_input_comment)).setText("一定到场");
-        box.findViewById(R.id.comment_dialog_tv_submit_comment_btn).performClick();
+        AppTest.tap(box.getWindow().getDecorView(), "提交");
         AppGrid.waitFor(detail, "一定到场");
         assertTrue(AppTest.server.list("circleComments").toString().contains("一定到场"));
     }
