@@ -104,7 +104,7 @@ public class FeedbackJobsTest {
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 300, 0));
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 300 - 2 * step, 0));
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 300 - 2 * step, 0));
-        types.findViewById(R.id.tvFinish).performClick();
+        AppTest.tap(types.getWindow().getDecorView(), "完成");
         assertEquals("课表", ((TextView) form.findViewById(R.id.tvQuestion)).getText().toString());
         ((TextView) form.findViewById(R.id.edContent)).setText("课表页面打不开");
         ((TextView) form.findViewById(R.id.edContact)).setText("13800000001");
@@ -112,7 +112,7 @@ public class FeedbackJobsTest {
         cell(photos, 0).performClick();
         pickPhotos(form, "a.jpg", "b.jpg");
         assertEquals("2/6", ((TextView) form.findViewById(R.id.tvNum)).getText().toString());
-        form.findViewById(R.id.tvSubmit).performClick();
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(form::isFinishing);
         JsonObject sent = feedbacks().get(0).getAsJsonObject();
         assertEquals("课表页面打不开", sent.get("content").getAsString());
@@ -177,10 +177,10 @@ public class FeedbackJobsTest {
         Activity thread = AppTest.next(records);
         assertEquals(FeedbackDetailActivity.class, thread.getClass());
         AppTest.reveal(thread.getWindow().getDecorView(), "已优化，请更新后再试");
-        thread.findViewById(R.id.tv_reply).performClick();
+        AppTest.tap(thread.getWindow().getDecorView(), "回复");
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et_content)).setText("更新后正常了，谢谢");
-        box.findViewById(R.id.tv_submit).performClick();
+        AppTest.tap(box.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(() -> replies.size() == 2);
         assertEquals("更新后正常了，谢谢", replies.get(1).getAsJsonObject().get("content").getAsString());
         AppTest.reveal(thread.getWindow().getDecorView(), "更新后正常了，谢谢");
