@@ -126,7 +126,7 @@ public class SchoolJobsTest {
         here.setLatitude(30.5100);
         here.setLongitude(114.4100);
         ((SchoolFunctionMapActivity) map).onLocationChanged(here);
-        map.findViewById(R.id.rl_plan).performClick();
+        AppTest.tap(map.getWindow().getDecorView(), "路线");
         AppTest.waitUntil(() -> true);
         map.findViewById(R.id.tv_Navi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
