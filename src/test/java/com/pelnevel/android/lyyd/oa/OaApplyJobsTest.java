@@ -158,7 +158,7 @@ public class OaApplyJobsTest {
         assertEquals("请选择附件附件", AppGrid.toast().trim());
         File proof = new File(edit.getCacheDir(), "培训通知.txt");
         Files.write(proof.toPath(), "省级骨干教师培训".getBytes(StandardCharsets.UTF_8));
-        edit.findViewById(R.id.btn_upload).performClick();
+        AppTest.tap(form, "添加附件");
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
         AppGrid.waitFor(edit, "培训通知.txt");
         edit.findViewById(R.id.btn_sure).performClick();
@@ -186,6 +186,8 @@ public class OaApplyJobsTest {
         RecyclerView applications = home.findViewById(R.id.apply_list);
         AppTest.waitUntil(() -> AppGrid.position(applications, "王晓东培训请假申请") >= 0);
         AppGrid.tapItem(applications, AppGrid.position(applications, "王晓东培训请假申请"));
-        AppGrid.waitFor(OaTest.next(home), "培训通知.txt");
+        Activity detail = OaTest.next(home);
+        AppGrid.waitFor(detail, "培训通知.txt");
+        assertEquals(null, AppTest.findText(detail.getWindow().getDecorView(), "添加附件"));  // a view-only page submits no file
     }
 }

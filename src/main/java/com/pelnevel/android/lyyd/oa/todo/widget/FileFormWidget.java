@@ -16,4 +16,9 @@ public class FileFormWidget<T extends FormEntity> extends FileUploadLayout<T> {
             , AttachmentItemListener<TodoDetail.BpmAttachListBean> listener) {
         super(context, parent, listener);
     }
+
+    @Override
+    protected void showReadOnly(T data) {
+        showEditable(data); // 待办详情以setEntity显示，附件随办理提交：仍可添加附件
+    }
 }

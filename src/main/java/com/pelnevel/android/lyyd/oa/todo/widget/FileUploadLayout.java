@@ -22,7 +22,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 
 /**
  * 附件上传字段：the field's attachments (FormAttachmentWidget: the existing files, then the local
- * ones in fieldValue) and, unless the field is read-only, a button that picks a local file and
+ * ones in fieldValue) and, in the editable display unless the field is read-only, a button that picks a local file and
  * appends its path to fieldValue ("a/x.doc,b/y.pdf"), which the submit bundle turns into files.
  */
 public class FileUploadLayout<T extends FormEntity> extends BaseFormWidget<T> {
@@ -78,12 +78,13 @@ public class FileUploadLayout<T extends FormEntity> extends BaseFormWidget<T> {
     @Override
     protected void showReadOnly(T data) {
         attachmentWidget.setEntity(data);
-        uploadButton.setVisibility(isReadOnly() ? View.GONE : View.VISIBLE);
+        uploadButton.setVisibility(View.GONE);
     }
 
     @Override
     protected void showEditable(T data) {
-        showReadOnly(data);
+        attachmentWidget.setEntity(data);
+        uploadButton.setVisibility(isReadOnly() ? View.GONE : View.VISIBLE);
     }
 
     @Override
