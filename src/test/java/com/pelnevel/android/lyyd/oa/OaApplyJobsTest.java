@@ -92,7 +92,7 @@ public class OaApplyJobsTest {
         RecyclerView applications = home.findViewById(R.id.apply_list);
         AppTest.waitUntil(() -> AppGrid.position(applications, "赵丽华请假申请") >= 0);
 
-        home.findViewById(R.id.btn_screen).performClick();
+        AppTest.tap(home.getWindow().getDecorView(), "筛选");
         Activity screen = OaTest.next(home);
         assertEquals(WorkApplyScreenActivity.class, screen.getClass());
         ExpandableListView processes = screen.findViewById(R.id.exListView);
@@ -110,7 +110,7 @@ public class OaApplyJobsTest {
         assertEquals(WorkApplyDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "合同章");
         TextView urge = detail.findViewById(R.id.btn_cuiban);
-        urge.performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "催办");
         AppTest.waitUntil(() -> "已催办".contentEquals(urge.getText()));
         assertTrue(mine.has("bussStatus"));
         assertFalse(urge.isEnabled());

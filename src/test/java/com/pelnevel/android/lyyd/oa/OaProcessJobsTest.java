@@ -51,7 +51,7 @@ public class OaProcessJobsTest {
         Activity detail = OaTest.detail(OaTest.todo(user), 0, subject);
         assertEquals(com.pelnevel.android.lyyd.oa.todo.view.TodoDetailActivity.class, detail.getClass());
         AppTest.waitUntil(() -> AppGrid.find(root(detail), "标题") != null);
-        detail.findViewById(R.id.mobile_campus_handle_process).performClick();
+        AppTest.tap(root(detail), "办理");
         return detail;
     }
 
@@ -145,7 +145,7 @@ public class OaProcessJobsTest {
         RecyclerView users = other.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
         AppGrid.tapItem(users, users.getAdapter().getItemCount() - 1);
         OaTest.pickPerson(other, "校长办公室", "周敏");
-        other.findViewById(R.id.tvConfirm).performClick();
+        AppTest.tap(root(other), "确定");
         OaTest.back(procedure, other);
         AppTest.waitUntil(() -> "[\"Q1001\"]".equals(doc.get("handlers").toString()));
         assertEquals("转交", lastStep(doc).get("actionName").getAsString());
@@ -177,8 +177,7 @@ public class OaProcessJobsTest {
         OaTest.doc("D2", "DF1", "王晓东备案请假申请");
         Activity procedure = AppTest.next(procedure("T1001", "王晓东备案请假申请"));
         assertEquals(TodoProcedureActivity.class, procedure.getClass());
-        AppTest.waitUntil(() -> procedure.findViewById(R.id.tvMore).isShown());
-        procedure.findViewById(R.id.tvMore).performClick();
+        AppTest.tap(root(procedure), "更多");
         Activity replies = OaTest.next(procedure);
         assertEquals(TodoFastreplyActivity.class, replies.getClass());
         ListView list = replies.findViewById(R.id.common_lv);
@@ -211,14 +210,13 @@ public class OaProcessJobsTest {
         Activity read = AppTest.next(AppGrid.open("oaTodoRead", "OA待阅"));
         OaTest.clickRow(OaTest.page(read, 0).findViewById(R.id.common_refresh_lv), "督导组听课安排待阅");
         Activity detail = AppTest.next(read);
-        AppTest.waitUntil(() -> detail.findViewById(R.id.tvCirculation).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tvCirculation).performClick();
+        AppTest.tap(root(detail), "传阅");
         Activity circulate = OaTest.next(detail);
         assertEquals(CirculateReadActivity.class, circulate.getClass());
         RecyclerView readers = circulate.findViewById(R.id.mCopyView).findViewById(R.id.campus_recycler);
         AppGrid.tapItem(readers, readers.getAdapter().getItemCount() - 1);
         OaTest.pickPerson(circulate, "校长办公室", "赵丽华");
-        circulate.findViewById(R.id.tvCirculateRead).performClick();
+        AppTest.tap(root(circulate), "传阅");
         AppTest.waitUntil(() -> doc.get("readers").toString().contains("T1002"));
         AppTest.waitUntil(circulate::isFinishing);
     }
@@ -272,8 +270,7 @@ public class OaProcessJobsTest {
     public void typedRemarkSavedAsACommonOpinionButNotABlankOne() {
         OaTest.doc("D2", "DO1", "王晓东意见请假申请");
         Activity procedure = AppTest.next(procedure("T1001", "王晓东意见请假申请"));
-        AppTest.waitUntil(() -> procedure.findViewById(R.id.tvAddCommon).isShown());
-        procedure.findViewById(R.id.tvAddCommon).performClick();
+        AppTest.tap(root(procedure), "添加常用意见");
         confirm();
         assertEquals("内容不能为空", AppGrid.toast().trim());
         ShadowDialog.getLatestDialog().dismiss();

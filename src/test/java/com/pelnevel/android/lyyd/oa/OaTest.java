@@ -102,7 +102,7 @@ final class OaTest {
         Activity picker = next(from);
         ListView top = picker.findViewById(R.id.common_lv);
         AppTest.waitUntil(() -> AppGrid.position(top, department) >= 0);
-        top.getAdapter().getView(AppGrid.position(top, department), null, top).findViewById(R.id.tvNext).performClick();
+        AppTest.tap(top.getAdapter().getView(AppGrid.position(top, department), null, top), "下级");
         Activity inner = next(picker);
         ListView people = inner.findViewById(R.id.common_lv);
         AppTest.waitUntil(() -> AppGrid.position(people, person) >= 0);

@@ -169,7 +169,7 @@ public class OaTodoJobsTest {
         assertTrue(pdf.getStringExtra("url").contains("wf_num=R_convertPDF_B011"));
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.todo_detail_recovery).getVisibility());
-        detail.findViewById(R.id.todo_detail_recovery).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "撤回");
         AppTest.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return detail.isFinishing();
