@@ -183,11 +183,17 @@ public class OaApplyJobsTest {
         assertEquals("fj 培训通知.txt 省级骨干教师培训", stored.get("field").getAsString() + " " + stored.get("realFileName").getAsString() + " " + stored.get("content").getAsString());
         OaTest.back(config, procedure);
         OaTest.back(home, config);
+        JsonArray author = new JsonArray();
+        author.add("T1001");
+        applied.add("handlers", author);  // sent back to its start node: its author may edit its fields there
+        applied.addProperty("currentNodeId", "N1");
         RecyclerView applications = home.findViewById(R.id.apply_list);
         AppTest.waitUntil(() -> AppGrid.position(applications, "王晓东培训请假申请") >= 0);
         AppGrid.tapItem(applications, AppGrid.position(applications, "王晓东培训请假申请"));
         Activity detail = OaTest.next(home);
         AppGrid.waitFor(detail, "培训通知.txt");
         assertEquals(null, AppTest.findText(detail.getWindow().getDecorView(), "添加附件"));  // a view-only page submits no file
+        Activity todo = OaTest.detail(OaTest.todo("T1001"), 0, "王晓东培训请假申请");
+        AppTest.reveal(todo.getWindow().getDecorView(), "添加附件");  // its to-do detail, which submits files, keeps the button
     }
 }
