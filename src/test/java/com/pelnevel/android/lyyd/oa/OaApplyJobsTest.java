@@ -92,7 +92,7 @@ public class OaApplyJobsTest {
         RecyclerView applications = home.findViewById(R.id.apply_list);
         AppTest.waitUntil(() -> AppGrid.position(applications, "赵丽华请假申请") >= 0);
 
-        home.findViewById(R.id.btn_screen).performClick();
+        AppTest.tap(home.getWindow().getDecorView(), "筛选");
         Activity screen = OaTest.next(home);
         assertEquals(WorkApplyScreenActivity.class, screen.getClass());
         ExpandableListView processes = screen.findViewById(R.id.exListView);
@@ -110,7 +110,7 @@ public class OaApplyJobsTest {
         assertEquals(WorkApplyDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "合同章");
         TextView urge = detail.findViewById(R.id.btn_cuiban);
-        urge.performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "催办");
         AppTest.waitUntil(() -> "已催办".contentEquals(urge.getText()));
         assertTrue(mine.has("bussStatus"));
         assertFalse(urge.isEnabled());
@@ -158,7 +158,7 @@ public class OaApplyJobsTest {
         assertEquals("请选择附件附件", AppGrid.toast().trim());
         File proof = new File(edit.getCacheDir(), "培训通知.txt");
         Files.write(proof.toPath(), "省级骨干教师培训".getBytes(StandardCharsets.UTF_8));
-        edit.findViewById(R.id.btn_upload).performClick();
+        AppTest.tap(form, "添加附件");
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
         AppGrid.waitFor(edit, "培训通知.txt");
         edit.findViewById(R.id.btn_sure).performClick();
@@ -183,9 +183,17 @@ public class OaApplyJobsTest {
         assertEquals("fj 培训通知.txt 省级骨干教师培训", stored.get("field").getAsString() + " " + stored.get("realFileName").getAsString() + " " + stored.get("content").getAsString());
         OaTest.back(config, procedure);
         OaTest.back(home, config);
+        JsonArray author = new JsonArray();
+        author.add("T1001");
+        applied.add("handlers", author);  // sent back to its start node: its author may edit its fields there
+        applied.addProperty("currentNodeId", "N1");
         RecyclerView applications = home.findViewById(R.id.apply_list);
         AppTest.waitUntil(() -> AppGrid.position(applications, "王晓东培训请假申请") >= 0);
         AppGrid.tapItem(applications, AppGrid.position(applications, "王晓东培训请假申请"));
-        AppGrid.waitFor(OaTest.next(home), "培训通知.txt");
+        Activity detail = OaTest.next(home);
+        AppGrid.waitFor(detail, "培训通知.txt");
+        assertEquals(null, AppTest.findText(detail.getWindow().getDecorView(), "添加附件"));  // a view-only page submits no file
+        Activity todo = OaTest.detail(OaTest.todo("T1001"), 0, "王晓东培训请假申请");
+        AppTest.reveal(todo.getWindow().getDecorView(), "添加附件");  // its to-do detail, which submits files, keeps the button
     }
 }
