@@ -1,5 +1,5 @@
 // Stand-in for the school's server: meetings and week plans (api/meeting/..., the meeting screens' schedule/ term calls,
-// the report's share page open/meeting/share/<xlh>),
+// the report's share page open/meeting/share/<xlh> and its pictures appstores/common/image/<name>),
 // the address book (api/addressbook/..., api/userMessage/..., open/addressbook/...) and app feedback
 // (appstores/open/feedback/...), over meeting-seed.json merged into the state and the seed's users and departments.
 package schoolserver;
@@ -201,6 +201,11 @@ final class MeetingEndpoints {
             }
             return new SchoolServer.Page(b.append("</body></html>").toString());
         });
+        s.register("appstores/common/image/", r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            if (!s.state.has("images") || !s.state.getAsJsonObject("images").has(name)) throw new SchoolServer.Fail("1004", "图片不存在");
+            return Base64.getDecoder().decode(str(s.state.getAsJsonObject("images"), name));
+        });
     }
 
     private static JsonObject meeting(SchoolServer s, String xlh) {
@@ -362,11 +367,13 @@ final class MeetingEndpoints {
         return "";
     }
 
-    /** Pictures: the kept ones, then the uploaded files (named by their file names). Replies the JSON string "1". */
+    /** Pictures: the kept ones, then the uploaded files (named by their file names, their bytes kept in "images"). Replies the JSON string "1". */
     private static String saveReport(SchoolServer s, SchoolServer.Req r, List<String> pics) {
         JsonObject m = meeting(s, r.param("meetingXLH"));
         if (!str(m, "creator").equals(str(r.me(), "userId"))) throw new SchoolServer.Fail("1001", "只有会议发起人可以填写会议报告");
         pics.addAll(r.files.keySet());
+        if (!s.state.has("images")) s.state.add("images", new JsonObject());
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) s.state.getAsJsonObject("images").addProperty(f.getKey(), Base64.getEncoder().encodeToString(f.getValue()));
         pics.removeIf(String::isEmpty);
         JsonObject report = new JsonObject();
         report.addProperty("MEETING_CONTENT", r.param("content"));

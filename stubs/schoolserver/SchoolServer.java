@@ -235,6 +235,13 @@ public class SchoolServer {
                 send(ex, 200, ((Page) data).html, "text/html");
                 return;
             }
+            if (data instanceof byte[]) {  // a stored file, sent as it was uploaded
+                ex.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             reply.addProperty("code", "0");
             reply.addProperty("msg", "成功");
         } catch (Fail f) {

@@ -392,8 +392,8 @@ public class MeetingJobsTest {
     @Test
     public void attendeeSituationAndLeaveRequest() {
         Activity detail = detail("软件工程课程建设研讨");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutDetail) != null);
-        Activity situation = open(detail, detail.findViewById(R.id.layoutDetail));
+        AppTest.tap(detail.getWindow().getDecorView(), "参会情况");
+        Activity situation = AppTest.next(detail);
         assertEquals(MeetingStaffSituationActivity.class, situation.getClass());
         AppGrid.waitFor(situation, "赵丽华");
         ExpandableListView groups = situation.findViewById(R.id.exListView);
@@ -411,8 +411,8 @@ public class MeetingJobsTest {
     @Test
     public void announcementsPublishedAndListed() {
         Activity detail = detail("软件工程课程建设研讨");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.fl_notice) != null);
-        Activity notices = open(detail, detail.findViewById(R.id.fl_notice));
+        AppTest.tap(detail.getWindow().getDecorView(), "公告");
+        Activity notices = AppTest.next(detail);
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
         notices.findViewById(R.id.tvSubmit).performClick();
@@ -430,8 +430,8 @@ public class MeetingJobsTest {
         meeting("HY0901").getAsJsonObject("report").addProperty("PIC", "plan.jpg");
         AppTest.login("T1002", "123456");
         Activity detail = detail("开学工作部署会");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
-        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
+        AppTest.tap(detail.getWindow().getDecorView(), "会议报告");
+        Activity report = AppTest.next(detail);
         assertEquals(MeetingReportShowActivity.class, report.getClass());
         WebView web = report.findViewById(R.id.reportWebview);
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -458,9 +458,10 @@ public class MeetingJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTest.login("T1002", "123456");
         Activity detail = detail("学期教学工作例会");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
-        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
-        Activity edit = open(report, report.findViewById(R.id.layoutReport));
+        AppTest.tap(detail.getWindow().getDecorView(), "会议报告");
+        Activity report = AppTest.next(detail);
+        AppTest.tap(report.getWindow().getDecorView(), "编辑报告");
+        Activity edit = AppTest.next(report);
         assertEquals(MeetingReportEditActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.edit_content)).setText("确定了期中教学检查安排。");
         edit.findViewById(R.id.image_album).performClick();
@@ -478,5 +479,10 @@ public class MeetingJobsTest {
         JsonObject saved = meeting("HY1001").getAsJsonObject("report");
         assertEquals("确定了期中教学检查安排。", saved.get("MEETING_CONTENT").getAsString());
         assertEquals("board.jpg", saved.get("PIC").getAsString());
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"").matcher(AppGrid.page(report.findViewById(R.id.reportWebview)));
+        assertTrue(img.find());
+        try (java.io.InputStream in = new java.net.URL(img.group(1)).openStream()) {
+            org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }
