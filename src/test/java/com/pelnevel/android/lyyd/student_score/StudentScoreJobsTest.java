@@ -14,10 +14,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.student_report.gradeReport.view.GradeReportActvity;
 import com.pelnevel.android.lyyd.student_score.view.ScoreCommentListActivity;
@@ -55,12 +59,25 @@ public class StudentScoreJobsTest {
         AppTest.startServer();
         AppTest.server.find("gradeTimes", "xh", "20230001").addProperty("UPDDATE", "2026-12-24 06:30:00");
         AppTest.server.find("gradeRemarks", "STUDENT_NUMBER", "20230001").addProperty("REMARK", "请按时提交软件工程大作业");
+        JsonObject lastYear = AppTest.server.find("gradeRemarks", "STUDENT_NUMBER", "20230001").deepCopy();
+        lastYear.addProperty("YEAR", "2025-2026");
+        lastYear.addProperty("REMARK", "线性代数进步明显，继续保持");
+        AppTest.server.list("gradeRemarks").add(lastYear);
         AppGrid.signIn("20230001");
         Activity list = AppGrid.open("studentScore", "我的成绩");
         assertEquals(ScoreListActivity.class, list.getClass());
         AppGrid.waitFor(list, "2026-2027学年 第1学期");
         AppGrid.waitFor(list, "上次统计时间：2026-12-24 06:30:00");
-        list.findViewById(R.id.imgComment).performClick();
+        ViewPager remarks = list.findViewById(R.id.pagerComment);
+        ImageView remarkIcon = list.findViewById(R.id.imgComment);
+        AppTest.waitUntil(() -> remarkIcon.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, remarks.getVisibility());
+        remarkIcon.performClick();
+        AppGrid.waitFor(list, "请按时提交软件工程大作业");
+        remarks.findViewById(R.id.imgClose).performClick();
+        assertEquals(View.GONE, remarks.getVisibility());
+        assertTrue(remarkIcon.isShown() && remarkIcon.getDrawable().getIntrinsicWidth() > 0 && remarkIcon.getDrawable().getIntrinsicHeight() > 0);
+        remarkIcon.performClick();
         AppGrid.waitFor(list, "请按时提交软件工程大作业");
 
         ListView term = term(list);
@@ -85,6 +102,8 @@ public class StudentScoreJobsTest {
         yearList.performItemClick(null, 1, 1);
         AppGrid.waitFor(list, "2025-2026学年 第2学期");
         AppGrid.waitFor(list, "线性代数");
+        AppGrid.waitFor(list, "线性代数进步明显，继续保持");
+        assertFalse(AppGrid.texts(list).contains("请按时提交软件工程大作业"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 public class ScoreCommentFragmentAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
+    /** Counts setFragments calls, so each list's pages get item ids of their own. */
+    private long generation;
 
     public ScoreCommentFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -24,7 +26,19 @@ public class ScoreCommentFragmentAdapter extends FragmentPagerAdapter {
      */
     public void setFragments(ArrayList<Fragment> fragments) {
         this.fragments = fragments;
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is dropped on a change, so a new list's pages replace the old ones.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
     }
 
     @Override
