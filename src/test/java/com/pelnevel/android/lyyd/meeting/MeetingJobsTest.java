@@ -257,7 +257,7 @@ public class MeetingJobsTest {
         fields.get(2).setText("zhou@partner.example");
         form.findViewById(R.id.meeting_notify_one).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_submit).getVisibility());
-        form.findViewById(R.id.meeting_submit).performClick();
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(form::isFinishing);
         JsonObject created = AppTest.server.find("meetings", "TITLE", "实验室安全检查");
         assertEquals("[\"T1001\"]", created.get("compere").toString());
@@ -324,8 +324,7 @@ public class MeetingJobsTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         Activity detail = detail("学期教学工作例会");
         AppGrid.waitFor(detail, "周工程师");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
-        detail.findViewById(R.id.tvNoAttend).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "请假");
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.ed)).setText("  ");
         reason.findViewById(R.id.tvConfirm).performClick();
@@ -367,7 +366,7 @@ public class MeetingJobsTest {
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}"));
         Activity attend = AppTest.next(detail);
         assertEquals(MeetingAttendActivity.class, attend.getClass());
-        attend.findViewById(R.id.tvAttend).performClick();
+        AppTest.tap(attend.getWindow().getDecorView(), "签到");
         AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
         assertEquals("T1001", meeting("HY1001").getAsJsonArray("signed").get(0).getAsString());
     }
@@ -415,7 +414,7 @@ public class MeetingJobsTest {
         Activity notices = AppTest.next(detail);
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
-        notices.findViewById(R.id.tvSubmit).performClick();
+        AppTest.tap(notices.getWindow().getDecorView(), "发布");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
         AppTest.waitUntil(() -> ((EditText) notices.findViewById(R.id.etContent)).length() == 0);  // the reply has come: the list reloads
