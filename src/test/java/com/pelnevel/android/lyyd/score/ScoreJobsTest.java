@@ -62,13 +62,13 @@ public class ScoreJobsTest {
         assertTrue(pages.toString(), pages.toString().contains("课程成绩概况 2025-2026学年第2学期"));
         assertTrue(pages.toString().contains("及格情况") && pages.toString().contains("成绩分布"));
 
-        main.findViewById(R.id.tvScore).performClick();
+        AppTest.tap(main.getWindow().getDecorView(), "学生成绩单");
         Activity classes = AppTest.next(main);
         assertEquals(StudentListActivity.class, classes.getClass());
         AppGrid.waitFor(classes, "计科2302班");
         AppGrid.waitFor(classes, "王芳");
 
-        classes.findViewById(R.id.student_list_search).performClick();
+        AppTest.tap(classes.getWindow().getDecorView(), "搜索");
         Activity search = AppTest.next(classes);
         assertEquals(StudentSearchActivity.class, search.getClass());
         EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);

@@ -95,6 +95,8 @@ public class StudentScoreJobsTest {
         Intent report = shadowOf(list).peekNextStartedActivity();
         assertEquals("2026-2027", report.getStringExtra("xn"));
         assertEquals(GradeReportActvity.class, AppTest.next(list).getClass());
+        AppTest.tap(list.getWindow().getDecorView(), "成绩报告");
+        assertEquals("2026-2027", shadowOf(list).getNextStartedActivity().getStringExtra("xn"));
 
         AppTest.findText(list.getWindow().getDecorView(), "2026-2027").performClick();
         View years = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
