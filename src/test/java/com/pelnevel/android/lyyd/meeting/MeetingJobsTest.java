@@ -257,7 +257,7 @@ public class MeetingJobsTest {
         fields.get(2).setText("zhou@partner.example");
         form.findViewById(R.id.meeting_notify_one).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_submit).getVisibility());
-        form.findViewById(R.id.meeting_submit).performClick();
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(form::isFinishing);
         JsonObject created = AppTest.server.find("meetings", "TITLE", "实验室安全检查");
         assertEquals("[\"T1001\"]", created.get("compere").toString());
@@ -324,8 +324,7 @@ public class MeetingJobsTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         Activity detail = detail("学期教学工作例会");
         AppGrid.waitFor(detail, "周工程师");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.tvNoAttend) != null);
-        detail.findViewById(R.id.tvNoAttend).performClick();
+        AppTest.tap(detail.getWindow().getDecorView(), "请假");
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.ed)).setText("  ");
         reason.findViewById(R.id.tvConfirm).performClick();
@@ -367,7 +366,7 @@ public class MeetingJobsTest {
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}"));
         Activity attend = AppTest.next(detail);
         assertEquals(MeetingAttendActivity.class, attend.getClass());
-        attend.findViewById(R.id.tvAttend).performClick();
+        AppTest.tap(attend.getWindow().getDecorView(), "签到");
         AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
         assertEquals("T1001", meeting("HY1001").getAsJsonArray("signed").get(0).getAsString());
     }
@@ -392,8 +391,8 @@ public class MeetingJobsTest {
     @Test
     public void attendeeSituationAndLeaveRequest() {
         Activity detail = detail("软件工程课程建设研讨");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutDetail) != null);
-        Activity situation = open(detail, detail.findViewById(R.id.layoutDetail));
+        AppTest.tap(detail.getWindow().getDecorView(), "参会情况");
+        Activity situation = AppTest.next(detail);
         assertEquals(MeetingStaffSituationActivity.class, situation.getClass());
         AppGrid.waitFor(situation, "赵丽华");
         ExpandableListView groups = situation.findViewById(R.id.exListView);
@@ -411,11 +410,11 @@ public class MeetingJobsTest {
     @Test
     public void announcementsPublishedAndListed() {
         Activity detail = detail("软件工程课程建设研讨");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.fl_notice) != null);
-        Activity notices = open(detail, detail.findViewById(R.id.fl_notice));
+        AppTest.tap(detail.getWindow().getDecorView(), "公告");
+        Activity notices = AppTest.next(detail);
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
-        notices.findViewById(R.id.tvSubmit).performClick();
+        AppTest.tap(notices.getWindow().getDecorView(), "发布");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
         AppTest.waitUntil(() -> ((EditText) notices.findViewById(R.id.etContent)).length() == 0);  // the reply has come: the list reloads
@@ -430,8 +429,8 @@ public class MeetingJobsTest {
         meeting("HY0901").getAsJsonObject("report").addProperty("PIC", "plan.jpg");
         AppTest.login("T1002", "123456");
         Activity detail = detail("开学工作部署会");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
-        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
+        AppTest.tap(detail.getWindow().getDecorView(), "会议报告");
+        Activity report = AppTest.next(detail);
         assertEquals(MeetingReportShowActivity.class, report.getClass());
         WebView web = report.findViewById(R.id.reportWebview);
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -458,9 +457,10 @@ public class MeetingJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTest.login("T1002", "123456");
         Activity detail = detail("学期教学工作例会");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.layoutReport) != null);
-        Activity report = open(detail, detail.findViewById(R.id.layoutReport));
-        Activity edit = open(report, report.findViewById(R.id.layoutReport));
+        AppTest.tap(detail.getWindow().getDecorView(), "会议报告");
+        Activity report = AppTest.next(detail);
+        AppTest.tap(report.getWindow().getDecorView(), "编辑报告");
+        Activity edit = AppTest.next(report);
         assertEquals(MeetingReportEditActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.edit_content)).setText("确定了期中教学检查安排。");
         edit.findViewById(R.id.image_album).performClick();
@@ -478,5 +478,10 @@ public class MeetingJobsTest {
         JsonObject saved = meeting("HY1001").getAsJsonObject("report");
         assertEquals("确定了期中教学检查安排。", saved.get("MEETING_CONTENT").getAsString());
         assertEquals("board.jpg", saved.get("PIC").getAsString());
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"").matcher(AppGrid.page(report.findViewById(R.id.reportWebview)));
+        assertTrue(img.find());
+        try (java.io.InputStream in = new java.net.URL(img.group(1)).openStream()) {
+            org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }
