@@ -132,12 +132,13 @@ public class ExamJobsTest {
         Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertFalse(RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(fired, 0).isEmpty());
         new MyExamAlarmReceiver().onReceive(main, fired);
+        // checked before the looper runs on: the screen's later list loads store the server's list again
+        assertTrue(ExamReminderStore.getComingExamList().isEmpty());
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         AppTest.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("考试提醒（1小时后开考）", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("您的软件工程考试即将开始", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
-        assertTrue(ExamReminderStore.getComingExamList().isEmpty());
     }
 
     @Test
