@@ -1,5 +1,6 @@
 package com.pelnevel.android.lyyd.schedule;
 
+import static com.pelnevel.android.testing.Running.gone;
 import static com.pelnevel.android.testing.Running.see;
 import static com.pelnevel.android.testing.Running.settle;
 import static com.pelnevel.android.testing.Running.tap;
@@ -89,6 +90,9 @@ public class ScheduleJobsTest {
     public void monthCalendarWithDayAgenda() {
         Activity main = schedule("20230001");
         see(main, LocalDate.now().getYear() + "年" + LocalDate.now().getMonthValue() + "月" + LocalDate.now().getDayOfMonth() + "日");
+        see(main, "左右滑动可切换周");  // the first visit's guide, closed by a tap
+        tap(main.getWindow().getDecorView(), "我知道了");
+        gone(main, "左右滑动可切换周");
         pickDay(main, LocalDate.now().plusDays(1));
         see(main, "班会");
         assertTrue(AppGrid.texts(main).contains("14:00-15:00"));

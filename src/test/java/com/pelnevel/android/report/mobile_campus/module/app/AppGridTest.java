@@ -163,6 +163,9 @@ public class AppGridTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Taps.tap(search, "意见反馈");
         AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("feedback"));
+        input.setText("没有这个应用");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> AppTest.screen(search).contains("没有找到相关应用"));
         Taps.tap(search, "取消");
         assertTrue(search.isFinishing());
     }

@@ -134,6 +134,7 @@ public class MessagesTest {
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         AppTest.waitUntil(() -> rows != null && rows.getAdapter() != null && rows.getChildCount() > 0);
         assertNull(Screens.find(list, "系统维护通知"));
+        AppTest.waitUntil(() -> Screens.find(list, "暂无消息") != null);
     }
 
     @Test

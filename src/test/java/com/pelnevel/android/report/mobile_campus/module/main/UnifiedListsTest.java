@@ -168,6 +168,7 @@ public class UnifiedListsTest {
         ((EditText) search.findViewById(R.id.etContent)).setText("没有这条");
         Screens.tap(search, "搜索");
         AppTest.waitUntil(() -> Screens.find(search, "请假申请-张三") == null);
+        AppTest.waitUntil(() -> Screens.find(search, "暂无数据") != null);
     }
 
     @Test
@@ -191,6 +192,10 @@ public class UnifiedListsTest {
         box.setText("清明");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTest.waitUntil(() -> Screens.find(search, "关于清明节放假的通知") != null);
+
+        box.setText("没有这条");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> Screens.find(search, "暂无搜索结果") != null);
 
         box.setText("");
         AppTest.waitUntil(() -> Screens.find(search, "清明") != null);
