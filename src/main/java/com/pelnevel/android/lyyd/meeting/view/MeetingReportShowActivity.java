@@ -116,14 +116,14 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     }
 
     /**
-     * If report has not loaded yet, the bundle goes out empty, without even HYID. Request code 1
-     * must match the check in onActivityResult so that returning from the edit page reloads the
-     * report.
+     * The meeting's HYID always goes out; the report's fields only once it has loaded. Request
+     * code 1 must match the check in onActivityResult so that returning from the edit page
+     * reloads the report.
      */
     private void openEditPage() {
         Bundle bundle = new Bundle();
+        bundle.putString("HYID", meetingId);
         if (report != null) {
-            bundle.putString("HYID", meetingId);
             bundle.putString("MEETING_CONTENT", report.MEETING_CONTENT);
             bundle.putString("PIC", report.PIC);
             bundle.putString("MEETING_XLH", report.MEETING_XLH);
