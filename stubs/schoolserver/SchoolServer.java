@@ -230,7 +230,9 @@ public class SchoolServer {
                 send(ex, 404, "{\"code\":\"0404\",\"msg\":\"no such path\",\"data\":\"\"}", "application/json");
                 return;
             }
-            data = endpoint.handle(r);
+            synchronized (state) {  // tests read the state while requests change it
+                data = endpoint.handle(r);
+            }
             if (data instanceof Page) {
                 send(ex, 200, ((Page) data).html, "text/html");
                 return;

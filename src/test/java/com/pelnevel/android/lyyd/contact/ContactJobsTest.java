@@ -98,9 +98,11 @@ public class ContactJobsTest {
     }
 
     private static JsonObject topContact(String owner, String id) {
-        for (JsonElement e : AppTest.server.list("topContacts")) {
-            JsonObject c = e.getAsJsonObject();
-            if (owner.equals(c.get("owner").getAsString()) && id.equals(c.get("SCYHID").getAsString())) return c;
+        synchronized (AppTest.server.state) {  // the stand-in adds to the list while a request runs
+            for (JsonElement e : AppTest.server.list("topContacts")) {
+                JsonObject c = e.getAsJsonObject();
+                if (owner.equals(c.get("owner").getAsString()) && id.equals(c.get("SCYHID").getAsString())) return c;
+            }
         }
         return null;
     }
