@@ -93,12 +93,18 @@ public class MessagesTest {
         return ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("f" + position).getView();
     }
 
+    /** Opens the message centre's "more" popup and taps one of its entries by its shown text. */
+    private static void more(Activity list, String entry) {
+        list.findViewById(R.id.ivRightIcon).performClick();
+        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null);
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+    }
+
     @Test
     public void batchDeleteInEditMode() {
         Activity list = messageCenter();
-        list.findViewById(R.id.ivRightIcon).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除");
+        more(list, "批量删除");
 
         Screens.tap(list, "系统维护通知");
         Screens.tap(list, "紧急通知");
@@ -112,16 +118,11 @@ public class MessagesTest {
     @Test
     public void morePopupMarksAllReadThenDeletesAll() {
         Activity list = messageCenter();
-        list.findViewById(R.id.ivRightIcon).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部已读");
+        more(list, "全部已读");
         Screens.tapInDialog("确认");
         AppTest.waitUntil(() -> "1".equals(state("m1")) && "1".equals(state("m2")));
 
-        list.findViewById(R.id.ivRightIcon).performClick();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部删除") != null);
-        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部删除");
+        more(list, "全部删除");
         Screens.tapInDialog("确认");
         AppTest.waitUntil(() -> AppTest.server.list("mainMessages").size() == 0);
     }
