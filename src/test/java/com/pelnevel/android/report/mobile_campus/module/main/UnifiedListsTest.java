@@ -78,6 +78,7 @@ public class UnifiedListsTest {
             System.setErr(was);
         }
         assertFalse(err.toString(), err.toString().contains("NoClassDefFoundError"));  // the refresh header's support classes load
+        AppTest.waitUntil(() -> todo.findViewById(R.id.srl_classics_update) != null);  // the tab pages come with the server's answer
         assertTrue(((TextView) todo.findViewById(R.id.srl_classics_update)).getText().toString().startsWith("上次更新"));
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
         AppTest.waitUntil(() -> Screens.find(todo, "采购审批") != null);
