@@ -51,8 +51,8 @@ public class SharedDialogsTest {
 
         TextView getCode = dialog.findViewById(R.id.tvGetCode);
         getCode.performClick();
-        JsonArray sms = AppTest.server.list("sms");
         AppTest.waitUntil(() -> !getCode.isEnabled() && getCode.getText().toString().endsWith("s"));
+        JsonArray sms = AppTest.server.list("sms");  // read once the send's reply is handled: its request made the outbox
         String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
         assertEquals("13900000007", sms.get(sms.size() - 1).getAsJsonObject().get("mobile").getAsString());
 

@@ -69,6 +69,8 @@ public class SessionTest {
 
         Activity bind = AppTest.start(AppTest.route("mobile_campus_router_my_bind_phone")
                 .putExtra("phone", "13900000009").putExtra("justBindPhone", true));
+        // the send's reply is handled (its countdown runs): the code is in the outbox, and the taps below cannot take its reply
+        AppTest.waitUntil(() -> ((android.widget.TextView) bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvCode)).getText().toString().startsWith("已发送"));
         JsonArray sms = AppTest.server.list("sms");
         AppTest.waitUntil(() -> sms.size() > 0 && sms.get(sms.size() - 1).getAsJsonObject().get("mobile").getAsString().equals("13900000009"));
         String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
@@ -82,7 +84,11 @@ public class SessionTest {
 
         input.setText(code);
         bind.findViewById(com.pelnevel.android.report.mobile_campus.R.id.tvNext).performClick();
-        AppTest.waitUntil(() -> sms.size() == 0 || !sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString().equals(code));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the check's request takes the code out of the outbox meanwhile
+                return sms.size() == 0 || !sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString().equals(code);
+            }
+        });
     }
 
     @Test
