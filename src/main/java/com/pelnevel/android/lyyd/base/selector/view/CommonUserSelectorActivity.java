@@ -1,11 +1,10 @@
 package com.pelnevel.android.lyyd.base.selector.view;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -93,32 +92,25 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
     private void startBackgroundThread() {
         // The worker thread gets its own Looper, so every ListLoadTask handed to setLoader runs
         // off the main thread, one at a time, in the order it was posted.
-        new Thread(new Runnable() {
+        HandlerThread thread = new HandlerThread("selector");
+        thread.start();
+        // workerHandler is assigned here, on the caller's thread, so loadData can post to it at once.
+        workerHandler = new Handler(thread.getLooper()) {
             @Override
-            @SuppressLint("HandlerLeak")
-            public void run() {
-                Looper.prepare();
-                // workerHandler is assigned on the worker thread, not on the caller's thread.
-                // Posting to it therefore depends on this assignment having already happened.
-                workerHandler = new Handler() {
-                    @Override
-                    public void dispatchMessage(Message msg) {
-                        // Only messages that carry a Runnable are run. A message with no callback,
-                        // which is what onDestroy produces by posting null, is the signal to quit
-                        // this Looper and end the thread.
-                        if (msg.getCallback() != null) {
-                            super.dispatchMessage(msg);
-                        } else {
-                            // Quitting drops any tasks still queued, so loaders posted after this
-                            // point never run.
-                            workerHandler.getLooper().quit();
-                            LogUtil.log(CommonUserSelectorActivity.class, "后台任务结束");
-                        }
-                    }
-                };
-                Looper.loop();
+            public void dispatchMessage(Message msg) {
+                // Only messages that carry a Runnable are run. A message with no callback,
+                // which is what onDestroy produces by posting null, is the signal to quit
+                // this Looper and end the thread.
+                if (msg.getCallback() != null) {
+                    super.dispatchMessage(msg);
+                } else {
+                    // Quitting drops any tasks still queued, so loaders posted after this
+                    // point never run.
+                    workerHandler.getLooper().quit();
+                    LogUtil.log(CommonUserSelectorActivity.class, "后台任务结束");
+                }
             }
-        }).start();
+        };
     }
 
     /**
