@@ -118,8 +118,13 @@ public class AttendanceJobsTest {
         while (day.getDayOfWeek().getValue() > DayOfWeek.FRIDAY.getValue()) {
             day = day.minusDays(1);
         }
-        ((CalendarView) view.findViewById(R.id.calendarView)).scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
-        AppGrid.waitFor(main, "班次：默认班次 09:00-17:30    考勤组：行政考勤组");
+        CalendarView calendar = view.findViewById(R.id.calendarView);
+        LocalDate picked = day;
+        // the day's record comes with the month's reply (the count above may be the same as this month's): until then picking it shows none
+        AppTest.waitUntil(() -> {
+            calendar.scrollToCalendar(picked.getYear(), picked.getMonthValue(), picked.getDayOfMonth());
+            return AppGrid.texts(main).contains("班次：默认班次 09:00-17:30    考勤组：行政考勤组");
+        });
         assertTrue(AppGrid.texts(main).contains(day.toString()));
     }
 
@@ -135,6 +140,7 @@ public class AttendanceJobsTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppTest.waitUntil(() -> page(main, AttendanceLeaderFragment.class) != null);
         View view = page(main, AttendanceLeaderFragment.class).getView();
+        AppGrid.waitFor(main, "考勤人数3人");  // this month's figures first: a later reply would take the picked month's place
         view.findViewById(R.id.tvDate).performClick();
         pickMonth(LAST);
         AppGrid.waitFor(main, "考勤人数3人");
@@ -143,6 +149,9 @@ public class AttendanceJobsTest {
         ExpandableListView groups = view.findViewById(R.id.common_refresh_expandlv);
         int absent = AppGrid.position(groups, "缺勤");
         groups.expandGroup(absent);
+        // the count is the same for every month: the picked month's reply is the one where he missed each of its work days
+        AppTest.waitUntil(() -> AppGrid.position(groups, "孙建国") >= 0
+                && AppGrid.texts(groups.getAdapter().getView(AppGrid.position(groups, "孙建国"), null, groups)).contains(workDays(LAST) + "次"));
         int person = AppGrid.position(groups, "孙建国");
         groups.performItemClick(groups.getAdapter().getView(person, null, groups), person, 0);
         Activity detail = AppTest.next(main);

@@ -56,9 +56,11 @@ public class ExamJobsTest {
     }
 
     static JsonObject exam(String user, String subject) {
-        for (com.google.gson.JsonElement e : AppTest.server.list("myExams")) {
-            JsonObject x = e.getAsJsonObject();
-            if (x.get("userId").getAsString().equals(user) && x.get("KMMC").getAsString().equals(subject)) return x;
+        synchronized (AppTest.server.state) {  // a delete takes the exam out of the list while a request runs
+            for (com.google.gson.JsonElement e : AppTest.server.list("myExams")) {
+                JsonObject x = e.getAsJsonObject();
+                if (x.get("userId").getAsString().equals(user) && x.get("KMMC").getAsString().equals(subject)) return x;
+            }
         }
         return null;
     }

@@ -244,8 +244,9 @@ public class FeedbackJobsTest {
 
     /** The phone's media store reports a new picture; the service's observer checks it after half a second. */
     private static void takeScreenshot(ScreenShotService service) {
+        int before = Images.queries;  // counted over the whole run
         service.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        AppTest.waitUntil(() -> Images.queries > 0);
+        AppTest.waitUntil(() -> Images.queries > before);
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
@@ -263,7 +264,10 @@ public class FeedbackJobsTest {
         ScreenShotService service = screenshotService();
         takeScreenshot(service);
         WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        AppTest.waitUntil(() -> overlay(wm) != null);
+        AppTest.waitUntil(() -> {  // the check runs on the observer's own thread, half a second after its query: the clock runs on until then
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return overlay(wm) != null;
+        });
         overlay(wm).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MobileCampusStrings.feedbackMain.replace('/', '.'), opened.getAction());
@@ -277,7 +281,11 @@ public class FeedbackJobsTest {
         AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
         ScreenShotService service = screenshotService();
         takeScreenshot(service);
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTest.waitUntil(() -> {  // as above; the record list's loading dialog may be the one showing until then
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn) != null;
+        });
         assertEquals(null, overlay((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

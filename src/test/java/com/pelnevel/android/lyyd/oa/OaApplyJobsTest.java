@@ -72,11 +72,13 @@ public class OaApplyJobsTest {
 
     private static JsonObject newest(String author, String processId) {
         JsonObject found = null;
-        JsonArray docs = AppTest.server.list("oaDocs");
-        for (int i = 0; i < docs.size(); i++) {
-            JsonObject d = docs.get(i).getAsJsonObject();
-            if (author.equals(d.get("author").getAsString()) && processId.equals(d.get("processId").getAsString()) && d.get("orUnid").getAsString().matches("D\\d{6,}")) {
-                found = d;
+        synchronized (AppTest.server.state) {  // the file upload after the submit changes the document meanwhile
+            JsonArray docs = AppTest.server.list("oaDocs");
+            for (int i = 0; i < docs.size(); i++) {
+                JsonObject d = docs.get(i).getAsJsonObject();
+                if (author.equals(d.get("author").getAsString()) && processId.equals(d.get("processId").getAsString()) && d.get("orUnid").getAsString().matches("D\\d{6,}")) {
+                    found = d;
+                }
             }
         }
         return found;
@@ -170,6 +172,8 @@ public class OaApplyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         AppTest.waitUntil(procedure::isFinishing);
         JsonObject applied = newest("T1001", "P1");
+        // the file goes up after the submit's reply: the document is read once the stand-in has stored it
+        AppTest.waitUntil(() -> applied.has("attachments") && applied.getAsJsonArray("attachments").size() == 1);
         JsonObject values = applied.getAsJsonObject("form");
         assertEquals("王晓东培训请假申请", applied.get("subject").getAsString());
         assertEquals("3", values.get("qjlx").getAsString());
@@ -178,7 +182,6 @@ public class OaApplyJobsTest {
         assertEquals("N2", applied.get("currentNodeId").getAsString());
         assertEquals("[\"T1002\",\"Q1001\"]", applied.get("handlers").toString());
 
-        AppTest.waitUntil(() -> applied.has("attachments") && applied.getAsJsonArray("attachments").size() == 1);
         JsonObject stored = applied.getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("fj 培训通知.txt 省级骨干教师培训", stored.get("field").getAsString() + " " + stored.get("realFileName").getAsString() + " " + stored.get("content").getAsString());
         OaTest.back(config, procedure);

@@ -188,12 +188,12 @@ public class OaProcessJobsTest {
         replies.findViewById(R.id.tvSubmit).performClick();
         confirm();
         JsonArray mine = AppTest.server.state.getAsJsonObject("oaUserOpinions").getAsJsonArray("T1001");
-        AppTest.waitUntil(() -> !mine.toString().contains("已阅"));
+        AppTest.waitUntil(() -> AppGrid.position(list, "已阅") < 0 && !mine.toString().contains("已阅"));  // the list drops it with the reply
         list.getAdapter().getView(AppGrid.position(list, "同意"), null, list).findViewById(R.id.ivEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.etContent)).setText("同意，按规定办理");
         edit.findViewById(R.id.tvConfirm).performClick();
-        AppTest.waitUntil(() -> mine.toString().contains("同意，按规定办理"));
+        AppTest.waitUntil(() -> AppGrid.position(list, "同意，按规定办理") >= 0 && mine.toString().contains("同意，按规定办理"));
 
         replies.findViewById(R.id.mRightText).performClick();
         list.getAdapter().getView(AppGrid.position(list, "请尽快办理"), null, list).findViewById(R.id.llLayout).performClick();
@@ -217,8 +217,8 @@ public class OaProcessJobsTest {
         AppGrid.tapItem(readers, readers.getAdapter().getItemCount() - 1);
         OaTest.pickPerson(circulate, "校长办公室", "赵丽华");
         AppTest.tap(root(circulate), "传阅");
+        AppTest.waitUntil(circulate::isFinishing);  // with the reply: the stand-in has done adding the readers
         AppTest.waitUntil(() -> doc.get("readers").toString().contains("T1002"));
-        AppTest.waitUntil(circulate::isFinishing);
     }
 
     @Test
@@ -262,7 +262,11 @@ public class OaProcessJobsTest {
         confirm();
         AppTest.waitUntil(selector::isFinishing);
         OaTest.back(procedure, selector);
-        AppTest.waitUntil(() -> OaTest.arr(doc, "readers").toString().contains("T1001"));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the stand-in adds the readers while the request runs
+                return OaTest.arr(doc, "readers").toString().contains("T1001");
+            }
+        });
         assertEquals("[\"T1002\"]", doc.get("handlers").toString());
     }
 

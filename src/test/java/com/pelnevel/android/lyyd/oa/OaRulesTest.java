@@ -92,7 +92,8 @@ public class OaRulesTest {
         input.setText("并无此事");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ExpandableListView results = search.findViewById(R.id.exListView);
-        AppTest.waitUntil(() -> results.getExpandableListAdapter().getGroupCount() == 0 && search.findViewById(R.id.common_multi_state_view).isShown());
+        MultiStateView state = search.findViewById(R.id.common_multi_state_view);  // shown before the search too: its empty page comes with the reply
+        AppTest.waitUntil(() -> results.getExpandableListAdapter().getGroupCount() == 0 && state.isShown() && state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertEquals(1, ((ViewSwitcher) search.findViewById(R.id.viewSwitcher)).getDisplayedChild());
         assertFalse(results.isShown());
     }

@@ -27,6 +27,7 @@ import com.pelnevel.android.lyyd.oa.todo.view.TodoMainActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoReadActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoSearchActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -49,9 +50,11 @@ public class OaTodoJobsTest {
     /** The stand-in's count of the user's open to-dos (the first tab's badge). */
     private static int todoCount(String user) {
         int n = 0;
-        for (com.google.gson.JsonElement e : AppTest.server.list("oaDocs")) {
-            JsonObject d = e.getAsJsonObject();
-            n += !d.has("finished") && OaTest.arr(d, "handlers").toString().contains("\"" + user + "\"") ? 1 : 0;
+        synchronized (AppTest.server.state) {  // the tabs' list requests run on the stand-in meanwhile
+            for (com.google.gson.JsonElement e : AppTest.server.list("oaDocs")) {
+                JsonObject d = e.getAsJsonObject();
+                n += !d.has("finished") && OaTest.arr(d, "handlers").toString().contains("\"" + user + "\"") ? 1 : 0;
+            }
         }
         return n;
     }
@@ -88,7 +91,7 @@ public class OaTodoJobsTest {
         assertEquals("短信", ((TextView) sms.itemView.findViewById(R.id.tvContent)).getText().toString());
         sms.itemView.findViewById(R.id.llSelect).performClick();
         channels.findViewById(R.id.tvOk).performClick();
-        AppTest.waitUntil(() -> trip.getAsJsonObject("followers").has("Q1001"));
+        AppTest.waitUntil(() -> AppGrid.toast().contains("关注成功") && trip.getAsJsonObject("followers").has("Q1001"));
         assertEquals("2", trip.getAsJsonObject("followers").get("Q1001").getAsString());
         ListView followed = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
         AppTest.waitUntil(() -> AppGrid.position(followed, "周敏出差申请") >= 0);
@@ -100,8 +103,11 @@ public class OaTodoJobsTest {
         attention(again).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         AppTest.waitUntil(() -> !trip.getAsJsonObject("followers").has("Q1001"));
-        ListView followedNow = OaTest.page(main, 4).findViewById(R.id.common_refresh_lv);
-        AppTest.waitUntil(() -> AppGrid.position(followedNow, "周敏出差申请") < 0);
+        View followedPage = OaTest.page(main, 4);
+        ListView followedNow = followedPage.findViewById(R.id.common_refresh_lv);
+        MultiStateView followedState = followedPage.findViewById(R.id.common_multi_state_view);
+        // the reload the reply starts empties the list at once: its own reply is the one to wait for
+        AppTest.waitUntil(() -> followedState.getViewState() == MultiStateView.ViewState.EMPTY && AppGrid.position(followedNow, "周敏出差申请") < 0);
     }
 
     @Test
