@@ -224,7 +224,9 @@ public class SchoolServer {
             String sealedData = r.params.remove("data");
             if (sealedData != null) merge(r, sealed ? dec(sealedData.replace(' ', '+'), dataKey) : sealedData);
             if (!r.text.isEmpty()) merge(r, r.text = sealed ? open(r.text, dataKey) : r.text);
-            checkSession(r);
+            synchronized (state) {
+                checkSession(r);
+            }
             Endpoint endpoint = route(r.path);
             if (endpoint == null) {
                 send(ex, 404, "{\"code\":\"0404\",\"msg\":\"no such path\",\"data\":\"\"}", "application/json");
@@ -232,6 +234,7 @@ public class SchoolServer {
             }
             synchronized (state) {  // tests read the state while requests change it
                 data = endpoint.handle(r);
+                if (data instanceof JsonElement) data = ((JsonElement) data).deepCopy();  // sent after the lock is let go
             }
             if (data instanceof Page) {
                 send(ex, 200, ((Page) data).html, "text/html");

@@ -161,7 +161,9 @@ public class AttendanceJobsTest {
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
         assertTrue(AppGrid.texts(detail.findViewById(R.id.layoutContainer)).startsWith("缺卡\n"));
         MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
-        AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.CONTENT);
+        // the month's past work days are listed: none yet on the month's first work day
+        boolean past = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now()).anyMatch(d -> d.getDayOfWeek().getValue() <= 5);
+        AppTest.waitUntil(() -> days.getViewState() == (past ? MultiStateView.ViewState.CONTENT : MultiStateView.ViewState.EMPTY));
     }
 
     @Test
