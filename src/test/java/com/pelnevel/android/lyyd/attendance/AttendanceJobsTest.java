@@ -156,14 +156,19 @@ public class AttendanceJobsTest {
         groups.performItemClick(groups.getAdapter().getView(person, null, groups), person, 0);
         Activity detail = AppTest.next(main);
         assertEquals(AttendancePersonalActivity.class, detail.getClass());
+        MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
+        // the page opens on this month and lists its past work days: none yet on its first work day, so last month is picked
+        boolean past = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now()).anyMatch(d -> d.getDayOfWeek().getValue() <= 5);
+        if (!past) {
+            AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.EMPTY);
+            detail.findViewById(R.id.tvDate).performClick();
+            pickMonth(LAST);
+        }
         AppGrid.waitFor(detail, "孙建国");
-        AppGrid.waitFor(detail, "月需打卡" + workDays(YearMonth.now()) + "天");
+        AppGrid.waitFor(detail, "月需打卡" + workDays(past ? YearMonth.now() : LAST) + "天");
         assertTrue(AppGrid.texts(detail).contains("正常打卡0天"));
         assertTrue(AppGrid.texts(detail.findViewById(R.id.layoutContainer)).startsWith("缺卡\n"));
-        MultiStateView days = detail.findViewById(R.id.common_multi_state_view);
-        // the month's past work days are listed: none yet on the month's first work day
-        boolean past = LocalDate.now().withDayOfMonth(1).datesUntil(LocalDate.now()).anyMatch(d -> d.getDayOfWeek().getValue() <= 5);
-        AppTest.waitUntil(() -> days.getViewState() == (past ? MultiStateView.ViewState.CONTENT : MultiStateView.ViewState.EMPTY));
+        AppTest.waitUntil(() -> days.getViewState() == MultiStateView.ViewState.CONTENT);
     }
 
     @Test
