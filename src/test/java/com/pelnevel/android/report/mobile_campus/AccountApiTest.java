@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,10 +109,15 @@ public class AccountApiTest {
         AppTest.login("20230002", "123456");
         JsonObject u = serverUser("20230002");
         try {
+            int sent = codes("13955556666");
             Activity bind = AppTest.start(AppTest.route(MobileCampusStrings.bindPhoneRoute).putExtra("phone", "13955556666"));
-            bind.findViewById(R.id.tvCode).performClick();
-            AppTest.waitUntil(() -> !code("13955556666").isEmpty());
-            assertFalse(bind.findViewById(R.id.tvCode).isEnabled());
+            TextView resend = bind.findViewById(R.id.tvCode);
+            AppTest.waitUntil(() -> resend.getText().toString().startsWith("已发送"));  // the code texted as the screen opens, answered
+            resend.performClick();
+            // the tap's code answered too (its loading box closed): only the newest code is valid, and the screen
+            // hands a late answer to the callback of its confirm request
+            AppTest.waitUntil(() -> codes("13955556666") == sent + 2 && !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(resend.isEnabled());
 
             ((VerifyCodeView) bind.findViewById(R.id.mVerifyCodeView)).setText(code("13955556666"));
             bind.findViewById(R.id.tvNext).performClick();
@@ -222,9 +228,21 @@ public class AccountApiTest {
     /** The newest code in the stand-in's outbox for the phone. */
     private static String code(String phone) {
         String code = "";
-        for (JsonElement e : AppTest.server.list("sms")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) code = e.getAsJsonObject().get("code").getAsString();
+        synchronized (AppTest.server.state) {  // a request adds to the outbox meanwhile
+            for (JsonElement e : AppTest.server.list("sms")) {
+                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) code = e.getAsJsonObject().get("code").getAsString();
+            }
         }
         return code;
+    }
+
+    private static int codes(String phone) {
+        int n = 0;
+        synchronized (AppTest.server.state) {
+            for (JsonElement e : AppTest.server.list("sms")) {
+                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) n++;
+            }
+        }
+        return n;
     }
 }

@@ -79,7 +79,7 @@ public class EntryPointsTest {
 
         Activity unknown = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://school.example/nothing"));
         unknown.findViewById(R.id.tvSubmit).performClick();
-        AppTest.waitUntil(() -> !toast().isEmpty());
+        LaunchTests.waitForToast("无法识别的二维码");  // the stand-in's refusal, not a toast left from before
         assertFalse(unknown.isFinishing());
 
         Activity weixin = AppTest.start(AppTest.route(MobileCampusStrings.scanLoginRoute).putExtra("result", "https://login.weixin.qq.com/l/abc"));

@@ -59,8 +59,10 @@ public class LoginTest {
     }
 
     private static boolean signedIn(String userId) {
-        for (JsonObject session : AppTest.server.sessions.values()) {
-            if (userId.equals(session.get("userId").getAsString())) return true;
+        synchronized (AppTest.server.state) {  // a login or logout request changes the sessions meanwhile
+            for (JsonObject session : AppTest.server.sessions.values()) {
+                if (userId.equals(session.get("userId").getAsString())) return true;
+            }
         }
         return false;
     }
@@ -113,7 +115,8 @@ public class LoginTest {
         submit(login, "20239001", "bad");
         LaunchTests.waitForDialog("账号已冻结");
 
-        // frozen: even the right password is refused
+        // frozen: even the right password is refused (the notice closed first, so the wait sees the new answer)
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         submit(login, "20239001", "123456");
         LaunchTests.waitForDialog("账号已冻结");
         assertFalse(signedIn("20239001"));
@@ -194,16 +197,20 @@ public class LoginTest {
     /** The newest code in the stand-in's outbox for the phone ("" when none is waiting). */
     private static String lastCode(String phone) {
         String code = "";
-        for (JsonElement e : AppTest.server.list("sms")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) code = e.getAsJsonObject().get("code").getAsString();
+        synchronized (AppTest.server.state) {  // a request adds to the outbox meanwhile
+            for (JsonElement e : AppTest.server.list("sms")) {
+                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) code = e.getAsJsonObject().get("code").getAsString();
+            }
         }
         return code;
     }
 
     private static int codes(String phone) {
         int n = 0;
-        for (JsonElement e : AppTest.server.list("sms")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) n++;
+        synchronized (AppTest.server.state) {
+            for (JsonElement e : AppTest.server.list("sms")) {
+                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) n++;
+            }
         }
         return n;
     }

@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
 import com.pelnevel.android.lyyd.base.support.FontSizeUtil;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.BasePaths;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /** The Me tab (MyPageFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class MyAreaTest {
 
     private static Activity meTab(String user) {
         Activity main = Taps.mainTabs(user);
+        AppTest.waitUntil(() -> SwitchCache.load() != null);  // the school's switches: the pages opened from here read them as they open
         Taps.tab(main, "我的");
         return main;
     }
@@ -79,8 +82,19 @@ public class MyAreaTest {
         return AppTest.start(intent);
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** Waits for a dialog still up that shows the text, the newest first: the home page's popup picture and loading boxes come up over dialogs whenever their answers arrive. */
+    private static View dialog(String text) {
+        AppTest.waitUntil(() -> shown(text) != null);
+        return shown(text);
+    }
+
+    private static View shown(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View root = dialogs.get(i).getWindow().getDecorView();
+            if (dialogs.get(i).isShowing() && AppTest.screen(root).contains(text)) return root;
+        }
+        return null;
     }
 
     private static JsonObject mySetup() {
@@ -98,11 +112,11 @@ public class MyAreaTest {
         assertEquals(SettingActivity.class, settings.getClass());
         assertTrue(AppTest.screen(settings).contains("V1.0.0_1"));
         AppTest.tap(settings.getWindow().getDecorView(), "检查更新");
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(dialog()).contains("修复若干问题"));
+        AppTest.waitUntil(() -> shown("修复若干问题") != null);
         Activity about = open(settings, "关于我们", MobileCampusStrings.aboutUsRoute);
         assertTrue(AppTest.screen(about).contains("V1.0.0"));
         AppTest.tap(settings.getWindow().getDecorView(), "急件提醒");
-        AppTest.tap(dialog(), "确定");
+        AppTest.tap(dialog("关闭将无法收到急件弹窗提醒"), "确定");
         assertEquals(false, Hawk.get("isOpenUrgentMessage", true));
     }
 
@@ -119,9 +133,8 @@ public class MyAreaTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         Taps.tap(font, "保存");
-        Dialog restart = ShadowDialog.getLatestDialog();
-        assertTrue(AppTest.screen(restart.getWindow().getDecorView()).contains("新的字体大小需要重启应用才能生效"));
-        AppTest.tap(restart.getWindow().getDecorView(), "确定");
+        View restart = dialog("新的字体大小需要重启应用才能生效");
+        AppTest.tap(restart, "确定");
         assertEquals(5, FontSizeUtil.getFontScaleLevel());
         assertEquals(Intent.ACTION_MAIN, Taps.started(font).getAction());
     }
@@ -151,8 +164,12 @@ public class MyAreaTest {
     public void loggingOutFromTheMeTabEndsTheSessionOnTheServer() {
         Activity main = meTab("T1001");
         AppTest.tap(main.getWindow().getDecorView(), "退出登录");
-        AppTest.tap(dialog(), "确认");
-        AppTest.waitUntil(() -> AppTest.server.sessions.values().stream().noneMatch(x -> "T1001".equals(x.get("userId").getAsString())));
+        AppTest.tap(dialog("确认要退出登录吗？"), "确认");
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the logout request removes sessions meanwhile
+                return AppTest.server.sessions.values().stream().noneMatch(x -> "T1001".equals(x.get("userId").getAsString()));
+            }
+        });
         AppTest.waitUntil(() -> !SessionHelper.hasSessionKey());
     }
 
@@ -169,6 +186,8 @@ public class MyAreaTest {
             ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
             AppTest.tap(input.getWindow().getDecorView(), "下一步");
             Activity code = AppTest.start(Taps.started(input));
+            // the code's answer handled first: the screen hands a late one to the callback of its confirm request
+            AppTest.waitUntil(() -> ((TextView) code.findViewById(R.id.tvCode)).getText().toString().startsWith("已发送"));
             AppTest.waitUntil(() -> AppTest.server.list("sms").toString().contains("13911112222"));
             JsonObject sms = AppTest.server.list("sms").get(AppTest.server.list("sms").size() - 1).getAsJsonObject();
             String sent = sms.get("code").getAsString();
@@ -210,7 +229,7 @@ public class MyAreaTest {
             ((EditText) modify.findViewById(R.id.tvOriginalPwd)).setText("123456");
             AppTest.tap(modify.getWindow().getDecorView(), "确定修改");
             AppTest.waitUntil(() -> "654321".equals(user.get("password").getAsString()));
-            AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            AppTest.waitUntil(() -> shown("修改密码成功") != null);  // the success notice, not the loading box up until the answer is handled
         } finally {
             user.addProperty("password", "123456");
         }
@@ -224,7 +243,7 @@ public class MyAreaTest {
             Activity main = meTab("T1001");
             Activity safe = open(main, "安全管理", MobileCampusStrings.safeManagerRoute);
             Taps.tap(safe, "设置手势密码");
-            Dialog check = ShadowDialog.getLatestDialog();
+            View check = dialog("校验密码");
             ((EditText) check.findViewById(R.id.etContent)).setText("000000");
             check.findViewById(R.id.tvRight).performClick();
             AppTest.waitUntil(() -> "密码错误".equals(Taps.toast()));
@@ -259,7 +278,7 @@ public class MyAreaTest {
             safe.findViewById(R.id.vSwitch).performClick();
             assertTrue(PreferenceUtils.getBooleanOr("isOpenFinger", false));
             safe.findViewById(R.id.vSwitch).performClick();
-            AppTest.tap(dialog(), "确定");
+            AppTest.tap(dialog("是否确定关闭生物识别验证方式？"), "确定");
             assertEquals(false, PreferenceUtils.getBooleanOr("isOpenFinger", true));
             assertEquals(false, safe.findViewById(R.id.vSwitch).isSelected());
         } finally {
@@ -281,7 +300,7 @@ public class MyAreaTest {
         AppTest.waitUntil(() -> AppTest.screen(files).contains("课程表.pdf"));
         ((View) Taps.find(files.getWindow().getDecorView(), "课程表.pdf").getParent()).performLongClick();
         Taps.tap(files, "删除");
-        AppTest.tap(dialog(), "确定");
+        AppTest.tap(dialog("确定删除选定文件？"), "确定");
         AppTest.waitUntil(() -> !file.exists());
     }
 
@@ -377,11 +396,11 @@ public class MyAreaTest {
         }
         Activity settings = open(main, "设置", MobileCampusStrings.mySettingRoute);
         AppTest.tap(settings.getWindow().getDecorView(), "清除缓存");
-        AppTest.tap(dialog(), "确定");
+        AppTest.tap(dialog("确定要清除缓存吗？"), "确定");
         AppTest.waitUntil(() -> !cached.exists());
 
         AppTest.tap(settings.getWindow().getDecorView(), "消息推送");
-        AppTest.tap(dialog(), "确定");
+        AppTest.tap(dialog("请在系统设置中开启或关闭消息通知"), "确定");
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Taps.started(settings).getAction());
 
         AppTest.tap(settings.getWindow().getDecorView(), "隐私政策");
