@@ -98,7 +98,7 @@ public class ScheduleJobsTest {
         assertTrue(AppGrid.texts(main).contains("14:00-15:00"));
         pickDay(main, LocalDate.now().plusDays(2));
         see(main, "学院工作例会");
-        assertFalse(AppGrid.texts(main).contains("班会"));
+        gone(main, "班会");  // the list lays out the day's rows on its next frame (see reads the adapter's rows at once)
     }
 
     /** Gives the add screen a title, a start and an end three days on, submits and waits until it closes. */
@@ -182,8 +182,13 @@ public class ScheduleJobsTest {
         ((EditText) detail.findViewById(R.id.edLocation)).setText("教学楼A202");
         edit.performClick();
         AppTest.waitUntil(() -> "教学楼A202".equals(AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1").get("LOCATE").getAsString()));
+        AppTest.waitUntil(() -> AppGrid.toast().contains("保存成功")); // the save's reply is handled before the delete (both replies go to the screen's one callback)
         tap(detail.getWindow().getDecorView(), "删除");
-        AppTest.waitUntil(() -> AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1") == null);
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the request removes from the list while it runs
+                return AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1") == null;
+            }
+        });
     }
 
     @Test
@@ -198,8 +203,9 @@ public class ScheduleJobsTest {
 
     /** Adds a custom course from the plus menu, all weeks, on the weekday of the given day, sections 5-6. */
     static void addCourse(Activity main, String name, String place, LocalDate day) {
-        AppGrid.open("timetable", "课表"); // the weeks to choose from are those of the term the timetable synced
+        AppGrid.open("timetable", "课表"); // the weeks and sections to choose from are those the timetable synced
         AppTest.waitUntil(() -> TimetableUtil.getCurrentTermParams() != null);
+        AppTest.waitUntil(() -> TimetableUtil.getLocalCourseSections2() != null); // its sections reply may come after the terms' one
         addMenu(main, "添加课程");
         Activity add = AppTest.next(main);
         ((EditText) add.findViewById(R.id.edit_course_et_input_coursename)).setText(name);
@@ -237,8 +243,13 @@ public class ScheduleJobsTest {
         ((EditText) detail.findViewById(R.id.course_detail_place)).setText("艺术楼201");
         edit.performClick();
         AppTest.waitUntil(() -> "艺术楼201".equals(added.get("skdd").getAsString()));
+        AppTest.waitUntil(() -> AppGrid.toast().contains("保存成功")); // the save's reply is handled before the delete (both replies go to the screen's one callback)
         tap(detail.getWindow().getDecorView(), "删除");
-        AppTest.waitUntil(() -> AppTest.server.find("courses", "kcmc", "书法") == null);
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the request removes from the list while it runs
+                return AppTest.server.find("courses", "kcmc", "书法") == null;
+            }
+        });
     }
 
     @Test

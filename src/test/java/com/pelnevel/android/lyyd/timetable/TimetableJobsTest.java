@@ -34,6 +34,7 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
 import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
+import com.pelnevel.android.lyyd.timetable.util.AuditCoursePrefs;
 import com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity;
 import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
 import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
@@ -101,10 +102,21 @@ public class TimetableJobsTest {
         AppTest.start(AppTest.route("mobile_campus_launch_common"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightBtn).performClick();
         AppTest.login(user, "123456");
+        int before = synced();
         Activity main = AppGrid.open("timetable", "课表");
         AppTest.waitUntil(((TextView) main.findViewById(R.id.toolBar_title))::hasOnClickListeners);
+        AppTest.waitUntil(() -> synced() >= before + 3); // terms, sections and the term's courses arrived and were shown (each puts the grid back on this week)
         settle();
         return main;
+    }
+
+    /** How often the timetable sync has told the app that its data changed (it does so after the screen has reloaded them). */
+    static int synced() {
+        int n = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (AppActions.dataChangeAction.equals(sent.getAction())) n++;
+        }
+        return n;
     }
 
     /** The course box showing this text on the week grid, tapped. */
@@ -158,8 +170,10 @@ public class TimetableJobsTest {
         for (int i = 0; i < all.size(); i++) {
             if ("2026-2027".equals(all.get(i).getXn()) && "2".equals(all.get(i).getXq())) ((WheelView) terms.findViewById(R.id.wl_chooseterm)).setCurrentItem(i);
         }
+        int shown = synced();
         tap(terms.getWindow().getDecorView(), "完成");
         AppTest.waitUntil(() -> TimetableUtil.hasLocalTimetable("2026-2027", "2"));
+        AppTest.waitUntil(() -> synced() > shown); // the screen reloaded the stored term (and put its grid on the term's current week)
         settle();
         showWeek(main, 2);
         see(main, "操作系统\n@实验楼C305");
@@ -211,6 +225,7 @@ public class TimetableJobsTest {
         main.findViewById(R.id.timetable_iv_audit_class_btn).performClick();
         Activity academies = AppTest.next(main);
         see(academies, "计算机学院");
+        AppTest.waitUntil(() -> AuditCoursePrefs.getAuditCourseParams().isSupportSearchFilter()); // the course page shows its filter as the parameters loaded here say
         tap(academies.getWindow().getDecorView(), "计算机学院");
         Activity college = AppTest.next(academies);
         see(college, "人工智能导论");
@@ -230,7 +245,11 @@ public class TimetableJobsTest {
         list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.add_course_list_child_item_tv_add_btn).performClick();
         AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("时间冲突"));
         confirm();
-        AppTest.waitUntil(() -> AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230002"));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the request adds to the list while it runs
+                return AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230002");
+            }
+        });
     }
 
     @Test

@@ -27,7 +27,10 @@ import com.pelnevel.android.lyyd.report.baseapp.timetable.callback.TimetableCall
 import com.pelnevel.android.lyyd.report.baseapp.timetable.presenter.TimeTableLoader;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.presenter.TimeTableNetPresenter;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionHelper;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.CourseSectionsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
@@ -38,6 +41,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.examination.reminder.ExamReminderStore;
 import com.pelnevel.android.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +84,14 @@ public class TimetableSyncTest {
         home = AppTest.login("T1001", "123456");
     }
 
+    /** The next test starts as a new install: no user signed in, whose timetable sync at the app's start would race the test's own (and store the terms and sections first). */
+    @After
+    public void leave() {
+        UserSession.saveCurrentUser(new UserEntity());
+        CacheManager.keyState = 0;
+        CacheManager.clearPending();
+    }
+
     private int rows(String xn, String xq) {
         Cursor c = DBUtil.query3("ybg3.db", "timetable", null, "timetable_curuserid=? and timetable_xn=? and timetable_xq=?",
                 new String[]{SessionHelper.buildUserKeySuffix(), xn, xq}, null, null);
@@ -97,6 +109,7 @@ public class TimetableSyncTest {
     public void syncStoresTheTermScheduleAndTheLoaderReadsIt() {
         sync("2026-2027", "1", true);
         AppTest.waitUntil(() -> changes.contains(2));
+        AppTest.waitUntil(() -> changes.contains(0) && changes.contains(1)); // the term and section replies may come after the courses'
         assertEquals(16, rows("2026-2027", "1"));
         assertFalse(TimeTableCache.getCourseSections().isEmpty());
         assertFalse(TimeTableCache.getCourseListTimeForXnXq("2026-2027", "1").isEmpty());
@@ -173,6 +186,7 @@ public class TimetableSyncTest {
     public void weekDialogOffersTheSyncedTermsWeeks() {
         sync("2026-2027", "1", true);
         AppTest.waitUntil(() -> changes.contains(2));
+        AppTest.waitUntil(() -> changes.contains(0)); // the dialog counts the weeks of the term the terms reply stored, which may come after the courses'
         Set<Integer> chosen = new HashSet<>();
         ChooseWeekDialog dialog = new ChooseWeekDialog(home, null, chosen::addAll);
         dialog.show();
