@@ -195,6 +195,7 @@ public class ContactJobsTest {
         AppTest.tap(card.getWindow().getDecorView(), "打电话");
         sure();
         assertEquals("tel:13800000002", started(card).getData().toString());
+        AppTest.waitUntil(() -> topContact("T1001", "T1002").get("BDCS").getAsInt() == 1);  // the call is recorded: recorded after the drop, it would add the contact back
 
         card.findViewById(R.id.mRightImage1).performClick();
         AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到本地通讯录");
@@ -218,12 +219,17 @@ public class ContactJobsTest {
         AppGrid.waitFor(card, "王晓东");
         assertEquals("手机号码对其不可见", ((android.widget.TextView) more.findViewById(R.id.tvPermissions)).getText().toString());
         more.findViewById(R.id.tvPermissions).performClick();
-        AppTest.waitUntil(() -> AppTest.server.list("hiddenPhones").toString().contains("T1001"));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the stand-in adds to the list while a request runs
+                return AppTest.server.list("hiddenPhones").toString().contains("T1001");
+            }
+        });
     }
 
     @Test
     public void searchFindsPeopleAndKeepsHistory() {
         Activity main = contactsTab("T1001");
+        AppTest.waitUntil(() -> visible(main.getWindow().getDecorView(), R.id.navigation_bar_search_container) != null);  // shown once the book has loaded
         visible(main.getWindow().getDecorView(), R.id.navigation_bar_search_container).performClick();
         Activity search = AppTest.next(main);
         assertEquals(ContactSearchActivity.class, search.getClass());
@@ -275,6 +281,7 @@ public class ContactJobsTest {
         AppTest.login("T1001", "123456");
         Activity yellow = AppGrid.open("yellowPage", "校园黄页");
         assertEquals(ContactYellowActivity.class, yellow.getClass());
+        AppTest.waitUntil(() -> visible(yellow.getWindow().getDecorView(), R.id.exListView) != null);  // hidden while the pages load
         ExpandableListView list = (ExpandableListView) visible(yellow.getWindow().getDecorView(), R.id.exListView);
         AppTest.waitUntil(() -> AppGrid.texts(list).contains("行政部门"));
         assertTrue(AppGrid.texts(list).contains("校园报警电话"));

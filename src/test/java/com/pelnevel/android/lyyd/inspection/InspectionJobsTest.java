@@ -63,10 +63,12 @@ public class InspectionJobsTest {
     }
 
     private static JsonObject detail(String recordXlh, String qsh) {
-        for (JsonElement e : AppTest.server.list("checkDetails")) {
-            JsonObject d = e.getAsJsonObject();
-            if (recordXlh.equals(d.get("jcjlxlh").getAsString()) && qsh.equals(d.get("qsh").getAsString())) {
-                return d;
+        synchronized (AppTest.server.state) {  // the stand-in adds to the list while a request runs
+            for (JsonElement e : AppTest.server.list("checkDetails")) {
+                JsonObject d = e.getAsJsonObject();
+                if (recordXlh.equals(d.get("jcjlxlh").getAsString()) && qsh.equals(d.get("qsh").getAsString())) {
+                    return d;
+                }
             }
         }
         return null;

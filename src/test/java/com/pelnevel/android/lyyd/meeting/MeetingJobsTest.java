@@ -44,6 +44,7 @@ import com.pelnevel.android.lyyd.meeting.view.MeetingReportShowActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingSignActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingStaffSituationActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingWeekDetailActivity;
+import com.pelnevel.android.lyyd.meeting.widget.OPPNameSmsEmailImpl;
 import com.pelnevel.android.lyyd.report.baselibrary.FrameworkDataTest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
@@ -249,6 +250,7 @@ public class MeetingJobsTest {
         select(form, form.findViewById(R.id.iv_attend), "校长办公室", "赵丽华");
         select(form, form.findViewById(R.id.iv_must_attend), "赵丽华");
         assertEquals("已选择1人", ((TextView) form.findViewById(R.id.tv_must_attend_count)).getText().toString());
+        AppTest.waitUntil(() -> ((ViewGroup) form.findViewById(R.id.meeting_outside_container)).getChildAt(0) instanceof OPPNameSmsEmailImpl);  // the send ways have come (they replace the rows)
         form.findViewById(R.id.meeting_outside_input).performClick();
         ArrayList<EditText> fields = new ArrayList<>();
         collectEditTexts(form.findViewById(R.id.meeting_outside_container), fields);
@@ -283,7 +285,7 @@ public class MeetingJobsTest {
         pickTime(form.findViewById(R.id.meeting_end_time_input), 1);
         int before = AppTest.server.list("meetings").size();
         form.findViewById(R.id.meeting_submit).performClick();
-        AppTest.waitUntil(() -> true);
+        AppTest.waitUntil(() -> AppGrid.toast().contains("会议开始时间大于结束时间"));  // the form has refused it
         assertFalse(form.isFinishing());
         assertEquals(before, AppTest.server.list("meetings").size());
     }
@@ -338,7 +340,8 @@ public class MeetingJobsTest {
 
         meetingCacheInThisTest();
         AppTest.tap(detail.getWindow().getDecorView(), "会议议程.txt");
-        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        // the file opens after its download; meanwhile the welcome screen's timer may have started the main tabs
+        AppTest.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null && Intent.ACTION_VIEW.equals(shadowOf(detail).peekNextStartedActivity().getAction()));
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("会议议程.txt", view.getData().getLastPathSegment());
@@ -415,7 +418,9 @@ public class MeetingJobsTest {
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
         AppTest.tap(notices.getWindow().getDecorView(), "发布");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        View sure = null;  // the confirmation's button: the list's loading dialog may show over it
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dialog_custom_content_tv_sure_btn) != null) sure = d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
+        sure.performClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
         AppTest.waitUntil(() -> ((EditText) notices.findViewById(R.id.etContent)).length() == 0);  // the reply has come: the list reloads
         AppGrid.waitFor(notices, "请携带课程建设方案");
@@ -448,6 +453,7 @@ public class MeetingJobsTest {
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         report.findViewById(R.id.mRightImage2).performClick();
         AppTest.waitUntil(() -> "0".equals(meeting("HY0901").get("reportOpen").getAsString()));
+        AppTest.waitUntil(() -> ShadowToast.showedToast("关闭，会议报告内容均不可见"));  // the page has the reply: its switch state changes only then
         report.onBackPressed();
         assertEquals("0", shadowOf(report).getResultIntent().getStringExtra("switchState"));
     }

@@ -164,7 +164,11 @@ public class SchoolJobsTest {
         here.setTime(System.currentTimeMillis());
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(here);
-        AppTest.waitUntil(() -> AppTest.server.list("punchRecords").toString().contains("图书馆"));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the stand-in adds to the list while a request runs
+                return AppTest.server.list("punchRecords").toString().contains("图书馆");
+            }
+        });
         AppGrid.waitFor(page, "湖北省武汉市洪山区图书馆");
     }
 

@@ -43,20 +43,9 @@ public class FleaMarketJobsTest {
     /** The market as a user who has been to the circle (which loads their circle nickname) opens it. */
     private static Activity market(String user) {
         SocialJobsTest.circle(user);
-        AppTest.waitUntil(() -> !nickname().isEmpty());
         Activity market = AppGrid.open("FleaMarket", "跳蚤市场");
         assertEquals(MarketActivity.class, market.getClass());
         return market;
-    }
-
-    private static String nickname() {
-        try {
-            java.lang.reflect.Field f = CircleNickname.class.getDeclaredField("nickname");
-            f.setAccessible(true);
-            return String.valueOf(f.get(null) == null ? "" : f.get(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static ListView list(Activity a) {
@@ -144,7 +133,7 @@ public class FleaMarketJobsTest {
         Activity form = AppTest.next(market);
         int before = AppTest.server.list("circlePosts").size();
         form.findViewById(R.id.tvSubmit).performClick();
-        AppTest.waitUntil(() -> true);
+        AppTest.waitUntil(() -> AppGrid.toast().contains("内容不能为空"));  // the form has refused it
         assertFalse(form.isFinishing());
         assertEquals(before, AppTest.server.list("circlePosts").size());
     }
@@ -168,7 +157,11 @@ public class FleaMarketJobsTest {
         AppTest.tap(bid.getWindow().getDecorView(), "确定");
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.layoutTop).getVisibility());
         AppTest.tap(form.getWindow().getDecorView(), "提交");
-        AppTest.waitUntil(() -> AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null);
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the stand-in adds the post while the upload runs
+                return AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新") != null;
+            }
+        });
         JsonObject made = AppTest.server.find("circlePosts", "content", "出一盏台灯，九成新");
         assertEquals("2", made.get("type").getAsString());
         assertEquals("0", made.get("marketType").getAsString());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.social.friendship.FriendshipUserListActivity;
 import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
 import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
@@ -75,13 +76,33 @@ public class SocialJobsTest {
         }
     }
 
-    /** Logs in and opens the circle from its launcher. */
+    /** Logs in and opens the circle from its launcher, once it knows what every action checks first: the circle phone, then the nickname. */
     static Activity circle(String user) {
         loggedIn(user);
+        boolean phone = !SchoolServer.str(AppTest.server.user(user), "phone").isEmpty();
         Activity launcher = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), MobileCampusSchoolCircleLaunchActivity.class));
         Activity main = AppTest.next(launcher);
         assertEquals(SocialMainActivity.class, main.getClass());
+        AppTest.waitUntil(() -> GlobalParamInfo.getInstance().getPhoneStatus().hasSchoolCirclePhone == phone && (!phone || !nickname().isEmpty()));
         return main;
+    }
+
+    /** The circle nickname the app keeps (loaded after the phone status when there is a circle phone). */
+    static String nickname() {
+        try {
+            java.lang.reflect.Field f = CircleNickname.class.getDeclaredField("nickname");
+            f.setAccessible(true);
+            return String.valueOf(f.get(null) == null ? "" : f.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A list of the stand-in as text, read under its lock (a request may be changing it meanwhile). */
+    static String listed(String name) {
+        synchronized (AppTest.server.state) {
+            return AppTest.server.list(name).toString();
+        }
     }
 
     static SocialFragment home(Activity main) {
@@ -329,13 +350,13 @@ public class SocialJobsTest {
         TextView follow = profile.findViewById(R.id.my_user_detail_add_tv);
         assertEquals("关注", follow.getText().toString());
         profile.findViewById(R.id.my_user_detail_add).performClick();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        AppTest.waitUntil(() -> listed("circleFollows").contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
         AppTest.waitUntil(() -> "互相关注".contentEquals(follow.getText()));
         profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) findEditText(name.getWindow().getDecorView())).setText("陈班长");
         confirm();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("陈班长"));
+        AppTest.waitUntil(() -> listed("circleFollows").contains("陈班长"));
         AppGrid.waitFor(profile, "陈班长");
     }
 
@@ -373,7 +394,7 @@ public class SocialJobsTest {
         assertEquals("我的粉丝", title(fans));
         row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
         confirm();
-        AppTest.waitUntil(() -> AppTest.server.list("circleFollows").toString().contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
+        AppTest.waitUntil(() -> listed("circleFollows").contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
         toolbarMenu(main, "我的关注");
         Activity follows = AppTest.next(main);
         AppGrid.waitFor(follows, "陈静");

@@ -164,9 +164,14 @@ public class SuperviseJobsTest {
         remindAt.setText("2099-01-01 08:00");
         remindAt.setTag("2099-01-01 08:00");
         edit.performClick();
-        AppTest.waitUntil(() -> "1".equals(booked.get("REMIND").getAsString()));
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {  // the stand-in sets the fields one by one while the request runs
+                return "1".equals(booked.get("REMIND").getAsString());
+            }
+        });
         assertEquals("2099-01-01 08:00", booked.get("REMINDTIME").getAsString());
         assertTrue(booked.get("LISTENTIME").getAsString().compareTo(LocalDate.now().plusDays(6).toString()) > 0);
+        AppTest.waitUntil(() -> AppGrid.toast().contains("修改成功"));  // the change's reply has come: it would reach the delete's handler (one slot) and close the page
 
         coming.findViewById(R.id.supervise_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
@@ -206,6 +211,7 @@ public class SuperviseJobsTest {
         ((EditText) finished.findViewById(R.id.supervise_detail_evaluate_edit)).setText("课堂互动好，节奏稍快");
         edit.performClick();
         AppTest.waitUntil(() -> "课堂互动好，节奏稍快".equals(past.get("NR").getAsString()));
+        AppTest.waitUntil(() -> AppGrid.toast().contains("保存成功"));  // the save's reply has come: it would reach the delete's handler (one slot) and close the page
         AppTest.tap(finished.getWindow().getDecorView(), "删除");
         AppTest.waitUntil(finished::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LP1"));
