@@ -120,6 +120,7 @@ public class FleaMarketJobsTest {
         SocialJobsTest.menu(SocialJobsTest.row(list(market), "求购二手高等数学教材").findViewById(R.id.social_fragment_post_item_tv_more), "分类");
         SocialJobsTest.confirm();
         AppTest.waitUntil(() -> "1".equals(SchoolServer.str(SocialJobsTest.post("M2"), "type")));
+        AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("求购二手高等数学教材"));  // the list has the reply: it drops the item, moving the rows below
         SocialJobsTest.menu(SocialJobsTest.row(list(market), "出九成新自行车一辆，价格面议").findViewById(R.id.social_fragment_post_item_tv_more), "屏蔽");
         SocialJobsTest.confirm();
         AppTest.waitUntil(() -> SchoolServer.bool(SocialJobsTest.post("M1"), "hidden"));

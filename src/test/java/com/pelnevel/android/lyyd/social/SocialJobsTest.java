@@ -450,6 +450,7 @@ public class SocialJobsTest {
         confirm();
         AppTest.waitUntil(() -> SchoolServer.bool(post("P3"), "hidden"));
         assertFalse(SchoolServer.bool(post("P3"), "deleted"));
+        AppTest.waitUntil(() -> !AppGrid.texts(feed).contains("有人一起去参加周末的志愿活动吗？"));  // the feed has the reply: it drops the post, moving the rows below
         AppTest.pick(feed, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
         Activity detail = AppTest.next(news);
         assertEquals(PostDetailActivity.class, detail.getClass());
