@@ -17,8 +17,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingActivity;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingCollectFragment;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingDetailActivity;
@@ -41,6 +43,13 @@ public class ReadingJobsTest {
             }
         }
         return "";
+    }
+
+    /** The stand-in's collect of this book, read under its lock (a request adds or removes one meanwhile). */
+    private static JsonObject collect(String txm) {
+        synchronized (AppTest.server.state) {
+            return AppTest.server.find("bookCollects", "TXM", txm);
+        }
     }
 
     @Test
@@ -66,7 +75,8 @@ public class ReadingJobsTest {
         AppGrid.waitFor(search, "严蔚敏");
         ListView found = search.findViewById(R.id.common_refresh_lv);
         found.getAdapter().getView(AppGrid.position(found, "严蔚敏"), null, found).findViewById(R.id.imgFavourite).performClick();
-        AppTest.waitUntil(() -> AppTest.server.find("bookCollects", "TXM", "B0002") != null);
+        AppTest.waitUntil(() -> collect("B0002") != null);
+        AppTest.waitUntil(() -> ((BaseReadingData) found.getAdapter().getItem(AppGrid.position(found, "严蔚敏"))).COLLECTXLH != null);  // the row keeps the reply's serial, which the detail page cancels
 
         found.performItemClick(null, AppGrid.position(found, "严蔚敏"), 0);
         Activity detail = AppTest.next(search);
@@ -79,8 +89,8 @@ public class ReadingJobsTest {
         AppTest.waitUntil(() -> collected(home).contains("数据结构（C语言版）"));
 
         detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.imgFavourite).performClick();
-        AppTest.waitUntil(() -> AppTest.server.find("bookCollects", "TXM", "B0002") == null);
-        assertNotNull(AppTest.server.find("bookCollects", "TXM", "B0004"));
+        AppTest.waitUntil(() -> collect("B0002") == null);
+        assertNotNull(collect("B0004"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.modules.common.newUi.fragment.WorkFragment;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.view.AppSearchActivity;
@@ -59,6 +60,27 @@ public class AppGridTest {
         return search;
     }
 
+    /** T1001's common apps on the stand-in, read under its lock (a request changes the list in place). */
+    private static String commonApps() {
+        synchronized (AppTest.server.state) {
+            return AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString();
+        }
+    }
+
+    /** The locked apps the custom apps page has received, or null before their reply. */
+    private static Object locks(Activity apps) {
+        try {
+            java.lang.reflect.Field field = WorkFragment.class.getDeclaredField("unOpenApps");
+            field.setAccessible(true);
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) apps).getSupportFragmentManager().getFragments()) {
+                if (f instanceof WorkFragment) return field.get(f);
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void appsTabShowsGroupsBannersAndUnreadCounts() {
         Activity main = appsTab();
@@ -68,6 +90,7 @@ public class AppGridTest {
         }
         AppTest.waitUntil(() -> AppTest.screen(main).contains("新"));
         ViewPager banners = main.findViewById(R.id.app_page_vp_banner);
+        AppTest.waitUntil(() -> banners.getAdapter().getCount() > 0);  // the banners come in their own reply
         assertEquals(2, banners.getAdapter().getCount());
     }
 
@@ -142,10 +165,10 @@ public class AppGridTest {
         Activity edit = AppTest.start(intent);
         AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
         Taps.tap(edit, "会议");
-        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("meeting"));
+        AppTest.waitUntil(() -> commonApps().contains("meeting"));
         Taps.idle(400); // the editor drops taps closer than 300 ms
         Taps.tap(edit, "课表");
-        AppTest.waitUntil(() -> !AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("timetable"));
+        AppTest.waitUntil(() -> !commonApps().contains("timetable"));
     }
 
     @Test
@@ -162,7 +185,7 @@ public class AppGridTest {
         input.setText("反馈");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Taps.tap(search, "意见反馈");
-        AppTest.waitUntil(() -> AppTest.server.state.getAsJsonObject("commonApps").getAsJsonArray("T1001").toString().contains("feedback"));
+        AppTest.waitUntil(() -> commonApps().contains("feedback"));
         input.setText("没有这个应用");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTest.waitUntil(() -> AppTest.screen(search).contains("没有找到相关应用"));
@@ -182,7 +205,8 @@ public class AppGridTest {
             Activity main = Taps.mainTabs("T1001");
             Activity apps = AppTest.start(AppTest.route(main.getString(R.string.mobile_campus_custom_apps)));
             AppTest.waitUntil(() -> AppTest.screen(apps).contains("创新实验室"));
-            Taps.idle(1500); // the locks arrive after the list
+            AppTest.waitUntil(() -> locks(apps) != null);  // the locks arrive after the list, showing nothing
+            Taps.idle(1500); // the page drops taps closer than a second
             Taps.tap(apps, "创新实验室");
             assertEquals("实验室暂未开放", Taps.toast());
             assertNull(shadowOf(apps).peekNextStartedActivity());

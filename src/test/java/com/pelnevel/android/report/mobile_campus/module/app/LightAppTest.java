@@ -177,6 +177,7 @@ public class LightAppTest {
         File saved = new File(AppPaths.downloadDirectory, "map.html");
         saved.delete();
         web.getDownloadListener().onDownloadStart(web.getLastLoadedUrl(), "", "attachment; filename=\"map.html\"", "text/html", 0);
+        shadowOf(light).clearNextStartedActivities();  // the permission request counts as a start; the file opens only after its download
         Taps.allow(light);
         Intent open = Taps.started(light);
         assertEquals(Intent.ACTION_VIEW, open.getAction());

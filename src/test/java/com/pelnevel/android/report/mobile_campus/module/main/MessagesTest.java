@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
+import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationActivity;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationV2Activity;
@@ -44,11 +46,24 @@ public class MessagesTest {
     }
 
     static String state(String xlh) {
-        return AppTest.server.find("mainMessages", "XLH", xlh).get("STATE").getAsString();
+        return message(xlh).get("STATE").getAsString();
+    }
+
+    static com.google.gson.JsonObject message(String xlh) {
+        synchronized (AppTest.server.state) {  // the stand-in deletes from the list while a request runs
+            return AppTest.server.find("mainMessages", "XLH", xlh);
+        }
+    }
+
+    /** Waits for the switches the login asks for (they set the lists' tabs and menus), as the stand-in now gives them. */
+    static void switchesArrived() {
+        String tabs = AppTest.server.state.getAsJsonObject("systemSwitch").get("messages_page_tabs").getAsString();
+        AppTest.waitUntil(() -> SwitchCache.load() != null && tabs.equals(GlobalParamInfo.getInstance().getSystemSwitch().getMessages_page_tabs()));
     }
 
     static Activity messageCenter() {
         Screens.loginToMain("T1001");
+        switchesArrived();
         Activity list = AppTest.start(AppTest.route(MobileCampusStrings.messageListRoute));
         AppTest.waitUntil(() -> Screens.find(list, "会议提醒") != null);
         return list;
@@ -67,7 +82,7 @@ public class MessagesTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performLongClick();
         Screens.tapInDialog("确认");
-        AppTest.waitUntil(() -> AppTest.server.find("mainMessages", "XLH", "m2") == null);
+        AppTest.waitUntil(() -> message("m2") == null);
         AppTest.waitUntil(() -> Screens.find(list, "会议提醒") == null);
     }
 
@@ -151,6 +166,7 @@ public class MessagesTest {
     @Test
     public void listV2MarksAllReadAndOpensDetail() {
         Activity main = Screens.loginToMain("T1001");
+        switchesArrived();  // the "mark all read" button shows by a switch
         Activity list = AppTest.start(new Intent(main, MainNotificationV2Activity.class));
         AppTest.waitUntil(() -> Screens.find(list, "会议提醒") != null);
         Screens.tap(list, "全部已读");

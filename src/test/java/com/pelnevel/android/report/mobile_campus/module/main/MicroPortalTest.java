@@ -21,6 +21,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
@@ -39,21 +40,31 @@ public class MicroPortalTest {
 
     static Activity portal() {
         Activity main = Screens.loginToMain("T1001");
-        AppTest.waitUntil(() -> Screens.find(main, "课表") != null);
+        AppTest.waitUntil(() -> Screens.fragment(main, WMHFragment.class) != null && Screens.fragment(main, WMHFragment.class).getView() != null);
+        View portal = Screens.fragment(main, WMHFragment.class).getView();
+        AppTest.waitUntil(() -> Screens.find(portal, "课表") != null);  // the modules' reply: the i-Campus page beside it shows a "课表" of its own
         return main;
     }
 
     @Test
     public void bannerOpensItsPageAndPopupPicturesShow() {
         Activity main = portal();
-        AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() != null); // the popup pictures come in their own reply
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
+        AppTest.waitUntil(() -> popup() != null); // the popup pictures come in their own reply (loading dialogs show before and after)
+        assertTrue(popup().isShowing());
 
         Screens.tap(main, "开学典礼");
         Intent web = Screens.started(main);
         assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
         assertEquals(AppTest.url + "/h5/news/1", web.getStringExtra("url"));
+    }
+
+    /** The dialog showing the popup pictures, or null. */
+    static Dialog popup() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View custom = d.findViewById(android.R.id.custom);
+            if (custom instanceof android.view.ViewGroup && ((android.view.ViewGroup) custom).getChildAt(0) instanceof DialogBannerViewLayout) return d;
+        }
+        return null;
     }
 
     @Test
@@ -184,7 +195,8 @@ public class MicroPortalTest {
         locks.addProperty("library", "3");
         try {
             Screens.tap(main, "图书馆");
-            AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                    && Screens.find(ShadowToast.getLatestToast().getView(), "还未有手势密码，请前往设置里面设置手势密码") != null);  // the lock comes with a reply
             assertNotNull(Screens.find(ShadowToast.getLatestToast().getView(), "还未有手势密码，请前往设置里面设置手势密码"));
             assertNull(shadowOf(main).getNextStartedActivity());
 

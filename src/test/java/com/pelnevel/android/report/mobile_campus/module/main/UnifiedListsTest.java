@@ -39,7 +39,9 @@ public class UnifiedListsTest {
     @Before
     public void keepState() {
         AppTest.startServer();
-        saved = AppTest.server.state.deepCopy();
+        synchronized (AppTest.server.state) {  // a late request of the test before may still change a list
+            saved = AppTest.server.state.deepCopy();
+        }
     }
 
     @After
@@ -62,8 +64,10 @@ public class UnifiedListsTest {
     }
 
     static String todo(String id, String field) {
-        JsonObject t = AppTest.server.find("unifyTodos", "todoId", id);
-        return t == null ? null : t.get(field).getAsString();
+        synchronized (AppTest.server.state) {  // the stand-in deletes from the list while a request runs
+            JsonObject t = AppTest.server.find("unifyTodos", "todoId", id);
+            return t == null ? null : t.get(field).getAsString();
+        }
     }
 
     @Test
