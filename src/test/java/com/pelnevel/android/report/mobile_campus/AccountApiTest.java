@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
@@ -109,17 +108,17 @@ public class AccountApiTest {
         AppTest.login("20230002", "123456");
         JsonObject u = serverUser("20230002");
         try {
-            int sent = codes("13955556666");
+            int sent = LoginTest.codes("13955556666");
             Activity bind = AppTest.start(AppTest.route(MobileCampusStrings.bindPhoneRoute).putExtra("phone", "13955556666"));
             TextView resend = bind.findViewById(R.id.tvCode);
             AppTest.waitUntil(() -> resend.getText().toString().startsWith("已发送"));  // the code texted as the screen opens, answered
             resend.performClick();
             // the tap's code answered too (its loading box closed): only the newest code is valid, and the screen
             // hands a late answer to the callback of its confirm request
-            AppTest.waitUntil(() -> codes("13955556666") == sent + 2 && !ShadowDialog.getLatestDialog().isShowing());
+            AppTest.waitUntil(() -> LoginTest.codes("13955556666") == sent + 2 && !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(resend.isEnabled());
 
-            ((VerifyCodeView) bind.findViewById(R.id.mVerifyCodeView)).setText(code("13955556666"));
+            ((VerifyCodeView) bind.findViewById(R.id.mVerifyCodeView)).setText(LoginTest.lastCode("13955556666"));
             bind.findViewById(R.id.tvNext).performClick();
             AppTest.waitUntil(bind::isFinishing);
             assertEquals("13955556666", u.get("phone").getAsString());
@@ -223,26 +222,5 @@ public class AccountApiTest {
             locks.remove("score");
             AppTest.server.list("users").remove(teacher);
         }
-    }
-
-    /** The newest code in the stand-in's outbox for the phone. */
-    private static String code(String phone) {
-        String code = "";
-        synchronized (AppTest.server.state) {  // a request adds to the outbox meanwhile
-            for (JsonElement e : AppTest.server.list("sms")) {
-                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) code = e.getAsJsonObject().get("code").getAsString();
-            }
-        }
-        return code;
-    }
-
-    private static int codes(String phone) {
-        int n = 0;
-        synchronized (AppTest.server.state) {
-            for (JsonElement e : AppTest.server.list("sms")) {
-                if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) n++;
-            }
-        }
-        return n;
     }
 }

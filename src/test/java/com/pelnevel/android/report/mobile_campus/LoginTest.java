@@ -195,7 +195,7 @@ public class LoginTest {
     }
 
     /** The newest code in the stand-in's outbox for the phone ("" when none is waiting). */
-    private static String lastCode(String phone) {
+    static String lastCode(String phone) {
         String code = "";
         synchronized (AppTest.server.state) {  // a request adds to the outbox meanwhile
             for (JsonElement e : AppTest.server.list("sms")) {
@@ -205,7 +205,7 @@ public class LoginTest {
         return code;
     }
 
-    private static int codes(String phone) {
+    static int codes(String phone) {
         int n = 0;
         synchronized (AppTest.server.state) {
             for (JsonElement e : AppTest.server.list("sms")) {
