@@ -264,7 +264,6 @@ final class SocialEndpoints {
             if (u == null) throw new SchoolServer.Fail("1004", "用户不存在");
             JsonObject v = s.view(u);
             v.remove("phone");
-            v.addProperty("department", deptName(s, str(u, "department")));
             v.addProperty("noteName", str(follow(s, me(r), str(u, "userId")), "noteName"));
             return v;
         });
