@@ -64,6 +64,7 @@ public class FleaMarketJobsTest {
         Activity market = market("T1001");
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出九成新自行车一辆，价格面议"));
         assertTrue(AppGrid.texts(list(market)).contains("求购二手高等数学教材"));
+        assertFalse(AppGrid.texts(list(market)).contains("欢迎大家来到校园圈"));  // T1001's own circle post (T1001 has a circle phone)
         ((EditText) market.findViewById(R.id.etContent)).setText("教材");
         AppTest.tap(market.getWindow().getDecorView(), "搜索");
         AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));

@@ -519,7 +519,7 @@ public class SocialRequests {
     }
 
     public void queryMarketItems(String commentId) {
-        socialApi.loadFreshNewList(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+        socialApi.queryMarketItems(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemCallback != null)

@@ -117,6 +117,19 @@ public class CircleApi extends BaseNetRequest {
     }
 
     /**
+     * 二手市场列表（圈子服务器）
+     */
+
+    public <T> void queryMarketItems(String lastId, ListResponseHandler<T> responseHandler) {
+        NetRequest netRequest = HttpRequests.getAuthRequest(urls.buildUrl(ServerType.LIANYI, "serchFreshNewList"));
+        if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
+            netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
+        }
+        netRequest.params.put("lastId", lastId);
+        executeListRequest(netRequest, responseHandler);
+    }
+
+    /**
      * 点赞列表
      */
 
