@@ -149,7 +149,8 @@ public class InspectionJobsTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo(StoragePaths.imageDir + "picked.jpg"));
         GridView photos = edit.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
-        photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
+        AppTest.waitUntil(() -> photos.getChildCount() == photos.getAdapter().getCount());  // the cells the grid laid out
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
         Intent picker = started(edit, i -> i.getComponent() != null && i.getComponent().getClassName().contains("Photo"));
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         edit.findViewById(R.id.inspection_addrecord_submit).performClick();

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +90,7 @@ public class MeetingJobsTest {
         Activity main = AppTest.next(AppGrid.open("meeting", "会议管理"));
         assertEquals(MeetingMainActivity.class, main.getClass());
         AppTest.waitUntil(() -> main.findViewById(R.id.imgAdd) != null);
+        assertNotNull(((ImageView) main.findViewById(R.id.imgAdd)).getDrawable());
         return main;
     }
 
@@ -124,7 +127,7 @@ public class MeetingJobsTest {
         field.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         turn(dialog.findViewById(R.id.choose_course_section_wheelview_day), days);
-        dialog.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        AppTest.tap(dialog.getWindow().getDecorView(), "完成");
     }
 
     /** Picks people in the user selector opened by the button, and hands the choice back. */

@@ -83,7 +83,7 @@ public class ScheduleJobsTest {
         ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_second)).setCurrentItem(0);
         day.setCurrentItem(days);
         ((WheelScrollListener) d).onScrollingFinished(day);
-        d.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        tap(d.getWindow().getDecorView(), "完成");
     }
 
     @Test
@@ -219,7 +219,7 @@ public class ScheduleJobsTest {
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(day.getDayOfWeek().getValue() - 1);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
-        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        tap(sections.getWindow().getDecorView(), "完成");
         tap(add.getWindow().getDecorView(), "确定");
         AppTest.waitUntil(add::isFinishing);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);

@@ -267,7 +267,7 @@ public class TimetableJobsTest {
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_day_of_week)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(4);
         ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_end_section)).setCurrentItem(5);
-        sections.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        tap(sections.getWindow().getDecorView(), "完成");
         assertEquals("周五 5-6", ((TextView) custom.findViewById(R.id.edit_course_tv_section_num)).getText().toString());
         tap(custom.getWindow().getDecorView(), "确定");
         AppTest.waitUntil(custom::isFinishing);

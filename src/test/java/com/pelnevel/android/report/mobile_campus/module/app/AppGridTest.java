@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,6 +50,7 @@ public class AppGridTest {
     }
 
     private static Activity search(Activity main, String keyword) {
+        assertNotNull(((ImageView) main.findViewById(R.id.imgSearch)).getDrawable());
         main.findViewById(R.id.imgSearch).performClick();
         Intent intent = Taps.started(main);
         assertEquals(MobileCampusStrings.appSearchRoute, intent.getAction());
@@ -177,7 +179,9 @@ public class AppGridTest {
         Taps.tap(main, "办公");
         Activity edit = AppTest.start(Taps.started(main));
         AppTest.waitUntil(() -> AppTest.screen(edit).contains("意见反馈"));
-        edit.findViewById(R.id.mToolBar).findViewById(R.id.ivRightIcon).performClick();
+        ImageView searchIcon = edit.findViewById(R.id.mToolBar).findViewById(R.id.ivRightIcon);
+        assertNotNull(searchIcon.getDrawable());
+        searchIcon.performClick();
         Intent intent = Taps.started(edit);
         assertEquals(MobileCampusStrings.editCommonAppSearchRoute, intent.getAction());
         Activity search = AppTest.start(intent);

@@ -94,7 +94,7 @@ public class HomeTabsTest {
         assertEquals(MobileCampusStrings.lightRoute, hall.getAction());
         assertEquals("card", ((AppInfo) hall.getSerializableExtra("appInfo")).getYYID());
 
-        center.findViewById(R.id.tvMore).performClick();
+        Screens.tap(center, "更多");
         Activity news = AppTest.start(Screens.started(center));
         assertTrue(news instanceof NewsActivity);
         Screens.tap(news, "运动会报名");

@@ -94,9 +94,11 @@ public class MessagesTest {
         try {
             Activity list = messageCenter();
             assertNull(Screens.find(page(list, 0), "紧急通知"));
+            assertEquals(View.GONE, ((View) Screens.find(page(list, 0), "会议提醒").getParent()).findViewById(R.id.vRead).getVisibility());  // an unread row shows none
             Screens.tap(list, "已读消息");
             assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) list.findViewById(R.id.mViewPager)).getCurrentItem());
             AppTest.waitUntil(() -> Screens.find(page(list, 1), "紧急通知") != null);
+            AppTest.waitUntil(() -> ((View) Screens.find(page(list, 1), "紧急通知").getParent()).findViewById(R.id.vRead).getWidth() > 0);  // a read row shows its mark
             assertNull(Screens.find(page(list, 1), "会议提醒"));
         } finally {
             switches.addProperty("messages_page_tabs", "1");

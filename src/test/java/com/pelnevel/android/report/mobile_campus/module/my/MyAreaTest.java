@@ -155,6 +155,8 @@ public class MyAreaTest {
             assertTrue(text.contains("王晓东"));
             assertTrue(text.contains("计算机学院 / 人工智能教研室"));
             assertEquals("个人信息", ((TextView) detail.findViewById(R.id.toolBar_title)).getText().toString());
+            Taps.tap(detail, "昵称");
+            assertEquals(MobileCampusStrings.changeNickname, Taps.started(detail).getAction());
         } finally {
             department.addProperty("BMMC", "软件工程教研室");
         }
@@ -348,7 +350,7 @@ public class MyAreaTest {
 
             Activity login = scanned(finger);
             assertEquals(FingerLoginActivity.class, login.getClass());
-            login.findViewById(R.id.tvLogin).performClick();
+            AppTest.tap(login.getWindow().getDecorView(), "确认登录");
             finger.authenticationSucceeds();
             AppTest.waitUntil(() -> {  // the page closes a second after the server's reply
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
