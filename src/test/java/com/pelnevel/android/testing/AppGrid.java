@@ -71,6 +71,7 @@ public final class AppGrid {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + texts(activity));
         }
+        find(activity.getWindow().getDecorView(), text);  // shown on the screen (not only in a list's rows): it has room
     }
 
     /** The first shown text view whose text contains the part, or null. */
@@ -79,7 +80,7 @@ public final class AppGrid {
             return null;
         }
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return (TextView) root;
+            return AppTest.roomy((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -155,7 +155,7 @@ public final class AppTest {
     /** The first visible view showing exactly this text, or null. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return roomy(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = findText(((ViewGroup) root).getChildAt(i), text);
@@ -163,6 +163,16 @@ public final class AppTest {
             }
         }
         return null;
+    }
+
+    /** The view found, failing when it has no room on its laid-out screen (it or a view holding it is 0 px wide or high). */
+    public static <V extends View> V roomy(V found) {
+        for (View v = found; v != null && v.isAttachedToWindow() && !v.isLayoutRequested(); v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                throw new AssertionError(found + " has no room: " + v + " is " + v.getWidth() + "x" + v.getHeight() + " px");
+            }
+        }
+        return found;
     }
 
     /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
