@@ -46,6 +46,12 @@ public class BaseRatingBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int starSize = Math.round(24 * getResources().getDisplayMetrics().density);  // a row of stars where the layout wraps it
+        setMeasuredDimension(resolveSize(starSize * STARS, widthMeasureSpec), resolveSize(starSize, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getHeight(), getWidth() / (float) STARS);
         for (int i = 0; i < STARS; i++) {
