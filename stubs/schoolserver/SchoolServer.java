@@ -126,6 +126,13 @@ public class SchoolServer {
     private int keyForm;
     private HttpServer http;
 
+    static {
+        // Replies go out at once: without TCP_NODELAY a reply's body waits ~40 ms behind its headers for the client's
+        // delayed ACK (Nagle) on a kept-alive connection, so a later request's reply can overtake it. Read once, by the
+        // first HttpServer (the page server the constructor starts).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
+    }
+
     public SchoolServer() throws IOException {
         state = loadSeed();
         register("open/security/asym/key", this::exchangeKey);

@@ -89,7 +89,8 @@ public class OaProcessJobsTest {
         Activity detail = procedure("T1001", "实验室合同用印申请");
         ActivityController<TodoProcedureActivity> controller = OaTest.open(detail, TodoProcedureActivity.class);
         Activity procedure = controller.get();
-        AppTest.waitUntil(() -> procedure.findViewById(R.id.llElectronicSign).getVisibility() == View.VISIBLE);
+        AppGrid.waitFor(procedure, "办理完成");  // the loaded process: its buttons and, for this node, the seal row
+        assertEquals(View.VISIBLE, procedure.findViewById(R.id.llElectronicSign).getVisibility());
         AppGrid.tap(root(procedure), "办理完成");
         assertEquals("请添加电子签章", AppGrid.toast().trim());
 
@@ -225,8 +226,8 @@ public class OaProcessJobsTest {
     public void detailEditedOnItsEditPageThenHandledWithTheEdit() {
         JsonObject doc = OaTest.doc("D1", "DE1", "赵丽华批注请假申请");
         Activity detail = OaTest.detail(OaTest.todo("T1002"), 0, "赵丽华批注请假申请");
-        AppTest.waitUntil(() -> detail.findViewById(R.id.todo_detail_edit).isShown());
         AppGrid.waitFor(detail, "审批备注"); // the edit page takes the loaded detail
+        assertTrue(detail.findViewById(R.id.todo_detail_edit).isShown());
         detail.findViewById(R.id.todo_detail_edit).performClick();
         Activity edit = OaTest.next(detail);
         assertEquals(WorkApplyEditActivity.class, edit.getClass());

@@ -152,9 +152,17 @@ public class SchoolJobsTest {
     @Test
     @Config(shadows = CampusGeocoder.class)
     public void punchCardSignInAtTheCurrentPlace() {
+        com.google.gson.JsonObject yesterday = new com.google.gson.JsonObject();
+        yesterday.addProperty("id", "R0");
+        yesterday.addProperty("customer_id", "20230002");
+        yesterday.addProperty("place", "湖北省武汉市洪山区第一教学楼");
+        yesterday.addProperty("card_time", java.time.LocalDate.now().minusDays(1) + " 08:00:00");
+        yesterday.addProperty("sign_success", "1");
+        AppTest.server.list("punchRecords").add(yesterday);
         loggedIn("20230002");
         Activity page = AppGrid.open("SchoolLocation", "位置签到");
         assertEquals(SchoolLocationActivity.class, page.getClass());
+        AppGrid.waitFor(page, "湖北省武汉市洪山区第一教学楼");  // signs in as a user does: once the list has answered (its first page replaces the rows)
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AppTest.tap(page.getWindow().getDecorView(), "签到");
