@@ -125,6 +125,8 @@ public class SchoolServer {
     /** How the client's key strings become key bytes: 0 Base64-decoded, 1 their UTF-8 bytes. */
     private int keyForm;
     private HttpServer http;
+    /** Run by start() on the new server before it starts (parts that wrap its root context). */
+    final List<java.util.function.Consumer<HttpServer>> starting = new ArrayList<>();
 
     static {
         // Replies go out at once: without TCP_NODELAY a reply's body waits ~40 ms behind its headers for the client's
@@ -157,6 +159,7 @@ public class SchoolServer {
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        for (java.util.function.Consumer<HttpServer> part : starting) part.accept(http);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

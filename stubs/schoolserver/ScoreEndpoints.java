@@ -637,30 +637,17 @@ final class ScoreEndpoints {
 
     // ---- the report pages: HTML with the JS bridge calls, for the user of the Access-Token header
 
-    /** SchoolServer answers JSON only: once it has started, its root context is wrapped so the page paths get HTML. */
+    /** SchoolServer answers JSON only: when it starts, its root context is wrapped so the page paths get HTML. */
     @SuppressWarnings("unchecked")
     private static void servePages(final SchoolServer s) {
-        Thread t = new Thread(() -> {
+        s.starting.add(http -> {
             try {
-                Field httpField = SchoolServer.class.getDeclaredField("http"), keysField = SchoolServer.class.getDeclaredField("keys");
+                Field keysField = SchoolServer.class.getDeclaredField("keys");
                 Method serve = SchoolServer.class.getDeclaredMethod("serve", HttpExchange.class);
-                httpField.setAccessible(true);
                 keysField.setAccessible(true);
                 serve.setAccessible(true);
                 Map<String, byte[]> keys = (Map<String, byte[]>) keysField.get(s);
-                HttpServer http;
-                while (true) {
-                    http = (HttpServer) httpField.get(s);
-                    try {
-                        if (http != null) {
-                            http.removeContext("/");
-                            break;
-                        }
-                    } catch (IllegalArgumentException notYetCreated) {
-                        // start() has not added its context yet
-                    }
-                    Thread.sleep(5);
-                }
+                http.removeContext("/");
                 http.createContext("/", ex -> {
                     String html = page(s, ex, keys);
                     if (html == null) {
@@ -678,12 +665,10 @@ final class ScoreEndpoints {
                         out.write(bytes);
                     }
                 });
-            } catch (ReflectiveOperationException | InterruptedException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-        }, "score-pages");
-        t.setDaemon(true);
-        t.start();
+        });
     }
 
     private static JsonObject sealed(String text, byte[] key) {
