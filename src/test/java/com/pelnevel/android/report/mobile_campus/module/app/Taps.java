@@ -43,21 +43,7 @@ public final class Taps {
 
     /** The visible text view showing exactly this text, else null. */
     public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) AppTest.findText(root, text);
     }
 
     /** Taps the first clickable view that holds this text, else the list item that holds it. */

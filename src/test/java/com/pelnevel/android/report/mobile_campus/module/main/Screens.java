@@ -61,15 +61,7 @@ final class Screens {
 
     /** The visible TextView showing exactly this text, or null. */
     static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) AppTest.findText(root, text);
     }
 
     static TextView find(Activity activity, String text) {
