@@ -20,7 +20,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
+import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
 import com.pelnevel.android.lyyd.social.friendship.FriendshipUserListActivity;
 import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
 import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
@@ -35,7 +37,9 @@ import com.pelnevel.android.lyyd.social.social.view.SocialFragment;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusSchoolCircleLaunchActivity;
+import com.pelnevel.android.report.mobile_campus.module.app.Taps;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.SocialMainActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalChangeNicknameActivity;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -460,5 +464,33 @@ public class SocialJobsTest {
         AppTest.waitUntil(() -> SchoolServer.bool(post("P1"), "deleted"));
         AppTest.waitUntil(detail::isFinishing);
         assertFalse(SchoolServer.bool(post("P1"), "hidden"));
+    }
+
+    @Test
+    public void withoutNicknameTheUserSetsOneThenPublishes() {
+        loggedIn("T1002");
+        AppTest.waitUntil(() -> SwitchCache.load() != null);
+        Activity detail = AppTest.start(AppTest.route(MobileCampusStrings.personalDetailNewRoute));
+        Activity main = AppTest.next(AppTest.start(new Intent(RuntimeEnvironment.getApplication(), MobileCampusSchoolCircleLaunchActivity.class)));
+        AppTest.waitUntil(() -> GlobalParamInfo.getInstance().getPhoneStatus().hasSchoolCirclePhone && nickname().isEmpty());
+        AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+        Activity news = AppTest.next(main);
+        news.findViewById(R.id.mRightImage1).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置");
+        Activity set = AppTest.next(news);
+        assertEquals(PersonalChangeNicknameActivity.class, set.getClass());
+        AppTest.tap(set.getWindow().getDecorView(), "保存");
+        assertEquals("昵称不能为空", Taps.toast());
+        ((EditText) set.findViewById(R.id.etNickName)).setText("赵老师");
+        AppTest.tap(set.getWindow().getDecorView(), "保存");
+        AppTest.waitUntil(set::isFinishing);
+        assertEquals("赵老师", SchoolServer.str(AppTest.server.user("T1002"), "nickname"));
+        AppTest.waitUntil(() -> AppTest.screen(detail).contains("赵老师"));
+        news.findViewById(R.id.mRightImage1).performClick();
+        Activity form = AppTest.next(news);
+        ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("大家好");
+        form.findViewById(R.id.mRightText).performClick();
+        AppTest.waitUntil(form::isFinishing);
+        assertEquals("T1002", SchoolServer.str(AppTest.server.find("circlePosts", "content", "大家好"), "userId"));
     }
 }
