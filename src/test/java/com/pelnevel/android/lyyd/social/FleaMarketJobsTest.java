@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -152,6 +154,9 @@ public class FleaMarketJobsTest {
         sale.performClick();
         form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
         SocialJobsTest.pickPhotos(form, SocialJobsTest.photo("lamp.jpg"));
+        ViewGroup photos = form.findViewById(R.id.post_publish_gv_chosen_photo_container);
+        AppTest.waitUntil(() -> photos.getChildCount() == 2 && addCell(photos).getDrawable() != null && !addCell(photos).isLayoutRequested());
+        AppTest.roomy(addCell(photos));  // after the photo, the add cell shows its image
         AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
         form.findViewById(R.id.tvSettingTips).performClick();
         Dialog bid = ShadowDialog.getLatestDialog();
@@ -171,6 +176,10 @@ public class FleaMarketJobsTest {
         assertFalse(made.get("duration").getAsString().isEmpty());
         AppTest.tap(market.getWindow().getDecorView(), "出售");
         AppTest.waitUntil(() -> AppGrid.texts(list(market)).contains("出一盏台灯，九成新"));
+    }
+
+    private static ImageView addCell(ViewGroup photos) {
+        return photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.post_publish_chosen_photo_item_iv_photo);
     }
 
     @Test

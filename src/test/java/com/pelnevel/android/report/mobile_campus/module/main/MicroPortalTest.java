@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.schedule.view.AddScheduleActivity;
+import com.pelnevel.android.lyyd.schedule.view.ScheduleMainActivity;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -106,6 +108,21 @@ public class MicroPortalTest {
         Intent news = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, news.getAction());
         assertEquals(AppTest.url + "/h5/news/5", ((AppInfo) news.getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
+    public void scheduleAndNewsCardsOpenTheirAppsFromMoreAndAdd() {
+        Activity main = portal();
+        View schedule = (View) AppTest.reveal(main.getWindow().getDecorView(), "我的日程").getParent();
+        AppTest.tap(schedule, "更多");
+        assertEquals(ScheduleMainActivity.class, AppTest.start(Screens.started(main)).getClass());
+        AppTest.roomy(schedule.findViewById(R.id.llAdd)).performClick();
+        assertEquals(AddScheduleActivity.class, AppTest.start(Screens.started(main)).getClass());
+
+        AppTest.tap((View) AppTest.reveal(main.getWindow().getDecorView(), "学院新闻").getParent(), "更多");
+        Intent news = Screens.started(main);
+        assertEquals(MobileCampusStrings.lightRoute, news.getAction());
+        assertEquals(AppTest.url + "/h5/news", ((AppInfo) news.getSerializableExtra("appInfo")).getURL());
     }
 
     @Test

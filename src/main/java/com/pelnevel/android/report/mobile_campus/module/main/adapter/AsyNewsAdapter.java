@@ -92,6 +92,10 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
         return 508;
     }
 
+    public void setOnClickListener(NewsClickListener listener) {
+        this.listener = listener;
+    }
+
     public static class NewsViewHolder extends RecyclerView.ViewHolder {
 
         public NewsViewHolder(View itemView) {

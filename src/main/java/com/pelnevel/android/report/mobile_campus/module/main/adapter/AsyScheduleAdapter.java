@@ -93,6 +93,10 @@ public class AsyScheduleAdapter extends DelegateAdapter.Adapter<AsyScheduleAdapt
         return 505;
     }
 
+    public void setOnClickListener(ScheduleClickListener listener) {
+        this.listener = listener;
+    }
+
     static class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
         public ScheduleViewHolder(View itemView) {

@@ -221,6 +221,17 @@ public class WMHFragment extends BaseMainFragment {
     private void addModule(final MainList module) {
         if (module.data1 != null) {
             final AsyScheduleAdapter scheduleAdapter = new AsyScheduleAdapter(module.NAME);
+            scheduleAdapter.setOnClickListener(new AsyScheduleAdapter.ScheduleClickListener() {
+                @Override
+                public void onPrimaryClick(View view) {
+                    RouterUtils.navigatePushIn(activity, MobileCampusStrings.scheduleMessageSchedule, null);
+                }
+
+                @Override
+                public void onSecondaryClick(View view) {
+                    RouterUtils.navigatePushIn(activity, MobileCampusStrings.scheduleAddSchedule, null);
+                }
+            });
             delegateAdapter.addAdapter(scheduleAdapter);
             cardLoads.add(new Runnable() {
                 @Override
@@ -239,6 +250,12 @@ public class WMHFragment extends BaseMainFragment {
             delegateAdapter.addAdapter(webAdapter);
         } else if (module.data2 != null) {
             final AsyNewsAdapter newsAdapter = new AsyNewsAdapter(module.NAME, module);
+            newsAdapter.setOnClickListener(new AsyNewsAdapter.NewsClickListener() {
+                @Override
+                public void onNewsClick(View view) {
+                    openApp(module.data2);
+                }
+            });
             delegateAdapter.addAdapter(newsAdapter);
             cardLoads.add(new Runnable() {
                 @Override

@@ -89,7 +89,7 @@ public class ImageLoader2 {
     }
 
     /**
-     * 以Glide加载：圆形或按corners(px)圆角，placeHolderImgRes同时作为失败图
+     * 以Glide加载url（无url时加载资源loadId）：圆形或按corners(px)圆角，placeHolderImgRes同时作为失败图
      */
     public void loadImage(Context context, Integer loadId, String url, ImageView imageView, boolean isCircle,
                           Integer placeHolderImgRes, float corners) {
@@ -102,6 +102,6 @@ public class ImageLoader2 {
         } else if (corners > 0) {
             requestOptions = requestOptions.transform(new RoundedCorners((int) corners));
         }
-        Glide.with(context).load(url).apply(requestOptions).into(imageView);
+        Glide.with(context).load(url != null ? url : loadId).apply(requestOptions).into(imageView);
     }
 }
