@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.LoadingDialog;
 import com.pelnevel.android.lyyd.social.friendship.FriendshipUserListActivity;
 import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;
 import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
@@ -149,6 +150,18 @@ public class SocialJobsTest {
             if (d.isShowing() && ok != null) return ok;
         }
         return null;
+    }
+
+    /** Confirms the newest dialog once it asks the question. */
+    static void confirm(String question) {
+        AppTest.waitUntil(() -> AppGrid.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(question));
+        confirm();
+    }
+
+    /** Whether a loading box is still up. */
+    static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingDialog && d.isShowing()) return true;
+        return false;
     }
 
     /** Picks an item of the circle's toolbar menu (a popup window's list). */
@@ -460,5 +473,37 @@ public class SocialJobsTest {
         AppTest.waitUntil(() -> SchoolServer.bool(post("P1"), "deleted"));
         AppTest.waitUntil(detail::isFinishing);
         assertFalse(SchoolServer.bool(post("P1"), "hidden"));
+    }
+
+    /** The admin's 分类 on the hot list moves a post to the market: the list reloads without it. */
+    @Test
+    public void hotListReclassifiesPost() {
+        Activity main = circle("T1001");
+        ListView hot = tab(main, 0);
+        menu(row(hot, "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_tv_more), "分类");
+        confirm("是否把帖子切换为集市");
+        AppTest.waitUntil(() -> "2".equals(SchoolServer.str(post("P2"), "type")));
+        AppTest.waitUntil(() -> !AppGrid.texts(hot).contains("今天操场的晚霞真好看") && !loading());
+    }
+
+    /** 分类 in the news feed and on a post's detail page (a market post is switched back to the circle). */
+    @Test
+    public void newsFeedAndDetailReclassifyPosts() {
+        post("P1").addProperty("type", "2");
+        Activity main = circle("T1001");
+        AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+        Activity news = AppTest.next(main);
+        ListView feed = news.findViewById(R.id.common_refresh_lv);
+        menu(row(feed, "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_tv_more), "分类");
+        confirm("是否把帖子切换为集市");
+        AppTest.waitUntil(() -> "2".equals(SchoolServer.str(post("P3"), "type")));
+        AppTest.waitUntil(() -> !loading());
+        AppTest.pick(feed, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(news);
+        AppGrid.waitFor(detail, "我报名！");
+        menu(detail.findViewById(R.id.mRightText), "分类");
+        confirm("是否把帖子切换为校圈");
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(post("P1"), "type")));
+        AppTest.waitUntil(() -> !loading());
     }
 }

@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Lis
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.social.circle.CircleApiImpl;
 import com.pelnevel.android.lyyd.social.circle.CircleService;
+import com.pelnevel.android.lyyd.social.circle.api.CircleApi;
 import com.pelnevel.android.lyyd.social.social.entity.CommentInfo;
 import com.pelnevel.android.lyyd.social.social.entity.CommentList;
 import com.pelnevel.android.lyyd.social.social.entity.LikeInfo;
@@ -29,8 +30,29 @@ public class CommentPresenter {
         model = new CircleApiImpl();
     }
 
-    public void doNothing(String type, String result) {
+    public void doNothing(final String postId, String type) {
+        // The post changes its type (1 circle, 2 market), so the detail is reloaded.
+        new CircleApi().alterClassify(postId, type, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onStart(Object header) {
+                view.showSchedule();
+            }
 
+            @Override
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onPostChanged(null);
+                view.showMessage(message);
+            }
+
+            @Override
+            public void onSuccess(String code, String message, String errContent, String data, Object extra) {
+                if (!message.equals("false")) {
+                    view.onPostChanged(postId);
+                } else {
+                    view.onPostChanged(null);
+                }
+            }
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.circle.CircleApiImpl;
 import com.pelnevel.android.lyyd.social.circle.CircleService;
+import com.pelnevel.android.lyyd.social.circle.api.CircleApi;
 import com.pelnevel.android.lyyd.social.social.entity.NewInfo;
 import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
 import com.pelnevel.android.lyyd.social.social.view.contract.PostListView;
@@ -27,8 +28,29 @@ public class PostPresenter {
         model = new CircleApiImpl();
     }
 
-    public void doNothing(String type, String result) {
+    public void doNothing(final String postId, String type) {
+        // The post changes its type (1 circle, 2 market), so the list is reloaded.
+        new CircleApi().alterClassify(postId, type, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onStart(Object header) {
+                view.showSchedule();
+            }
 
+            @Override
+            public void onError(String code, String message, String errContent, Object extra) {
+                view.onPostAdded(null);
+                view.showMessage(message);
+            }
+
+            @Override
+            public void onSuccess(String code, String message, String errContent, String data, Object extra) {
+                if (!message.equals("false")) {
+                    view.onPostAdded(postId);
+                } else {
+                    view.onPostAdded(null);
+                }
+            }
+        });
     }
 
     public void loadMyPostList(final String userId, final MultiStateView stateController) {

@@ -7,6 +7,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.circle.CircleApiImpl;
 import com.pelnevel.android.lyyd.social.circle.CircleService;
+import com.pelnevel.android.lyyd.social.circle.api.CircleApi;
 import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
 import com.pelnevel.android.lyyd.social.social.view.contract.PagedPostView;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
@@ -274,8 +275,29 @@ public class PostPresenter2 {
 
     }
 
-    public void onSubmitDone(String type ,String errorCode){
+    public void onSubmitDone(final String postId, String type){
+        // The post changes its type (1 circle, 2 market), so the first page is reloaded.
+        new CircleApi().alterClassify(postId, type, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onFinish(Object reason) {
+                view.showSchedule();
+            }
 
+            @Override
+            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
+                view.showFollowed(null);
+                view.showMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
+                if (!message.equals("false")) {
+                    view.showFollowed(postId);
+                } else {
+                    view.showFollowed(null);
+                }
+            }
+        });
     }
 
     /**
