@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +107,14 @@ public class StudentScoreJobsTest {
         AppGrid.waitFor(list, "线性代数");
         AppGrid.waitFor(list, "线性代数进步明显，继续保持");
         assertFalse(AppGrid.texts(list).contains("请按时提交软件工程大作业"));
+
+        AppTest.findText(list.getWindow().getDecorView(), "2025-2026").performClick();  // a full year: 8 + 8 courses
+        ((ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0)).performItemClick(null, 2, 2);
+        AppGrid.waitFor(list, "职业生涯规划");
+        TextView last = AppGrid.find(list.getWindow().getDecorView(), "职业生涯规划");
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
     }
 
     @Test

@@ -263,8 +263,14 @@ public class AppGridTest {
         AppTest.waitUntil(() -> AppTest.screen(steps).contains("用户01"));
         assertTrue(AppTest.screen(steps).contains("全校排行TOP10"));
         steps.findViewById(R.id.ivSetting).performClick();
-        assertEquals(MobileCampusStrings.sportStepsSetting, Taps.started(steps).getAction());
+        Activity setting = AppTest.start(Taps.started(steps));
+        assertEquals(MobileCampusStrings.sportStepsSetting, setting.getIntent().getAction());
+        AppTest.roomy(setting.findViewById(R.id.ivBtn4));
+        Taps.tap(setting, "选项2");
+        assertEquals(android.view.View.INVISIBLE, setting.findViewById(R.id.tvDesc1).getVisibility());
+        assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.tvDesc2).getVisibility());
         steps.findViewById(R.id.ivHistory).performClick();
-        assertNotNull(AppTest.start(Taps.started(steps)));
+        Activity history = AppTest.start(Taps.started(steps));
+        AppTest.waitUntil(() -> Taps.find(history.getWindow().getDecorView(), "2022-09-27") != null);
     }
 }

@@ -188,6 +188,15 @@ public class UnifiedListsTest {
     }
 
     @Test
+    public void informationColumnPickedFromTheSortSheet() {
+        Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
+        info.findViewById(R.id.ivSort).performClick();
+        Screens.tapInDialog("校园新闻");
+        AppTest.waitUntil(() -> Screens.find(info, "我校举行春季运动会") != null);
+    }
+
+    @Test
     public void informationSearchFindsByTitleAndKeepsHistory() {
         Activity info = openApp("ydxyUnionInfo", "统一资讯");
         AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
