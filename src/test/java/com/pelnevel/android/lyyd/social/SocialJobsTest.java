@@ -390,6 +390,23 @@ public class SocialJobsTest {
         assertFalse(AppGrid.texts(mine).contains("今天操场的晚霞真好看"));
     }
 
+    /** 我的发布: 已成交 and then 重新上架 on the user's own market post; the list reloads with its tag. */
+    @Test
+    public void myPostsMarkSoldAndRelist() {
+        post("M3").addProperty("marketStatus", "0");
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的帖子");
+        ListView list = AppTest.next(main).findViewById(R.id.common_refresh_lv);
+        menu(row(list, "转让台灯一盏，已出").findViewById(R.id.social_fragment_post_item_tv_more), "已成交");
+        confirm("是否设置状态为已成交");
+        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(post("M3"), "marketStatus")));
+        AppTest.waitUntil(() -> AppGrid.texts(list).contains("已成交") && !loading());
+        menu(row(list, "转让台灯一盏，已出").findViewById(R.id.social_fragment_post_item_tv_more), "重新上架");
+        confirm("是否设置状态为重新上架");
+        AppTest.waitUntil(() -> "0".equals(SchoolServer.str(post("M3"), "marketStatus")));
+        AppTest.waitUntil(() -> AppGrid.texts(list).contains("想卖") && !loading());
+    }
+
     @Test
     public void messagesShowAndAreRead() {
         Activity main = circle("T1001");

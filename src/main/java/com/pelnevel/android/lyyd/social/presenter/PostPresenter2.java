@@ -267,12 +267,54 @@ public class PostPresenter2 {
 
     }
 
-    public void onRetry(String type){
+    public void onRetry(final String postId){
+        // 重新上架 sets the market status back to "0" and the menu changes with it, so the first page is reloaded.
+        new CircleApi().reGrounding(postId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onFinish(Object reason) {
+                view.showSchedule();
+            }
 
+            @Override
+            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
+                view.showFollowed(null);
+                view.showMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
+                if (!message.equals("false")) {
+                    view.showFollowed(postId);
+                } else {
+                    view.showFollowed(null);
+                }
+            }
+        });
     }
 
-    public void onCancel(String type){
+    public void onCancel(final String postId){
+        // 已成交 sets the market status to "1" and the menu changes with it, so the first page is reloaded.
+        new CircleApi().turnover(postId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onFinish(Object reason) {
+                view.showSchedule();
+            }
 
+            @Override
+            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
+                view.showFollowed(null);
+                view.showMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
+                if (!message.equals("false")) {
+                    view.showFollowed(postId);
+                } else {
+                    view.showFollowed(null);
+                }
+            }
+        });
     }
 
     public void onSubmitDone(final String postId, String type){
