@@ -287,6 +287,7 @@ public class MeetingJobsTest {
         pickTime(form.findViewById(R.id.meeting_start_time_input), 2);
         pickTime(form.findViewById(R.id.meeting_end_time_input), 1);
         int before = AppTest.server.list("meetings").size();
+        com.pelnevel.android.report.mobile_campus.module.app.Taps.idle(1100); // submit drops taps within a second of the last (the wall clock's)
         form.findViewById(R.id.meeting_submit).performClick();
         AppTest.waitUntil(() -> AppGrid.toast().contains("会议开始时间大于结束时间"));  // the form has refused it
         assertFalse(form.isFinishing());
