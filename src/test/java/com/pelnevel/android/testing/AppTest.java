@@ -193,23 +193,42 @@ public final class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a view showing this text, scrolling the recycler lists under root to bring it into view. */
+    /** Waits for a view showing this text, scrolling the lists under root to bring it in and its scroll view to show it, as a user does. */
     public static View reveal(View root, String text) {
-        waitUntil(() -> findText(root, text) != null || scrollTo(root, root, text));
+        reveal(root, () -> findText(root, text) != null);
+        View found = findText(root, text);
+        found.requestRectangleOnScreen(new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         return findText(root, text);
     }
 
-    private static boolean scrollTo(View root, View v, String text) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+    /** Waits until the condition holds, scrolling the lists under root (and the lists in their rows) row by row meanwhile. */
+    public static void reveal(View root, BooleanSupplier shown) {
+        waitUntil(() -> shown.getAsBoolean() || scrollTo(root, shown));
+    }
+
+    private static boolean scrollTo(View v, BooleanSupplier shown) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null
+                && ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager() != null) {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                if (findText(root, text) != null) return true;
+                View row = list.getLayoutManager().findViewByPosition(i);
+                if (shown.getAsBoolean() || row != null && scrollTo(row, shown)) return true;
+            }
+        } else if (v instanceof android.widget.AbsListView && ((android.widget.AbsListView) v).getAdapter() != null) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                if (shown.getAsBoolean() || row != null && scrollTo(row, shown)) return true;
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (scrollTo(root, ((ViewGroup) v).getChildAt(i), text)) return true;
+                if (scrollTo(((ViewGroup) v).getChildAt(i), shown)) return true;
             }
         }
         return false;

@@ -24,7 +24,6 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The rules the OA jobs rest on: paging, blank and empty searches, refused undo and handling, the app-id start of a detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +145,6 @@ public class OaRulesTest {
 
     /** The home's i-Office tab lists a to-do (the row's document id as the server sends it); tapping it opens the detail. */
     @Test
-    @Config(qualifiers = "w400dp-h4000dp")
     public void detailStartedFromTheHomesOfficeTab() {
         OaTest.doc("D6", "DH1", "后勤处用印申请");
         JsonObject row = AppTest.server.state.getAsJsonObject("office").getAsJsonObject("TODO").getAsJsonArray("TODODATA").get(0).getAsJsonObject();

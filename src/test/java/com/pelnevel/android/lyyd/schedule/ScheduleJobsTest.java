@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.FrameworkDataTest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.calendar.CalendarHelper;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +45,6 @@ import java.time.LocalDate;
 
 /** The calendar schedule from the app grid: month and day agenda, own schedules, OA schedules, custom courses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class ScheduleJobsTest {
 
     /** First start on this phone (the privacy agreement sets up the database), login, then the app grid's schedule. */

@@ -31,7 +31,6 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +38,6 @@ import java.util.Arrays;
 
 /** The apps tab (WorkFragment with AppFragmentV2): the grid, opening apps by kind, search and common-app editing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class AppGridTest {
 
     private static Activity appsTab() {
@@ -208,7 +206,7 @@ public class AppGridTest {
         try {
             Activity main = Taps.mainTabs("T1001");
             Activity apps = AppTest.start(AppTest.route(main.getString(R.string.mobile_campus_custom_apps)));
-            AppTest.waitUntil(() -> AppTest.screen(apps).contains("创新实验室"));
+            AppTest.reveal(apps.getWindow().getDecorView(), "创新实验室");
             AppTest.waitUntil(() -> locks(apps) != null);  // the locks arrive after the list, showing nothing
             Taps.idle(1500); // the page drops taps closer than a second
             Taps.tap(apps, "创新实验室");

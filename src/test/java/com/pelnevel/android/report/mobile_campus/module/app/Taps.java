@@ -46,10 +46,9 @@ public final class Taps {
         return (TextView) AppTest.findText(root, text);
     }
 
-    /** Taps the first clickable view that holds this text, else the list item that holds it. */
+    /** Taps the first clickable view that holds this text (scrolled in), else the list item that holds it. */
     public static void tap(Activity activity, String text) {
-        AppTest.waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppTest.reveal(activity.getWindow().getDecorView(), text);
         while (view.getParent() instanceof View) {
             View parent = (View) view.getParent();
             if (view.hasOnClickListeners()) {

@@ -20,14 +20,12 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** The home tab's own tabs after the micro-portal: i-Campus, i-Office and the credit cloud with its center pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class HomeTabsTest {
     static Activity onHomeTab(int index) {
         Activity main = Screens.loginToMain("T1001");
@@ -44,9 +42,9 @@ public class HomeTabsTest {
                 .getAsJsonArray("SCHEDULEDATA").get(0).getAsJsonObject();
         day.addProperty("rq", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Activity main = onHomeTab(1);
-        AppTest.waitUntil(() -> Screens.find(main, "教研会") != null);
-        assertNotNull(Screens.find(main, "高等数学"));
-        assertNotNull(Screens.find(main, "行政值班"));
+        AppTest.reveal(main.getWindow().getDecorView(), "教研会");
+        assertNotNull(AppTest.reveal(main.getWindow().getDecorView(), "高等数学"));
+        assertNotNull(AppTest.reveal(main.getWindow().getDecorView(), "行政值班"));
 
         Screens.tap(main, "数据结构");
         Intent course = Screens.started(main);

@@ -31,13 +31,11 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The micro-portal tab: the home page modules from getList, each section and what it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class MicroPortalTest {
 
     static Activity portal() {
@@ -138,7 +136,8 @@ public class MicroPortalTest {
     public void webNewsCardLoadsItsPage() {
         Activity main = portal();
         androidx.recyclerview.widget.RecyclerView list = Screens.fragment(main, WMHFragment.class).getView().findViewById(R.id.common_refresh_lv);
-        AppTest.waitUntil(() -> webCard(list) != null && shadowOf(webCard(list)).getLastLoadedUrl() != null);
+        AppTest.reveal(list, () -> webCard(list) != null);
+        AppTest.waitUntil(() -> shadowOf(webCard(list)).getLastLoadedUrl() != null);
         assertEquals(AppTest.url + "/h5/newsweb", shadowOf(webCard(list)).getLastLoadedUrl());
     }
 
@@ -152,6 +151,7 @@ public class MicroPortalTest {
     @Test
     public void authenticationCardShowsItsQrCode() {
         Activity main = portal();
+        AppTest.reveal(main.getWindow().getDecorView(), () -> main.findViewById(R.id.ivCode) != null);
         android.widget.ImageView code = main.findViewById(R.id.ivCode);
         AppTest.waitUntil(() -> code.getDrawable() != null);
         assertTrue(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
@@ -184,7 +184,7 @@ public class MicroPortalTest {
     @Test
     public void webModuleLoadsItsPageThroughTheSpringboard() {
         Activity main = portal();
-        AppTest.waitUntil(() -> Screens.fragment(main, MoreTabWebviewFragment.class) != null);
+        AppTest.reveal(main.getWindow().getDecorView(), () -> Screens.fragment(main, MoreTabWebviewFragment.class) != null);
         com.tencent.smtt.sdk.WebView x5 = Screens.fragment(main, MoreTabWebviewFragment.class).getView().findViewById(R.id.mWebView);
         WebView web = (WebView) x5.getView();
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);

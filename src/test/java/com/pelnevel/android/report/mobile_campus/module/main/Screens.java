@@ -68,10 +68,9 @@ final class Screens {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    /** Waits until the text shows, then taps it (or the nearest enclosing view or list row that takes taps). */
+    /** Waits until the text shows (scrolling it in), then taps it (or the nearest enclosing view or list row that takes taps). */
     static void tap(Activity activity, String text) {
-        AppTest.waitUntil(() -> find(activity, text) != null);
-        click(find(activity, text));
+        click(AppTest.reveal(activity.getWindow().getDecorView(), text));
     }
 
     private static void click(View view) {

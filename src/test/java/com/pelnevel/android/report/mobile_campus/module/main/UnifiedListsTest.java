@@ -28,11 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Unified to-do (tabs, counts, list, read, draft delete, sort, search) and unified information (list, detail, search). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class UnifiedListsTest {
     private JsonObject saved;
 
