@@ -82,6 +82,11 @@ public class HomeTabsTest {
     @Test
     public void creditCloudCenterDetailAndNews() {
         Activity main = onHomeTab(3);
+        Screens.tap(main, "图书馆");  // the card's quick app
+        Intent quick = Screens.started(main);
+        assertEquals(MobileCampusStrings.lightRoute, quick.getAction());
+        assertEquals("library", ((AppInfo) quick.getSerializableExtra("appInfo")).getYYID());
+
         Screens.tap(main, "学生中心");
         Activity center = AppTest.start(Screens.started(main));
         assertTrue(center instanceof CenterDetailActivity);
