@@ -269,57 +269,22 @@ public class PostPresenter2 {
 
     public void onRetry(final String postId){
         // 重新上架 sets the market status back to "0" and the menu changes with it, so the first page is reloaded.
-        new CircleApi().reGrounding(postId, new ObjectResponseHandler<String>(String.class) {
-            @Override
-            public void onFinish(Object reason) {
-                view.showSchedule();
-            }
-
-            @Override
-            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
-                view.showFollowed(null);
-                view.showMessage(errorMsg);
-            }
-
-            @Override
-            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
-                if (!message.equals("false")) {
-                    view.showFollowed(postId);
-                } else {
-                    view.showFollowed(null);
-                }
-            }
-        });
+        new CircleApi().reGrounding(postId, reloadAfter(postId));
     }
 
     public void onCancel(final String postId){
         // 已成交 sets the market status to "1" and the menu changes with it, so the first page is reloaded.
-        new CircleApi().turnover(postId, new ObjectResponseHandler<String>(String.class) {
-            @Override
-            public void onFinish(Object reason) {
-                view.showSchedule();
-            }
-
-            @Override
-            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
-                view.showFollowed(null);
-                view.showMessage(errorMsg);
-            }
-
-            @Override
-            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
-                if (!message.equals("false")) {
-                    view.showFollowed(postId);
-                } else {
-                    view.showFollowed(null);
-                }
-            }
-        });
+        new CircleApi().turnover(postId, reloadAfter(postId));
     }
 
     public void onSubmitDone(final String postId, String type){
         // The post changes its type (1 circle, 2 market), so the first page is reloaded.
-        new CircleApi().alterClassify(postId, type, new ObjectResponseHandler<String>(String.class) {
+        new CircleApi().alterClassify(postId, type, reloadAfter(postId));
+    }
+
+    /** Ends the loading and reloads the first page (showFollowed), as toggleFollow does. */
+    private ObjectResponseHandler<String> reloadAfter(final String postId) {
+        return new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
                 view.showSchedule();
@@ -339,7 +304,7 @@ public class PostPresenter2 {
                     view.showFollowed(null);
                 }
             }
-        });
+        };
     }
 
     /**
