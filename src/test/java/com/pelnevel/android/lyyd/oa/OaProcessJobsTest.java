@@ -214,8 +214,7 @@ public class OaProcessJobsTest {
         AppTest.tap(root(detail), "传阅");
         Activity circulate = OaTest.next(detail);
         assertEquals(CirculateReadActivity.class, circulate.getClass());
-        RecyclerView readers = circulate.findViewById(R.id.mCopyView).findViewById(R.id.campus_recycler);
-        AppGrid.tapItem(readers, readers.getAdapter().getItemCount() - 1);
+        AppTest.tap(circulate.findViewById(R.id.mCopyView), "添加");  // the grid's add cell, with room on the screen
         OaTest.pickPerson(circulate, "校长办公室", "赵丽华");
         AppTest.tap(root(circulate), "传阅");
         AppTest.waitUntil(circulate::isFinishing);  // with the reply: the stand-in has done adding the readers
