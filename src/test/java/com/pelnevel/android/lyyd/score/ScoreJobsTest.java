@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.score.view.ScoreMainActivity;
 import com.pelnevel.android.lyyd.score.view.StudentListActivity;
@@ -87,6 +91,30 @@ public class ScoreJobsTest {
         ListView history = again.findViewById(R.id.history_record_lv);
         history.performItemClick(null, AppGrid.position(history, "王"), 0);
         AppGrid.waitFor(again, "王芳");
+    }
+
+    @Test
+    public void chartsBelowSixCoursesAreReachedByScrolling() {
+        AppTest.resetServer();
+        for (int i = 1; i <= 5; i++) {  // the 上学期 term (2025-2026, 2) has CS102 and five more
+            AppTest.server.list("scoreCourses").add(JsonParser.parseString("{xn:'2025-2026',xq:'2',kcdm:'EL" + i + "',KCMC:'选修" + i + "',XF:'2',teacher:'T1001'}"));
+            AppTest.server.list("grades").add(JsonParser.parseString("{xh:'20230001',xn:'2025-2026',xq:'2',kcdm:'EL" + i + "',XSCJ:'80'}"));
+        }
+        try {
+            AppGrid.signIn("T1001");
+            Activity main = AppTest.next(AppGrid.open("score", "成绩报表"));
+            View table = main.findViewById(R.id.score_view_mid);
+            AppTest.waitUntil(() -> table.getHeight() == DensityUtil2.dip2px(main, 7 * 72));
+            for (int id : new int[]{R.id.score_view_bottom, R.id.score_view_top}) {
+                View chart = AppTest.roomy(main.findViewById(id));
+                chart.requestRectangleOnScreen(new Rect(0, 0, chart.getWidth(), chart.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+                Rect shown = new Rect();
+                assertTrue(chart.getGlobalVisibleRect(shown) && shown.height() > 0);
+            }
+        } finally {
+            AppTest.resetServer();
+        }
     }
 
     @Test
