@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Unified to-do (tabs, counts, list, read, draft delete, sort, search) and unified information (list, detail, search). */
 @RunWith(RobolectricTestRunner.class)
@@ -190,8 +191,30 @@ public class UnifiedListsTest {
         Activity info = openApp("ydxyUnionInfo", "统一资讯");
         AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
         info.findViewById(R.id.ivSort).performClick();
+        Screens.tapInDialog("取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.ivSort).performClick();
         Screens.tapInDialog("校园新闻");
         AppTest.waitUntil(() -> Screens.find(info, "我校举行春季运动会") != null);
+
+        JsonObject added = AppTest.server.find("infos", "id", "i2").deepCopy();
+        added.addProperty("id", "i9");
+        added.addProperty("title", "运动会成绩公布");
+        AppTest.server.list("infos").add(added);
+        info.findViewById(R.id.ivSort).performClick();
+        Screens.tapInDialog("确定");  // applies the column picked, as a tap on its row does
+        AppTest.waitUntil(() -> Screens.find(info, "运动会成绩公布") != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void todoTabSheetClosesOnConfirm() {
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
+        todo.findViewById(R.id.ivSort).performClick();
+        Screens.tapInDialog("确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Screens.find(todo, "请假申请-张三"));  // the 待办 tab stays
     }
 
     @Test

@@ -228,12 +228,12 @@ public class UnifyNotificationActivity2 extends RefreshActivity {
 
             @Override
             public void onCancelClick(View view) {
-
+                tabPopup.dismiss();
             }
 
             @Override
             public void onConfirmClick(View view, int position) {
-
+                onTabClick(view, position);
             }
         });
 

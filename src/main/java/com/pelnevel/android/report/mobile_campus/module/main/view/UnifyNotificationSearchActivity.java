@@ -211,7 +211,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             tabPopup.setOnTabSelectListener(new TabSelectDialog.TabDialogListener() {
                 @Override
                 public void onCancelClick(View item) {
-
+                    tabPopup.dismiss();
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
 
                 @Override
                 public void onConfirmClick(View view, int position) {
-
+                    onTabClick(view, position);
                 }
             });
 

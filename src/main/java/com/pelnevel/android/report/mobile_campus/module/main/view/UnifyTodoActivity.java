@@ -297,7 +297,7 @@ public class UnifyTodoActivity extends BaseActivityEx {
 
                     @Override
                     public void onOkClick(View view, int index) {
-
+                        onTabSelected(view, index);
                     }
 
                     @Override
