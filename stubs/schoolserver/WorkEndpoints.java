@@ -1,5 +1,5 @@
 // Stand-in for the school's server: research funds (project, newProject, achievement), classroom observation (superviseListen),
-// dormitory inspection (dormitoryCheck) and monthly attendance (attendanceByMonth), over work-seed.json and the state the actions change.
+// dormitory inspection (dormitoryCheck, its photos at mobileapi/open/image/<id>) and monthly attendance (attendanceByMonth), over work-seed.json and the state the actions change.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,7 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -460,6 +461,11 @@ final class WorkEndpoints {
             d.addProperty("pfsj", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             throw new SchoolServer.Fail("0", "ok", "true");
         });
+        s.register("mobileapi/open/image/", r -> {
+            JsonObject f = s.find("uploadedPictures", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (f == null) throw new SchoolServer.Fail("1004", "图片不存在");
+            return Base64.getDecoder().decode(str(f, "bytes"));
+        });
     }
 
     private static JsonObject record(SchoolServer s, SchoolServer.Req r) {
@@ -493,7 +499,7 @@ final class WorkEndpoints {
         return g;
     }
 
-    /** Keeps the uploaded files' names and sizes under new ids; returns the ids. */
+    /** Keeps the uploaded files (name, size, bytes) under new ids; returns the ids. */
     private static JsonArray store(SchoolServer s, SchoolServer.Req r) {
         JsonArray stored = new JsonArray();
         for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
@@ -501,6 +507,7 @@ final class WorkEndpoints {
             file.addProperty("id", "IMG" + ids.incrementAndGet());
             file.addProperty("name", f.getKey());
             file.addProperty("size", f.getValue().length);
+            file.addProperty("bytes", Base64.getEncoder().encodeToString(f.getValue()));
             s.list("uploadedPictures").add(file);
             stored.add(str(file, "id"));
         }

@@ -15,11 +15,13 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.pelnevel.android.lyyd.inspection.preferences.DormitoryPreferences;
 import com.pelnevel.android.lyyd.inspection.view.InspectionActivity;
 import com.pelnevel.android.lyyd.inspection.view.InspectionRecordActivity;
@@ -150,6 +152,8 @@ public class InspectionJobsTest {
         picked.add(photo(StoragePaths.imageDir + "picked.jpg"));
         GridView photos = edit.findViewById(R.id.inspection_addrecord_gv_chosen_photo_container);
         AppTest.waitUntil(() -> photos.getChildCount() == photos.getAdapter().getCount());  // the cells the grid laid out
+        ImageView stored = photos.getChildAt(0).findViewById(R.id.post_publish_chosen_photo_item_iv_photo);
+        AppTest.waitUntil(() -> stored.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);  // the stored photo, loaded from the stand-in
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.post_publish_chosen_photo_item_iv_photo).performClick();
         Intent picker = started(edit, i -> i.getComponent() != null && i.getComponent().getClassName().contains("Photo"));
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
