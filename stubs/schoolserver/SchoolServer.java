@@ -47,7 +47,7 @@ public class SchoolServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** A reply other than success: {code, msg, data}. */
+    /** A reply other than success: {code, msg, data}; code 0404 (nothing there) goes out as HTTP 404, as an unknown path does. */
     public static class Fail extends RuntimeException {
         final String code;
         final Object data;
@@ -270,7 +270,7 @@ public class SchoolServer {
         String text = data == null ? "" : data instanceof String ? (String) data : gson.toJson(data);
         if (sealed && key != null && !text.isEmpty()) reply.addProperty("data", enc(text, key));
         else reply.add("data", data == null || data instanceof String ? new JsonPrimitive(text) : gson.toJsonTree(data));
-        send(ex, 200, reply.toString(), "application/json");
+        send(ex, "0404".equals(str(reply, "code")) ? 404 : 200, reply.toString(), "application/json");
     }
 
     private Endpoint route(String path) {

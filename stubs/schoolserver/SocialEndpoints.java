@@ -1,7 +1,8 @@
 // Stand-in for the school's server: the campus circle (api/circle/..., api/campus/circleOpen/..., friendShip/...,
 // user/getUserProfile, user/getAvatarByUser), the flea market on the same posts, campus scenery (campusView), the
-// campus map (schoolMap), punch-card sign-in (userplace) and the school introduction (schoolIntro), over
-// social-seed.json merged into the state and the seed's users and departments.
+// campus map (schoolMap), punch-card sign-in (userplace), the school introduction (schoolIntro) and the pictures of
+// posts, banners and scenery (common/post/picture?uuid=<id>, campus/pic/<name>), over social-seed.json merged into
+// the state and the seed's users and departments.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -197,7 +199,10 @@ final class SocialEndpoints {
             p.addProperty("score", r.param("score"));
             p.addProperty("duration", r.param("time"));
             List<String> pics = new ArrayList<>();
-            for (String name : r.files.keySet()) pics.add("pic-" + p.get("id").getAsString() + "-" + pics.size());
+            for (byte[] bytes : r.files.values()) {
+                pics.add("pic-" + p.get("id").getAsString() + "-" + pics.size());
+                keep(s, pics.get(pics.size() - 1), bytes);
+            }
             p.addProperty("pictures", String.join(",", pics));
             p.addProperty("time", now());
             p.addProperty("hotTop", "0");
@@ -346,6 +351,7 @@ final class SocialEndpoints {
                 p.addProperty("PICID", nextId(s, "campusPics", "V"));
                 p.addProperty("userId", me(r));
                 p.addProperty("PIC_URL", r.base + "/campus/pic/" + name);
+                keep(s, name, r.files.get(name));
                 p.addProperty("HEIGHT", "600");
                 p.addProperty("WIDTH", "800");
                 p.addProperty("VERIFY", "2");
@@ -361,6 +367,10 @@ final class SocialEndpoints {
             out.addProperty("flag", p != null && me(r).equals(str(p, "userId")) && s.list("campusPics").remove(p));
             return out;
         });
+
+        // ---- the pictures kept: post and banner pictures by id (the "-origin" form is the same picture), scenery ones by file name
+        s.register("common/post/picture", r -> picture(s, r.param("uuid").replaceFirst("-origin$", "")));
+        s.register("campus/pic/", r -> picture(s, r.path.substring(r.path.lastIndexOf('/') + 1)));
 
         // ---- campus map, punch-card sign-in, school introduction
         s.register("schoolMap/data", r -> s.state.get("schoolMap"));
@@ -406,6 +416,18 @@ final class SocialEndpoints {
 
     private static String nextId(SchoolServer s, String list, String prefix) {
         return prefix + (s.list(list).size() + 1) + "-" + Long.toString(System.nanoTime() % 100000, 36);
+    }
+
+    /** Keeps an uploaded picture's bytes in "pictures", under the id or name it is served by. */
+    private static void keep(SchoolServer s, String id, byte[] bytes) {
+        s.state.getAsJsonObject("pictures").addProperty(id, Base64.getEncoder().encodeToString(bytes));
+    }
+
+    /** A kept picture's bytes; an unknown one is not found (HTTP 404, as an unknown path). */
+    private static byte[] picture(SchoolServer s, String id) {
+        JsonObject pictures = s.state.getAsJsonObject("pictures");
+        if (!pictures.has(id)) throw new SchoolServer.Fail("0404", "图片不存在");
+        return Base64.getDecoder().decode(str(pictures, id));
     }
 
     private static JsonArray likes(JsonObject p) {

@@ -291,22 +291,34 @@ public class SocialJobsTest {
         assertEquals(1, post("P2").getAsJsonArray("likes").size());
     }
 
+    /** The post's two photos show in its detail, loaded from the stand-in (not the grey placeholder or failure colour). */
     @Test
-    public void publishPostWithPhoto() throws Exception {
+    public void publishPostWithPhotosShowsThemInItsDetail() throws Exception {
         Activity main = circle("T1001");
         AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
         Activity news = AppTest.next(main);
         news.findViewById(R.id.mRightImage1).performClick();
+        Intent toForm = new Intent(shadowOf(news).peekNextStartedActivity());
         Activity form = AppTest.next(news);
         assertEquals(PostPublishActivity.class, form.getClass());
         ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("新学期第一条动态");
         form.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
-        pickPhotos(form, photo("spring.jpg"));
+        pickPhotos(form, photo("spring.jpg"), photo("autumn.jpg"));
         form.findViewById(R.id.mRightText).performClick();
         AppTest.waitUntil(form::isFinishing);
         JsonObject made = AppTest.server.find("circlePosts", "content", "新学期第一条动态");
         assertEquals("1", made.get("type").getAsString());
-        assertFalse(made.get("pictures").getAsString().isEmpty());
+        assertEquals(2, made.get("pictures").getAsString().split(",").length);
+        shadowOf(news).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppTest.pick(news.findViewById(R.id.common_refresh_lv), "新学期第一条动态");
+        ViewGroup photos = AppTest.next(news).findViewById(R.id.post_list_item_ll_photo_container);
+        AppTest.waitUntil(() -> photos.getChildCount() > 0 && ((ViewGroup) photos.getChildAt(0)).getChildCount() == 2
+                && shown((ViewGroup) photos.getChildAt(0), 0) && shown((ViewGroup) photos.getChildAt(0), 1));
+    }
+
+    static boolean shown(ViewGroup cells, int i) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) cells.getChildAt(i)).getDrawable();
+        return d != null && !(d instanceof android.graphics.drawable.ColorDrawable);
     }
 
 
