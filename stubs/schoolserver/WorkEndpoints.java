@@ -463,7 +463,7 @@ final class WorkEndpoints {
         });
         s.register("mobileapi/open/image/", r -> {
             JsonObject f = s.find("uploadedPictures", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
-            if (f == null) throw new SchoolServer.Fail("1004", "图片不存在");
+            if (f == null) throw new SchoolServer.Fail("0404", "图片不存在");
             return Base64.getDecoder().decode(str(f, "bytes"));
         });
     }
