@@ -329,6 +329,7 @@ final class SocialEndpoints {
             for (JsonObject p : pics) {
                 JsonObject v = p.deepCopy();
                 v.remove("likes");
+                if (str(p, "PIC_URL").startsWith("/")) v.addProperty("PIC_URL", r.base + str(p, "PIC_URL")); // the seed's pictures
                 v.addProperty("LIKE_COUNT", p.getAsJsonArray("likes").size());
                 v.addProperty("ISLIKE", p.getAsJsonArray("likes").contains(new JsonPrimitive(r.param("userId"))) ? 1 : 0);
                 v.addProperty("XM", str(s.user(str(p, "userId")), "userName"));

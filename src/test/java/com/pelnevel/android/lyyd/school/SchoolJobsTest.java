@@ -27,6 +27,7 @@ import com.pelnevel.android.lyyd.school.view.SchoolLocationActivity;
 import com.pelnevel.android.lyyd.school.view.SchoolSceneryActivity;
 import com.pelnevel.android.lyyd.school.view.SchoolSituationActivity;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -86,6 +87,8 @@ public class SchoolJobsTest {
         AppTest.reveal(newest, "王晓东");
         View row = AppTest.findText(newest, "王晓东");
         while (row.getParent() != newest) row = (View) row.getParent();
+        android.widget.ImageView seeded = row.findViewById(R.id.img);
+        AppTest.waitUntil(() -> seeded.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
         row.findViewById(R.id.tvLikeNum).performClick();
         AppTest.waitUntil(() -> AppTest.server.find("campusPics", "PICID", "V1").getAsJsonArray("likes").size() == 2);
 
@@ -104,6 +107,8 @@ public class SchoolJobsTest {
         RecyclerView my = pictures(scenery, 2);
         AppTest.waitUntil(() -> my.getAdapter() != null && my.getAdapter().getItemCount() == 1);
         AppTest.waitUntil(() -> my.findViewHolderForAdapterPosition(0) != null);
+        android.widget.ImageView uploaded = my.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img);
+        AppTest.waitUntil(() -> uploaded.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
         my.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent browse = shadowOf(scenery).getNextStartedActivityForResult().intent;
         shadowOf(scenery).receiveResult(browse, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photoUrlList", new ArrayList<>()));

@@ -321,7 +321,6 @@ public class SocialJobsTest {
         return d != null && !(d instanceof android.graphics.drawable.ColorDrawable);
     }
 
-
     @Test
     public void bannerOpensTheInAppWebPage() {
         Activity main = circle("T1001");
