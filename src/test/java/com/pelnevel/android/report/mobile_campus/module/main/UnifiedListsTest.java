@@ -22,6 +22,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.testing.AppTest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,14 +189,23 @@ public class UnifiedListsTest {
 
     @Test
     public void informationColumnPickedFromTheSortSheet() {
+        for (int n = 1; n <= 10; n++) {  // the first column gets a second page
+            JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
+            more.addProperty("id", "m" + n);
+            more.addProperty("title", "资讯" + n);
+            AppTest.server.list("infos").add(more);
+        }
         Activity info = openApp("ydxyUnionInfo", "统一资讯");
         AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
+        ((SmartRefreshLayout) info.findViewById(R.id.mRefreshLayout)).autoLoadMore();  // the pull-up at the list's end
+        AppTest.reveal(info.getWindow().getDecorView(), "资讯10");
         info.findViewById(R.id.ivSort).performClick();
         Screens.tapInDialog("取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         info.findViewById(R.id.ivSort).performClick();
         Screens.tapInDialog("校园新闻");
         AppTest.waitUntil(() -> Screens.find(info, "我校举行春季运动会") != null);
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());  // its first page only
 
         JsonObject added = AppTest.server.find("infos", "id", "i2").deepCopy();
         added.addProperty("id", "i9");

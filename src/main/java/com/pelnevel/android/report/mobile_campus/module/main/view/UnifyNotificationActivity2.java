@@ -215,13 +215,12 @@ public class UnifyNotificationActivity2 extends RefreshActivity {
         tabPopup.setOnTabSelectListener(new TabSelectDialog.TabDialogListener() {
             @Override
             public void onTabClick(View view, int position) {
-                // A tab picked in the dialog does not reset page to 1, unlike a tab click in the
-                // strip.
                 selectedTabIndex = position;
                 tabAdapter.setSelectedIndex(position);
                 tabAdapter.notifyDataSetChanged();
 
                 UiUtils.showLoading3(getActivityContext());
+                page = 1;
                 loadTabData(tabs.get(selectedTabIndex));
                 tabPopup.dismiss();
             }

@@ -220,6 +220,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
                     tabAdapter.setSelectedIndex(position);
                     tabAdapter.notifyDataSetChanged();
                     UiUtils.showLoading3(getActivityContext());
+                    page = 1;
                     loadNotifications(tabList.get(selectedTabIndex));
                     tabPopup.dismiss();
                 }
