@@ -1,5 +1,5 @@
 // Stand-in for the school's server: research funds (project, newProject, achievement), classroom observation (superviseListen),
-// dormitory inspection (dormitoryCheck, its photos at mobileapi/open/image/<id>) and monthly attendance (attendanceByMonth), over work-seed.json and the state the actions change.
+// dormitory inspection (dormitoryCheck, its photos at mobileapi/open/image/<id>, where the circle news covers of social-seed.json are served too) and monthly attendance (attendanceByMonth), over work-seed.json and the state the actions change.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -462,7 +462,9 @@ final class WorkEndpoints {
             throw new SchoolServer.Fail("0", "ok", "true");
         });
         s.register("mobileapi/open/image/", r -> {
-            JsonObject f = s.find("uploadedPictures", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JsonObject f = s.find("uploadedPictures", "id", id), named = s.state.getAsJsonObject("pictures");
+            if (f == null && named != null && named.has(id)) return Base64.getDecoder().decode(str(named, id)); // the circle news covers
             if (f == null) throw new SchoolServer.Fail("0404", "图片不存在");
             return Base64.getDecoder().decode(str(f, "bytes"));
         });

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
@@ -247,6 +248,8 @@ public class SocialJobsTest {
         Activity news = AppTest.next(main);
         assertTrue(news instanceof NewNewsActivity);
         AppGrid.waitFor(news, "我校举办第十届校园文化节");
+        android.widget.ImageView cover = news.findViewById(R.id.social_news_head_iv);
+        AppTest.waitUntil(() -> cover.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable); // the top article's cover, from the stand-in
         AppGrid.waitFor(news, "有人一起去参加周末的志愿活动吗？");
         AppTest.tap(news.getWindow().getDecorView(), "更多");
         Activity read = AppTest.next(news);
