@@ -391,6 +391,20 @@ public class SocialJobsTest {
         AppGrid.waitFor(profile, "陈班长");
     }
 
+    /** The arrow beside a profile's 发布 opens that user's posts, as the profile's head does. */
+    @Test
+    public void profileMoreArrowOpensTheirPosts() {
+        Activity main = circle("T1001");
+        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        Activity profile = AppTest.next(main);
+        AppGrid.waitFor(profile, "陈静");
+        AppTest.roomy(profile.findViewById(R.id.my_user_detail_scoial_more)).performClick();
+        Activity posts = AppTest.next(profile);
+        assertEquals(MyPostActivity.class, posts.getClass());
+        assertEquals("TA的发布", title(posts));
+        AppGrid.waitFor(posts, "有人一起去参加周末的志愿活动吗？");
+    }
+
 
 
     @Test

@@ -233,6 +233,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
         moreImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View paramView) {
+                openMyPosts();
             }
         });
         talkLayout.setOnClickListener(new OnClickListener() {
