@@ -191,8 +191,9 @@ public class TimetableJobsTest {
         String shown = AppGrid.texts(detail);
         System.out.println("DETAIL " + shown);
         assertTrue(shown, shown.contains("王晓东") && shown.contains("50%") && shown.contains("75.0") && shown.contains("92") && shown.contains("陈静"));
-        ListView leaves = detail.findViewById(R.id.leave_student_list_view);
-        leaves.performItemClick(null, 1, 1);
+        View row = AppTest.reveal(detail.getWindow().getDecorView(), "20230002 /");
+        assertTrue(row.getGlobalVisibleRect(new android.graphics.Rect()));  // the leave row is on the screen, below the course's figures
+        AppTest.pick(detail.findViewById(R.id.leave_student_list_view), "20230002 /");
         String leave = AppTest.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         System.out.println("LEAVE " + leave);
         assertTrue(leave, leave.contains("发烧"));
