@@ -92,6 +92,8 @@ public class AppGridTest {
         ViewPager banners = main.findViewById(R.id.app_page_vp_banner);
         AppTest.waitUntil(() -> banners.getAdapter().getCount() > 0);  // the banners come in their own reply
         assertEquals(2, banners.getAdapter().getCount());
+        // the market's back arrow beside the search icon shows on a market tab only: here it would do nothing
+        assertEquals(android.view.View.GONE, ((android.view.View) main.findViewById(R.id.imgSearch).getParent()).findViewById(R.id.img).getVisibility());
     }
 
     @Test
