@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +46,9 @@ public class HomeTabsTest {
         AppTest.reveal(main.getWindow().getDecorView(), "教研会");
         assertNotNull(AppTest.reveal(main.getWindow().getDecorView(), "高等数学"));
         assertNotNull(AppTest.reveal(main.getWindow().getDecorView(), "行政值班"));
+
+        AppTest.tap((View) AppTest.reveal(main.getWindow().getDecorView(), "值班/").getParent(), "更多");  // the duty card's
+        assertEquals(AppTest.url + "/h5/duty", ((AppInfo) Screens.started(main).getSerializableExtra("appInfo")).getURL());
 
         Screens.tap(main, "数据结构");
         Intent course = Screens.started(main);
