@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +60,8 @@ public class ReadingJobsTest {
         Activity home = AppTest.next(AppGrid.open("reading", "图书借阅"));
         assertEquals(MobileCampusReadingActivity.class, home.getClass());
         AppGrid.waitFor(home, "算法导论");
+        // a book without a cover picture (TP "") shows the default cover, with room
+        assertNotNull(AppTest.roomy((ImageView) ((View) AppGrid.find(home.getWindow().getDecorView(), "算法导论").getParent()).findViewById(R.id.img)).getDrawable());
         TabLayout tabs = home.findViewById(R.id.id_stickynavlayout_indicator);
         assertEquals("我的收藏", tabs.getTabAt(2).getText());
         ((ViewPager) home.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
@@ -82,6 +86,7 @@ public class ReadingJobsTest {
         Activity detail = AppTest.next(search);
         assertEquals(MobileCampusReadingDetailActivity.class, detail.getClass());
         AppGrid.waitFor(detail, "TP311.12/Y21");
+        assertNotNull(((ImageView) detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.img)).getDrawable());
         assertEquals(2, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());
 
         search.finish();
