@@ -112,7 +112,7 @@ public class OaProcessJobsTest {
 
         Activity done = OaTest.detail(OaTest.todo("T1001"), 3, "实验室合同用印申请");
         AppTest.waitUntil(() -> visible(root(done), R.id.ivElectronicSign) != null);
-        visible(root(done), R.id.ivElectronicSign).performClick();
+        AppTest.roomy(visible(root(done), R.id.ivElectronicSign)).performClick();  // the timeline's later rows have room
         AppTest.waitUntil(() -> AppGrid.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示范学院") != null);
         assertTrue(AppGrid.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王晓东"));
     }
