@@ -215,7 +215,7 @@ public class MeetingJobsTest {
         AppTest.waitUntil(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
         ListView plans = main.findViewById(R.id.common_rl_lv);
-        AppTest.waitUntil(() -> AppGrid.texts(plans).contains("校务会"));
+        AppTest.reveal(plans, "校务会");  // the week's plans have room under the week strip
         assertFalse(AppGrid.texts(plans).contains("教学督导工作会"));
         ViewPager weeks = main.findViewById(R.id.meeting_schedule_pager);
         weeks.setCurrentItem(weeks.getCurrentItem() + 1);
