@@ -406,7 +406,7 @@ public class MeetingJobsTest {
         AppTest.waitUntil(() -> AppTest.findText(groups, "王晓东") != null);
         View me = AppTest.findText(groups, "王晓东");
         while (me.findViewById(R.id.imgMinus) == null) me = (View) me.getParent();
-        me.findViewById(R.id.imgMinus).performClick();
+        AppTest.roomy(me.findViewById(R.id.imgMinus)).performClick();  // the user's own minus shows
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.ed)).setText("临时有课");
         reason.findViewById(R.id.tvConfirm).performClick();
