@@ -380,17 +380,17 @@ public class MeetingJobsTest {
 
     @Test
     public void signInManagementByCodeAndByHand() {
+        for (String id : new String[]{"20230001", "20230002", "Q1001"}) meeting("HY1002").getAsJsonArray("attendees").add(id);
         Activity detail = detail("软件工程课程建设研讨");
         Activity sign = open(detail, detail.findViewById(R.id.mRightImage1));
         assertEquals(MeetingSignActivity.class, sign.getClass());
         AppGrid.waitFor(sign, "赵丽华");
         GridView unsigned = (GridView) ((ViewGroup) sign.findViewById(R.id.unsign_grid_view)).findViewById(R.id.gridView);
-        AppTest.waitUntil(() -> unsigned.getAdapter() != null && unsigned.getAdapter().getCount() == 3);
-        int row = AppGrid.position(unsigned, "赵丽华");
-        unsigned.getAdapter().getView(row, null, unsigned).performClick();
+        AppTest.waitUntil(() -> unsigned.getAdapter() != null && unsigned.getAdapter().getCount() == 6);
+        AppTest.tap(unsigned, "周敏");  // the sixth, on the grid's second row
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 1);
-        assertEquals("T1002", meeting("HY1002").getAsJsonArray("signed").get(0).getAsString());
-        AppTest.waitUntil(() -> unsigned.getAdapter().getCount() == 2);
+        assertEquals("Q1001", meeting("HY1002").getAsJsonArray("signed").get(0).getAsString());
+        AppTest.waitUntil(() -> unsigned.getAdapter().getCount() == 5);
         sign.findViewById(R.id.imgQRCode).performLongClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 2);
     }
