@@ -215,7 +215,7 @@ public class MeetingJobsTest {
         AppTest.waitUntil(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
         ListView plans = main.findViewById(R.id.common_rl_lv);
-        AppTest.waitUntil(() -> AppGrid.texts(plans).contains("校务会"));
+        AppTest.reveal(plans, "校务会");  // the week's plans have room under the week strip
         assertFalse(AppGrid.texts(plans).contains("教学督导工作会"));
         ViewPager weeks = main.findViewById(R.id.meeting_schedule_pager);
         weeks.setCurrentItem(weeks.getCurrentItem() + 1);
@@ -380,17 +380,17 @@ public class MeetingJobsTest {
 
     @Test
     public void signInManagementByCodeAndByHand() {
+        for (String id : new String[]{"20230001", "20230002", "Q1001"}) meeting("HY1002").getAsJsonArray("attendees").add(id);
         Activity detail = detail("软件工程课程建设研讨");
         Activity sign = open(detail, detail.findViewById(R.id.mRightImage1));
         assertEquals(MeetingSignActivity.class, sign.getClass());
         AppGrid.waitFor(sign, "赵丽华");
         GridView unsigned = (GridView) ((ViewGroup) sign.findViewById(R.id.unsign_grid_view)).findViewById(R.id.gridView);
-        AppTest.waitUntil(() -> unsigned.getAdapter() != null && unsigned.getAdapter().getCount() == 3);
-        int row = AppGrid.position(unsigned, "赵丽华");
-        unsigned.getAdapter().getView(row, null, unsigned).performClick();
+        AppTest.waitUntil(() -> unsigned.getAdapter() != null && unsigned.getAdapter().getCount() == 6);
+        AppTest.tap(unsigned, "周敏");  // the sixth, on the grid's second row
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 1);
-        assertEquals("T1002", meeting("HY1002").getAsJsonArray("signed").get(0).getAsString());
-        AppTest.waitUntil(() -> unsigned.getAdapter().getCount() == 2);
+        assertEquals("Q1001", meeting("HY1002").getAsJsonArray("signed").get(0).getAsString());
+        AppTest.waitUntil(() -> unsigned.getAdapter().getCount() == 5);
         sign.findViewById(R.id.imgQRCode).performLongClick();
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("signed").size() == 2);
     }
@@ -406,7 +406,7 @@ public class MeetingJobsTest {
         AppTest.waitUntil(() -> AppTest.findText(groups, "王晓东") != null);
         View me = AppTest.findText(groups, "王晓东");
         while (me.findViewById(R.id.imgMinus) == null) me = (View) me.getParent();
-        me.findViewById(R.id.imgMinus).performClick();
+        AppTest.roomy(me.findViewById(R.id.imgMinus)).performClick();  // the user's own minus shows
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.ed)).setText("临时有课");
         reason.findViewById(R.id.tvConfirm).performClick();
