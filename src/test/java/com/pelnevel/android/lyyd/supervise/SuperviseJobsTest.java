@@ -203,6 +203,7 @@ public class SuperviseJobsTest {
         assertEquals("4", past.get("DJ").getAsString());
 
         pastList.performItemClick(null, AppGrid.position(pastList, day), 0);
+        Intent toFinished = new Intent(shadowOf(mine).peekNextStartedActivity());
         Activity finished = AppTest.next(mine);
         assertEquals(SuperviseLectureFinishActivity.class, finished.getClass());
         AppGrid.waitFor(finished, "课堂互动好");
@@ -215,6 +216,8 @@ public class SuperviseJobsTest {
         AppTest.tap(finished.getWindow().getDecorView(), "删除");
         AppTest.waitUntil(finished::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LP1"));
+        shadowOf(mine).receiveResult(toFinished, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppTest.waitUntil(() -> AppGrid.position(pastList, day) < 0);  // the deleted visit leaves the list
     }
 
     @Test

@@ -93,8 +93,8 @@ public class SuperviseMinePastListFragment extends BaseFragmentEx {
                 StaleListening notListening = (StaleListening) listView.getItemAtPosition(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("xlh", notListening.XLH);
-                // Opened without a result, so returning from it does not reload this list.
-                openRoute(activity, MobileCampusStrings.superviseFinished, bundle);
+                // Request code 120: a deletion there (RESULT_OK) reloads this list, as an evaluation does.
+                openRouteForResult(activity, MobileCampusStrings.superviseFinished, bundle, 120);
             }
         });
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
