@@ -144,9 +144,11 @@ public class InspectionJobsTest {
 
         ListView ranked = rank.findViewById(R.id.common_refresh_lv);
         ranked.getAdapter().getView(0, null, ranked).performClick();
+        Intent toEdit = new Intent(shadowOf(rank).peekNextStartedActivityForResult().intent);
         Activity edit = AppTest.next(rank);
         AppGrid.waitFor(edit, "整洁");
         edit.findViewById(R.id.mRightText).performClick();
+        star(edit, R.id.inspection_addrecord_clean_comment, 2);
         ((EditText) edit.findViewById(R.id.inspection_addrecord_content)).setText("整洁，桌面稍乱");
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo(StoragePaths.imageDir + "picked.jpg"));
@@ -160,6 +162,9 @@ public class InspectionJobsTest {
         edit.findViewById(R.id.inspection_addrecord_submit).performClick();
         AppTest.waitUntil(() -> scored.getAsJsonArray("tp").size() == 2);
         assertEquals("整洁，桌面稍乱", scored.get("py").getAsString());
+        AppTest.waitUntil(edit::isFinishing);
+        shadowOf(rank).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+        AppGrid.waitFor(rank, scored.get("ztqk").getAsString() + "分");  // the ranking shows the changed score
 
         record.findViewById(R.id.mRightText).performClick();
         assertTrue(record.isFinishing());

@@ -140,10 +140,17 @@ public class NewInspectionRankListActivity extends BaseActivityEx {
                 bundle.putBoolean("comment_state", true);
                 bundle.putString("recorddetailxlh", data.XLH);
                 bundle.putString("dormitory_name", data.QSH);
-                // Request code 1234 identifies this navigation's result; no result handler is
-                // defined in this class.
+                // Request code 1234: a saved change (RESULT_OK) reloads the ranking in onActivityResult.
                 navigateToRouteForResult((Activity) activityContext, getString(R.string.inspection_add_record), bundle, 1234);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1234) {
+            loadRankList(xlh, ldmc);
+        }
     }
 }
