@@ -90,6 +90,23 @@ public class SelectorTest {
     }
 
     @Test
+    public void checkAllTouchedOnItsBoxPicksTheWholeList() {
+        Activity selector = openSelector(false);
+        tap(selector, "计算机学院");
+        tap(selector, "软件工程教研室");
+        View box = AppTest.roomy(shown(selector.getWindow().getDecorView(), R.id.cb_check_all));
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            selector.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+        }
+        AppTest.waitUntil(() -> true);
+        assertEquals("T1001", submit(selector).get(0).USERID);
+        com.pelnevel.android.report.mobile_campus.module.app.Taps.idle(1100); // the app-wide click throttle the row set, for the next test's taps
+    }
+
+    @Test
     public void searchesByNameAndKeepsHistory() {
         Activity selector = openSelector(false);
         AppTest.waitUntil(() -> AppTest.findText(selector.getWindow().getDecorView(), "计算机学院") != null);
