@@ -30,27 +30,7 @@ public class PostPresenter {
 
     public void doNothing(final String postId, String type) {
         // The post changes its type (1 circle, 2 market), so the list is reloaded.
-        new CircleApi().alterClassify(postId, type, new ObjectResponseHandler<String>(String.class) {
-            @Override
-            public void onStart(Object header) {
-                view.showSchedule();
-            }
-
-            @Override
-            public void onError(String code, String message, String errContent, Object extra) {
-                view.onPostAdded(null);
-                view.showMessage(message);
-            }
-
-            @Override
-            public void onSuccess(String code, String message, String errContent, String data, Object extra) {
-                if (!message.equals("false")) {
-                    view.onPostAdded(postId);
-                } else {
-                    view.onPostAdded(null);
-                }
-            }
-        });
+        new CircleApi().alterClassify(postId, type, addedAfter(postId));
     }
 
     public void loadMyPostList(final String userId, final MultiStateView stateController) {
@@ -177,7 +157,12 @@ public class PostPresenter {
     }
 
     public void recordShare(String postId, String type, String userId) {
-        model.updateNicknameRemote(postId, type, userId, new ObjectResponseHandler<String>(String.class) {
+        model.updateNicknameRemote(postId, type, userId, addedAfter(postId));
+    }
+
+    /** Ends the loading and reports the post to onPostAdded, or null on error. */
+    private ObjectResponseHandler<String> addedAfter(final String postId) {
+        return new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object header) {
                 view.showSchedule();
@@ -200,8 +185,7 @@ public class PostPresenter {
                     view.onPostAdded(null);
                 }
             }
-        });
-
+        };
     }
 
     /**

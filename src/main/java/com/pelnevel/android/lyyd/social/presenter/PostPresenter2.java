@@ -282,7 +282,7 @@ public class PostPresenter2 {
         new CircleApi().alterClassify(postId, type, reloadAfter(postId));
     }
 
-    /** Ends the loading and reloads the first page (showFollowed), as toggleFollow does. */
+    /** Ends the loading and reports the id to showFollowed (which reloads the first page), or null on error or a "false" message. */
     private ObjectResponseHandler<String> reloadAfter(final String postId) {
         return new ObjectResponseHandler<String>(String.class) {
             @Override
@@ -332,27 +332,7 @@ public class PostPresenter2 {
     public void toggleFollow(final String userId, String type, String nickname) {
         // Calls updateNicknameRemote, and the follow result is reported as the user id, or null on
         // error or a "false" message.
-        model.updateNicknameRemote(userId, type, nickname, new ObjectResponseHandler<String>(String.class) {
-            @Override
-            public void onFinish(Object reason) {
-                view.showSchedule();
-            }
-
-            @Override
-            public void onError(String statusCode, String errorMsg, String oriResult, Object reason) {
-                view.showFollowed(null);
-                view.showMessage(errorMsg);
-            }
-
-            @Override
-            public void onSuccess(String errorCode, String message, String oriResult, String result, Object reason) {
-                if (!message.equals("false")) {
-                    view.showFollowed(userId);
-                } else {
-                    view.showFollowed(null);
-                }
-            }
-        });
+        model.updateNicknameRemote(userId, type, nickname, reloadAfter(userId));
     }
 
 
