@@ -29,6 +29,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppActions;
 import com.pelnevel.android.lyyd.report.baseapp.school.base.store.prefs.BaseSharedPrefs;
@@ -286,6 +287,21 @@ public class TimetableJobsTest {
         AppTest.waitUntil(edit::isFinishing);
         assertEquals("体育馆二楼", added.get("skdd").getAsString());
         see(main, "羽毛球\n@体育馆二楼");
+    }
+
+    @Test
+    public void sectionPickerNamesPeriodsTenAndEleven() {
+        AppTest.startServer();
+        for (JsonElement t : AppTest.server.list("terms")) t.getAsJsonObject().addProperty("scheduleMaxClassNum", "11");
+        Activity main = timetable("20230002");
+        Activity custom = AppTest.start(new Intent(main, EditCourseActivity.class).putExtra("reuseflag", 2));
+        tap(custom.getWindow().getDecorView(), "点击修改上课节次");
+        Dialog sections = ShadowDialog.getLatestDialog();
+        ((WheelView) sections.findViewById(R.id.choose_course_section_wheelview_start_section)).setCurrentItem(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AppTest.findText(sections.getWindow().getDecorView(), "第十节"));
+        assertNotNull(AppTest.findText(sections.getWindow().getDecorView(), "第十一节"));
+        for (JsonElement t : AppTest.server.list("terms")) t.getAsJsonObject().addProperty("scheduleMaxClassNum", "6");
     }
 
     @Test

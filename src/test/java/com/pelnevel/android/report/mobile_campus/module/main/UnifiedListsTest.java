@@ -161,6 +161,40 @@ public class UnifiedListsTest {
     }
 
     @Test
+    public void dateFilterKeepsThePickedSource() {
+        AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
+        for (String[] t : new String[][]{{"d9", "调课申请", "JW"}, {"d8", "旧调课申请", "JW"}}) {
+            JsonObject other = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
+            other.addProperty("todoId", t[0]);
+            other.addProperty("title", t[1]);
+            other.addProperty("sourceCode", t[2]);
+            AppTest.server.list("unifyTodos").add(other);
+        }
+        AppTest.server.find("unifyTodos", "todoId", "d8").addProperty("time", "2020-01-01 08:00");
+        JsonObject code = new JsonObject();
+        code.addProperty("appName", "教务");
+        code.addProperty("appCode", "JW");
+        AppTest.server.state.getAsJsonObject("todoConfig").getAsJsonArray("todoCodeList").add(code);
+        Screens.loginToMain("T1001");
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("LYDX");
+        SchoolInfoCache.updateSchoolInfo(school);
+
+        Activity todo = launch("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "旧调课申请") != null);
+        todo.findViewById(R.id.tvFilter).performClick();
+        Activity filter = AppTest.start(Screens.started(todo));
+        Screens.tap(filter, "近一个月");
+        Screens.tap(filter, "确定");
+        AppTest.waitUntil(() -> Screens.find(todo, "旧调课申请") == null);  // the filtered list has come
+        todo.findViewById(R.id.tvSort).performClick();  // the source sheet (its label is hidden at this school)
+        Screens.tapInDialog("教务");
+        Screens.tapInDialog("确定");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") == null);
+        assertNotNull(Screens.find(todo, "调课申请"));
+    }
+
+    @Test
     public void todoSearchFindsByKeyword() {
         Activity todo = openApp("ydxyUnionTodo", "统一待办");
         AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
@@ -244,5 +278,26 @@ public class UnifiedListsTest {
 
         box.setText("");
         AppTest.waitUntil(() -> Screens.find(search, "清明") != null);
+    }
+
+    @Test
+    public void informationSearchPullUpShowsTheEleventhMatch() {
+        for (int n = 1; n <= 10; n++) {  // eleven matches: a second page
+            JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
+            more.addProperty("id", "m" + n);
+            more.addProperty("title", "清明资讯" + n);
+            AppTest.server.list("infos").add(more);
+        }
+        Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
+        info.findViewById(R.id.tvSearch).performClick();
+        Activity search = AppTest.start(Screens.started(info));
+        EditText box = search.findViewById(R.id.etContent);
+        box.setText("清明");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> Screens.find(search, "关于清明节放假的通知") != null);
+        ((SmartRefreshLayout) search.findViewById(R.id.mRefreshLayout)).autoLoadMore();  // the pull-up at the list's end
+        AppTest.reveal(search.getWindow().getDecorView(), "清明资讯10");
+        assertEquals(11, ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());  // after page 1
     }
 }

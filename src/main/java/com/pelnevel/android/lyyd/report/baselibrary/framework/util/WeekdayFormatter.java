@@ -14,17 +14,17 @@ public class WeekdayFormatter {
     }
 
     /**
-     * 0..99 转为中文数字，如 12 转为 十二
+     * 0..99 转为中文数字，10..19 带首位“一”，如 12 转为 一十二
      */
     public static String toChineseNumber(int number) {
         if (number < 0 || number > 99) {
             return String.valueOf(number);
         }
-        if (number <= 10) {
+        if (number < 10) {
             return DIGITS[number];
         }
         int tens = number / 10;
         int ones = number % 10;
-        return (tens == 1 ? "" : DIGITS[tens]) + "十" + (ones == 0 ? "" : DIGITS[ones]);
+        return DIGITS[tens] + "十" + (ones == 0 ? "" : DIGITS[ones]);
     }
 }

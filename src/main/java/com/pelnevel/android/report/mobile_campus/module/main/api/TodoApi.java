@@ -54,6 +54,7 @@ public class TodoApi extends BaseNetRequest {
         paramsMap.put("page", pageIndex);
         paramsMap.put("pageSize", pageSize);
         paramsMap.put("todoType", todoCategory);
+        paramsMap.put("sourceCode", originator);
 
 //        applyTimeStartTime: 申请人发起时间开始
 //        applyTimeEndTime: 申请人发起时间截止
@@ -79,10 +80,6 @@ public class TodoApi extends BaseNetRequest {
                 paramsMap.put("arriveEndtime", arriveTimeEndTime + " 23:59:59");
             }
 
-        } else {
-            // sourceCode is sent only when no filter is given; with a filter the originator
-            // argument is ignored.
-            paramsMap.put("sourceCode", originator);
         }
 
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/list", null);

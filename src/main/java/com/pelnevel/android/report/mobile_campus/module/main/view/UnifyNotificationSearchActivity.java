@@ -375,7 +375,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
 
     @Override
     public void loadData() {
-
+        loadNotifications(tabAdapter.getData().get(tabAdapter.getSelectedIndex()));
     }
 
     @Override
@@ -483,14 +483,16 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
 
     /**
      * Switches to the result panel and queries the given tab with the current keyword. The adapter
-     * shows the loading view while its data is cleared. The empty view is replaced by the result
-     * once the request answers.
+     * shows the loading view while its data is cleared for page 1; a later page is appended. The
+     * empty view is replaced by the result once the request answers.
      */
     public void loadNotifications(MainList.Data17Bean.TabBean tabBean) {
         searchHistoryLayout.setVisibility(View.GONE);
         searchResultLayout.setVisibility(View.VISIBLE);
         secondAdapter.setEmptyView(loadingView);
-        secondAdapter.setNewData(null);
+        if (page == 1) {
+            secondAdapter.setNewData(null);
+        }
         secondAdapter.setType(tabBean.getLMLX());
         secondAdapter.setShowUnread(tabBean.getSFXSYD() == 1);
         // A fresh request is built for each call, using the API prefix from the config.

@@ -192,8 +192,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
 
     public String maskPhone(String phone) {
         // Only 11-character numbers are shown; anything else shows an empty string. Example:
-        // "13812345678" becomes "138*****567", keeping the first 3 characters and characters 8–10
-        // while dropping the last.
+        // "13812345678" becomes "138*****678", keeping the first 3 and the last 3 characters.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             return "";
         }
