@@ -299,5 +299,7 @@ public class UnifiedListsTest {
         ((SmartRefreshLayout) search.findViewById(R.id.mRefreshLayout)).autoLoadMore();  // the pull-up at the list's end
         AppTest.reveal(search.getWindow().getDecorView(), "清明资讯10");
         assertEquals(11, ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());  // after page 1
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // a new search starts again at page 1
+        AppTest.waitUntil(() -> ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 10);
     }
 }
