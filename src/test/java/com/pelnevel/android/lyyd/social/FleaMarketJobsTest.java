@@ -98,6 +98,16 @@ public class FleaMarketJobsTest {
         assertTrue(report.getIntent().getBooleanExtra("fromMarket", false));
     }
 
+    /** The admin's tap on another user's unblocked comment offers 屏蔽, which blocks it. */
+    @Test
+    public void adminHidesAnothersComment() {
+        Activity detail = item(market("T1001"), "出九成新自行车一辆，价格面议");
+        AppTest.pick(list(detail), "多少钱？");
+        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv), "屏蔽");
+        SocialJobsTest.confirm();
+        AppTest.waitUntil(() -> "2".equals(SchoolServer.str(AppTest.server.find("circleComments", "id", "C3"), "status")));
+    }
+
     @Test
     public void ownerMarksSoldAndResells() {
         AppTest.server.find("circlePosts", "id", "M3").addProperty("marketStatus", "0");
@@ -180,6 +190,30 @@ public class FleaMarketJobsTest {
 
     private static ImageView addCell(ViewGroup photos) {
         return photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.post_publish_chosen_photo_item_iv_photo);
+    }
+
+    /** With another item pinned at 10 a day, the bid starts at 11 and the minus button cannot take it lower. */
+    @Test
+    public void bidOverAPinnedItemKeepsItsFloor() {
+        SocialJobsTest.post("M1").addProperty("marketTop", "1");
+        Activity market = market("T1001");
+        market.findViewById(R.id.marketBtn).performClick();
+        Activity form = AppTest.next(market);
+        ((EditText) form.findViewById(R.id.post_publish_et_input_content)).setText("出一把雨伞");
+        form.findViewById(R.id.rbSale).performClick();
+        AppTest.waitUntil(() -> form.findViewById(R.id.tvSettingTips).hasOnClickListeners());
+        form.findViewById(R.id.tvSettingTips).performClick();
+        Dialog bid = ShadowDialog.getLatestDialog();
+        bid.findViewById(R.id.market_score_mimus).performClick();
+        assertEquals("11", ((android.widget.TextView) bid.findViewById(R.id.market_score_count)).getText().toString());
+        AppTest.tap(bid.getWindow().getDecorView(), "确定");
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
+        AppTest.waitUntil(() -> {
+            synchronized (AppTest.server.state) {
+                return AppTest.server.find("circlePosts", "content", "出一把雨伞") != null;
+            }
+        });
+        assertEquals("11", SchoolServer.str(AppTest.server.find("circlePosts", "content", "出一把雨伞"), "score"));
     }
 
     @Test

@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
@@ -255,6 +257,9 @@ public class SocialJobsTest {
         Activity read = AppTest.next(news);
         assertEquals(ReadActivity.class, read.getClass());
         ListView articles = read.findViewById(R.id.common_refresh_lv);
+        android.widget.ImageView listCover = row(articles, "图书馆延长开放时间的通知").findViewById(R.id.social_news_head_iv);
+        AppTest.waitUntil(() -> listCover.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable && !listCover.isLayoutRequested());
+        assertTrue(AppTest.roomy(listCover).getWidth() > 1 && listCover.getHeight() > 1);  // a loaded cover has no size of its own
         AppTest.pick(articles, "图书馆延长开放时间的通知");
         Activity article = AppTest.next(read);
         assertEquals(ReadDetailActivity.class, article.getClass());
@@ -391,6 +396,19 @@ public class SocialJobsTest {
         AppGrid.waitFor(profile, "陈班长");
     }
 
+    /** A profile whose recent posts hold four pictures shows the first three in its 发布 row. */
+    @Test
+    public void profileWithFourRecentPicturesShowsThree() {
+        post("P2").addProperty("pictures", "pic-P2-0,pic-P1-0,pic-P1-1,pic-M1-0");
+        Activity main = circle("T1001");
+        row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        ViewGroup pictures = AppTest.next(main).findViewById(R.id.my_user_detail_scoial_container);
+        AppTest.waitUntil(() -> pictures.getChildCount() > 0);
+        ViewGroup cells = (ViewGroup) pictures.getChildAt(0);
+        assertEquals(3, cells.getChildCount());
+        AppTest.waitUntil(() -> shown(cells, 0) && shown(cells, 1) && shown(cells, 2));
+    }
+
     /** The arrow beside a profile's 发布 opens that user's posts, as the profile's head does. */
     @Test
     public void profileMoreArrowOpensTheirPosts() {
@@ -462,6 +480,35 @@ public class SocialJobsTest {
         AppGrid.waitFor(follows, "陈静");
         assertEquals("我的关注", title(follows));
         assertTrue(AppGrid.texts(follows).contains("李明"));
+    }
+
+    /** After unfollowing a teacher in 我的关注, the student's row that takes the teacher's place shows no teacher icon. */
+    @Test
+    public void followsRowDropsTeacherIconAfterUnfollow() {
+        JsonArray follows = AppTest.server.list("circleFollows");
+        follows.add(follows.set(1, JsonParser.parseString("{\"userId\":\"T1001\",\"targetUserId\":\"T1002\",\"noteName\":\"\"}")));
+        follows.add(JsonParser.parseString("{\"userId\":\"T1002\",\"targetUserId\":\"T1001\",\"noteName\":\"\"}"));
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的关注");
+        ListView list = AppTest.next(main).findViewById(R.id.common_refresh_lv);
+        View teacher = row(list, "赵丽华");
+        assertEquals(View.VISIBLE, teacher.findViewById(R.id.friendship_user_item_iv_teacher_icon).getVisibility());
+        teacher.findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
+        confirm();
+        AppTest.waitUntil(() -> !AppGrid.texts(list).contains("赵丽华") && !loading());
+        assertEquals(View.GONE, row(list, "李明").findViewById(R.id.friendship_user_item_iv_teacher_icon).getVisibility());
+    }
+
+    /** A post pinned on the hot list shows its 置顶 badge on its detail page. */
+    @Test
+    public void pinnedPostDetailShowsTopBadge() {
+        post("P1").addProperty("hotTop", "2024-05-09 08:00:00");
+        Activity main = circle("T1001");
+        AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
+        Activity detail = AppTest.next(main);
+        View page = detail.getWindow().getDecorView();
+        AppTest.waitUntil(() -> AppTest.findText(page, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。") != null);  // the post's head has loaded
+        assertTrue(AppTest.findText(page, "置顶") != null);
     }
 
     /** The admin hides another user's comment and deletes their own (the delete and hide endpoints stay apart). */

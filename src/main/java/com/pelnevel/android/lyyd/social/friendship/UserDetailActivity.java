@@ -144,7 +144,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
             LinearLayout childLayout = new LinearLayout(activityContext);
             childLayout.setOrientation(LinearLayout.HORIZONTAL);
             // Each thumbnail opens the same post list for this user, not a per-image view.
-            for (int i = 0; i < userList.size(); i++) {
+            for (int i = 0; i < Math.min(userList.size(), 3); i++) {
                 ImageView avatarImage = new TouchDarkImageView(activityContext);
                 avatarImage.setOnClickListener(new OnClickListener() {
 
@@ -157,11 +157,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
                 avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 DisplayOptions otpions = ImageUtils.buildDisplayOptions(0, R.color.divider_grey, R.color.divider_grey, R.color.divider_grey, true);
                 ImageUtils.displayImage(0, ImageUrls.getMobileApiPictureUrl(userList.get(i)), avatarImage, otpions);
-                // Images are added only when the list has three or fewer entries; a longer list
-                // still loads every image but adds none, leaving an empty row.
-                if (userList.size() <= 3) {
-                    childLayout.addView(avatarImage);
-                }
+                childLayout.addView(avatarImage);
             }
             // Clears the previous row first, so a reload replaces the thumbnails instead of
             // appending to them.

@@ -188,11 +188,7 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
         ImageView avatarView = (ImageView) holder.findView(R.id.friendship_user_item_iv_avatar);
         ImageUtils.displayImage(0, avatarUrl, avatarView,
                 ImageUtils.buildDisplayOptions(1000, R.mipmap.default_circle, R.mipmap.default_circle, R.mipmap.default_circle, true));
-        // The teacher icon is made visible here but never hidden again, so a reused row can keep
-        // it.
-        if ("2".equals(info.getUserType())) {
-            holder.findView(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.VISIBLE);
-        }
+        holder.findView(R.id.friendship_user_item_iv_teacher_icon).setVisibility("2".equals(info.getUserType()) ? View.VISIBLE : View.GONE);
         if ("男".equals(info.getSex())) {
             holder.setImageResource2(R.id.friendship_user_item_iv_sex, R.mipmap.boy);
         } else if ("女".equals(info.getSex())) {

@@ -806,9 +806,9 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 // it are ignored and comment rows are shifted down by one. For example, list
                 // position 3 maps to adapter item 2.
                 final CommentInfo item = commentAdapter.getItem(position - 1);
-                // Admins get a menu when the tapped comment has status "2". Otherwise their own
-                // comment goes straight to delete and another user's comment goes straight to
-                // reply. Non-admins never see the hide option.
+                // Admins get a menu unless the tapped comment is already blocked (status "2"); a
+                // blocked one of their own goes straight to delete and another user's goes
+                // straight to reply. Non-admins never see the hide option.
                 if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
                     if (item.getUserId().equals(UserSession.getCurrentUser().getUserId())) {
                         if ("2".equals(item.getStatus())) {
@@ -818,9 +818,9 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         }
                     } else {
                         if ("2".equals(item.getStatus())) {
-                            showCommentMenu(item, Arrays.asList("屏蔽", "回复评论"));
-                        } else {
                             replyComment(item);
+                        } else {
+                            showCommentMenu(item, Arrays.asList("屏蔽", "回复评论"));
                         }
                     }
                 } else {

@@ -86,12 +86,12 @@ public class ScoreBidDialog extends AbstractBaseDialog {
                 }
             } else {
                 // With an existing top bid, the unit price starts one above the current bid's unit
-                // price.
-                scoreCount  = Integer.parseInt(score.minScores.bidunitprice) + 1;
+                // price, and cannot be stepped below that.
+                minScore = scoreCount  = Integer.parseInt(score.minScores.bidunitprice) + 1;
                 usableScore = Integer.parseInt(score.usableScores);
 
-                // minScore and minTime are still zero or stale here, so this check compares
-                // against a product that has not been set in this branch.
+                // minTime is still zero or stale here, so this check compares against a product
+                // that has not been set in this branch.
                 if (tooLow || usableScore < minScore * minTime) {
                     tooLow = true;
                 }
@@ -182,8 +182,7 @@ public class ScoreBidDialog extends AbstractBaseDialog {
             public void onClick(View v) {
                 if (!tooLow) {
                     int x = scoreCount - 1;
-                    // Stepping down never goes below minScore; in the top-bid branch minScore is
-                    // not set there, so it stays at its initial zero.
+                    // Stepping down never goes below minScore.
                     if (x <= minScore) {
                         x = minScore;
                     }

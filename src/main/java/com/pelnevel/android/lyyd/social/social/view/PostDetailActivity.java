@@ -832,12 +832,10 @@ public class PostDetailActivity extends SocialBaseActivity implements PostDetail
         else{
             badgeView.setImageResource(0);
         }
-        // postType is an int and "2".equals(postType) compares a String with an Integer, so this
-        // branch and the next are never taken and the top badge always starts INVISIBLE here.
-        if("2".equals(postType) && !postEntity.getFreshTop().equals("0")){
+        if(postType == 2 && !postEntity.getFreshTop().equals("0")){
             topView.setVisibility(View.VISIBLE);
         }
-        else if("1".equals(postType) && !postEntity.getHotTop().equals("0")){
+        else if(postType == 0 && !postEntity.getHotTop().equals("0")){
             topView.setVisibility(View.VISIBLE);
         }
         else{
