@@ -1,6 +1,6 @@
 // Stand-in for the school's server: teacher score reports (api/avgCheck), my grades (api/grade), student reports
-// (api/rank, api/gradeReport: praise and the report pages) and library reading (api/library), over score-seed.json
-// merged into the state.
+// (api/rank, api/gradeReport: praise and the report pages) and library reading (api/library, with the books' covers at
+// library/cover/<name>), over score-seed.json merged into the state.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -531,7 +532,7 @@ final class ScoreEndpoints {
             int overdue = 0;
             long overdueDays = 0;
             for (JsonObject b : borrows(s, me, false)) {
-                JsonObject o = book(s, me, str(b, "TXM"));
+                JsonObject o = book(s, r.base, me, str(b, "TXM"));
                 LocalDate from = LocalDate.now().minusDays(b.get("borrowedDaysAgo").getAsLong()), due = from.plusDays(b.get("loanDays").getAsLong());
                 long day = ChronoUnit.DAYS.between(LocalDate.now(), due);
                 o.addProperty("JYRQ", from.toString());
@@ -557,7 +558,7 @@ final class ScoreEndpoints {
             List<JsonObject> returned = borrows(s, me, true);
             returned.sort((a, b) -> a.get("returnedDaysAgo").getAsInt() - b.get("returnedDaysAgo").getAsInt());
             JsonArray all = new JsonArray();
-            for (JsonObject b : returned) if (b.get("returnedDaysAgo").getAsInt() <= 31) all.add(book(s, me, str(b, "TXM")));
+            for (JsonObject b : returned) if (b.get("returnedDaysAgo").getAsInt() <= 31) all.add(book(s, r.base, me, str(b, "TXM")));
             int size = r.intParam("pageSize", 10);
             JsonArray page = SchoolServer.page(all, (r.intParam("pageNum", 1) - 1) * size, size);
             JsonObject out = new JsonObject();
@@ -570,7 +571,7 @@ final class ScoreEndpoints {
             for (JsonElement e : s.list("bookCollects")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!str(c, "userId").equals(str(r.me(), "userId"))) continue;
-                JsonObject o = book(s, "", str(c, "TXM"));
+                JsonObject o = book(s, r.base, "", str(c, "TXM"));
                 for (Map.Entry<String, JsonElement> f : c.entrySet()) if (!str(c, f.getKey()).isEmpty()) o.add(f.getKey(), f.getValue());
                 o.addProperty("XLH", str(c, "COLLECTXLH"));
                 o.addProperty("USERID", str(c, "userId"));
@@ -583,7 +584,7 @@ final class ScoreEndpoints {
             JsonArray found = new JsonArray();
             for (JsonElement e : s.list("books")) {
                 JsonObject b = e.getAsJsonObject();
-                if (str(b, "SJMC").contains(r.param("keyword")) || str(b, "ZZ").contains(r.param("keyword"))) found.add(book(s, str(r.me(), "userId"), str(b, "TXM")));
+                if (str(b, "SJMC").contains(r.param("keyword")) || str(b, "ZZ").contains(r.param("keyword"))) found.add(book(s, r.base, str(r.me(), "userId"), str(b, "TXM")));
             }
             int size = r.intParam("pageSize", 10);
             return SchoolServer.page(found, (r.intParam("startIndex", 1) - 1) * size, size);
@@ -606,6 +607,11 @@ final class ScoreEndpoints {
             s.list("bookCollects").remove(c);
             return "1";
         });
+        s.register("library/cover/", r -> {  // a book's cover by file name; an unknown one is not found (HTTP 404)
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            if (!s.state.getAsJsonObject("bookCovers").has(name)) throw new SchoolServer.Fail("0404", "图片不存在");
+            return Base64.getDecoder().decode(str(s.state.getAsJsonObject("bookCovers"), name));
+        });
     }
 
     private static List<JsonObject> borrows(SchoolServer s, String userId, boolean returned) {
@@ -617,10 +623,11 @@ final class ScoreEndpoints {
         return out;
     }
 
-    /** A book of the catalogue by barcode, with the user's collection serial when collected. */
-    private static JsonObject book(SchoolServer s, String userId, String txm) {
+    /** A book of the catalogue by barcode, its seeded cover at the stand-in's address, with the user's collection serial when collected. */
+    private static JsonObject book(SchoolServer s, String base, String userId, String txm) {
         JsonObject b = s.find("books", "TXM", txm);
         JsonObject o = b == null ? new JsonObject() : b.deepCopy();
+        if (str(o, "TP").startsWith("/")) o.addProperty("TP", base + str(o, "TP"));
         o.addProperty("ZGZT", borrows(s, null, false).stream().anyMatch(x -> str(x, "TXM").equals(txm)) ? "借出" : "在架");
         String serial = collected(s, userId, txm);
         if (!serial.isEmpty()) o.addProperty("COLLECTXLH", serial);

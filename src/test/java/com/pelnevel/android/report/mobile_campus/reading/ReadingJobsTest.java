@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
@@ -52,6 +53,37 @@ public class ReadingJobsTest {
         synchronized (AppTest.server.state) {
             return AppTest.server.find("bookCollects", "TXM", txm);
         }
+    }
+
+    /** The row of the book with this title, as its list lays it out (scrolled in). */
+    private static View row(Activity screen, String title) {
+        return (View) AppTest.reveal(screen.getWindow().getDecorView(), title).getParent();
+    }
+
+    /** The cover the loader drew from a served picture (the default cover is a one-colour shape). */
+    private static boolean served(View row) {
+        return ((ImageView) row.findViewById(R.id.img)).getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable;
+    }
+
+    private static Activity borrowList() {
+        AppGrid.signIn("20230001");
+        Activity home = AppTest.next(AppGrid.open("reading", "图书借阅"));
+        AppTest.waitUntil(() -> served(row(home, "平凡的世界")) && !row(home, "平凡的世界").isLayoutRequested());
+        return home;
+    }
+
+    @Test
+    public void aServedCoverShowsWithRoomInItsRow() {
+        ImageView cover = AppTest.roomy(row(borrowList(), "平凡的世界").findViewById(R.id.img));
+        assertTrue(cover.getWidth() + "x" + cover.getHeight() + " px", cover.getWidth() > 1 && cover.getHeight() > 1);
+    }
+
+    @Test
+    public void aReusedRowOfABookWithoutCoverShowsTheDefault() {
+        View row = row(borrowList(), "平凡的世界");
+        ListView list = (ListView) row.getParent();
+        list.getAdapter().getView(AppGrid.position(list, "算法导论"), row, list);  // the list binds the row again, now for a book with TP ""
+        assertEquals(R.mipmap.mobile_campus_reading_book_default, shadowOf(((ImageView) row.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -110,5 +142,24 @@ public class ReadingJobsTest {
         AppTest.waitUntil(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertTrue(AppGrid.texts(search).contains("暂无数据"));
         assertFalse(AppGrid.texts(search).contains("深入理解计算机系统"));
+    }
+
+    @Test
+    public void collectingASearchResultInItsDetailFillsItsHeart() {
+        AppGrid.signIn("20230001");
+        Activity search = AppTest.start(AppTest.route(MobileCampusStrings.readingSearch));
+        AppGrid.waitFor(search, "深入理解计算机系统");
+        EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        key.setText("平凡");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppGrid.waitFor(search, "路遥");
+        AppTest.pick(search.findViewById(R.id.common_refresh_lv), "路遥");
+        Intent toDetail = new Intent(shadowOf(search).peekNextStartedActivityForResult().intent);
+        Activity detail = AppTest.next(search);
+        detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.imgFavourite).performClick();
+        AppTest.waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        shadowOf(search).receiveResult(toDetail, Activity.RESULT_OK, null);
+        AppTest.waitUntil(() -> shadowOf(((ImageView) row(search, "平凡的世界").findViewById(R.id.imgFavourite)).getDrawable()).getCreatedFromResId()
+                == R.mipmap.mobile_campus_reading_icon_heart);
     }
 }

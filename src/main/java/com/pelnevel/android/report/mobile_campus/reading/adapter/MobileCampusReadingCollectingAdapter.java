@@ -61,12 +61,9 @@ public class MobileCampusReadingCollectingAdapter extends BaseAdapter {
             viewHolder = (CollectingViewHolder) view.getTag();
         }
         BaseReadingData bookInfo = getItem(i);
-        // The cover is only loaded when a URL is present, so a recycled row without one keeps the
-        // previous row's cover.
-        if (!TextUtils.isEmpty(bookInfo.TP)) {
-            ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
-                    ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
-        }
+        // An empty TP gets the default cover, the options' image for an empty address.
+        ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
+                ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
         viewHolder.titleView.setText(bookInfo.SJMC);
         // Missing fields come out as the text "null" after the label, since the values are joined
         // without a check.

@@ -1,7 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.reading.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,12 +73,9 @@ public class MobileCampusReadingHistoryAdapter extends BaseAdapter {
             viewHolder = (HistoryViewHolder) view.getTag();
         }
         BaseReadingData bookInfo = getItem(i);
-        // As with the other lists, a row without a cover URL keeps whatever cover the reused view
-        // had.
-        if (!TextUtils.isEmpty(bookInfo.TP)) {
-            ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
-                    ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
-        }
+        // An empty TP gets the default cover, the options' image for an empty address.
+        ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
+                ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
         viewHolder.titleView.setText(bookInfo.SJMC);
         viewHolder.authorView.setText("作者：" + bookInfo.ZZ);
         viewHolder.publishingView.setText("出版社：" + bookInfo.CBS);

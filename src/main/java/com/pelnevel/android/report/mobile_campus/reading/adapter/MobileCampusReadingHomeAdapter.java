@@ -2,7 +2,6 @@ package com.pelnevel.android.report.mobile_campus.reading.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +60,9 @@ public class MobileCampusReadingHomeAdapter extends BaseAdapter {
         // DAY must hold an integer string; a null, empty or non-numeric value throws
         // NumberFormatException when the row is drawn.
         HomePageData.CurrentBorrowBean bookInfo = getItem(i);
-        if (!TextUtils.isEmpty(bookInfo.TP)) {
-            ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
-                    ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
-        }
+        // An empty TP gets the default cover, the options' image for an empty address.
+        ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
+                ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
         viewHolder.titleView.setText(bookInfo.SJMC);
         viewHolder.authorView.setText(context.getString(R.string.mobile_campus_reading_borrw_tip, bookInfo.JYRQ));
         viewHolder.publishingView.setText(context.getString(R.string.mobile_campus_reading_return_tip, bookInfo.YHRQ));

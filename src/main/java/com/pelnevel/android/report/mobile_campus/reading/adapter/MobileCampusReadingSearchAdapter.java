@@ -68,12 +68,9 @@ public class MobileCampusReadingSearchAdapter extends BaseAdapter {
             viewHolder = (SearchViewHolder) view.getTag();
         }
         Search bookInfo = getItem(i);
-        // When TP is empty the cover is not reset, so a recycled row may keep another book's
-        // cover.
-        if (!TextUtils.isEmpty(bookInfo.TP)) {
-            ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
-                    ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
-        }
+        // An empty TP gets the default cover, the options' image for an empty address.
+        ImageUtils.displayImage(0, bookInfo.TP, viewHolder.coverImage,
+                ImageUtils.buildDisplayOptions(0, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, R.mipmap.mobile_campus_reading_book_default, true));
         viewHolder.titleView.setText(bookInfo.SJMC);
         viewHolder.authorView.setText("作者：" + bookInfo.ZZ);
         viewHolder.publishingView.setText("出版社：" + bookInfo.CBS);

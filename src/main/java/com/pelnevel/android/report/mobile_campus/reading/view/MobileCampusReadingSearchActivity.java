@@ -366,6 +366,7 @@ public class MobileCampusReadingSearchActivity extends BaseReadingBTActivity {
                 // listview的适配器是MobileCampusReadingSearchAdapter时,重新加载关键字搜索
                 String keyword = searchEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword)) {
+                    pageIndex = 1;
                     searchBooks(keyword);
                 }
             }

@@ -88,7 +88,7 @@ public class RouterUtils {
         }
     }
 
-    public static void navigateForResultWithAnim(Activity activity, String route, Bundle bundle, int requestCode, int enterAnim, int exitAnim) {
+    public static void navigateForResultWithAnim(Activity activity, String route, Bundle bundle, int enterAnim, int exitAnim, int requestCode) {
         navigateForResult(activity, route, bundle, requestCode);
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
