@@ -227,6 +227,20 @@ public class MeetingJobsTest {
     }
 
     @Test
+    public void weekPlanRowsShowNoMustAttend() {
+        AppTest.server.find("weekPlans", "XLH", "ZP01").addProperty("KSSJ", LocalDate.now().with(DayOfWeek.MONDAY).plusDays(2) + " 14:30");
+        Activity main = home();
+        AppGrid.waitFor(main, "学期教学工作例会");
+        assertTrue(AppTest.screen(main.findViewById(R.id.exListView)).contains("必须参加"));  // my meeting that I must attend still says so
+        TabLayout tabs = main.findViewById(R.id.tab);
+        AppTest.waitUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        ListView plans = main.findViewById(R.id.common_rl_lv);
+        AppTest.reveal(plans, "校务会");
+        assertFalse(AppTest.screen(plans).contains("必须参加"));
+    }
+
+    @Test
     public void weekPlanDetailAddsToMyMeetings() {
         Activity detail = AppTest.start(AppTest.route(MobileCampusStrings.meetingWeekDetail).putExtra("xlh", "ZP01"));
         AppGrid.waitFor(detail, "行政楼第一会议室");

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -285,5 +287,38 @@ public class OaProcessJobsTest {
         View chips = procedure.findViewById(R.id.llRemarkLayout);
         AppTest.waitUntil(() -> AppGrid.find(chips, "同意，按程序备案") != null);
         assertTrue(AppTest.server.state.getAsJsonObject("oaUserOpinions").get("T1001").toString().contains("同意，按程序备案"));
+    }
+
+    @Test
+    public void pickerTabSwitchDropsTheTicks() {
+        OaTest.doc("D1", "DK1", "赵丽华抄送请假申请");
+        JsonObject head = new JsonObject();  // a person right at the OA tree's root ("-1"), so the root's rows can be ticked
+        head.addProperty("userId", "T1009");
+        head.addProperty("userName", "钱校长");
+        head.addProperty("department", "-1");
+        AppTest.server.list("users").add(head);
+        Activity procedure = AppTest.next(procedure("T1002", "赵丽华抄送请假申请"));
+        AppGrid.waitFor(procedure, "办公室备案");
+        RecyclerView copies = procedure.findViewById(R.id.copyViewLayout).findViewById(R.id.campus_recycler);
+        AppGrid.tapItem(copies, copies.getAdapter().getItemCount() - 1);
+        Activity picker = OaTest.next(procedure);
+        ListView rows = picker.findViewById(R.id.common_lv);
+        OaTest.clickRow(rows, "钱校长");
+        AppTest.roomy(picker.findViewById(R.id.rbRole)).performClick();  // the 角色 tab (a radio button: no click listener for AppTest.tap)
+        AppTest.waitUntil(() -> AppGrid.position(rows, "任课教师") >= 0);
+        assertEquals("已选择：0人", ((TextView) picker.findViewById(R.id.tvSelected)).getText().toString());
+        picker.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(shadowOf(picker).getResultIntent().getParcelableArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void twoStepFlowDrawsItsPendingNextNode() {
+        OaTest.doc("D2", "DN1", "王晓东流程请假申请");  // 提交, 部门审批 done; 办公室备案 pending
+        Activity detail = OaTest.detail(OaTest.todo("T1001"), 0, "王晓东流程请假申请");
+        AppTest.waitUntil(() -> detail.findViewById(R.id.process_container) != null
+                && ((ViewGroup) detail.findViewById(R.id.process_container)).getChildCount() > 0);
+        ViewGroup flow = detail.findViewById(R.id.process_container);
+        assertEquals(3, flow.getChildCount());
+        assertTrue(AppGrid.texts(flow.getChildAt(2)).contains("办公室备案"));
     }
 }

@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,24 @@ public class OaSelectorJobsTest {
         HashMap<String, String> chosen = (HashMap<String, String>) shadowOf(buildings).getResultIntent().getSerializableExtra("map");
         assertTrue(chosen.get("building").contains("行政楼"));
         assertTrue(chosen.get("room").contains("R102"));
+    }
+
+    @Test
+    public void documentNumberSerialResetsOnAnotherWord() {
+        Activity edit = OaTest.next(OaApplyJobsTest.startProcess(OaApplyJobsTest.applyHome("T1002"), "行政类", "用印申请"));
+        View form = edit.findViewById(R.id.edit_container);
+        AppTest.waitUntil(() -> AppGrid.find(form, "文号") != null);
+        openPicker(form, "文号");
+        Activity numbers = OaTest.next(edit);
+        pick(numbers.findViewById(R.id.doc_number_items), "行政发文");
+        pick(numbers.findViewById(R.id.doc_number_zihao), "校办发");
+        pick(numbers.findViewById(R.id.doc_number_niandu), String.valueOf(Year.now().getValue()));
+        ListView serials = numbers.findViewById(R.id.doc_number_bianhao);
+        pick(serials, "号");
+        pick(numbers.findViewById(R.id.doc_number_zihao), "校办函");
+        assertEquals(ListView.INVALID_POSITION, serials.getCheckedItemPosition());
+        numbers.findViewById(R.id.doc_number_sure).performClick();
+        assertEquals("请选择完整的文号", AppGrid.toast().trim());
+        assertFalse(numbers.isFinishing());
     }
 }

@@ -191,4 +191,13 @@ public class SelectorTest {
         AppTest.waitUntil(() -> !AppTest.screen(old).contains("孙建国"));
         assertFalse(AppTest.screen(old).contains("赵丽华"));
     }
+
+    @Test
+    public void quickTagShowsASingleBreadcrumb() {
+        Activity selector = openSelector(false);
+        tap(selector, "本部门");
+        View root = selector.getWindow().getDecorView();
+        AppTest.waitUntil(() -> "1人".contentEquals(((android.widget.TextView) shown(root, R.id.tv_selected_count)).getText()));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shown(root, R.id.rv_path)).getAdapter().getItemCount());
+    }
 }

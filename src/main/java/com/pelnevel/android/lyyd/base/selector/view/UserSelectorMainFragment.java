@@ -571,14 +571,14 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
             @Override
             public void onItemsLoaded(List items) {
                 // tagCode doubles as a department id. If it matches no department, the current
-                // department is used. On this path the breadcrumb is not cleared before
-                // showPathTo.
+                // department is used.
                 if (!TextUtils.isEmpty(tagCode) && !"last_select".equals(tagCode)) { // 有部门、则更换部门
                     SelectorDepartment department = getDepartments().get(tagCode);
                     if (department == null) {
                         department = getCurrentDepartment();
                     }
                     userAdapter.setDepartment(department);
+                    indicatorAdapter.clear();
                     showPathTo(indicatorAdapter, department);
                 } else { // 无部门、则只跳转到当前部门
                     userAdapter.setDepartment(getCurrentDepartment());

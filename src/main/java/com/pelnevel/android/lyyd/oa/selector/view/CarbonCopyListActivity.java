@@ -187,7 +187,9 @@ public class CarbonCopyListActivity extends BaseActivityEx {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each tab resets the other two keys to empty and its own to "-1", the root value
-                // for that list kind.
+                // for that list kind; the ticks and select-all of the old tab's rows are dropped.
+                listView.clearChoices();
+                selectAllBox.setChecked(false);
                 if (checkedId == R.id.rbGroup) {
                     roleId = "";
                     deptCode = "-1";
@@ -315,8 +317,6 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String message, String subMessage, String code, SubDepartment data, Object tag) {
-                // The new data replaces the list, but ListView checked positions are not cleared,
-                // so a checked position may now point at a different row of the new data.
                 adapter.setData(data.resultData);
                 titleView.setText(data.title);
                 selectedCountView.setText("已选择：" + String.valueOf(getSelectedCount()) + "人");

@@ -99,10 +99,12 @@ public class DocNumberActivity extends BaseActivityEx {
                 // item is fetched by the checked position pos.
                 if (ListView.INVALID_POSITION != position) {
                     DocNumWord.Entity item = (DocNumWord.Entity) parent.getAdapter().getItem(pos);
-                    // The serial request is replaced on each word change. The serial already
-                    // chosen stays in serialNumber until another one is tapped.
+                    // The serial request is replaced on each word change, and the serial chosen
+                    // for the old word is dropped.
                     loadSerials(item.id);
                     wordText = item.text;
+                    serialNumber = null;
+                    serialList.clearChoices();
                 } else {
                     Log.e("字号选中的位置为", "位置无效");
                 }

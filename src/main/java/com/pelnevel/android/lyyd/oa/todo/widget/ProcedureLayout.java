@@ -189,15 +189,15 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseItemView {
                             addTimelineEntity(entity, TimelineLayout.TimelineType.TOP);
                         } else {
                             if (!TextUtils.isEmpty(entity.nextNodeName)) {
-                                // Here mEntity is filled in but never added to the container, so
-                                // only the last entry's CURRENT row appears, with no row for the
-                                // next node.
+                                // The last entry is drawn as a past step, then its next node as
+                                // the CURRENT row, as in the one-step branch above.
                                 T mEntity = newEntity();
                                 if (mEntity != null) {
-                                    addStateEntity(entity, TimelineLayout.TimelineType.TOP, TimelineLayout.FLOW_STATE.CURRENT);
+                                    addPastEntity(entity);
                                     mEntity.nodeName = entity.nextNodeName;
                                     mEntity.userId = UserSession.getCurrentUser().getUserId();
                                     mEntity.userName = list.get(i).nextUserList;
+                                    addStateEntity(mEntity, TimelineLayout.TimelineType.TOP, TimelineLayout.FLOW_STATE.CURRENT);
                                 } else {
                                     addTimelineEntity(entity, TimelineLayout.TimelineType.TOP);
                                 }
