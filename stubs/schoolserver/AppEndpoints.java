@@ -2,6 +2,9 @@
 // data), light-app pages, scan dispatch, yiban and the "me" area (password, phone, email, devices, nickname, avatar,
 // invoices, update check), over app_my-seed.json merged into the state. Light-app pages and uploaded files are served
 // as they are (HTML, images) by a small page server beside the JSON one; "{h5}" in the seed stands for its address.
+// The seeds' pictures (app_my-seed.json "appPictures", mc_main-seed.json "homePictures", 16x16 one-colour PNGs by site
+// path) are served at mobileapi_ydxy/open/image/<path>, where ImageUrls.buildImageUrl asks for them; the yiban headlines'
+// pictures, which the app loads as they come, are handed out as full addresses there.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +25,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +51,13 @@ final class AppEndpoints {
         registerScan(s);
         registerMy(s);
         registerYiban(s);
+        s.register("mobileapi_ydxy/open/image/", r -> {
+            String path = r.path.substring(r.path.indexOf("/open/image/") + "/open/image/".length());
+            for (String seed : new String[]{"appPictures", "homePictures"}) {
+                if (s.state.getAsJsonObject(seed).has(path)) return Base64.getDecoder().decode(str(s.state.getAsJsonObject(seed), path));
+            }
+            throw new SchoolServer.Fail("0404", "图片不存在");
+        });
     }
 
     /** The page server runs on a daemon thread (its dispatcher inherits that), so it never holds the JVM open. */
@@ -367,6 +378,8 @@ final class AppEndpoints {
         s.register("yiban/showData", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("yibanNews")) if (str(e.getAsJsonObject(), "type").equals(r.param("yiban_data_type"))) out.add(fill(e));
+            // the headlines (Toutiao) load their picture as it comes, so it goes out as a full address; the ads' is built by the app
+            if ("Toutiao".equals(r.param("yiban_data_type"))) for (JsonElement e : out) e.getAsJsonObject().addProperty("TP", r.base + "/mobileapi_ydxy/open/image/" + str(e.getAsJsonObject(), "TP"));
             return out;
         });
         s.register("yiban/application", r -> {

@@ -1,6 +1,7 @@
 // Stand-in for the school's server: the main screen and home tabs (home tabs, homepageModule, homePage, messageShow,
 // unified to-do / information, news tabs, aggregated login), over mc_main-seed.json merged into the state. The seed's
-// page paths ("/h5/...") are handed out as addresses on this server, as the app loads them unchanged.
+// page paths ("/h5/...") are handed out as addresses on this server, as the app loads them unchanged; so are the news
+// covers (FMTP), at mobileapi_ydxy/open/image/<path>. The seed's pictures ("homePictures") are served by AppEndpoints.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -210,7 +211,10 @@ final class MainEndpoints {
         s.register("newstab/getNewsListByYYID", r -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : s.list("tabNews")) {
-                JsonObject n = e.getAsJsonObject();
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                JsonArray covers = new JsonArray();  // full addresses: the news list loads them as they come
+                for (JsonElement p : n.getAsJsonArray("FMTP")) covers.add(r.base + "/mobileapi_ydxy/open/image/" + p.getAsString());
+                n.add("FMTP", covers);
                 if (str(n, "appId").equals(r.param("appId")) && str(n, "tabName").equals(r.param("tabName"))) found.add(n);
             }
             int size = r.intParam("pageSize", 10);

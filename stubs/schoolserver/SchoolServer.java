@@ -168,7 +168,7 @@ public class SchoolServer {
         http.stop(0);
     }
 
-    /** The request path must end with pathEnd (one ending in "/" takes an id as the path's last segment); the longest match wins. */
+    /** The request path must end with pathEnd (one ending in "/" takes what follows it: an id, or a site path as in open/image//upload/a.png); the longest match wins. */
     public void register(String pathEnd, Endpoint endpoint) {
         routes.put(pathEnd, endpoint);
     }
@@ -276,7 +276,7 @@ public class SchoolServer {
     private Endpoint route(String path) {
         String best = null;
         for (String end : routes.keySet()) {
-            boolean matches = path.endsWith(end) || end.endsWith("/") && path.substring(0, path.lastIndexOf('/') + 1).endsWith(end);
+            boolean matches = path.endsWith(end) || end.endsWith("/") && path.contains(end);
             if (matches && (best == null || end.length() > best.length())) best = end;
         }
         return best == null ? null : routes.get(best);

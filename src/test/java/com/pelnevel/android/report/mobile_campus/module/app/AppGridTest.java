@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -84,11 +87,10 @@ public class AppGridTest {
     @Test
     public void appsTabShowsGroupsBannersAndUnreadCounts() {
         Activity main = appsTab();
-        String text = AppTest.screen(main);
-        for (String shown : new String[]{"常用应用", "办公", "学习", "生活", "OA待办", "会议", "校园导览"}) {
-            assertTrue(shown, text.contains(shown));
-        }
         AppTest.waitUntil(() -> AppTest.screen(main).contains("新"));
+        for (String shown : new String[]{"常用应用", "办公", "学习", "生活", "OA待办", "会议", "校园导览"}) {
+            AppTest.reveal(main.getWindow().getDecorView(), shown);  // the icons have room: the lower groups are scrolled to
+        }
         ViewPager banners = main.findViewById(R.id.app_page_vp_banner);
         AppTest.waitUntil(() -> banners.getAdapter().getCount() > 0);  // the banners come in their own reply
         assertEquals(2, banners.getAdapter().getCount());
@@ -173,8 +175,8 @@ public class AppGridTest {
         AppTest.waitUntil(() -> !commonApps().contains("timetable"));
     }
 
-    @Test
-    public void searchingOnTheCommonAppsEditorAddsTheFoundApp() {
+    /** The common-apps editor's search screen, reached from the apps tab, after searching "反馈". */
+    private static Activity editorSearch() {
         Activity main = appsTab();
         Taps.tap(main, "办公");
         Activity edit = AppTest.start(Taps.started(main));
@@ -188,6 +190,13 @@ public class AppGridTest {
         EditText input = search.findViewById(R.id.etContent);
         input.setText("反馈");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void searchingOnTheCommonAppsEditorAddsTheFoundApp() {
+        Activity search = editorSearch();
+        EditText input = search.findViewById(R.id.etContent);
         Taps.tap(search, "意见反馈");
         AppTest.waitUntil(() -> commonApps().contains("feedback"));
         input.setText("没有这个应用");
@@ -195,6 +204,37 @@ public class AppGridTest {
         AppTest.waitUntil(() -> AppTest.screen(search).contains("没有找到相关应用"));
         Taps.tap(search, "取消");
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void deletingTheWholeSearchHistoryClearsItsTags() {
+        Activity search = editorSearch();
+        android.view.View tags = search.findViewById(R.id.mFlowLayout);
+        AppTest.waitUntil(() -> AppTest.findText(tags, "反馈") != null);
+        AppTest.roomy(search.findViewById(R.id.ivDelete)).performClick();
+        AppTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertNull(AppTest.findText(tags, "反馈"));
+    }
+
+    /** The icon of the app named on the shown grid. */
+    private static ImageView icon(Activity main, String name) {
+        return ((android.view.View) Taps.find(main.getWindow().getDecorView(), name).getParent()).findViewById(R.id.ivImage);
+    }
+
+    /** The colour in the middle of an image as drawn, once it has room (24 dp each way), else 0. */
+    private static int drawn(ImageView image) {
+        float dp = image.getResources().getDisplayMetrics().density;
+        if (image.getWidth() < 24 * dp || image.getHeight() < 24 * dp) return 0;
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(bitmap));
+        return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachAppShowsItsOwnServedIcon() {
+        Activity main = appsTab();
+        AppTest.waitUntil(() -> drawn(icon(main, "会议")) == 0xffd96741 && drawn(icon(main, "日程")) == 0xffd98d41);  // their seed pictures' colours
     }
 
     @Test

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
@@ -31,6 +34,7 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,25 @@ public class MicroPortalTest {
         Intent web = Screens.started(main);
         assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
         assertEquals(AppTest.url + "/h5/news/1", web.getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannerShowsItsServedPictureAcrossTheRow() {
+        Activity main = portal();
+        View title = AppTest.reveal(main.getWindow().getDecorView(), "开学典礼");
+        ImageView picture = ((View) title.getParent()).findViewById(R.id.givImage);
+        AppTest.waitUntil(() -> drawn(picture) == 0xffd941b3);  // the seed picture's colour
+        assertEquals(main.getWindow().getDecorView().getWidth(), picture.getWidth());
+    }
+
+    /** The colour in the middle of an image as drawn, once it has room (24 dp each way), else 0. */
+    private static int drawn(ImageView image) {
+        float dp = image.getResources().getDisplayMetrics().density;
+        if (image.getWidth() < 24 * dp || image.getHeight() < 24 * dp) return 0;
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(bitmap));
+        return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /** The dialog showing the popup pictures, or null. */

@@ -29,6 +29,7 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
      */
     public NewsViewHolder holder;
     MainList data;
+    private boolean loadOnBind;
 
     public AsyNewsAdapter(String title, MainList data) {
         this.title = title;
@@ -41,11 +42,14 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
     }
 
     /**
-     * Reloads the news view in place. It does nothing until the view has been bound once.
+     * Reloads the news view in place. Asked before the view has been bound once, it loads on that
+     * first bind (a card below the first screen is bound only when scrolled to).
      */
     public void refresh() {
         if (holder != null) {
             ((AsyNewsView) holder.itemView).getData();
+        } else {
+            loadOnBind = true;
         }
     }
 
@@ -71,6 +75,7 @@ public class AsyNewsAdapter extends DelegateAdapter.Adapter<AsyNewsAdapter.NewsV
                     }
                 }
             });
+            if (loadOnBind) view.getData();
         }
     }
 

@@ -246,14 +246,13 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
      */
     private void refreshHistory() {
         List<String> historyList = loadHistory();
+        if (mFlowLayout != null) {
+            // Old tags are removed before rebuilding, so refreshing again does not duplicate
+            // them, and an emptied history leaves none.
+            mFlowLayout.removeAllViews();
+        }
         if (historyList != null && historyList.size() > 0) {
             mHistoryLayout.setVisibility(View.VISIBLE);
-            if (mFlowLayout != null) {
-                // Old tags are removed before rebuilding, so refreshing again does not duplicate
-                // them. When the list is empty, the panel is just hidden and stale tags stay in
-                // the layout.
-                mFlowLayout.removeAllViews();
-            }
             for (int i = 0; i < historyList.size(); i++) {
                 addHistoryTag(historyList.get(i));
             }
