@@ -293,6 +293,7 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
             refreshHistoryView();
             // History is saved and redrawn before the request starts, so the history panel already
             // holds the new keyword.
+            page = 1;
             loadNotifications(tabAdapter.getData().get(selectedTabIndex));
         } else {
             showMessage("请输入搜索内容");
