@@ -3,8 +3,9 @@
 // invoices, update check), over app_my-seed.json merged into the state. Light-app pages and uploaded files are served
 // as they are (HTML, images) by a small page server beside the JSON one; "{h5}" in the seed stands for its address.
 // The seeds' pictures (app_my-seed.json "appPictures", mc_main-seed.json "homePictures", 16x16 one-colour PNGs by site
-// path) are served at mobileapi_ydxy/open/image/<path>, where ImageUrls.buildImageUrl asks for them; the yiban headlines'
-// pictures, which the app loads as they come, are handed out as full addresses there.
+// path) and the meeting reports' uploads ("images", by name) are served at mobileapi_ydxy/open/image/<path>, where
+// ImageUrls.buildImageUrl asks for them; the yiban headlines' pictures, which the app loads as they come, are handed
+// out as full addresses there.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -53,8 +54,8 @@ final class AppEndpoints {
         registerYiban(s);
         s.register("mobileapi_ydxy/open/image/", r -> {
             String path = r.path.substring(r.path.indexOf("/open/image/") + "/open/image/".length());
-            for (String seed : new String[]{"appPictures", "homePictures"}) {
-                if (s.state.getAsJsonObject(seed).has(path)) return Base64.getDecoder().decode(str(s.state.getAsJsonObject(seed), path));
+            for (String seed : new String[]{"appPictures", "homePictures", "images"}) {  // images: the meeting reports' uploads
+                if (s.state.has(seed) && s.state.getAsJsonObject(seed).has(path)) return Base64.getDecoder().decode(str(s.state.getAsJsonObject(seed), path));
             }
             throw new SchoolServer.Fail("0404", "图片不存在");
         });
