@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import com.pelnevel.android.report.mobile_campus.module.main.MicroPortalTest;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -221,20 +220,11 @@ public class AppGridTest {
         return ((android.view.View) Taps.find(main.getWindow().getDecorView(), name).getParent()).findViewById(R.id.ivImage);
     }
 
-    /** The colour in the middle of an image as drawn, once it has room (24 dp each way), else 0. */
-    private static int drawn(ImageView image) {
-        float dp = image.getResources().getDisplayMetrics().density;
-        if (image.getWidth() < 24 * dp || image.getHeight() < 24 * dp) return 0;
-        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(bitmap));
-        return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachAppShowsItsOwnServedIcon() {
         Activity main = appsTab();
-        AppTest.waitUntil(() -> drawn(icon(main, "会议")) == 0xffd96741 && drawn(icon(main, "日程")) == 0xffd98d41);  // their seed pictures' colours
+        AppTest.waitUntil(() -> MicroPortalTest.drawn(icon(main, "会议")) == 0xffd96741 && MicroPortalTest.drawn(icon(main, "日程")) == 0xffd98d41);  // their seed pictures' colours
     }
 
     @Test

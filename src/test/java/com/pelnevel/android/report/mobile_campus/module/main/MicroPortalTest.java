@@ -73,7 +73,7 @@ public class MicroPortalTest {
     }
 
     /** The colour in the middle of an image as drawn, once it has room (24 dp each way), else 0. */
-    private static int drawn(ImageView image) {
+    public static int drawn(ImageView image) {
         float dp = image.getResources().getDisplayMetrics().density;
         if (image.getWidth() < 24 * dp || image.getHeight() < 24 * dp) return 0;
         Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);

@@ -130,13 +130,20 @@ public class UnifiedListsTest {
     }
 
     @Test
-    public void filterByApplyTimeNeedsARangeAndCanBeAbandoned() {
+    public void filterByApplyTimeNeedsARangeKeepsThePickedSourceAndCanBeAbandoned() {
         AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
-        JsonObject old = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
-        old.addProperty("todoId", "d8");
-        old.addProperty("title", "旧申请");
-        old.addProperty("time", "2020-01-01 08:00");
-        AppTest.server.list("unifyTodos").add(old);
+        for (String[] t : new String[][]{{"d9", "调课申请"}, {"d8", "旧申请"}}) {  // two of the 教务 source
+            JsonObject other = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
+            other.addProperty("todoId", t[0]);
+            other.addProperty("title", t[1]);
+            other.addProperty("sourceCode", "JW");
+            AppTest.server.list("unifyTodos").add(other);
+        }
+        AppTest.server.find("unifyTodos", "todoId", "d8").addProperty("time", "2020-01-01 08:00");
+        JsonObject code = new JsonObject();
+        code.addProperty("appName", "教务");
+        code.addProperty("appCode", "JW");
+        AppTest.server.state.getAsJsonObject("todoConfig").getAsJsonArray("todoCodeList").add(code);
         Screens.loginToMain("T1001");
         SchoolEntity school = SchoolInfoCache.getSchoolInfo();
         school.setSchoolId("LYDX");
@@ -152,46 +159,17 @@ public class UnifiedListsTest {
         Screens.tap(filter, "确定");
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") == null);
         assertNotNull(Screens.find(todo, "请假申请-张三"));
+        todo.findViewById(R.id.tvSort).performClick();  // the source sheet (its label is hidden at this school)
+        Screens.tapInDialog("教务");
+        Screens.tapInDialog("确定");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") == null);  // the filter keeps the source
+        assertNotNull(Screens.find(todo, "调课申请"));
 
         todo.findViewById(R.id.tvFilter).performClick();
         Activity again = AppTest.start(Screens.started(todo));
         again.findViewById(R.id.tvReset).performClick();
         Screens.tapInDialog("确定");
         AppTest.waitUntil(() -> Screens.find(todo, "旧申请") != null);
-    }
-
-    @Test
-    public void dateFilterKeepsThePickedSource() {
-        AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
-        for (String[] t : new String[][]{{"d9", "调课申请", "JW"}, {"d8", "旧调课申请", "JW"}}) {
-            JsonObject other = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
-            other.addProperty("todoId", t[0]);
-            other.addProperty("title", t[1]);
-            other.addProperty("sourceCode", t[2]);
-            AppTest.server.list("unifyTodos").add(other);
-        }
-        AppTest.server.find("unifyTodos", "todoId", "d8").addProperty("time", "2020-01-01 08:00");
-        JsonObject code = new JsonObject();
-        code.addProperty("appName", "教务");
-        code.addProperty("appCode", "JW");
-        AppTest.server.state.getAsJsonObject("todoConfig").getAsJsonArray("todoCodeList").add(code);
-        Screens.loginToMain("T1001");
-        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
-        school.setSchoolId("LYDX");
-        SchoolInfoCache.updateSchoolInfo(school);
-
-        Activity todo = launch("ydxyUnionTodo", "统一待办");
-        AppTest.waitUntil(() -> Screens.find(todo, "旧调课申请") != null);
-        todo.findViewById(R.id.tvFilter).performClick();
-        Activity filter = AppTest.start(Screens.started(todo));
-        Screens.tap(filter, "近一个月");
-        Screens.tap(filter, "确定");
-        AppTest.waitUntil(() -> Screens.find(todo, "旧调课申请") == null);  // the filtered list has come
-        todo.findViewById(R.id.tvSort).performClick();  // the source sheet (its label is hidden at this school)
-        Screens.tapInDialog("教务");
-        Screens.tapInDialog("确定");
-        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") == null);
-        assertNotNull(Screens.find(todo, "调课申请"));
     }
 
     @Test
