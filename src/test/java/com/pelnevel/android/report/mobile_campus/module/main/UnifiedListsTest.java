@@ -240,26 +240,7 @@ public class UnifiedListsTest {
     }
 
     @Test
-    public void informationSearchFindsByTitleAndKeepsHistory() {
-        Activity info = openApp("ydxyUnionInfo", "统一资讯");
-        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
-        info.findViewById(R.id.tvSearch).performClick();
-        Activity search = AppTest.start(Screens.started(info));
-        EditText box = search.findViewById(R.id.etContent);
-        box.setText("清明");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTest.waitUntil(() -> Screens.find(search, "关于清明节放假的通知") != null);
-
-        box.setText("没有这条");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTest.waitUntil(() -> Screens.find(search, "暂无搜索结果") != null);
-
-        box.setText("");
-        AppTest.waitUntil(() -> Screens.find(search, "清明") != null);
-    }
-
-    @Test
-    public void informationSearchPullUpShowsTheEleventhMatch() {
+    public void informationSearchFindsByTitlePagesAndKeepsHistory() {
         for (int n = 1; n <= 10; n++) {  // eleven matches: a second page
             JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
             more.addProperty("id", "m" + n);
@@ -279,5 +260,12 @@ public class UnifiedListsTest {
         assertEquals(11, ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());  // after page 1
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // a new search starts again at page 1
         AppTest.waitUntil(() -> ((RecyclerView) search.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 10);
+
+        box.setText("没有这条");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTest.waitUntil(() -> Screens.find(search, "暂无搜索结果") != null);
+
+        box.setText("");
+        AppTest.waitUntil(() -> Screens.find(search, "清明") != null);
     }
 }
