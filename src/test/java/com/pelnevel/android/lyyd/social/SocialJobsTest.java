@@ -324,6 +324,14 @@ public class SocialJobsTest {
                 && shown((ViewGroup) photos.getChildAt(0), 0) && shown((ViewGroup) photos.getChildAt(0), 1));
     }
 
+    /** The profile of a hot-list post's author, opened from its avatar, once it shows the name. */
+    static Activity profileOf(Activity main, String post, String name) {
+        row(tab(main, 0), post).findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
+        Activity profile = AppTest.next(main);
+        AppGrid.waitFor(profile, name);
+        return profile;
+    }
+
     static boolean shown(ViewGroup cells, int i) {
         android.graphics.drawable.Drawable d = ((android.widget.ImageView) cells.getChildAt(i)).getDrawable();
         return d != null && !(d instanceof android.graphics.drawable.ColorDrawable);
@@ -378,10 +386,8 @@ public class SocialJobsTest {
     @Test
     public void profileFollowAndRemarkName() {
         Activity main = circle("T1001");
-        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
-        Activity profile = AppTest.next(main);
+        Activity profile = profileOf(main, "有人一起去参加周末的志愿活动吗？", "陈静");
         assertEquals(UserDetailActivity.class, profile.getClass());
-        AppGrid.waitFor(profile, "陈静");
         AppTest.waitUntil(() -> profile.findViewById(R.id.my_user_detail_add).hasOnClickListeners());
         TextView follow = profile.findViewById(R.id.my_user_detail_add_tv);
         assertEquals("关注", follow.getText().toString());
@@ -413,9 +419,7 @@ public class SocialJobsTest {
     @Test
     public void profileMoreArrowOpensTheirPosts() {
         Activity main = circle("T1001");
-        row(tab(main, 0), "有人一起去参加周末的志愿活动吗？").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
-        Activity profile = AppTest.next(main);
-        AppGrid.waitFor(profile, "陈静");
+        Activity profile = profileOf(main, "有人一起去参加周末的志愿活动吗？", "陈静");
         AppTest.roomy(profile.findViewById(R.id.my_user_detail_scoial_more)).performClick();
         Activity posts = AppTest.next(profile);
         assertEquals(MyPostActivity.class, posts.getClass());
@@ -538,9 +542,7 @@ public class SocialJobsTest {
     @Test
     public void emptyRemarkNameIsRefused() {
         Activity main = circle("T1001");
-        row(tab(main, 0), "今天操场的晚霞真好看").findViewById(R.id.social_fragment_post_item_iv_avatar).performClick();
-        Activity profile = AppTest.next(main);
-        AppGrid.waitFor(profile, "李同学");
+        Activity profile = profileOf(main, "今天操场的晚霞真好看", "李同学");
         profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) findEditText(name.getWindow().getDecorView())).setText("");
