@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,7 +134,10 @@ public class OaSelectorJobsTest {
         pick(numbers.findViewById(R.id.doc_number_niandu), String.valueOf(Year.now().getValue()));
         ListView serials = numbers.findViewById(R.id.doc_number_bianhao);
         pick(serials, "号");
-        pick(numbers.findViewById(R.id.doc_number_zihao), "校办函");
+        ListView words = numbers.findViewById(R.id.doc_number_zihao);
+        AppTest.pick(words, "校办函");
+        View word = words.getChildAt(AppGrid.position(words, "校办函") - words.getFirstVisiblePosition());
+        assertTrue(AppTest.roomy((CheckBox) word.findViewById(R.id.cb)).isChecked());  // the tapped row shows its tick
         assertEquals(ListView.INVALID_POSITION, serials.getCheckedItemPosition());
         numbers.findViewById(R.id.doc_number_sure).performClick();
         assertEquals("请选择完整的文号", AppGrid.toast().trim());

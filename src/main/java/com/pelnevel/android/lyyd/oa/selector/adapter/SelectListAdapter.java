@@ -1,6 +1,8 @@
 package com.pelnevel.android.lyyd.oa.selector.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,5 +83,18 @@ abstract class SelectListAdapter<T> extends BaseAdapter {
 
     View.OnClickListener nextClick(T item) {
         return null;
+    }
+
+    /** A row's check box that ticks as the list activates its tapped row (the list marks its rows so, without redrawing them). */
+    public static class RowCheckBox extends CheckBox {
+        public RowCheckBox(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public void setActivated(boolean activated) {
+            super.setActivated(activated);
+            setChecked(activated);
+        }
     }
 }
