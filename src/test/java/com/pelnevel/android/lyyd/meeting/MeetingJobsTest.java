@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -496,7 +497,17 @@ public class MeetingJobsTest {
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
+        picked.add(photo.getPath());
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        RecyclerView photos = edit.findViewById(R.id.photoAdapter);
+        AppTest.waitUntil(() -> !photos.isLayoutRequested());
+        assertEquals(2, photos.getChildCount());  // both photos on the screen, side by side
+        for (int i = 0; i < 2; i++) {
+            AppTest.roomy(photos.getChildAt(i).findViewById(R.id.img));
+            ImageView delete = AppTest.roomy(photos.getChildAt(i).findViewById(R.id.imgDelete));
+            assertEquals(delete.getDrawable().getIntrinsicHeight(), delete.getHeight());  // the whole icon below its photo
+        }
+        photos.getChildAt(1).findViewById(R.id.imgDelete).performClick();
         edit.findViewById(R.id.mRightText).performClick();
         AppTest.waitUntil(edit::isFinishing);
         JsonObject saved = meeting("HY1001").getAsJsonObject("report");
