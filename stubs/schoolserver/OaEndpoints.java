@@ -346,7 +346,7 @@ final class OaEndpoints {
         o.addProperty("startTime", str(d, "startTime"));
         o.addProperty("docCreated", str(d, "startTime"));
         o.addProperty("currentnodeid", str(d, "currentNodeId"));
-        o.addProperty("nodeName", bool(d, "finished") ? "已办结" : str(node(p, str(d, "currentNodeId")), "nodeName"));
+        o.addProperty("nodeName", bool(d, "finished") ? "结束" : str(node(p, str(d, "currentNodeId")), "nodeName"));
         o.addProperty("currentnodename", str(o, "nodeName"));
         o.addProperty("author", author);
         o.addProperty("author_cn", name(s, author));
@@ -375,6 +375,8 @@ final class OaEndpoints {
             if (str(a.getAsJsonObject(), "field").isEmpty()) files.add(attachmentBean(r, d, a.getAsJsonObject()));
         }
         JsonArray history = arr(d, "history");
+        StringBuilder handlers = new StringBuilder();  // the current node's handlers (none once finished): the last step's next users
+        for (JsonElement u : arr(d, "handlers")) handlers.append(handlers.length() > 0 ? "," : "").append(name(s, u.getAsString()));
         for (int i = 0; i < history.size(); i++) {
             JsonObject h = history.get(i).getAsJsonObject(), f = new JsonObject();
             String next = i + 1 < history.size() ? str(history.get(i + 1).getAsJsonObject(), "nodeId") : str(d, "currentNodeId");
@@ -391,7 +393,8 @@ final class OaEndpoints {
             f.addProperty("remark", str(h, "remark"));
             f.addProperty("startTime", i == 0 ? str(d, "startTime") : str(history.get(i - 1).getAsJsonObject(), "endTime"));
             f.addProperty("endTime", str(h, "endTime"));
-            f.addProperty("nextNodeName", bool(d, "finished") && i + 1 == history.size() ? "" : str(node(p, next), "nodeName"));
+            f.addProperty("nextNodeName", bool(d, "finished") && i + 1 == history.size() ? "结束" : str(node(p, next), "nodeName"));
+            f.addProperty("nextUserList", i + 1 < history.size() ? name(s, str(history.get(i + 1).getAsJsonObject(), "userId")) : handlers.toString());
             f.addProperty("contractSignId", str(h, "contractSignId"));
             f.addProperty("contractSignImage", str(h, "contractSignImage"));
             flow.add(f);
@@ -655,7 +658,7 @@ final class OaEndpoints {
         o.addProperty("author_cn", name(s, str(d, "author")));
         o.addProperty("docCreated", str(d, "startTime"));
         o.addProperty("currentNodeId", str(d, "currentNodeId"));
-        o.addProperty("currentNodeName", bool(d, "finished") ? "已办结" : str(node(p, str(d, "currentNodeId")), "nodeName"));
+        o.addProperty("currentNodeName", bool(d, "finished") ? "结束" : str(node(p, str(d, "currentNodeId")), "nodeName"));
         o.addProperty("sucessFlag", "1");
         o.addProperty("msg", msg);
         return o;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -116,6 +117,19 @@ public class OaApplyJobsTest {
         AppTest.waitUntil(() -> "已催办".contentEquals(urge.getText()));
         assertTrue(mine.has("bussStatus"));
         assertFalse(urge.isEnabled());
+    }
+
+    @Test
+    public void finishedApplicationReadsCompletedAndItsTimelineEndsInTheEndNode() {
+        Activity home = applyHome("T1002");
+        RecyclerView applications = home.findViewById(R.id.apply_list);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "孙建国请假申请") >= 0);  // finished after 办公室备案
+        assertEquals(AppGrid.position(applications, "孙建国请假申请"), AppGrid.position(applications, "审核完成"));
+        AppGrid.tapItem(applications, AppGrid.position(applications, "孙建国请假申请"));
+        Activity detail = OaTest.next(home);
+        AppGrid.waitFor(detail, "已备案");
+        ViewGroup flow = detail.findViewById(R.id.process_container);
+        assertTrue(AppGrid.texts(flow.getChildAt(flow.getChildCount() - 1)).contains("结束"));
     }
 
     @Test

@@ -313,12 +313,13 @@ public class OaProcessJobsTest {
 
     @Test
     public void twoStepFlowDrawsItsPendingNextNode() {
-        OaTest.doc("D2", "DN1", "王晓东流程请假申请");  // 提交, 部门审批 done; 办公室备案 pending
+        OaTest.doc("D2", "DN1", "王晓东流程请假申请");  // 提交, 部门审批 done; 办公室备案 pending with 王晓东
         Activity detail = OaTest.detail(OaTest.todo("T1001"), 0, "王晓东流程请假申请");
         AppTest.waitUntil(() -> detail.findViewById(R.id.process_container) != null
                 && ((ViewGroup) detail.findViewById(R.id.process_container)).getChildCount() > 0);
         ViewGroup flow = detail.findViewById(R.id.process_container);
         assertEquals(3, flow.getChildCount());
         assertTrue(AppGrid.texts(flow.getChildAt(2)).contains("办公室备案"));
+        assertTrue(AppGrid.texts(flow.getChildAt(2)).contains("王晓东"));
     }
 }
