@@ -486,7 +486,7 @@ public class SocialJobsTest {
         assertTrue(AppGrid.texts(follows).contains("李明"));
     }
 
-    /** After unfollowing a teacher in 我的关注, the student's row that takes the teacher's place shows no teacher icon. */
+    /** A teacher's row in 我的关注 shows the teacher icon; after unfollowing, the student's row that takes its place shows none. */
     @Test
     public void followsRowDropsTeacherIconAfterUnfollow() {
         JsonArray follows = AppTest.server.list("circleFollows");
@@ -496,7 +496,8 @@ public class SocialJobsTest {
         toolbarMenu(main, "我的关注");
         ListView list = AppTest.next(main).findViewById(R.id.common_refresh_lv);
         View teacher = row(list, "赵丽华");
-        assertEquals(View.VISIBLE, teacher.findViewById(R.id.friendship_user_item_iv_teacher_icon).getVisibility());
+        android.widget.ImageView mark = AppTest.roomy(teacher.findViewById(R.id.friendship_user_item_iv_teacher_icon));
+        assertTrue(mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null);  // the teacher's mark shows its picture
         teacher.findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
         confirm();
         AppTest.waitUntil(() -> !AppGrid.texts(list).contains("赵丽华") && !loading());

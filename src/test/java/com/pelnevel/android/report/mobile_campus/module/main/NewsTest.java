@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
@@ -19,6 +21,7 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The news tabs of the bottom bar: local news with its tabs, and the web news page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,17 @@ public class NewsTest {
         Intent page = Screens.started(main);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
         assertEquals(AppTest.url + "/h5/news/21", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void localNewsCoverShowsItsServedPicture() {
+        Activity main = Screens.loginToMain("T1001");
+        Screens.tap(main, "新闻");
+        View title = AppTest.reveal(main.getWindow().getDecorView(), "开学典礼举行");
+        ImageView cover = ((View) title.getParent()).findViewById(R.id.rivImage);
+        AppTest.waitUntil(() -> MicroPortalTest.drawn(cover) == 0xffd94167);  // the served picture's colour
+        assertEquals(16, cover.getDrawable().getIntrinsicWidth());  // the served picture's size
     }
 
     @Test

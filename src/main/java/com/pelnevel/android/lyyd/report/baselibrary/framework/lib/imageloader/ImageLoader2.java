@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -35,7 +36,7 @@ public class ImageLoader2 {
         ImageLoader.getInstance().clearDiskCache();
     }
 
-    private static DisplayImageOptions toUilOptions(DisplayOptions options) {
+    private static DisplayImageOptions toUilOptions(DisplayOptions options, ImageView imageView) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
         if (options != null) {
             if (options.getPlaceHolderImgRes() != null) {
@@ -47,7 +48,7 @@ public class ImageLoader2 {
             if (options.getEmptyImgRes() != null) {
                 builder.showImageForEmptyUri(options.getEmptyImgRes());
             }
-            if (options.isCircle()) {
+            if (options.isCircle() && !(imageView instanceof RoundedImageView)) {  // a RoundedImageView shapes its bitmap itself
                 builder.displayer(new CircleBitmapDisplayer());
             }
         }
@@ -60,7 +61,7 @@ public class ImageLoader2 {
     public void displayImage(DisplayOptions options, int type, int loadId, String url, ImageView imageView,
                              final ImageLoadingListener listener, final ImageLoadingProgressListener progressListener) {
         init(imageView.getContext());
-        ImageLoader.getInstance().displayImage(url, imageView, toUilOptions(options), listener == null ? null : new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(url, imageView, toUilOptions(options, imageView), listener == null ? null : new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 listener.onLoadingStarted(imageUri, view);
