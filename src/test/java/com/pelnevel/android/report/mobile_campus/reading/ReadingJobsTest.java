@@ -150,15 +150,18 @@ public class ReadingJobsTest {
         Activity search = AppTest.start(AppTest.route(MobileCampusStrings.readingSearch));
         AppGrid.waitFor(search, "深入理解计算机系统");
         EditText key = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
-        key.setText("平凡");
+        key.setText("路遥");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppGrid.waitFor(search, "路遥");
-        AppTest.pick(search.findViewById(R.id.common_refresh_lv), "路遥");
+        AppGrid.waitFor(search, "平凡的世界");
+        AppGrid.pullUp(search.findViewById(R.id.common_refresh_layout), search.findViewById(R.id.common_refresh_lv));
+        AppTest.waitUntil(() -> AppGrid.texts(search).contains("路遥文集"));  // page 2, the 11th book
+        AppTest.pick(search.findViewById(R.id.common_refresh_lv), "平凡的世界");
         Intent toDetail = new Intent(shadowOf(search).peekNextStartedActivityForResult().intent);
         Activity detail = AppTest.next(search);
         detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.imgFavourite).performClick();
         AppTest.waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         shadowOf(search).receiveResult(toDetail, Activity.RESULT_OK, null);
+        AppTest.waitUntil(() -> !AppGrid.texts(search).contains("路遥文集"));  // reloaded from page 1
         AppTest.waitUntil(() -> shadowOf(((ImageView) row(search, "平凡的世界").findViewById(R.id.imgFavourite)).getDrawable()).getCreatedFromResId()
                 == R.mipmap.mobile_campus_reading_icon_heart);
     }

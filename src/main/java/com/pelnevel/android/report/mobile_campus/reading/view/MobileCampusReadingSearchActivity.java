@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -358,11 +360,13 @@ public class MobileCampusReadingSearchActivity extends BaseReadingBTActivity {
         if (resultCode == RESULT_OK && requestCode == 110) {
             setResult(Activity.RESULT_OK);
 
-            // The attached adapter tells which list is showing, and therefore which one to reload.
-            if (listView.getAdapter() instanceof MobileCampusReadingCollectingAdapter) {
+            // The attached adapter (held by the footer's wrapper after a pull-up) tells which list is
+            // showing, and therefore which one to reload.
+            ListAdapter adapter = listView.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() : listView.getAdapter();
+            if (adapter instanceof MobileCampusReadingCollectingAdapter) {
                 // listview的适配器是MobileCampusReadingCollectingAdapter时,重新加载我的收藏
                 loadMyCollects();
-            } else if (listView.getAdapter() instanceof MobileCampusReadingSearchAdapter) {
+            } else if (adapter instanceof MobileCampusReadingSearchAdapter) {
                 // listview的适配器是MobileCampusReadingSearchAdapter时,重新加载关键字搜索
                 String keyword = searchEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword)) {
