@@ -1,7 +1,8 @@
 // Stand-in for the school's server: meetings and week plans (api/meeting/..., the meeting screens' schedule/ term calls,
 // the report's share page open/meeting/share/<xlh> and its pictures appstores/common/image/<name>),
 // the address book (api/addressbook/..., api/userMessage/..., open/addressbook/...) and app feedback
-// (appstores/open/feedback/...), over meeting-seed.json merged into the state and the seed's users and departments.
+// (appstores/open/feedback/..., its uploaded pictures served at appstores/common/image/<name> too), over
+// meeting-seed.json merged into the state and the seed's users and departments.
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -828,7 +829,7 @@ final class MeetingEndpoints {
             f.addProperty("typeName", str(type, "name"));
             f.addProperty("status", "0");
             f.addProperty("time", System.currentTimeMillis());
-            f.add("imgUrls", images(r));
+            f.add("imgUrls", images(s, r));
             f.addProperty("imgs", String.join(",", r.files.keySet()));
             f.add("replyList", new JsonArray());
             s.list("feedbacks").add(f);
@@ -861,9 +862,14 @@ final class MeetingEndpoints {
         return f;
     }
 
-    private static JsonArray images(SchoolServer.Req r) {
+    /** The uploaded files' addresses, where they are served (their bytes kept in "images"). */
+    private static JsonArray images(SchoolServer s, SchoolServer.Req r) {
         JsonArray out = new JsonArray();
-        for (String name : r.files.keySet()) out.add(r.base + "/appstores/common/image/" + name);
+        if (!s.state.has("images")) s.state.add("images", new JsonObject());
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            s.state.getAsJsonObject("images").addProperty(f.getKey(), Base64.getEncoder().encodeToString(f.getValue()));
+            out.add(r.base + "/appstores/common/image/" + f.getKey());
+        }
         return out;
     }
 }

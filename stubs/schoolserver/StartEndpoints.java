@@ -116,7 +116,11 @@ final class StartEndpoints {
             }
             return out;
         });
-        s.register("systemSwitch/getInfo", r -> s.state.get("systemSwitch"));
+        s.register("systemSwitch/getInfo", r -> {
+            JsonObject switches = s.state.getAsJsonObject("systemSwitch").deepCopy();
+            switches.getAsJsonObject("mySetup").addProperty("feedbackUrl", r.base);  // the feedback address: this server
+            return switches;
+        });
         s.register("todoitem/getUrgentList", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.list("todos")) {

@@ -14,14 +14,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import com.pelnevel.android.lyyd.feedback.view.FeedbackDetailActivity;
 import com.pelnevel.android.lyyd.feedback.view.FeedbackRecordActivity;
 import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
+import com.pelnevel.android.report.mobile_campus.module.main.MicroPortalTest;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -184,6 +189,28 @@ public class FeedbackJobsTest {
         AppTest.waitUntil(() -> replies.size() == 2);
         assertEquals("更新后正常了，谢谢", replies.get(1).getAsJsonObject().get("content").getAsString());
         AppTest.reveal(thread.getWindow().getDecorView(), "更新后正常了，谢谢");
+    }
+
+    /** A feedback sent with a photo shows it in its thread, as the stand-in serves it (not the grey placeholder). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void threadShowsThePhotoSentWithTheFeedback() throws Exception {
+        Activity form = AppTest.start(AppTest.route(MobileCampusStrings.feedbackMain));
+        ((TextView) form.findViewById(R.id.edContent)).setText("扫码后页面空白");
+        ((TextView) form.findViewById(R.id.edContact)).setText("13800000001");
+        cell(form.findViewById(R.id.gv), 0).performClick();
+        pickPhotos(form, "blank.png");
+        Bitmap blue = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);  // the photo: a picture of one colour
+        blue.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png"))) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppTest.tap(form.getWindow().getDecorView(), "提交");
+        AppTest.waitUntil(form::isFinishing);
+        Activity records = AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        AppTest.pick(records.findViewById(R.id.common_refresh_lv), "扫码后页面空白");
+        ViewGroup photos = AppTest.next(records).findViewById(R.id.ll_container);
+        AppTest.waitUntil(() -> photos.getChildCount() > 0 && MicroPortalTest.drawn((ImageView) ((ViewGroup) photos.getChildAt(0)).getChildAt(0)) == 0xff3366cc);
     }
 
     /** The phone's picture store: one screenshot row, just taken. */
