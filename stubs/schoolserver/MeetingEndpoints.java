@@ -846,6 +846,7 @@ final class MeetingEndpoints {
             reply.addProperty("userId", str(q, "userId"));
             reply.addProperty("userName", str(q, "userName"));
             reply.addProperty("imgs", String.join(",", r.files.keySet()));
+            images(s, r);  // keeps the reply's pictures where the thread asks for them
             replies.add(reply);
             return true;
         });

@@ -457,14 +457,38 @@ public class SocialJobsTest {
         AppTest.waitUntil(() -> AppGrid.texts(list).contains("想卖") && !loading());
     }
 
+    /** 我报名！ comes from 20230001, who first takes a photo for the avatar in 我的 → 个人资料: the message shows it. */
     @Test
-    public void messagesShowAndAreRead() {
-        Activity main = circle("T1001");
-        toolbarMenu(main, "消息");
-        Activity messages = AppTest.next(main);
-        assertEquals(SocialMessageActivity.class, messages.getClass());
-        AppGrid.waitFor(messages, "我报名！");
-        AppTest.waitUntil(() -> "1".equals(SchoolServer.str(AppTest.server.list("circleMessages").get(0).getAsJsonObject(), "readStatus")));
+    public void messagesShowTheSendersUploadedAvatarAndAreRead() throws Exception {
+        JsonObject sender = AppTest.server.user("20230001");
+        Activity me = Taps.mainTabs("20230001");
+        Taps.tab(me, "我的");
+        me.findViewById(com.pelnevel.android.report.mobile_campus.R.id.layoutDetail).performClick();
+        Activity detail = AppTest.start(Taps.started(me));
+        AppTest.waitUntil(() -> AppTest.screen(detail).contains("李明"));
+        detail.findViewById(com.pelnevel.android.report.mobile_campus.R.id.llAvatarLayout).performClick();
+        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.only_list_view_dialog_lv), "拍照");
+        Intent camera = Taps.started(detail);
+        File photo = new File(com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths.avatarImagePath);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(java.util.Base64.getDecoder().decode(AppTest.server.state.getAsJsonObject("pictures").get("pic-P2-0").getAsString()));
+        }
+        try {
+            shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
+            shadowOf(detail).receiveResult(Taps.started(detail), Activity.RESULT_OK, null);
+            AppTest.waitUntil(() -> sender.has("avatar"));
+            Activity main = circle("T1001");
+            toolbarMenu(main, "消息");
+            Activity messages = AppTest.next(main);
+            assertEquals(SocialMessageActivity.class, messages.getClass());
+            AppGrid.waitFor(messages, "我报名！");
+            android.widget.ImageView avatar = row(messages.findViewById(R.id.common_refresh_lv), "我报名！").findViewById(R.id.social_fragment_post_item_iv_avatar);
+            AppTest.waitUntil(() -> avatar.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
+            AppTest.waitUntil(() -> "1".equals(SchoolServer.str(AppTest.server.list("circleMessages").get(0).getAsJsonObject(), "readStatus")));
+        } finally {
+            sender.remove("avatar");
+        }
     }
 
     @Test
