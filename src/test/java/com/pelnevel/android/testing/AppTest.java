@@ -175,7 +175,7 @@ public final class AppTest {
         return found;
     }
 
-    /** Waits for a view showing this text, taps it (or the row holding it) and lets the replies arrive. */
+    /** Waits for a view showing this text and enabled, taps it (or the row holding it) and lets the replies arrive. */
     public static void tap(View root, String text) {
         long end = System.currentTimeMillis() + PATIENCE;
         while (findText(root, text) == null) {  // lists lay out on the next frames, so time moves on
@@ -189,6 +189,12 @@ public final class AppTest {
         }
         View v = findText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        View target = v;  // a finger cannot tap a disabled view: wait for the app to enable it
+        try {
+            waitUntil(target::isEnabled);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" stays disabled");
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
