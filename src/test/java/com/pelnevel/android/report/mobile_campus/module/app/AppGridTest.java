@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import com.pelnevel.android.report.mobile_campus.module.main.MicroPortalTest;
 
 import androidx.viewpager.widget.ViewPager;
@@ -266,6 +267,7 @@ public class AppGridTest {
             Taps.tap(search, "会议");
             AppTest.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GesturePwdCheckDialog);
             assertNull(shadowOf(search).peekNextStartedActivity());
+            assertEquals("138*****001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvPhone)).getText().toString());  // T1001's bound number
             Taps.draw(ShadowDialog.getLatestDialog().findViewById(R.id.gplBig), 4, 0, 1, 2, 3, 7);
             assertEquals(AppPaths.fileKeyPrefix + "meeting", Taps.started(search).getAction());
         } finally {
