@@ -34,13 +34,18 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class OaSelectorJobsTest {
 
-    /** The add cell of the form's picker field with the label. */
-    private static void openPicker(View form, String label) {
+    /** The entries (then the add cell) of the form's picker field with the label. */
+    private static RecyclerView entries(View form, String label) {
         View field = AppGrid.find(form, label);
         while (field.findViewById(R.id.intent_content) == null) {
             field = (View) field.getParent();
         }
-        RecyclerView entries = field.findViewById(R.id.intent_content).findViewById(R.id.recyclerView);
+        return field.findViewById(R.id.intent_content).findViewById(R.id.recyclerView);
+    }
+
+    /** The add cell of the form's picker field with the label. */
+    private static void openPicker(View form, String label) {
+        RecyclerView entries = entries(form, label);
         AppGrid.tapItem(entries, entries.getAdapter().getItemCount() - 1);
     }
 
@@ -97,6 +102,9 @@ public class OaSelectorJobsTest {
         assertTrue(number, number.contains("校办发") && number.contains("1号"));
         numbers.findViewById(R.id.doc_number_sure).performClick();
         OaTest.back(edit, numbers);
+        RecyclerView picked = entries(form, "文号");  // the field shows the number as its one entry, not 添加
+        AppTest.waitUntil(() -> picked.getAdapter().getItemCount() == 2 && AppGrid.position(picked, number) == 0);
+        AppTest.waitUntil(() -> AppGrid.find(picked, number) != null);
 
         edit.findViewById(R.id.btn_sure).performClick();
         TodoDetail filled = (TodoDetail) shadowOf(edit).getResultIntent().getSerializableExtra("data");

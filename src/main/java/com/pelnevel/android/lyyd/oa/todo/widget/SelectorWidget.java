@@ -224,7 +224,8 @@ public class SelectorWidget<T extends FormEntity> extends BaseFormWidget<T> {
             return;
         }
         if (entity != null) {
-            entity.fieldValue = value;
+            entries.clear();
+            refresh(Arrays.asList(value), Arrays.asList(value));
         }
     }
 
