@@ -93,6 +93,22 @@ public class FeedbackJobsTest {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list's first two cells are photos: they and their delete icons lie whole on the screen, side by side. */
+    private static void twoPhotosWithRoom(RecyclerView photos) {
+        AppTest.waitUntil(() -> !photos.isLayoutRequested());
+        assertTrue("both photos on the screen", photos.getChildCount() >= 2);
+        int[][] at = new int[4][2];
+        for (int i = 0; i < 4; i++) {
+            View v = AppTest.roomy(photos.getChildAt(i / 2).findViewById(i % 2 == 0 ? R.id.img : R.id.imgDelete));
+            v.getLocationOnScreen(at[i]);
+            assertTrue(v + " off the screen at " + at[i][0] + "," + at[i][1], at[i][0] >= 0 && at[i][1] >= 0
+                    && at[i][0] + v.getWidth() <= v.getResources().getDisplayMetrics().widthPixels
+                    && at[i][1] + v.getHeight() <= v.getResources().getDisplayMetrics().heightPixels);
+        }
+        assertEquals(at[0][1], at[2][1]);
+        assertTrue(at[2][0] >= at[0][0] + photos.getChildAt(0).findViewById(R.id.img).getWidth());
+    }
+
     @Test
     public void feedbackSentWithTypeTextPhoneAndPhotos() {
         Activity form = AppGrid.open("feedback", "意见反馈");
@@ -117,7 +133,8 @@ public class FeedbackJobsTest {
         cell(photos, 0).performClick();
         pickPhotos(form, "a.jpg", "b.jpg");
         assertEquals("2/6", ((TextView) form.findViewById(R.id.tvNum)).getText().toString());
-        AppTest.tap(form.getWindow().getDecorView(), "提交");
+        twoPhotosWithRoom(photos);
+        AppTest.tap(form.getWindow().getDecorView(), "提交");  // typing after the type was picked enables it
         AppTest.waitUntil(form::isFinishing);
         JsonObject sent = feedbacks().get(0).getAsJsonObject();
         assertEquals("课表页面打不开", sent.get("content").getAsString());
@@ -182,9 +199,16 @@ public class FeedbackJobsTest {
         Activity thread = AppTest.next(records);
         assertEquals(FeedbackDetailActivity.class, thread.getClass());
         AppTest.reveal(thread.getWindow().getDecorView(), "已优化，请更新后再试");
+        RecyclerView rows = thread.findViewById(R.id.rv_record);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight());  // a row is as tall as its content
         AppTest.tap(thread.getWindow().getDecorView(), "回复");
         Dialog box = ShadowDialog.getLatestDialog();
-        ((EditText) box.findViewById(R.id.et_content)).setText("更新后正常了，谢谢");
+        AppTest.tap(box.getWindow().getDecorView(), "选择图片");
+        pickPhotos(thread, "c.jpg", "d.jpg");
+        twoPhotosWithRoom(box.findViewById(R.id.rv_pic));
+        EditText text = box.findViewById(R.id.et_content);
+        assertTrue(text.getWidth() > box.getWindow().getDecorView().getWidth() / 2);
+        text.setText("更新后正常了，谢谢");
         AppTest.tap(box.getWindow().getDecorView(), "提交");
         AppTest.waitUntil(() -> replies.size() == 2);
         assertEquals("更新后正常了，谢谢", replies.get(1).getAsJsonObject().get("content").getAsString());

@@ -208,6 +208,8 @@ public class FeedbackActivity extends BaseActivityEx {
                 FeedbackActivity.this.updateSubmitState();
             }
         };
+        this.contentInput.addTextChangedListener(watcherAdapter);
+        this.contactInput.addTextChangedListener(watcherAdapter);
     }
 
     @Override
