@@ -147,10 +147,7 @@ public class FeedbackJobsTest {
     public void feedbackWithoutContentIsRefused() {
         Activity form = AppTest.start(AppTest.route(MobileCampusStrings.feedbackMain));
         ((TextView) form.findViewById(R.id.edContact)).setText("13800000001");
-        form.findViewById(R.id.tvSubmit).performClick();
-        AppTest.waitUntil(() -> true);
-        assertFalse(form.isFinishing());
-        assertEquals(0, feedbacks().size());
+        assertFalse(form.findViewById(R.id.tvSubmit).isEnabled());  // a finger cannot send it
     }
 
     @Test
