@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.base.selector.view.CommonUserSelectorActivity;
 import com.pelnevel.android.lyyd.base.view.PersonSelectorActivity;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.report.mobile_campus.module.app.Taps;
 import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Before;
@@ -94,16 +95,19 @@ public class SelectorTest {
         Activity selector = openSelector(false);
         tap(selector, "计算机学院");
         tap(selector, "软件工程教研室");
-        View box = AppTest.roomy(shown(selector.getWindow().getDecorView(), R.id.cb_check_all));
+        Taps.idle(400); // the row drops a click within 400 ms of any throttled click in the app (ClickThrottle, wall clock)
+        View root = selector.getWindow().getDecorView();
+        View box = AppTest.roomy(shown(root, R.id.cb_check_all));
         int[] at = new int[2];
         box.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            selector.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f, 0));
         }
-        AppTest.waitUntil(() -> true);
+        // the row picks the list on the selector's worker thread, then the bar counts it: 软件工程教研室 holds one
+        AppTest.waitUntil(() -> "1人".contentEquals(((android.widget.TextView) shown(root, R.id.tv_selected_count)).getText()));
         assertEquals("T1001", submit(selector).get(0).USERID);
-        com.pelnevel.android.report.mobile_campus.module.app.Taps.idle(1100); // the app-wide click throttle the row set, for the next test's taps
+        Taps.idle(1100); // the app-wide click throttle the row set, for the next test's taps
     }
 
     @Test
@@ -196,6 +200,7 @@ public class SelectorTest {
     public void quickTagShowsASingleBreadcrumb() {
         Activity selector = openSelector(false);
         tap(selector, "本部门");
+        Taps.idle(400); // the row drops a click within 400 ms of any throttled click in the app (ClickThrottle, wall clock)
         View root = selector.getWindow().getDecorView();
         AppTest.waitUntil(() -> "1人".contentEquals(((android.widget.TextView) shown(root, R.id.tv_selected_count)).getText()));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shown(root, R.id.rv_path)).getAdapter().getItemCount());
