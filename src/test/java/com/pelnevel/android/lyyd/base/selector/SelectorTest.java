@@ -200,7 +200,6 @@ public class SelectorTest {
     public void quickTagShowsASingleBreadcrumb() {
         Activity selector = openSelector(false);
         tap(selector, "本部门");
-        Taps.idle(400); // the row drops a click within 400 ms of any throttled click in the app (ClickThrottle, wall clock)
         View root = selector.getWindow().getDecorView();
         AppTest.waitUntil(() -> "1人".contentEquals(((android.widget.TextView) shown(root, R.id.tv_selected_count)).getText()));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shown(root, R.id.rv_path)).getAdapter().getItemCount());
