@@ -173,7 +173,7 @@ public class SuperviseJobsTest {
         assertTrue(booked.get("LISTENTIME").getAsString().compareTo(LocalDate.now().plusDays(6).toString()) > 0);
         AppTest.waitUntil(() -> AppGrid.toast().contains("修改成功"));  // the change's reply has come: it would reach the delete's handler (one slot) and close the page
 
-        coming.findViewById(R.id.supervise_button).performClick();
+        AppTest.tap(coming.getWindow().getDecorView(), "确定");  // the visit's delete button
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         AppTest.waitUntil(coming::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LU1"));

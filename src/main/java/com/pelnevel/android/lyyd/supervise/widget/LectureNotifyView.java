@@ -75,6 +75,7 @@ public class LectureNotifyView extends LinearLayout {
 
     public void setEdite(boolean editable) {
         this.editable = editable;
+        if (!editable) button.setEnabled(true);
         timeText.setEnabled(editable);
         specificTimeText.setEnabled(editable);
         for (int i = 0; i < notifyGroup.getChildCount(); i++) {
