@@ -225,9 +225,7 @@ public class SuperviseJobsTest {
         AppGrid.signIn("T1002");
         Activity add = AppTest.start(AppTest.route(MobileCampusStrings.superviseAdd).putExtra("xlh", "K004"));
         AppGrid.waitFor(add, "大学英语");
-        add.findViewById(R.id.supervise_button).performClick();
-        AppTest.waitUntil(() -> AppGrid.toast().contains("请选择听课时间"));
-        assertFalse(add.isFinishing());
+        assertFalse(add.findViewById(R.id.supervise_button).isEnabled());  // a finger cannot book it
         assertNull(listen("K004"));
     }
 }

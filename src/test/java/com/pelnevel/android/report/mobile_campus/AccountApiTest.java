@@ -112,7 +112,8 @@ public class AccountApiTest {
             Activity bind = AppTest.start(AppTest.route(MobileCampusStrings.bindPhoneRoute).putExtra("phone", "13955556666"));
             TextView resend = bind.findViewById(R.id.tvCode);
             AppTest.waitUntil(() -> resend.getText().toString().startsWith("已发送"));  // the code texted as the screen opens, answered
-            resend.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(120));  // the resend waits out its countdown
+            AppTest.tap(bind.getWindow().getDecorView(), "重新获取");
             // the tap's code answered too (its loading box closed): only the newest code is valid, and the screen
             // hands a late answer to the callback of its confirm request
             AppTest.waitUntil(() -> LoginTest.codes("13955556666") == sent + 2 && !ShadowDialog.getLatestDialog().isShowing());
