@@ -199,6 +199,19 @@ public final class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a view showing this text and enabled, and touches it as a finger does: a down and an up at its centre, dispatched to the window that holds it, so a view lying over it takes the touch. */
+    public static void touch(View root, String text) {
+        waitUntil(() -> findText(root, text) != null && findText(root, text).isEnabled());
+        View v = findText(root, text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a view showing this text, scrolling the lists under root to bring it in and its scroll view to show it, as a user does. */
     public static View reveal(View root, String text) {
         reveal(root, () -> findText(root, text) != null);

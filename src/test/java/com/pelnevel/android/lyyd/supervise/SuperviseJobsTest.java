@@ -174,7 +174,7 @@ public class SuperviseJobsTest {
         AppTest.waitUntil(() -> AppGrid.toast().contains("修改成功"));  // the change's reply has come: it would reach the delete's handler (one slot) and close the page
 
         AppTest.tap(coming.getWindow().getDecorView(), "确定");  // the visit's delete button
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTest.waitUntil(coming::isFinishing);
         assertNull(AppTest.server.find("superviseListens", "XLH", "LU1"));
     }
