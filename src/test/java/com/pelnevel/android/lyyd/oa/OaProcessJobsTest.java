@@ -1,12 +1,14 @@
 package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,7 +118,20 @@ public class OaProcessJobsTest {
         AppTest.waitUntil(() -> visible(root(done), R.id.ivElectronicSign) != null);
         AppTest.roomy(visible(root(done), R.id.ivElectronicSign)).performClick();  // the timeline's later rows have room
         AppTest.waitUntil(() -> AppGrid.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "示范学院") != null);
-        assertTrue(AppGrid.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王晓东"));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertTrue(AppGrid.texts(sign.getWindow().getDecorView()).contains("王晓东"));
+        java.util.List<Rect> rooms = new java.util.ArrayList<>();  // 签名方, 签名算法, organisation, 签名时间, 证书序列号, 证书有效期: each its own room
+        for (int id : new int[]{R.id.tvContent1, R.id.tvContent2, R.id.tvContent3, R.id.tvContent4, R.id.tvContent5, R.id.tvContent6}) {
+            TextView line = AppTest.roomy((TextView) sign.findViewById(id));
+            int[] at = new int[2];
+            line.getLocationInWindow(at);
+            Rect room = new Rect(at[0], at[1], at[0] + line.getWidth(), at[1] + line.getHeight());
+            assertTrue(line.getText().length() > 0 && !room.isEmpty());
+            for (Rect other : rooms) assertFalse(line.getText() + " lies over another line", Rect.intersects(room, other));
+            rooms.add(room);
+        }
+        AppTest.touch(sign.getWindow().getDecorView(), "确定");
+        assertFalse(sign.isShowing());
     }
 
     private static View visible(View v, int id) {

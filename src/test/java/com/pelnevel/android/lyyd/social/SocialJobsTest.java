@@ -501,7 +501,7 @@ public class SocialJobsTest {
         assertTrue(AppGrid.texts(fans).contains("李明"));
         assertEquals("我的粉丝", title(fans));
         row(fans.findViewById(R.id.common_refresh_lv), "陈静").findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
-        confirm();
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTest.waitUntil(() -> listed("circleFollows").contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
         toolbarMenu(main, "我的关注");
         Activity follows = AppTest.next(main);
@@ -523,7 +523,7 @@ public class SocialJobsTest {
         android.widget.ImageView mark = AppTest.roomy(teacher.findViewById(R.id.friendship_user_item_iv_teacher_icon));
         assertTrue(mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null);  // the teacher's mark shows its picture
         teacher.findViewById(R.id.friendship_user_item_iv_friendship_status).performClick();
-        confirm();
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTest.waitUntil(() -> !AppGrid.texts(list).contains("赵丽华") && !loading());
         assertEquals(View.GONE, row(list, "李明").findViewById(R.id.friendship_user_item_iv_teacher_icon).getVisibility());
     }

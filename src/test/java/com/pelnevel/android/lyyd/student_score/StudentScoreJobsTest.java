@@ -32,7 +32,6 @@ import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
 import com.pelnevel.android.lyyd.student_score.widget.ScratchCard;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
-import com.pelnevel.android.testing.Running;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,13 +180,13 @@ public class StudentScoreJobsTest {
         AppGrid.signIn("20230001");
         Activity list = AppGrid.open("studentScore", "我的成绩");
         Dialog tip = dialogShowing(list.getString(R.string.score_settingnotification_ok));
-        Running.tap(tip.getWindow().getDecorView(), list.getString(R.string.score_settingnotification_ok));
+        AppTest.touch(tip.getWindow().getDecorView(), list.getString(R.string.score_settingnotification_ok));
         assertFalse(tip.isShowing());
         assertNull(shadowOf(list).peekNextStartedActivity());
 
         Activity again = AppGrid.open("studentScore", "我的成绩");
         Dialog second = dialogShowing(again.getString(R.string.settings));
-        Running.tap(second.getWindow().getDecorView(), again.getString(R.string.settings));
+        AppTest.touch(second.getWindow().getDecorView(), again.getString(R.string.settings));
         assertFalse(second.isShowing());
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
     }
