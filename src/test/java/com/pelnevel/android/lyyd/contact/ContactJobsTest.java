@@ -108,8 +108,7 @@ public class ContactJobsTest {
     }
 
     private static void sure() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     private static Intent started(Activity from) {
@@ -192,6 +191,11 @@ public class ContactJobsTest {
         assertEquals(View.GONE, card.findViewById(R.id.tvMail).getVisibility());
         AppTest.tap(card.getWindow().getDecorView(), "发短信");
         assertEquals("smsto:13800000002", started(card).getData().toString());
+        AppTest.tap(card.getWindow().getDecorView(), "打电话");
+        Dialog call = ShadowDialog.getLatestDialog();
+        AppTest.touch(call.getWindow().getDecorView(), "取消");
+        assertFalse(call.isShowing());
+        assertNull(shadowOf(card).getNextStartedActivity());
         AppTest.tap(card.getWindow().getDecorView(), "打电话");
         sure();
         assertEquals("tel:13800000002", started(card).getData().toString());
