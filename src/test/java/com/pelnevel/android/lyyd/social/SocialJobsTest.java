@@ -243,6 +243,35 @@ public class SocialJobsTest {
         assertFalse(SchoolServer.bool(post("P1"), "hidden"));
     }
 
+    /** A seven-line post, folded to four lines, unfolds on 查看全部 and folds again on 收起, on the hot list and in 新鲜事. */
+    @Test
+    public void longPostUnfoldsAndFoldsAgain() {
+        String seeded = SchoolServer.str(post("P3"), "content");
+        post("P3").addProperty("content", "周末志愿活动安排：\n八点集合\n九点出发\n十点到达\n十二点午饭\n下午打扫\n五点返回");
+        try {
+            Activity main = circle("T1001");
+            unfoldsAndFoldsAgain(row(tab(main, 0), "周末志愿活动安排"));
+            AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+            Activity news = AppTest.next(main);
+            unfoldsAndFoldsAgain(row(news.findViewById(R.id.common_refresh_lv), "周末志愿活动安排"));
+        } finally {
+            post("P3").addProperty("content", seeded);
+        }
+    }
+
+    /** Touches the row's 查看全部, then 收起: the text shows all its lines, then four again. */
+    static void unfoldsAndFoldsAgain(View row) {
+        TextView text = row.findViewById(R.id.post_list_item_tv_substance);
+        AppTest.waitUntil(() -> AppTest.findText(row, "查看全部") != null && !text.isLayoutRequested());
+        int folded = text.getHeight();
+        AppTest.reveal(row, "查看全部");
+        AppTest.touch(row, "查看全部");
+        AppTest.waitUntil(() -> AppTest.findText(row, "收起") != null && !text.isLayoutRequested() && text.getHeight() > folded);
+        AppTest.reveal(row, "收起");  // the unfolded row may reach below the screen
+        AppTest.touch(row, "收起");
+        AppTest.waitUntil(() -> AppTest.findText(row, "查看全部") != null && !text.isLayoutRequested() && text.getHeight() == folded);
+    }
+
     @Test
     public void newsFeedAndReadingArticles() {
         Activity main = circle("T1001");
@@ -394,12 +423,13 @@ public class SocialJobsTest {
         profile.findViewById(R.id.my_user_detail_add).performClick();
         AppTest.waitUntil(() -> listed("circleFollows").contains("\"userId\":\"T1001\",\"targetUserId\":\"20230002\""));
         AppTest.waitUntil(() -> "互相关注".contentEquals(follow.getText()));
-        profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
+        View remark = profile.findViewById(R.id.my_user_detail_info_remark_l);
+        AppTest.touch(remark, "添加备注名");
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) findEditText(name.getWindow().getDecorView())).setText("陈班长");
-        confirm();
+        AppTest.touch(name.getWindow().getDecorView(), "确定");
         AppTest.waitUntil(() -> listed("circleFollows").contains("陈班长"));
-        AppGrid.waitFor(profile, "陈班长");
+        AppTest.waitUntil(() -> AppTest.screen(remark).equals("添加备注名\n陈班长\n"));
     }
 
     /** A profile whose recent posts hold four pictures shows the first three in its 发布 row. */
@@ -571,7 +601,7 @@ public class SocialJobsTest {
         profile.findViewById(R.id.my_user_detail_info_remark_l).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) findEditText(name.getWindow().getDecorView())).setText("");
-        confirm();
+        AppTest.touch(name.getWindow().getDecorView(), "确定");
         assertTrue(name.isShowing());
         assertEquals("李同学", SchoolServer.str(AppTest.server.find("circleFollows", "targetUserId", "20230001"), "noteName"));
     }

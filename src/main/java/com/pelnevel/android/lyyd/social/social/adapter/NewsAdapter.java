@@ -330,8 +330,8 @@ public class NewsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // While folded, getLineCount still reports the full text's lines, so this branch
-                // is taken whenever the text exceeds 4 lines.
+                // The text ellipsizes, so its line count is capped by the current maxLines: a
+                // folded text reports 4 and is expanded, an expanded long text is folded.
                 if (tv.getLineCount() > 4) {
                     post.setContentNum(1);
                     tv.setMaxLines(4);
