@@ -202,7 +202,11 @@ public final class AppTest {
     /** Waits for a view showing this text and enabled, and touches it as a finger does: a down and an up at its centre, dispatched to the window that holds it, so a view lying over it takes the touch. */
     public static void touch(View root, String text) {
         waitUntil(() -> findText(root, text) != null && findText(root, text).isEnabled());
-        View v = findText(root, text);
+        touch(findText(root, text));
+    }
+
+    /** Touches this view as a finger does (e.g. a field that shows no text yet): a down and an up at its centre, dispatched to its window. */
+    public static void touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -74,7 +74,7 @@ public class ScheduleJobsTest {
 
     /** Sets the time dialog (ExamTimeDialog) the tapped field opened to a day from today at an hour, and confirms. */
     public static void pickTime(View field, int days, int hour) {
-        field.performClick();
+        AppTest.touch(field);
         Dialog d = ShadowDialog.getLatestDialog();
         WheelView day = d.findViewById(R.id.choose_course_section_wheelview_day);
         ((WheelView) d.findViewById(R.id.choose_course_section_wheelview_hour)).setCurrentItem(hour);
