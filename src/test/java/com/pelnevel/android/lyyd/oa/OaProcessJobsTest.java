@@ -207,6 +207,7 @@ public class OaProcessJobsTest {
         confirm();
         JsonArray mine = AppTest.server.state.getAsJsonObject("oaUserOpinions").getAsJsonArray("T1001");
         AppTest.waitUntil(() -> AppGrid.position(list, "已阅") < 0 && !mine.toString().contains("已阅"));  // the list drops it with the reply
+        assertFalse("确定要删除吗？ stays open", ShadowDialog.getLatestDialog().isShowing());
         list.getAdapter().getView(AppGrid.position(list, "同意"), null, list).findViewById(R.id.ivEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.etContent)).setText("同意，按规定办理");

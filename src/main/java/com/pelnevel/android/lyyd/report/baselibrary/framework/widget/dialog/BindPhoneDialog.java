@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.report.baselibrary.R;
 
 /**
- * 标题、内容、左右按钮的对话框；右按钮回调onConfirm，左按钮关闭；标题或按钮文字为空时不改布局中的默认
+ * 标题、内容、左右按钮的对话框；右按钮回调onConfirm后关闭，左按钮关闭；标题或按钮文字为空时不改布局中的默认
  */
 public class BindPhoneDialog extends AbstractBaseDialog {
     private TextView titleView;
@@ -54,6 +54,7 @@ public class BindPhoneDialog extends AbstractBaseDialog {
                 if (listener != null) {
                     listener.onConfirm(BindPhoneDialog.this);
                 }
+                dismiss();
             }
         });
         return view;
