@@ -213,7 +213,7 @@ public final class AppTest {
         long t = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));  // a list clicks its row once the press has shown
     }
 
     /** Waits for a view showing this text, scrolling the lists under root to bring it in and its scroll view to show it, as a user does. */

@@ -222,7 +222,8 @@ public class SocialJobsTest {
         assertTrue(AppGrid.texts(hot).contains("有人一起去参加周末的志愿活动吗？"));
         AppGrid.waitFor(main, "1条新消息");
         assertTrue(AppTest.screen(main).contains("热门") && AppTest.screen(main).contains("我的关注"));
-        AppTest.tap(main.getWindow().getDecorView(), "我的关注");
+        AppTest.touch(main.getWindow().getDecorView(), "我的关注");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.common_ll_v4vp)).getCurrentItem());
         ListView followed = tab(main, 1);
         AppTest.waitUntil(() -> AppGrid.texts(followed).contains("今天操场的晚霞真好看"));
         assertFalse(AppGrid.texts(followed).contains("志愿活动"));
