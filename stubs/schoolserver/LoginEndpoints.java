@@ -79,8 +79,6 @@ final class LoginEndpoints {
         s.sessions.put(sessionKey, session);
         JsonObject out = s.view(u);
         out.remove("verifyPhone");
-        out.addProperty("bindMobile", str(u, "phone"));  // the app reads the bound number under these names
-        out.addProperty("mobileNo", str(u, "phone"));
         out.addProperty("session_key", sessionKey);
         return out;
     }

@@ -448,6 +448,8 @@ public class SchoolServer {
         JsonObject dept = find("departments", "BMDM", str(user, "department"));
         copy.addProperty("department", str(dept, "BMMC"));
         copy.addProperty("parentDepartment", str(find("departments", "BMDM", str(dept, "parent")), "BMMC"));
+        copy.addProperty("bindMobile", str(user, "phone"));  // the app reads the bound number under these names
+        copy.addProperty("mobileNo", str(user, "phone"));
         return copy;
     }
 

@@ -69,8 +69,6 @@ final class StartEndpoints {
             String sessionKey = UUID.randomUUID().toString();
             s.sessions.put(sessionKey, session);
             JsonObject out = s.view(u);
-            out.addProperty("bindMobile", str(u, "phone"));  // the app reads the bound number under these names
-            out.addProperty("mobileNo", str(u, "phone"));
             out.addProperty("session_key", sessionKey);
             return out;
         });

@@ -161,6 +161,18 @@ public class MyAreaTest {
     }
 
     @Test
+    public void personalDetailShowsTheBoundPhone() {
+        mySetup().addProperty("myphone", "0");
+        try {
+            Activity main = meTab("20230002");
+            Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+            AppTest.waitUntil(() -> AppTest.screen(detail).contains("手机") && AppTest.screen(detail).contains("13900000002"));
+        } finally {
+            mySetup().remove("myphone");
+        }
+    }
+
+    @Test
     public void loggingOutFromTheMeTabEndsTheSessionOnTheServer() {
         Activity main = meTab("T1001");
         AppTest.tap(main.getWindow().getDecorView(), "退出登录");
