@@ -437,9 +437,9 @@ public class MeetingJobsTest {
         assertEquals(MeetingAnnouncementActivity.class, notices.getClass());
         ((EditText) notices.findViewById(R.id.etContent)).setText("请携带课程建设方案");
         AppTest.tap(notices.getWindow().getDecorView(), "发布");
-        View sure = null;  // the confirmation's button: the list's loading dialog may show over it
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dialog_custom_content_tv_sure_btn) != null) sure = d.findViewById(R.id.dialog_custom_content_tv_sure_btn);
-        sure.performClick();
+        View confirm = null;  // the confirmation: the list's loading dialog may show over it
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dialog_custom_content_tv_sure_btn) != null) confirm = d.getWindow().getDecorView();
+        AppTest.touch(confirm, "确定");
         AppTest.waitUntil(() -> meeting("HY1002").getAsJsonArray("notices").size() == 1);
         AppTest.waitUntil(() -> ((EditText) notices.findViewById(R.id.etContent)).length() == 0);  // the reply has come: the list reloads
         AppGrid.waitFor(notices, "请携带课程建设方案");

@@ -100,7 +100,7 @@ public class SchoolJobsTest {
         }
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
         shadowOf(scenery).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTest.waitUntil(() -> AppTest.server.list("campusPics").size() == 3);
         String mine = AppTest.server.list("campusPics").get(2).getAsJsonObject().get("PICID").getAsString();
 

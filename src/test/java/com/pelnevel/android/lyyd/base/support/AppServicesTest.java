@@ -123,7 +123,7 @@ public class AppServicesTest {
         AppTest.tap(font.getWindow().getDecorView(), "保存");
         Dialog confirm = ShadowDialog.getLatestDialog();
         System.out.println("==== font size ====\n" + AppTest.screen(confirm.getWindow().getDecorView()));
-        confirm.findViewById(com.pelnevel.android.report.mobile_campus.R.id.dialog_custom_content_tv_sure_btn).performClick();
+        AppTest.touch(confirm.getWindow().getDecorView(), "确定");
         assertEquals(5, FontSizeUtil.getFontScaleLevel());
         assertEquals(1.5f, ((MyApplication) RuntimeEnvironment.getApplication()).getFontSize(), 0.001f);
         assertEquals(5, RuntimeEnvironment.getApplication().getSharedPreferences("common_behavior_habit", 0).getInt("currentUserFontScale", 0));

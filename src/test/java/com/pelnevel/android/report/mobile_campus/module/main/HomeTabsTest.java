@@ -3,7 +3,9 @@ package com.pelnevel.android.report.mobile_campus.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,6 +53,10 @@ public class HomeTabsTest {
 
         AppTest.tap((View) AppTest.reveal(main.getWindow().getDecorView(), "值班/").getParent(), "更多");  // the duty card's
         assertEquals(AppTest.url + "/h5/duty", ((AppInfo) Screens.started(main).getSerializableExtra("appInfo")).getURL());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Screens.tap(main, "王晓东  13800000001");  // the person on duty: a call, once confirmed
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("tel:13800000001", Screens.started(main).getData().toString());
 
         Screens.tap(main, "数据结构");
         Intent course = Screens.started(main);

@@ -132,7 +132,7 @@ public class MyAreaTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         Taps.tap(font, "保存");
         View restart = dialog("新的字体大小需要重启应用才能生效");
-        AppTest.tap(restart, "确定");
+        AppTest.touch(restart, "确定");
         assertEquals(5, FontSizeUtil.getFontScaleLevel());
         assertEquals(Intent.ACTION_MAIN, Taps.started(font).getAction());
     }
@@ -221,6 +221,25 @@ public class MyAreaTest {
             mySetup().remove("myemail");
             user.addProperty("phone", "13900000002");
             user.remove("email");
+        }
+    }
+
+    @Test
+    public void aRequiredBindingGoesOnWhenContinueIsTouchedAndLogsOutOnExit() {
+        AppTest.login("20230002", "123456");
+        JsonObject user = AppTest.server.user("20230002");
+        try {
+            Activity input = AppTest.start(AppTest.route(MobileCampusStrings.bindPhoneMainRoute).putExtra("bindPhoneState", "1").putExtra("hasBindPhone", false));
+            input.onBackPressed();
+            AppTest.touch(dialog("须输入手机号码完成绑定"), "继续");
+            ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
+            AppTest.tap(input.getWindow().getDecorView(), "完成");
+            AppTest.waitUntil(() -> "13911112222".equals(user.get("phone").getAsString()));
+            input.onBackPressed();
+            AppTest.touch(dialog("须输入手机号码完成绑定"), "退出");
+            AppTest.waitUntil(() -> !SessionHelper.hasSessionKey());
+        } finally {
+            user.addProperty("phone", "13900000002");
         }
     }
 
