@@ -283,12 +283,9 @@ final class AppEndpoints {
             return o;
         });
         s.register("bindPhone/queryBindPhoneStatus", r -> {
-            JsonObject u = r.me(), o = new JsonObject();
-            o.addProperty("bindPhone", str(u, "phone"));
+            JsonObject u = r.me(), o = s.state.getAsJsonObject("phoneBinding").deepCopy();  // the school's: bindPhone "0" asks none, "1" requires, "2" offers; bind_card lets the prompt open
             o.addProperty("hasPhone", !str(u, "phone").isEmpty());
             o.addProperty("hasSchoolCirclePhone", !str(u, "phone").isEmpty());
-            o.addProperty("message", true);
-            o.addProperty("bind_card", false);
             return o;
         });
         s.register("bindPhone/savePhone", r -> updated(r.me(), "phone", r.param("phone")));

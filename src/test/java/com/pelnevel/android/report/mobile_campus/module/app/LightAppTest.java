@@ -89,7 +89,7 @@ public class LightAppTest {
         assertTrue(web.getLastLoadedUrl().endsWith("/h5/guide.html"));
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         // the page's server takes these headers as T1001's session
-        HttpURLConnection asked = (HttpURLConnection) new URL(AppTest.url + "/mobileapi/api/bindPhone/queryBindPhoneStatus").openConnection();
+        HttpURLConnection asked = (HttpURLConnection) new URL(AppTest.url + "/mobileapi/api/user/getUserInfo").openConnection();
         headers.forEach(asked::setRequestProperty);
         assertTrue(new String(asked.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("13800000001"));
         assertTrue(com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(web.getLastLoadedUrl()).contains("accessToken="));

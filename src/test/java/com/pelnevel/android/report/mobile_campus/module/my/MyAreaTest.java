@@ -36,6 +36,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity
 import com.pelnevel.android.report.mobile_campus.module.my.view.FingerBindDeviceActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FingerLoginActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FontSizeSettingActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.MobileCampusInputPhoneActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.ModifyPwdActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalDetailNewActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.SettingActivity;
@@ -226,10 +227,16 @@ public class MyAreaTest {
 
     @Test
     public void aRequiredBindingGoesOnWhenContinueIsTouchedAndLogsOutOnExit() {
-        AppTest.login("20230002", "123456");
-        JsonObject user = AppTest.server.user("20230002");
+        AppTest.startServer();
+        JsonObject school = AppTest.server.state.getAsJsonObject("phoneBinding"), saved = school.deepCopy(), user = AppTest.server.user("20230002");
+        school.addProperty("bindPhone", "1");  // the school requires a phone, bound without an SMS code
+        school.addProperty("message", false);
+        school.addProperty("bind_card", true);
+        user.addProperty("phone", "");
         try {
-            Activity input = AppTest.start(AppTest.route(MobileCampusStrings.bindPhoneMainRoute).putExtra("bindPhoneState", "1").putExtra("hasBindPhone", false));
+            Activity launch = AppTest.login("20230002", "123456");
+            Activity input = AppTest.next(launch);  // the app opens the bind page on its own, and the main tabs
+            if (!(input instanceof MobileCampusInputPhoneActivity)) input = AppTest.next(launch);
             input.onBackPressed();
             AppTest.touch(dialog("须输入手机号码完成绑定"), "继续");
             ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
@@ -239,6 +246,7 @@ public class MyAreaTest {
             AppTest.touch(dialog("须输入手机号码完成绑定"), "退出");
             AppTest.waitUntil(() -> !SessionHelper.hasSessionKey());
         } finally {
+            AppTest.server.state.add("phoneBinding", saved);
             user.addProperty("phone", "13900000002");
         }
     }
