@@ -36,6 +36,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.view.X5LightActivity
 import com.pelnevel.android.report.mobile_campus.module.my.view.FingerBindDeviceActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FingerLoginActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.FontSizeSettingActivity;
+import com.pelnevel.android.report.mobile_campus.module.my.view.MobileCampusInputPhoneActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.ModifyPwdActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalDetailNewActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.view.SettingActivity;
@@ -132,7 +133,7 @@ public class MyAreaTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slider.getWidth() - 1, slider.getHeight() / 2f, 0));
         Taps.tap(font, "保存");
         View restart = dialog("新的字体大小需要重启应用才能生效");
-        AppTest.tap(restart, "确定");
+        AppTest.touch(restart, "确定");
         assertEquals(5, FontSizeUtil.getFontScaleLevel());
         assertEquals(Intent.ACTION_MAIN, Taps.started(font).getAction());
     }
@@ -157,6 +158,18 @@ public class MyAreaTest {
             assertEquals(MobileCampusStrings.changeNickname, Taps.started(detail).getAction());
         } finally {
             department.addProperty("BMMC", "软件工程教研室");
+        }
+    }
+
+    @Test
+    public void personalDetailShowsTheBoundPhone() {
+        mySetup().addProperty("myphone", "0");
+        try {
+            Activity main = meTab("20230002");
+            Activity detail = open(main, R.id.layoutDetail, MobileCampusStrings.personalDetailNewRoute);
+            AppTest.waitUntil(() -> AppTest.screen(detail).contains("手机") && AppTest.screen(detail).contains("13900000002"));
+        } finally {
+            mySetup().remove("myphone");
         }
     }
 
@@ -209,6 +222,32 @@ public class MyAreaTest {
             mySetup().remove("myemail");
             user.addProperty("phone", "13900000002");
             user.remove("email");
+        }
+    }
+
+    @Test
+    public void aRequiredBindingGoesOnWhenContinueIsTouchedAndLogsOutOnExit() {
+        AppTest.startServer();
+        JsonObject school = AppTest.server.state.getAsJsonObject("phoneBinding"), saved = school.deepCopy(), user = AppTest.server.user("20230002");
+        school.addProperty("bindPhone", "1");  // the school requires a phone, bound without an SMS code
+        school.addProperty("message", false);
+        school.addProperty("bind_card", true);
+        user.addProperty("phone", "");
+        try {
+            Activity launch = AppTest.login("20230002", "123456");
+            Activity input = AppTest.next(launch);  // the app opens the bind page on its own, and the main tabs
+            if (!(input instanceof MobileCampusInputPhoneActivity)) input = AppTest.next(launch);
+            input.onBackPressed();
+            AppTest.touch(dialog("须输入手机号码完成绑定"), "继续");
+            ((EditText) input.findViewById(R.id.edPhone)).setText("13911112222");
+            AppTest.tap(input.getWindow().getDecorView(), "完成");
+            AppTest.waitUntil(() -> "13911112222".equals(user.get("phone").getAsString()));
+            input.onBackPressed();
+            AppTest.touch(dialog("须输入手机号码完成绑定"), "退出");
+            AppTest.waitUntil(() -> !SessionHelper.hasSessionKey());
+        } finally {
+            AppTest.server.state.add("phoneBinding", saved);
+            user.addProperty("phone", "13900000002");
         }
     }
 
