@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyConfigActivity;
@@ -117,6 +120,28 @@ public class OaApplyJobsTest {
         AppTest.waitUntil(() -> "已催办".contentEquals(urge.getText()));
         assertTrue(mine.has("bussStatus"));
         assertFalse(urge.isEnabled());
+    }
+
+    @Test
+    public void myApplicationsRefreshWhenPulledDown() {
+        Activity home = applyHome("T1002");
+        RecyclerView applications = home.findViewById(R.id.apply_list);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "赵丽华请假申请") >= 0);
+        OaTest.doc("D3", "DA9", "新的合同用印申请");
+        int[] at = new int[2];
+        applications.getLocationInWindow(at);
+        float x = at[0] + applications.getWidth() / 2f, y = at[1] + 10;
+        View root = home.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();  // a finger drags the list down from its top
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        PullToRefreshLayout refresh = home.findViewById(R.id.common_refresh_layout);
+        assertTrue("the drag starts no refresh", refresh.isRefreshing());
+        AppGrid.pullDown(refresh);  // the spinner's animation, which Robolectric does not draw, ends by telling the listener
+        AppTest.waitUntil(() -> AppGrid.position(applications, "新的合同用印申请") >= 0);
     }
 
     @Test
