@@ -215,7 +215,8 @@ public class OaProcessJobsTest {
         AppTest.waitUntil(() -> AppGrid.position(list, "同意，按规定办理") >= 0 && mine.toString().contains("同意，按规定办理"));
 
         replies.findViewById(R.id.mRightText).performClick();
-        list.getAdapter().getView(AppGrid.position(list, "请尽快办理"), null, list).findViewById(R.id.llLayout).performClick();
+        AppTest.reveal(root(replies), "请尽快办理");
+        AppTest.touch(list.getChildAt(AppGrid.position(list, "请尽快办理") - list.getFirstVisiblePosition()));  // the row's middle, right of its words
         replies.findViewById(R.id.tvSubmit).performClick();
         OaTest.back(procedure, replies);
         assertEquals("请尽快办理", ((EditText) procedure.findViewById(R.id.procedure_content)).getText().toString());
