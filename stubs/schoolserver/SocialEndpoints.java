@@ -269,6 +269,8 @@ final class SocialEndpoints {
             if (u == null) throw new SchoolServer.Fail("1004", "用户不存在");
             JsonObject v = s.view(u);
             v.remove("phone");
+            v.remove("bindMobile");
+            v.remove("mobileNo");
             v.addProperty("noteName", str(follow(s, me(r), str(u, "userId")), "noteName"));
             return v;
         });

@@ -419,6 +419,7 @@ public class SocialJobsTest {
         Activity profile = profileOf(main, "有人一起去参加周末的志愿活动吗？", "陈静");
         assertEquals(UserDetailActivity.class, profile.getClass());
         AppTest.waitUntil(() -> profile.findViewById(R.id.my_user_detail_add).hasOnClickListeners());
+        assertFalse(new com.google.gson.Gson().toJson(org.robolectric.util.ReflectionHelpers.<Object>getField(profile, "userinfo")).contains("13900000002"));  // no number of another user
         TextView follow = profile.findViewById(R.id.my_user_detail_add_tv);
         assertEquals("关注", follow.getText().toString());
         profile.findViewById(R.id.my_user_detail_add).performClick();
@@ -486,6 +487,20 @@ public class SocialJobsTest {
         confirm("是否设置状态为重新上架");
         AppTest.waitUntil(() -> "0".equals(SchoolServer.str(post("M3"), "marketStatus")));
         AppTest.waitUntil(() -> AppGrid.texts(list).contains("想卖") && !loading());
+    }
+
+    /** 我的发布: the user's only post deleted by touch leaves the list. */
+    @Test
+    public void myPostsDeletingTheOnlyPostEmptiesTheList() {
+        post("M3").addProperty("deleted", true);
+        Activity main = circle("T1001");
+        toolbarMenu(main, "我的帖子");
+        ListView list = AppTest.next(main).findViewById(R.id.common_refresh_lv);
+        AppTest.touch(row(list, "欢迎大家来到校园圈，周五下午图书馆有读书分享会。").findViewById(R.id.social_fragment_post_item_tv_more));
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppTest.waitUntil(() -> SchoolServer.bool(post("P1"), "deleted"));
+        AppTest.waitUntil(() -> !AppTest.screen(list).contains("欢迎大家来到校园圈"));
     }
 
     /** 我报名！ comes from 20230001, who first takes a photo for the avatar in 我的 → 个人资料: the message shows it. */

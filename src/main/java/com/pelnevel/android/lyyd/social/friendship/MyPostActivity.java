@@ -227,8 +227,8 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
     public void showPraised(String msg) {
         if (msg != null) {
             removePost(msg);
+            adapter.notifyDataSetChanged();
             if (postList != null && !postList.isEmpty()) {
-                adapter.notifyDataSetChanged();
                 setupStateView(stateView);
             } else {
                 // This empty state uses its own message, unlike the generic empty page shown after
@@ -242,8 +242,8 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
     public void showDeleted(String msg) {
         if (msg != null) {
             removePost(msg);
+            adapter.notifyDataSetChanged();
             if (postList != null && !postList.isEmpty()) {
-                adapter.notifyDataSetChanged();
                 setupStateView(stateView);
             } else {
                 bindStateView(stateView, Page.EMPTY.extra(getString(R.string.empty_my_post)));
