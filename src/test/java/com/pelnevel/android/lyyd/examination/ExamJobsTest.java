@@ -126,6 +126,33 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void editAnExamShowsAClassmatesTimeToReportOrAdopt() {
+        Activity main = exams("20230002");
+        String day = LocalDate.now().plusDays(25) + " ";
+        JsonObject theirs = com.google.gson.JsonParser.parseString("{\"XLH\": \"X9\", \"userId\": \"20230001\", \"KMMC\": \"数据结构\", \"KSLX\": \"0\", \"KSSJ\": \""
+                + day + "08:00\", \"JSSJ\": \"" + day + "10:00\", \"KSDD\": \"教学楼D404\", \"XN\": \"2026-2027\", \"XQ\": \"1\", \"opposers\": []}").getAsJsonObject();
+        try {
+            synchronized (AppTest.server.state) {
+                AppTest.server.list("myExams").add(theirs);
+            }
+            tap(main.findViewById(R.id.fl_exam_comming), "数据结构");
+            Activity edit = AppTest.next(main);
+            see(edit, "李明");
+            assertTrue(AppGrid.texts(edit).contains(day + "08:00-" + day + "10:00") && AppGrid.texts(edit).contains("教学楼D404"));
+            View root = edit.getWindow().getDecorView();
+            AppTest.touch(root, "报错");
+            AppTest.waitUntil(() -> theirs.getAsJsonArray("opposers").size() == 1);
+            assertTrue(AppTest.findText(root, "已报错") != null);
+            AppTest.touch(root, "采纳");
+            AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            AppTest.waitUntil(() -> "教学楼D404".equals(exam("20230002", "数据结构").get("KSDD").getAsString()));
+            assertEquals(day + "08:00", exam("20230002", "数据结构").get("KSSJ").getAsString());
+        } finally {
+            AppTest.resetServer();
+        }
+    }
+
+    @Test
     public void examReminderNotification() {
         Activity main = exams("20230001");
         see(main, "软件工程");

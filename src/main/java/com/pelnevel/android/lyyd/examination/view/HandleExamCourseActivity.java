@@ -366,7 +366,22 @@ public class HandleExamCourseActivity extends BaseActivityEx implements View.OnC
 
 	@Override
 	public void onRecommendListLoaded(ArrayList<RecommentListEntity> list) {
-
+		mLinearClassmateEditHeadLine.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+		for (RecommentListEntity data : list) {
+			View row = getLayoutInflater().inflate(R.layout.examination_handleexam_classmateedit, mLinearClassmateEditExam, false);
+			((TextView) row.findViewById(R.id.tv_name)).setText(data.getXM());
+			((TextView) row.findViewById(R.id.tv_examtime)).setText(data.getKSSJ() + "-" + data.getJSSJ());
+			((TextView) row.findViewById(R.id.tv_examplace)).setText(data.getKSDD());
+			((TextView) row.findViewById(R.id.tv_agree_exam)).setText("(" + data.getAGREENUM() + "人)");
+			((TextView) row.findViewById(R.id.tv_notagree_exam)).setText("(" + data.getOPPOSENUM() + "人)");
+			((TextView) row.findViewById(R.id.tv_noagreestr)).setText("1".equals(data.getISOPPOSE()) ? "已报错" : "报错");
+			// showAgreeDialog and toggleWrongReport read the entity from the touched frame's tag.
+			for (View frame : new View[]{row.findViewById(R.id.fl_agree_exam), row.findViewById(R.id.fl_notagree_exam)}) {
+				frame.setTag(data);
+				frame.setOnClickListener(this);
+			}
+			mLinearClassmateEditExam.addView(row);
+		}
 	}
 
 	@Override

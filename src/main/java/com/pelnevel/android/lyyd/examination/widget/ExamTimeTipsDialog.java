@@ -48,19 +48,19 @@ public class ExamTimeTipsDialog extends AbstractCustomContentSureCancelDialog {
         setSureText(context.getString(R.string.sure_normal));
         setSureTextAppearance(R.style.LargeText_Blue);
 
-        // The buttons are cross-wired: the cancel button calls onSure and the sure button calls
-        // onCancel, each followed by dismiss.
+        // The sure button calls onSure and the cancel button calls onCancel, each followed by
+        // dismiss.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSure();
+                listener.onCancel();
                 dismiss();
             }
         });
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancel();
+                listener.onSure();
                 dismiss();
             }
         });
