@@ -109,6 +109,7 @@ public class ExamJobsTest {
         tap(main.findViewById(R.id.fl_exam_comming), "数据结构");
         Activity edit = AppTest.next(main);
         assertEquals("30", ((EditText) edit.findViewById(R.id.edit_course_et_input_seat)).getText().toString());
+        assertFalse(edit.findViewById(R.id.edit_course_et_input_number).isShown());  // 考号 is for level exams alone
         ((EditText) edit.findViewById(R.id.edit_course_et_input_place)).setText("教学楼C301");
         tap(edit.getWindow().getDecorView(), edit.getString(R.string.examination_my_alarmtime_onehour));  // the reminder row
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "提前1天");
