@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.report.mobile_campus.R;
 
 import org.robolectric.Robolectric;
@@ -138,6 +139,25 @@ public final class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** In the scanner the activity opened, the user picks from the album a picture holding this code (a QR code, drawn here; the test needs native graphics); the scanner's answer goes back. */
+    public static void scan(Activity from, String code) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(from).getNextStartedActivityForResult().intent;
+        if (!new android.content.ComponentName(from, ScanBookQRNewActivity.class).equals(opened.getComponent())) throw new AssertionError("no scanner opened: " + opened);
+        shadowOf(from).clearNextStartedActivities();  // the screens behind it, which the test never paused, open theirs too
+        Activity scanner = start(new Intent(opened));
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        java.io.File file = new java.io.File(scanner.getCacheDir(), "code.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(from).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a screen shows, in view order, one per line. */

@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -391,6 +392,18 @@ public class MeetingJobsTest {
         AppTest.tap(attend.getWindow().getDecorView(), "签到");
         AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
         assertEquals("T1001", meeting("HY1001").getAsJsonArray("signed").get(0).getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHomeScreensScanChecksIn() throws Exception {
+        Activity main = AppTest.next(welcome);
+        AppTest.touch(main.getWindow().getDecorView(), "扫一扫");
+        AppTest.scan(main, "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}");
+        Activity attend = AppTest.next(main);
+        assertEquals(MeetingAttendActivity.class, attend.getClass());
+        AppTest.tap(attend.getWindow().getDecorView(), "签到");
+        AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
     }
 
     @Test

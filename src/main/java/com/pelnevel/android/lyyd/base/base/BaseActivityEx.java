@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.base.base;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.co
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
@@ -163,10 +165,14 @@ public abstract class BaseActivityEx extends BaseActivity {
 
     @Override
     public void onEventBusReceived(final EventBusBean busBean) {
-        // Only code 19 is handled here, and only while this activity is resumed; events that
-        // arrive while paused are lost, not queued.
+        // Codes 19 and 30/60 are handled here, and only while this activity is resumed; events
+        // that arrive while paused are lost, not queued.
         int code = busBean.getCode();
         if (resumed) {
+            if (code == 30 || code == 60) {
+                // 扫一扫: the screen on view opens the scanner and takes its result as request 415.
+                startActivityForResult(new Intent(this, ScanBookQRNewActivity.class), 415);
+            }
             if (kickOutEnabled && code == 19) {
                 // The event data must be an Integer; any other type throws ClassCastException, and
                 // null throws on unboxing.

@@ -21,6 +21,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.view.WorkFragment;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.RemoteHomeTabBean;
 import com.pelnevel.android.report.mobile_campus.module.main.view.LocalNewsFragment;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WebViewNewsFragment;
 import com.pelnevel.android.report.mobile_campus.module.my.view.MyPageFragment;
@@ -187,11 +188,13 @@ public class MainActivity extends BaseActivityEx {
 
     /**
      * Results of pages the tabs open through this activity (for example request 110 of the home
-     * tab) go to the tab on screen.
+     * tab) go to the tab on screen; the scanner's answer to 扫一扫 (request 415, opened here by
+     * BaseActivityEx) is handled as MainFragment handles it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        MainFragment.onScanResult(this, requestCode, resultCode, data);
         if (currentIndex >= 0) {
             fragments.get(currentIndex).onActivityResult(requestCode, resultCode, data);
         }

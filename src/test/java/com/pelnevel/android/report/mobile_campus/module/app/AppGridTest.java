@@ -278,13 +278,24 @@ public class AppGridTest {
     }
 
     @Test
-    public void aScannedMeetingCodeOnTheSearchScreenOpensItsPage() {
-        Activity main = appsTab();
-        Activity search = search(main, "会议");
-        shadowOf(search).callOnActivityResult(415, Activity.RESULT_OK, new Intent().putExtra("result", "http://oa.school.example/oa_meeting_scan?id=m1"));
-        Intent page = Taps.started(search);
-        assertEquals(MobileCampusStrings.lightRoute, page.getAction());
-        assertTrue(((AppBean) page.getSerializableExtra("appInfo")).getURL().endsWith("/h5/scan.html"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScannedMeetingCodeOnTheSearchScreenOpensItsPage() throws Exception {
+        AppTest.startServer();
+        JsonObject scan = com.google.gson.JsonParser.parseString("{\"YYID\": \"scan\", \"YYMC\": \"扫一扫\", \"LX\": \"1\"}").getAsJsonObject();  // among the office apps
+        AppTest.server.list("apps").add(scan);
+        com.google.gson.JsonArray office = AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps");
+        office.add("scan");
+        try {
+            Activity search = search(appsTab(), "扫");
+            AppTest.touch(search.getWindow().getDecorView(), "扫一扫");
+            AppTest.scan(search, "http://oa.school.example/oa_meeting_scan?id=m1");
+            Intent page = Taps.started(search);
+            assertEquals(MobileCampusStrings.lightRoute, page.getAction());
+            assertTrue(((AppBean) page.getSerializableExtra("appInfo")).getURL().endsWith("/h5/scan.html"));
+        } finally {
+            AppTest.server.list("apps").remove(scan);
+            office.remove(office.size() - 1);
+        }
     }
 
     @Test

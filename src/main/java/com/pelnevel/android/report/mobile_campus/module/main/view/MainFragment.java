@@ -26,6 +26,8 @@ import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
@@ -78,8 +80,6 @@ public class MainFragment extends BaseFragmentEx{
     private ImageView addPlanIcon;
     private ImageView addClassIcon;
     private ImageView invoiceIcon2;
-
-    private ScanPresenter scanPresenter = new ScanPresenter();
 
     /**
      * 设置 icon 的透明度
@@ -167,18 +167,18 @@ public class MainFragment extends BaseFragmentEx{
      *
      * @param data
      */
-    private void submitMeetingSign(String data) {
-        scanPresenter.setStringCallback(new ResultAdapter<String>(String.class) {
+    private static void submitMeetingSign(final Activity activity, String data) {
+        new ScanPresenter().setStringCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onError(String code, String msg, String url, Object data) {
                 super.onError(code, msg, url, data);
-                showMessage(msg);
+                YBGToastUtil.showInfo(activity, msg);
             }
 
             @Override
             public void onSuccess(String code, String msg, String url, String result, Object data) {
                 // The long toast shows the server's message text on success.
-                showToastLong(msg);
+                YBGToastUtil.showSuccess(activity, msg);
 
             }
         }).requestText(data);
@@ -431,7 +431,16 @@ public class MainFragment extends BaseFragmentEx{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3417 && resultCode == Activity.RESULT_OK) {
             loadMessages();
-        } else if (requestCode == 415 && resultCode == Activity.RESULT_OK) {
+        } else {
+            onScanResult(activity, requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The scanner's answer (request 415) to this fragment and to the main screen (MainActivity).
+     */
+    public static void onScanResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == 415 && resultCode == Activity.RESULT_OK) {
             // 扫描结果
             String result = data.getStringExtra("result");
             Bundle bundle = new Bundle();
@@ -445,15 +454,15 @@ public class MainFragment extends BaseFragmentEx{
                 Map<String, Object> map = JsonUtils.parseJsonToMap(result);
                 if (map.get("type") != null) {
                     // WEB登录
-                    openRoute(activity, MobileCampusStrings.scanLoginRoute, bundle);
+                    RouterUtils.navigatePushIn(activity, MobileCampusStrings.scanLoginRoute, bundle);
                 } else {
                     // This check is a plain substring test on the raw text, not a lookup of a JSON
                     // key.
                     if (result.contains("meetingSign")) {
                         // 扫码签到
-                        submitMeetingSign(result);
+                        submitMeetingSign(activity, result);
                     } else if (map.get("qrcode_type") != null) {
-                        openRoute(activity, MobileCampusStrings.meetingAttend, bundle);
+                        RouterUtils.navigatePushIn(activity, MobileCampusStrings.meetingAttend, bundle);
                     }
                 }
             } catch (Exception e) {
