@@ -110,8 +110,26 @@ public class AppGridTest {
     }
 
     @Test
-    public void eachKindOfAppOpensItsScreen() {
-        Activity main = appsTab();
+    public void eachKindOfAppOpensItsScreen() throws Exception {
+        AppTest.startServer();
+        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        schoolserver.SchoolServer.Endpoint list = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("app/list");
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        AppTest.server.register("app/list", r -> {
+            slow.await();
+            return list.handle(r);
+        });  // the apps come late, as on a slow network
+        Activity main;
+        try {
+            main = Taps.mainTabs("T1001");
+            Taps.tab(main, "应用");
+            assertEquals(android.view.View.GONE, main.findViewById(R.id.imgSearch).getVisibility());  // nothing to search yet
+        } finally {
+            slow.countDown();
+            AppTest.server.register("app/list", list);
+        }
+        AppTest.waitUntil(() -> main.findViewById(R.id.imgSearch).isShown());
         Activity search = search(main, "导览");
         Taps.tap(search, "校园导览");
         Intent light = Taps.started(search);
