@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -217,9 +220,15 @@ public class OaProcessJobsTest {
         replies.findViewById(R.id.mRightText).performClick();
         AppTest.reveal(root(replies), "请尽快办理");
         AppTest.touch(list.getChildAt(AppGrid.position(list, "请尽快办理") - list.getFirstVisiblePosition()));  // the row's middle, right of its words
+        assertNotEquals("the picked tick looks as an unpicked one", tick(list, "请尽快办理"), tick(list, "同意，按规定办理"));
         replies.findViewById(R.id.tvSubmit).performClick();
         OaTest.back(procedure, replies);
         assertEquals("请尽快办理", ((EditText) procedure.findViewById(R.id.procedure_content)).getText().toString());
+    }
+
+    private static int tick(ListView list, String opinion) {  // the colour of the shown row's tick
+        View row = list.getChildAt(AppGrid.position(list, opinion) - list.getFirstVisiblePosition());
+        return ((GradientDrawable) ((ImageView) row.findViewById(R.id.ivCheck)).getDrawable()).getColor().getDefaultColor();
     }
 
     @Test
