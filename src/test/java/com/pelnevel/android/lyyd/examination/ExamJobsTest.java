@@ -135,6 +135,11 @@ public class ExamJobsTest {
         try {
             synchronized (AppTest.server.state) {
                 AppTest.server.list("myExams").add(theirs);
+                for (int i = 0; i < 4; i++) {  // five classmates' entries in all
+                    JsonObject more = theirs.deepCopy();
+                    more.addProperty("XLH", "X9" + i);
+                    AppTest.server.list("myExams").add(more);
+                }
             }
             tap(main.findViewById(R.id.fl_exam_comming), "数据结构");
             Activity edit = AppTest.next(main);
@@ -148,6 +153,12 @@ public class ExamJobsTest {
             AppTest.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             AppTest.waitUntil(() -> "教学楼D404".equals(exam("20230002", "数据结构").get("KSDD").getAsString()));
             assertEquals(day + "08:00", exam("20230002", "数据结构").get("KSSJ").getAsString());
+            AppTest.reveal(root, "考试地点");  // the place field, below the classmates' rows
+            EditText place = edit.findViewById(R.id.edit_course_et_input_place);
+            AppTest.touch(place);
+            place.setText("教学楼E505");
+            edit.findViewById(R.id.mRightText).performClick();
+            AppTest.waitUntil(() -> "教学楼E505".equals(exam("20230002", "数据结构").get("KSDD").getAsString()));
         } finally {
             AppTest.resetServer();
         }
@@ -181,6 +192,7 @@ public class ExamJobsTest {
         ((View) AppTest.findText(list.getWindow().getDecorView(), "自定义添加考试").getParent()).performClick(); // the footer's own listener
         Activity add = AppTest.next(list);
         View save = add.findViewById(R.id.mRightText);
+        assertEquals("请输入考试科目", ((EditText) add.findViewById(R.id.edit_course_et_input_subject)).getHint().toString());
         ((EditText) add.findViewById(R.id.edit_course_et_input_subject)).setText("软件工程");
         assertFalse(save.isEnabled());
         ScheduleJobsTest.pickTime(add.findViewById(R.id.edit_course_time_container), 10, 9);
