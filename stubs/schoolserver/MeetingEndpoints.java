@@ -161,7 +161,7 @@ final class MeetingEndpoints {
         s.register("meeting/getNoSignUser", r -> signUsers(s, meeting(s, r.param("hyid")), false));
         s.register("meeting/sign", r -> {
             JsonObject m = meeting(s, r.param("hyid"));
-            if (!participants(m).contains(str(r.me(), "userId"))) throw new SchoolServer.Fail("1001", "您不是本次会议的参会人员");
+            if (!participants(m).contains(str(r.me(), "userId"))) throw new SchoolServer.Fail("1001", "您不是本次会议的参会人员", "您不是本次会议的参会人员");
             return sign(m, str(r.me(), "userId"), true);
         });
         s.register("meeting/toSign", r -> sign(meeting(s, r.param("hyid")), r.param("yhid"), true));

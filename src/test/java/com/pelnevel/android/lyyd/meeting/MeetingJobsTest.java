@@ -404,6 +404,12 @@ public class MeetingJobsTest {
         assertEquals(MeetingAttendActivity.class, attend.getClass());
         AppTest.tap(attend.getWindow().getDecorView(), "签到");
         AppTest.waitUntil(() -> meeting("HY1001").getAsJsonArray("signed").size() == 1);
+
+        Activity student = AppGrid.signIn("20230002");  // not invited: the refusal says why
+        AppTest.touch(student.getWindow().getDecorView(), "扫一扫");
+        AppTest.scan(student, "{\"qrcode_type\":\"meetingPlan_sign\",\"meetingId\":\"HY1001\"}");
+        AppTest.tap(AppTest.next(student).getWindow().getDecorView(), "签到");
+        AppTest.waitUntil(() -> AppGrid.toast().contains("您不是本次会议的参会人员"));
     }
 
     @Test

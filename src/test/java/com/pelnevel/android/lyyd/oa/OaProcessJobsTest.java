@@ -107,7 +107,11 @@ public class OaProcessJobsTest {
         }
         controller.pause().resume();
         AppTest.waitUntil(() -> procedure.findViewById(R.id.tvElectronicSign).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, procedure.findViewById(R.id.ivElectronicSign).getVisibility());
+        View seal = procedure.findViewById(R.id.ivElectronicSign);
+        assertEquals(View.VISIBLE, seal.getVisibility());
+        int side = Math.round(65 * procedure.getResources().getDisplayMetrics().density);  // the timeline's seal height; the 1x1 seal keeps its square
+        AppTest.waitUntil(() -> !seal.isLayoutRequested());
+        assertEquals(side + "x" + side, seal.getWidth() + "x" + seal.getHeight());
 
         AppGrid.tap(root(procedure), "办理完成");
         confirm();
