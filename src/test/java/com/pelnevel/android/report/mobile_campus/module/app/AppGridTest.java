@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -186,11 +188,17 @@ public class AppGridTest {
         assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
         Activity edit = AppTest.start(intent);
         AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
+        assertNotEquals("the add icon looks as the remove icon", action(edit, "会议"), action(edit, "课表"));
         Taps.tap(edit, "会议");
         AppTest.waitUntil(() -> commonApps().contains("meeting"));
         Taps.idle(400); // the editor drops taps closer than 300 ms
         Taps.tap(edit, "课表");
         AppTest.waitUntil(() -> !commonApps().contains("timetable"));
+    }
+
+    private static int action(Activity edit, String app) {  // the colour of the shown app's add or remove icon
+        android.view.View item = (android.view.View) AppTest.reveal(edit.getWindow().getDecorView(), app).getParent();
+        return ((GradientDrawable) ((ImageView) item.findViewById(R.id.ivAction)).getDrawable()).getColor().getDefaultColor();
     }
 
     /** The common-apps editor's search screen, reached from the apps tab, after searching "反馈". */
