@@ -20,6 +20,9 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelScrollListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.calendar.Cale
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import com.haibin.calendarview.CalendarView;
 import com.pelnevel.android.lyyd.schedule.view.ScheduleMainActivity;
@@ -227,12 +231,22 @@ public class ScheduleJobsTest {
     public void addCustomCourseThenItsDetailEditAndDelete() {
         LocalDate day = LocalDate.now().plusDays(2);
         Activity main = schedule("T1002");
-        addCourse(main, "书法", "艺术楼", day);
+        JsonObject meeting = new Gson().fromJson("{\"XLH\": \"M9\", \"TASK_TYPE\": \"oaMyMeeting\", \"TITLE\": \"教研室会议\", \"KSSJ\": \"" + day
+                + " 15:00\", \"JSSJ\": \"" + day + " 16:00\", \"users\": [\"T1002\"]}", JsonObject.class);
+        AppTest.server.list("oaSchedules").add(meeting);  // a meeting the same day, shown after the course is added
+        try {
+            addCourse(main, "书法", "艺术楼", day);
+            pickDay(main, day);
+            ListView list = main.findViewById(R.id.common_refresh_lv);
+            AppTest.waitUntil(() -> AppGrid.position(list, "书法") >= 0 && AppGrid.position(list, "教研室会议") >= 0);
+            assertNotEquals("a course's mark looks as a meeting's", mark(list, "书法"), mark(list, "教研室会议"));
+        } finally {
+            AppTest.server.list("oaSchedules").remove(meeting);
+        }
         JsonObject added = AppTest.server.find("courses", "kcmc", "书法");
         assertEquals(String.valueOf(day.getDayOfWeek().getValue()), added.get("xqj").getAsString());
         assertEquals("5", added.get("ksjc").getAsString());
         assertTrue(added.get("qsjsz").getAsString().startsWith("1,2,3,"));
-        pickDay(main, day);
         tap(main.getWindow().getDecorView(), "书法");
         Activity detail = AppTest.next(main);
         see(detail, "艺术楼");
@@ -248,6 +262,11 @@ public class ScheduleJobsTest {
                 return AppTest.server.find("courses", "kcmc", "书法") == null;
             }
         });
+    }
+
+    private static int mark(ListView list, String title) {  // the colour of the row's kind mark
+        View row = list.getAdapter().getView(AppGrid.position(list, title), null, list);
+        return ((GradientDrawable) ((ImageView) row.findViewById(R.id.iv_mark)).getDrawable()).getColor().getDefaultColor();
     }
 
     @Test
