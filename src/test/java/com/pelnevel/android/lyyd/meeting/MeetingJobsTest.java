@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -366,6 +368,35 @@ public class MeetingJobsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("会议议程.txt", view.getData().getLastPathSegment());
         assertTrue(new File(AppPaths.meetingCacheDirectory, "会议议程.txt").length() > 0);
+    }
+
+    @Test
+    public void acceptedAndDeclinedMeetingsShowDifferentStates() {
+        JsonObject other = meeting("HY1001").deepCopy();  // a second meeting T1001 is invited to
+        other.addProperty("XLH", "HY1003");
+        other.addProperty("TITLE", "教研室工作例会");
+        AppTest.server.list("meetings").add(other);
+        try {
+            AppTest.tap(detail("教研室工作例会").getWindow().getDecorView(), "参加");
+            AppTest.waitUntil(() -> meeting("HY1003").getAsJsonObject("joins").has("T1001"));
+            AppTest.tap(detail("学期教学工作例会").getWindow().getDecorView(), "请假");
+            Dialog reason = ShadowDialog.getLatestDialog();
+            ((EditText) reason.findViewById(R.id.ed)).setText("外出培训");
+            reason.findViewById(R.id.tvConfirm).performClick();
+            AppTest.waitUntil(() -> meeting("HY1001").getAsJsonObject("joins").has("T1001"));
+            ExpandableListView list = home().findViewById(R.id.exListView);
+            AppTest.waitUntil(() -> AppTest.findText(list, "教研室工作例会") != null && AppTest.findText(list, "学期教学工作例会") != null);
+            assertNotEquals("an accepted meeting's state looks as a declined one's", state(list, "教研室工作例会"), state(list, "学期教学工作例会"));
+        } finally {
+            AppTest.server.list("meetings").remove(other);
+            meeting("HY1001").getAsJsonObject("joins").remove("T1001");
+        }
+    }
+
+    private static int state(View list, String title) {  // the colour of the shown meeting row's state icon
+        View row = AppTest.findText(list, title);
+        while (row.findViewById(R.id.imgState) == null) row = (View) row.getParent();
+        return ((GradientDrawable) ((ImageView) row.findViewById(R.id.imgState)).getDrawable()).getColor().getDefaultColor();
     }
 
 
