@@ -1,6 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +25,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.view.CenterDetailAc
 import com.pelnevel.android.report.mobile_campus.module.main.view.NewsActivity;
 import com.pelnevel.android.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.function.IntUnaryOperator;
 
 /** The home tab's own tabs after the micro-portal: i-Campus, i-Office and the credit cloud with its center pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +48,29 @@ public class HomeTabsTest {
         return main;
     }
 
+    @After
+    public void resetServer() {
+        AppTest.resetServer();
+    }
+
+    private static float centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] + v.getWidth() / 2f;
+    }
+
     @Test
     public void campusSectionsOpenCourseAndTodaysSchedule() {
         AppTest.startServer();
         JsonObject day = AppTest.server.state.getAsJsonObject("campus").getAsJsonObject("SCHEDULE")
                 .getAsJsonArray("SCHEDULEDATA").get(0).getAsJsonObject();
         day.addProperty("rq", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        Calendar other = Calendar.getInstance();  // another day of this week, with an item of its own
+        other.add(Calendar.DAY_OF_MONTH, other.get(Calendar.DAY_OF_WEEK) == other.getFirstDayOfWeek() ? 1 : -1);
+        JsonObject otherDay = day.deepCopy();
+        otherDay.addProperty("rq", new SimpleDateFormat("yyyy-MM-dd").format(other.getTime()));
+        otherDay.getAsJsonArray("detail").get(0).getAsJsonObject().addProperty("TITLE", "周例会");
+        AppTest.server.state.getAsJsonObject("campus").getAsJsonObject("SCHEDULE").getAsJsonArray("SCHEDULEDATA").add(otherDay);
         Activity main = onHomeTab(1);
         AppTest.reveal(main.getWindow().getDecorView(), "教研会");
         assertNotNull(AppTest.reveal(main.getWindow().getDecorView(), "高等数学"));
@@ -70,6 +95,34 @@ public class HomeTabsTest {
 
         Screens.tap(main, "小组件使用说明");
         assertEquals(com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity.class.getName(), Screens.started(main).getComponent().getClassName());
+
+        // the week row: seven equal cells across the width under 日 一 … 六, today picked, a day with items dotted
+        AppTest.reveal(main.getWindow().getDecorView(), "教研会");
+        View row = main.findViewById(R.id.schedule_week_day);
+        ViewGroup cells = row.findViewById(com.pelnevel.android.lyyd.schedule.R.id.date_container);
+        int[] labels = {R.id.tvText1, R.id.tvText2, R.id.tvText3, R.id.tvText4, R.id.tvText5, R.id.tvText6, R.id.tvText7};
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+        assertEquals(7, cells.getChildCount());
+        Calendar c = Calendar.getInstance();
+        int today = (c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7, otherAt = today + (other.after(c) ? 1 : -1);
+        c.add(Calendar.DAY_OF_MONTH, -today);
+        StringBuilder week = new StringBuilder();
+        for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            week.append(c.get(Calendar.DAY_OF_MONTH)).append('\n');
+            View cell = AppTest.roomy(cells.getChildAt(i));
+            assertEquals(row.getWidth() / 7f, cell.getWidth(), 1);
+            TextView label = ((View) row.getParent()).findViewById(labels[i]);
+            assertEquals("日一二三四五六".substring(i, i + 1), label.getText().toString());
+            assertEquals(centre(label), centre(cell), 1);
+        }
+        assertEquals(week.toString(), AppTest.screen(cells));
+        IntUnaryOperator number = i -> ((TextView) cells.getChildAt(i).findViewById(com.pelnevel.android.lyyd.schedule.R.id.dateview_content)).getCurrentTextColor();
+        assertEquals(Color.WHITE, number.applyAsInt(today));  // picked: white on the red circle
+        assertNotNull(((ImageView) cells.getChildAt(otherAt).findViewById(com.pelnevel.android.lyyd.schedule.R.id.dateview_dot)).getDrawable());
+        AppTest.touch(cells, String.valueOf(other.get(Calendar.DAY_OF_MONTH)));  // that day's items in place of today's
+        AppTest.waitUntil(() -> Screens.find(main, "周例会") != null && Screens.find(main, "教研会") == null);
+        assertEquals(Color.WHITE, number.applyAsInt(otherAt));
+        assertNotEquals(Color.WHITE, number.applyAsInt(today));
     }
 
     @Test
