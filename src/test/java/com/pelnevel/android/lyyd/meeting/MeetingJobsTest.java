@@ -222,6 +222,21 @@ public class MeetingJobsTest {
         AppTest.reveal(plans, "校务会");  // the week's plans have room under the week strip
         assertFalse(AppGrid.texts(plans).contains("教学督导工作会"));
         ViewPager weeks = main.findViewById(R.id.meeting_schedule_pager);
+        View week = null;  // the page in view: this week, which this school starts on Sunday
+        for (int i = 0; i < weeks.getChildCount(); i++) if (weeks.getChildAt(i).getLeft() == weeks.getScrollX()) week = weeks.getChildAt(i);
+        LocalDate sunday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() % 7);
+        int[] labels = {R.id.tvText1, R.id.tvText2, R.id.tvText3, R.id.tvText4, R.id.tvText5, R.id.tvText6, R.id.tvText7};
+        int[] at = new int[2], label = new int[2], before = {-1, 0};
+        for (int d = 0; d < 7; d++) {
+            View day = AppTest.findText(week, String.valueOf(sunday.plusDays(d).getDayOfMonth()));  // fails when it has no room
+            assertNotNull("day " + sunday.plusDays(d) + " not shown:\n" + AppTest.screen(week), day);
+            View cell = (View) day.getParent().getParent();
+            cell.getLocationOnScreen(at);
+            assertTrue(at[0] > before[0] && (d == 0 || at[1] == before[1]));  // side by side in one row
+            main.findViewById(labels[d]).getLocationOnScreen(label);
+            assertTrue(Math.abs(label[0] - at[0]) <= 1);  // under its weekday
+            before = at.clone();
+        }
         weeks.setCurrentItem(weeks.getCurrentItem() + 1);
         AppTest.waitUntil(() -> AppGrid.texts(plans).contains("教学督导工作会") && !AppGrid.texts(plans).contains("校务会"));
         AppTest.pick(plans, "教学督导工作会");
