@@ -114,12 +114,15 @@ final class AppEndpoints {
         s.register("app/list", r -> {
             if (!r.files.isEmpty()) return store(r);  // image upload (FileUploadPresenter) posts to this path
             JsonArray out = new JsonArray();
-            if ("1".equals(r.param("type")) && r.user != null) out.add(commonGroup(s, r.user));
+            boolean mine = "1".equals(r.param("type")) && r.user != null;  // the user's common apps stand in their group only
+            if (mine) out.add(commonGroup(s, r.user));
             for (JsonElement g : s.list("appGroups")) {
                 JsonObject group = g.getAsJsonObject(), o = new JsonObject();
+                JsonArray ids = group.getAsJsonArray("apps").deepCopy();
+                if (mine) for (JsonElement id : commonIds(s, r.user)) ids.remove(id);
                 o.addProperty("TYPE", str(group, "TYPE"));
                 o.addProperty("YYFL", str(group, "YYFL"));
-                o.add("DATA", apps(s, group.getAsJsonArray("apps")));
+                o.add("DATA", apps(s, ids));
                 out.add(o);
             }
             return out;

@@ -187,13 +187,28 @@ public class AppGridTest {
         Intent intent = Taps.started(main);
         assertEquals(MobileCampusStrings.editCommonAppRoute, intent.getAction());
         Activity edit = AppTest.start(intent);
-        AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
-        assertNotEquals("the add icon looks as the remove icon", action(edit, "会议"), action(edit, "课表"));
-        Taps.tap(edit, "会议");
-        AppTest.waitUntil(() -> commonApps().contains("meeting"));
-        Taps.idle(400); // the editor drops taps closer than 300 ms
-        Taps.tap(edit, "课表");
-        AppTest.waitUntil(() -> !commonApps().contains("timetable"));
+        try {
+            AppTest.waitUntil(() -> AppTest.screen(edit).contains("会议"));
+            int remove = action(edit, "课表");
+            assertNotEquals("the add icon looks as the remove icon", action(edit, "会议"), remove);
+            assertEquals("the common OA待办 shows once, to remove, not again among 办公's", 1, times(edit, "OA待办"));
+            assertEquals(remove, action(edit, "OA待办"));
+            AppTest.touch(((android.view.View) AppTest.reveal(edit.getWindow().getDecorView(), "会议").getParent()).findViewById(R.id.ivAction));
+            AppTest.waitUntil(() -> commonApps().contains("meeting"));
+            AppTest.waitUntil(() -> action(edit, "会议") == remove);  // now among the common apps
+            assertEquals(1, times(edit, "会议"));
+            Taps.idle(400); // the editor drops taps closer than 300 ms
+            Taps.tap(edit, "课表");
+            AppTest.waitUntil(() -> !commonApps().contains("timetable"));
+        } finally {
+            synchronized (AppTest.server.state) {
+                AppTest.server.state.getAsJsonObject("commonApps").remove("T1001");  // back to the default common apps
+            }
+        }
+    }
+
+    private static int times(Activity edit, String app) {  // how often the editor's screen shows the app
+        return java.util.Collections.frequency(Arrays.asList(AppTest.screen(edit).split("\n")), app);
     }
 
     private static int action(Activity edit, String app) {  // the colour of the shown app's add or remove icon
