@@ -214,6 +214,8 @@ public class AppGridTest {
         assertEquals(MobileCampusStrings.editCommonAppSearchRoute, intent.getAction());
         Activity search = AppTest.start(intent);
         EditText input = search.findViewById(R.id.etContent);
+        assertTrue("the empty field is narrow", input.getWidth() > ((android.view.View) input.getParent()).getWidth() * 3 / 4);
+        assertEquals(0xFF9E9E9E, ((GradientDrawable) input.getCompoundDrawablesRelative()[0]).getColor().getDefaultColor());  // grey while empty
         input.setText("反馈");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return search;

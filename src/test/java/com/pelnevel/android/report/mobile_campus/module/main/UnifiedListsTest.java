@@ -252,6 +252,7 @@ public class UnifiedListsTest {
         info.findViewById(R.id.tvSearch).performClick();
         Activity search = AppTest.start(Screens.started(info));
         EditText box = search.findViewById(R.id.etContent);
+        assertEquals(0xFF9E9E9E, ((android.graphics.drawable.GradientDrawable) box.getCompoundDrawablesRelative()[0]).getColor().getDefaultColor());  // grey while empty
         box.setText("清明");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTest.waitUntil(() -> Screens.find(search, "关于清明节放假的通知") != null);
