@@ -232,7 +232,7 @@ public class AppGridTest {
         assertTrue("the empty field is narrow", input.getWidth() > ((android.view.View) input.getParent()).getWidth() * 3 / 4);
         assertEquals(0xFF9E9E9E, ((GradientDrawable) input.getCompoundDrawablesRelative()[0]).getColor().getDefaultColor());  // grey while empty
         input.setText("反馈");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);  // the action the field's keyboard offers
         return search;
     }
 
@@ -243,7 +243,7 @@ public class AppGridTest {
         Taps.tap(search, "意见反馈");
         AppTest.waitUntil(() -> commonApps().contains("feedback"));
         input.setText("没有这个应用");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         AppTest.waitUntil(() -> AppTest.screen(search).contains("没有找到相关应用"));
         Taps.tap(search, "取消");
         assertTrue(search.isFinishing());
