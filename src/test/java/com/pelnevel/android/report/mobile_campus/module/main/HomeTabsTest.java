@@ -123,6 +123,10 @@ public class HomeTabsTest {
         AppTest.waitUntil(() -> Screens.find(main, "周例会") != null && Screens.find(main, "教研会") == null);
         assertEquals(Color.WHITE, number.applyAsInt(otherAt));
         assertNotEquals(Color.WHITE, number.applyAsInt(today));
+        AppTest.touch(cells.getChildAt((Math.max(today, otherAt) + 1) % 7));  // a day with no items: a line saying so
+        AppTest.waitUntil(() -> Screens.find(main, "周例会") == null && Screens.find(main, "暂无数据") != null);
+        TextView empty = Screens.find(main, "暂无数据");
+        assertTrue(empty.isShown() && !empty.isLayoutRequested() && empty.getWidth() > 0 && empty.getHeight() > 0);
     }
 
     @Test
