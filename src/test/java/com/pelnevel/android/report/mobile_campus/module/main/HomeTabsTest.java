@@ -15,13 +15,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.view.CenterDetailActivity;
+import com.pelnevel.android.report.mobile_campus.module.main.view.ICampusFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.view.NewsActivity;
 import com.pelnevel.android.testing.AppTest;
 
@@ -169,5 +172,22 @@ public class HomeTabsTest {
         Intent page = Screens.started(news);
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
         assertEquals(AppTest.url + "/h5/news/12", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
+    }
+
+    @Test
+    public void campusSectionsWithNoCourseOrDutySayEmpty() {
+        AppTest.startServer();
+        JsonObject campus = AppTest.server.state.getAsJsonObject("campus");
+        campus.getAsJsonObject("COURSE").add("COURSEDATA", new JsonArray());
+        campus.getAsJsonObject("dutyPlan").add("dutyPlanList", new JsonArray());
+        Activity main = onHomeTab(1);
+        RecyclerView list = Screens.fragment(main, ICampusFragment.class).getView().findViewById(R.id.common_refresh_lv);
+        for (String title : new String[] {"值班/", "课表"}) {  // the row under each section's title
+            View row = AppTest.reveal(list, title);
+            while (row.getParent() != list) row = (View) row.getParent();
+            int under = list.getChildAdapterPosition(row) + 1;
+            AppTest.reveal(list, () -> list.getLayoutManager().findViewByPosition(under) != null);
+            assertNotNull(AppTest.findText(list.getLayoutManager().findViewByPosition(under), "暂无数据"));
+        }
     }
 }
