@@ -16,6 +16,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.timetable.util.TimetableUtil;
 import com.pelnevel.android.lyyd.schedule.entity.CourseDetail;
 import android.view.View;
+import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelScrollListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
@@ -92,6 +93,13 @@ public class ScheduleJobsTest {
     public void monthCalendarWithDayAgenda() {
         Activity main = schedule("20230001");
         see(main, LocalDate.now().getYear() + "年" + LocalDate.now().getMonthValue() + "月" + LocalDate.now().getDayOfMonth() + "日");
+        View grid = ((ViewGroup) main.findViewById(R.id.vp_week).getParent()).getChildAt(1);  // the month's six rows under the week bar, weeks from Sunday
+        int row = (LocalDate.now().getDayOfMonth() - 1 + LocalDate.now().withDayOfMonth(1).getDayOfWeek().getValue() % 7) / 7;
+        int[] at = new int[2], cal = new int[2];
+        grid.getLocationInWindow(at);
+        main.findViewById(R.id.calendarView).getLocationInWindow(cal);
+        int rowBottom = at[1] + grid.getHeight() * (row + 1) / 6;
+        assertTrue("today's row is cut off", rowBottom <= cal[1] + main.findViewById(R.id.calendarView).getHeight() && rowBottom <= main.getWindow().getDecorView().getHeight());
         see(main, "左右滑动可切换周");  // the first visit's guide, closed by a tap
         tap(main.getWindow().getDecorView(), "我知道了");
         gone(main, "左右滑动可切换周");
