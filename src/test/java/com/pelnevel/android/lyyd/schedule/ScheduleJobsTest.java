@@ -93,13 +93,12 @@ public class ScheduleJobsTest {
     public void monthCalendarWithDayAgenda() {
         Activity main = schedule("20230001");
         see(main, LocalDate.now().getYear() + "年" + LocalDate.now().getMonthValue() + "月" + LocalDate.now().getDayOfMonth() + "日");
-        View grid = ((ViewGroup) main.findViewById(R.id.vp_week).getParent()).getChildAt(1);  // the month's six rows under the week bar, weeks from Sunday
-        int row = (LocalDate.now().getDayOfMonth() - 1 + LocalDate.now().withDayOfMonth(1).getDayOfWeek().getValue() % 7) / 7;
+        View grid = ((ViewGroup) main.findViewById(R.id.vp_week).getParent()).getChildAt(1);  // the month's six rows under the week bar
         int[] at = new int[2], cal = new int[2];
         grid.getLocationInWindow(at);
         main.findViewById(R.id.calendarView).getLocationInWindow(cal);
-        int rowBottom = at[1] + grid.getHeight() * (row + 1) / 6;
-        assertTrue("today's row is cut off", rowBottom <= cal[1] + main.findViewById(R.id.calendarView).getHeight() && rowBottom <= main.getWindow().getDecorView().getHeight());
+        int gridBottom = at[1] + grid.getHeight();  // every row, today's among them, has room when the screen opens
+        assertTrue("the month is cut off", gridBottom <= cal[1] + main.findViewById(R.id.calendarView).getHeight() && gridBottom <= main.getWindow().getDecorView().getHeight());
         see(main, "左右滑动可切换周");  // the first visit's guide, closed by a tap
         tap(main.getWindow().getDecorView(), "我知道了");
         gone(main, "左右滑动可切换周");
