@@ -349,7 +349,9 @@ public class SocialJobsTest {
         assertEquals(2, made.get("pictures").getAsString().split(",").length);
         shadowOf(news).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         AppTest.pick(news.findViewById(R.id.common_refresh_lv), "新学期第一条动态");
-        ViewGroup photos = AppTest.next(news).findViewById(R.id.post_list_item_ll_photo_container);
+        Activity detail = AppTest.next(news);
+        AppTest.waitUntil(() -> detail.findViewById(R.id.post_list_item_ll_photo_container) != null);  // the detail binds once the post arrives
+        ViewGroup photos = detail.findViewById(R.id.post_list_item_ll_photo_container);
         AppTest.waitUntil(() -> photos.getChildCount() > 0 && ((ViewGroup) photos.getChildAt(0)).getChildCount() == 2
                 && shown((ViewGroup) photos.getChildAt(0), 0) && shown((ViewGroup) photos.getChildAt(0), 1));
     }
