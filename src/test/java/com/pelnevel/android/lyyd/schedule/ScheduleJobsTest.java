@@ -96,9 +96,10 @@ public class ScheduleJobsTest {
         View grid = ((ViewGroup) main.findViewById(R.id.vp_week).getParent()).getChildAt(1);  // the month's six rows under the week bar
         int[] at = new int[2], cal = new int[2];
         grid.getLocationInWindow(at);
-        main.findViewById(R.id.calendarView).getLocationInWindow(cal);
+        View calendar = main.findViewById(R.id.calendarView);
+        calendar.getLocationInWindow(cal);
         int gridBottom = at[1] + grid.getHeight();  // every row, today's among them, has room when the screen opens
-        assertTrue("the month is cut off", gridBottom <= cal[1] + main.findViewById(R.id.calendarView).getHeight() && gridBottom <= main.getWindow().getDecorView().getHeight());
+        assertTrue("the month is cut off", gridBottom <= cal[1] + calendar.getHeight() && gridBottom <= main.getWindow().getDecorView().getHeight());
         see(main, "左右滑动可切换周");  // the first visit's guide, closed by a tap
         tap(main.getWindow().getDecorView(), "我知道了");
         gone(main, "左右滑动可切换周");
