@@ -34,8 +34,11 @@ public class AttendanceContentLayout extends FrameLayout implements CalendarLayo
         // the top.
         switch (stateView.getViewState()) {
             case CONTENT:
-                // Throws if the list is in content state but has no child rows.
+                // A list in content state with no child rows counts as at the top.
                 View c = listView.getChildAt(0);
+                if (c == null) {
+                    return true;
+                }
                 int firstVisiblePosition = listView.getFirstVisiblePosition();
                 int top = c.getTop();
                 int headerH = c.getHeight();
