@@ -29,21 +29,23 @@ public class AttendanceStateView extends FrameLayout {
         // is missing.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttendanceStateView);
         type = typedArray.getString(R.styleable.AttendanceStateView_attendance_type);
+        if (type == null) type = "";
         typedArray.recycle();
     }
 
     private void init(){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.attendance_view_text, this, true);
         textView = view.findViewById(R.id.tvState);
-        // setState switches on the string, so a null type throws a NullPointerException here.
+        // setState switches on the string; a missing attribute has already been turned into "".
         setState(type);
     }
 
     /**
-     * This constructor never inflates the layout, so textView stays null and setData will throw.
+     * This constructor inflates the layout with the default type.
      */
     public AttendanceStateView(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public AttendanceStateView(@NonNull Context context, @Nullable AttributeSet attrs) {
