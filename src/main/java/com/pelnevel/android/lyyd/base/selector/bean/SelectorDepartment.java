@@ -83,9 +83,8 @@ public class SelectorDepartment extends CheckNode implements INotProguard {
 
     @Override
     public boolean isAllCheck() {
-        // Compares against the cached field rather than getTotalUserCount, so it reads 0 until a
-        // count has been computed.
-        return getSelectedCount() >= totalUserCount;
+        // Compares against getTotalUserCount, so the total is computed if it has not been yet.
+        return getSelectedCount() >= getTotalUserCount();
     }
 
     public void setTotalUserCount(int totalUserCount) {
