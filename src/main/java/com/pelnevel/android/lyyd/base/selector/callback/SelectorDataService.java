@@ -189,8 +189,8 @@ public class SelectorDataService {
     }
 
     /**
-     * Fetches staff tags. No onFinish is overridden here, so staffTagListener never receives
-     * onFinish. The base handler's own onFinish still runs.
+     * Fetches staff tags. onFinish runs the base handler's own onFinish, then is forwarded to
+     * staffTagListener like the other requests.
      */
     public void loadStaffTags() {
         service.fetchStaffTags(new ListResponseHandler<StaffTagBean>(StaffTagBean.class) {
@@ -199,6 +199,14 @@ public class SelectorDataService {
             public void onStart(Object extraData) {
                 if (staffTagListener != null) {
                     staffTagListener.onStart(extraData);
+                }
+            }
+
+            @Override
+            public void onFinish(Object extraData) {
+                super.onFinish(extraData);
+                if (staffTagListener != null) {
+                    staffTagListener.onFinish(extraData);
                 }
             }
 
