@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Listeners run before the underlying change, so they see the set in its old state, and they fire
- * even if nothing is added or removed.
+ * Listeners run before the underlying change, so they see the set in its old state, except for add,
+ * whose listeners run after it; they fire even if nothing is added or removed.
  */
 public class ObservableSet<T> extends HashSet<T> {
     private List<SetChangeListener> observerEvents = new ArrayList<>();
@@ -18,12 +18,14 @@ public class ObservableSet<T> extends HashSet<T> {
         if (object == null)
             return true;
 
+        boolean result = super.add(object);
+
         for (SetChangeListener event :
                 observerEvents) {
             event.onChange();
         }
 
-        return super.add(object);
+        return result;
     }
 
     @Override
