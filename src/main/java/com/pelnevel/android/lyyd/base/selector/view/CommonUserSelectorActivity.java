@@ -362,7 +362,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
         setStatusBarImmersive(false);
         // Tags load first. The organization request starts only after the tags succeed, so
         // staffTags is filled before the tag switch in onEventBusReceived indexes into it. A
-        // failure while loading tags leaves the page without any state change.
+        // failure while loading tags shows the retry state.
         dataService.setStaffTagListener(new ListResponseHandler<StaffTagBean>(StaffTagBean.class) {
             @Override
             public void onSuccess(String code, String message, String extra, ArrayList<StaffTagBean> dataList, Object o) {
@@ -424,7 +424,8 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
 
             @Override
             public void onError(String code, String message, String extra, Object o) {
-
+                bindStateViewWithRetry(stateView, null);
+                showSchedule();
             }
 
             @Override
@@ -660,9 +661,9 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                 if (initialUsers == null || initialUsers.size() == 0) {
                     // With no original selection, the whole current selection is returned.
                     return new ArrayList<>(getSelectedUsers());
-                } else if (initialUsers.size() == selectedUsers.size()) {
-                    // Equal sizes are taken to mean nothing was added, and null is passed to the
-                    // callback. For example, 3 original and 3 current gives null.
+                } else if (initialUsers.size() == selectedUsers.size() && initialUsers.containsAll(selectedUsers)) {
+                    // Equal sizes with the same users mean nothing was added, and null is passed to the
+                    // callback. For example, original {a,b,c} and current {a,b,c} gives null.
                     return null;
                 } else {
                     ObservableSet<SelectorUser> data = new ObservableSet<>();
