@@ -510,8 +510,9 @@ public class UserSelectorMainFragment extends BaseUserSelectorFragment implement
         // the list. The screen jumps to that department, while the users of every found code stay
         // selected. For example, with "A,B,C" where only B and C exist, the jump goes to B.
         for (int i = codes.size() - 1; i >= 0; i--) {
-            department = getDepartments().get(codes.get(i));
-            if (department != null) {
+            SelectorDepartment found = getDepartments().get(codes.get(i));
+            if (found != null) {
+                department = found;
                 // The tag named "我的部门" selects only non-students. Every other department tag
                 // selects all users.
                 List<SelectorUser> addUsers = department.check(true, "我的部门".equals(tag.name) ? new CheckNode.UserFilter() {
