@@ -233,6 +233,8 @@ public class UserSelectorSearchAllFragment extends BaseUserSelectorFragment {
                 if (selector.selectUsers(new ArrayList<SelectorUser>(selectedUsers), true)) {
                     selectedUsers.clear();
                     searchAllAdapter.getData().clear();
+                    searchAllAdapter.notifyDataSetChanged();
+                    updateSelectionState();
                 }
             }
         });
