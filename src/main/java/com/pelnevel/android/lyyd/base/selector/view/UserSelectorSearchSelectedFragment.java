@@ -71,6 +71,7 @@ public class UserSelectorSearchSelectedFragment extends BaseUserSelectorFragment
                 if (selected != null)
                     selectedUsers.addAll(selected);
 
+                selectedList.clear();
                 selectedList.addAll(selector.getSelectedUsers());
                 // Setting the data to null first, then scrolling to the top, starts the view from
                 // position 0 before refreshList sets the new list.
