@@ -281,6 +281,8 @@ public class PersonSearchSelectedFragment extends BaseSelectorFragment implement
         String ids = selectorCallback.getSelectedIds();
         if(!TextUtils.isEmpty(ids))
             userIds = Arrays.asList(ids.split(","));
+        else
+            userIds = new ArrayList<>();
         // With 50 ids or fewer, load-more is switched off before the first request.
         refreshLayout.setHasNoMoreData(isAllLoaded());
         loadPage();
