@@ -60,14 +60,15 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             return;
         }
 
+        // appendGroups calls this before addAll, so the existing group count is the offset of the
+        // new items within the whole list.
+        int offset = clear ? 0 : this.groups.size();
         for (int i = 0; i < items.size(); ++i) {
             // Groups are matched to stored state by name; two groups with the same name both take
             // that state.
             if (this.selectionHelper.isExpanded(items.get(i).name)) {
-                // The key is the index within items, not within the whole list. appendGroups
-                // passes only the new items, so with 3 groups already shown, a stored group at
-                // items index 0 is recorded under position 0 instead of 3.
-                this.expandedStates.put(i, true);
+                // The key is the position within the whole list.
+                this.expandedStates.put(offset + i, true);
             }
         }
     }
