@@ -27,8 +27,7 @@ public class ContactApi {
      */
     private com.pelnevel.android.lyyd.contact.request.ContactApi service;
     /**
-     * Not reset by clearListeners, so a class listener set here stays attached after the others
-     * are cleared.
+     * Reset by clearListeners along with the others.
      */
     private ListResponseHandler<ClassAddressBook> classListener;
     private ResultAdapter<AddressBook> addressBookListener;
@@ -526,11 +525,12 @@ public class ContactApi {
     }
 
     /**
-     * Drops every listener this class holds except classListener, which is left as set. Requests
+     * Drops every listener this class holds, classListener included. Requests
      * already in flight still finish, but their callbacks find null listeners and are dropped.
      * Call this when the listening screen goes away so late responses do not reach it.
      */
     public void clearListeners() {
+        setClassListener(null);
         setAddressBookListener(null);
         setUserInfoListener(null);
         setUserInfoExtListener(null);
