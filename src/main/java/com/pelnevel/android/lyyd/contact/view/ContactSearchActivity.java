@@ -71,6 +71,7 @@ public class ContactSearchActivity extends BaseActivityEx {
     private ContentCancelSureDialog callDialog;
 
     private int pageIndex = 1;
+    private String searchKey = "";
 
 
     @Override
@@ -129,10 +130,9 @@ public class ContactSearchActivity extends BaseActivityEx {
 
             @Override
             public void onLoadMore() {
-                // Load-more reuses whatever is in the box now with the current page counter, so
-                // editing the text without submitting mixes a new term into the next page of the
-                // old results.
-                String key = searchInput.getText().toString().trim();
+                // Load-more reuses the term of the last submitted search with the current page
+                // counter, so unsubmitted edits in the box do not change the paged term.
+                String key = searchKey;
                 if ("1".equals(UserSession.getCurrentUser().getUserType())) {
                     searchContacts(String.valueOf(pageIndex), key);
                 } else if ("2".equals(UserSession.getCurrentUser().getUserType())) {
@@ -401,6 +401,7 @@ public class ContactSearchActivity extends BaseActivityEx {
     }
 
     private void searchByType(String pageIndex, String key) {
+        searchKey = key;
         ResponseAdapter<SearchAddressBook> impl = new ResponseAdapter<SearchAddressBook>(SearchAddressBook.class) {
 
             @Override
@@ -477,6 +478,7 @@ public class ContactSearchActivity extends BaseActivityEx {
     }
 
     private void searchContacts(String pageIndex, String key) {
+        searchKey = key;
         ResponseAdapter<SearchAddressBook> impl = new ResponseAdapter<SearchAddressBook>(SearchAddressBook.class) {
 
             @Override
