@@ -49,6 +49,8 @@ public class ComingExamPresenter extends ScheduleBase {
             if ("1".equals(comingExamEntity.getLX()) || "2".equals(comingExamEntity.getLX())) {
                 Date remindDate = null;
                 try {
+                    if (TextUtils.isEmpty(comingExamEntity.getTXSJ()))
+                        continue;
                     remindDate = DateUtil.minuteFormat.parse(comingExamEntity.getTXSJ());
                     // An exam whose reminder time has already passed is not scheduled.
                     if (!TextUtils.isEmpty(comingExamEntity.getTXSJ()) && System.currentTimeMillis() < remindDate
