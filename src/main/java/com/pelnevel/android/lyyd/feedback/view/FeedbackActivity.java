@@ -188,9 +188,9 @@ public class FeedbackActivity extends BaseActivityEx {
                 } else if (TextUtils.isEmpty(contactText)) {
                     FeedbackActivity.this.showMessage("请输入您的手机号/QQ");
                 } else {
-                    List<String> photoList = photoAdapter.getData();
-                    // Removes the marker from the adapter's live list so only real photo paths are
-                    // uploaded.
+                    List<String> photoList = new ArrayList<String>(photoAdapter.getData());
+                    // Removes the marker from a copy of the adapter's list so only real photo paths
+                    // are uploaded.
                     photoList.remove(addPhotoPlaceholder);
                     UserEntity userEntity = UserSession.getCurrentUser();
                     // No type selected is sent as an empty string.
