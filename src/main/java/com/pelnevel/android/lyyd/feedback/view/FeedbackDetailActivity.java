@@ -133,9 +133,9 @@ public class FeedbackDetailActivity extends BaseActivityEx implements FeedbackRe
             @Override
             public void onSuccess(String status, String msg, String result, FeedbackRecord record, Object tag) {
                 showContent(stateView);
-                // A result without replyList shows the content state but keeps the previous record
+                // A null result shows the content state but keeps the previous record
                 // and list.
-                if (record != null && record.replyList != null) {
+                if (record != null) {
                     FeedbackDetailActivity.this.record = record;
                     showRecord(record, scroll2Bottom);
                 }
