@@ -3,6 +3,7 @@ package com.pelnevel.android.lyyd.feedback.widget;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Service;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
@@ -293,8 +294,17 @@ public class ScreenShotService extends Service {
     private void handleNewImage(Uri uri) {
         Cursor cursor = null;
         try {
-            // Appending "limit 1" to the sort order returns only the most recently added image.
-            cursor = getContentResolver().query(uri, MEDIA_PROJECTION, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            // Only the most recently added image is returned: via query arguments on API 30+,
+            // otherwise by appending "limit 1" to the sort order.
+            if (Build.VERSION.SDK_INT >= 30) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = getContentResolver().query(uri, MEDIA_PROJECTION, queryArgs, null);
+            } else {
+                cursor = getContentResolver().query(uri, MEDIA_PROJECTION, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            }
             if (cursor == null) {
                 Log.e("cursor为空", "尴尬了");
                 return;
