@@ -65,7 +65,7 @@ public class InspectionRankAdapter extends BaseAdapter {
 
         // The rank view's background must be a GradientDrawable. The colour is set on every bind
         // because recycled rows keep the colour from their last position.
-        GradientDrawable gd = (GradientDrawable) holder.rankView.getBackground();
+        GradientDrawable gd = (GradientDrawable) holder.rankView.getBackground().mutate();
         if (position < 3) {
             gd.setColor(inspection_yellow);
         } else {
