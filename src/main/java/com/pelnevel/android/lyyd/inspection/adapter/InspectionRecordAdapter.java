@@ -47,7 +47,7 @@ public class InspectionRecordAdapter extends BaseAdapter {
 		}
 		
 		CheckRecord item = getItem(position);
-		holder.weekView.setText(item.JCJLMC);
+		holder.contentView.setText(item.JCJLMC);
 		return convertView;
 	}
 
