@@ -356,6 +356,8 @@ public class InspectionActivity extends BaseActivityEx {
             @Override
             public void onError(String result, String msg, String code, Object extra) {
                 super.onError(result, msg, code, extra);
+                setupStateView(multiStateView);
+                showMessage(msg);
             }
 
             @Override
