@@ -132,8 +132,16 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
     }
 
     /**
-     * No setters are visible, so the add and remove callbacks stay null.
+     * Add and remove callbacks; they stay null until set through the setters below.
      */
     private AddListener addListener;
     private RemoveListener removeListener;
+
+    public void setAddListener(AddListener addListener) {
+        this.addListener = addListener;
+    }
+
+    public void setRemoveListener(RemoveListener removeListener) {
+        this.removeListener = removeListener;
+    }
 }
