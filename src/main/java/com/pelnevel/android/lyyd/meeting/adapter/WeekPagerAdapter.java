@@ -109,6 +109,7 @@ public class WeekPagerAdapter extends PagerAdapter {
         }
         // The current selectedDate is passed in, so loadTerm must set it before this runs.
         calendarItems = CalendarBuilder.buildWeekCalendar(term, splitWeek, getSelectedDate());
+        selectedView = null;
         List<DateLinearLayout> items = new ArrayList<>();
         for (int i = 0; i < calendarItems.size(); i++) {
             DateLinearLayout dateLinearLayout = createDateLayout(calendarItems.get(i));
