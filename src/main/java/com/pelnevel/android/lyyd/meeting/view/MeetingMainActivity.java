@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MeetingMainActivity extends BaseActivityEx {
     /**
-     * Tab titles are taken from TAB_TITLES by position, so the adapter can hold at most two
+     * Tab titles are taken from TAB_TITLES by fragment type, so the adapter can hold at most two
      * fragments.
      */
     static class MeetingPagerAdapter extends FragmentPagerAdapter {
@@ -59,7 +59,7 @@ public class MeetingMainActivity extends BaseActivityEx {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return TAB_TITLES[position];
+            return fragments.get(position) instanceof MeetingWeekPlanFragment ? TAB_TITLES[1] : TAB_TITLES[0];
         }
     }
 
