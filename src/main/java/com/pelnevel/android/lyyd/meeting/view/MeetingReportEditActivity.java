@@ -139,6 +139,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                                         intent = imageCaptureManager.getCaptureIntent(activityContext);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     startActivityForResult(intent, 1);
                                 }
