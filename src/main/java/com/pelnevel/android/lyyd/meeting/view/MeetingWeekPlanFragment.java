@@ -142,8 +142,16 @@ public class MeetingWeekPlanFragment extends BaseFragmentEx {
                     weekPagerView.setDateString(selectedDate);
                     weekPagerView.setWeekNumber(currentWeekNumber);
                 }
-                // Runs only on success; if the current-day request fails, no week plans are
-                // loaded.
+                // Runs on success; a failed current-day request also continues below.
+                loadTermParams();
+            }
+
+            @Override
+            public void onError(String code, String info, String origin, Object tag) {
+                // Fall back to the local date so the term and week plans still load.
+                if (selectedDate == null || selectedDate.length() == 0) {
+                    selectedDate = CalendarBuilder.formatDate(new Date(), "");
+                }
                 loadTermParams();
             }
         }).loadCurrentDay();
