@@ -27,7 +27,7 @@ public class OutsidePersonNMItemView extends OutsidePersonNItemView {  //由于�
         super(context, attrs);
     }
     @Override
-    String getPhoneString() {
+    String getMailString() {
         return getEditViewString(et_mail);
     }
 
@@ -46,7 +46,7 @@ public class OutsidePersonNMItemView extends OutsidePersonNItemView {  //由于�
         if (!super.isDataLegal()) {
             return false;
         }
-        String mail = getPhoneString();
+        String mail = getMailString();
         // An empty mail shows the general empty message. A filled but badly formed address shows
         // the format message instead.
         if (TextUtils.isEmpty(mail)) {
