@@ -462,11 +462,19 @@ public class CarbonCopyListActivity extends BaseActivityEx {
         // The request code is not checked, so any RESULT_OK child, from search or from a nested
         // list, ends this screen with its list.
         if (resultCode == RESULT_OK) {
-            // The child's list is forwarded as returned; this screen's own checked rows are not
-            // merged in, since the child already received them as its preselected list.
-            ArrayList<SubDepartment.ResultDataBean> resultList = data.getParcelableArrayListExtra("list");
+            // In a multiple pick the child's list is merged with this screen's own checked rows
+            // and preselected beans; distinctBeans drops the ones a nested child already returned.
+            // A single pick takes the child's list as returned.
+            ArrayList<SubDepartment.ResultDataBean> resultList = new ArrayList<>();
+            if (!TodoViewType.SINGLE_USER_PICKER.getType().equals(pickerMode)) {
+                resultList.addAll(getSelectedBeans());
+            }
+            ArrayList<SubDepartment.ResultDataBean> childList = data.getParcelableArrayListExtra("list");
+            if (childList != null) {
+                resultList.addAll(childList);
+            }
             Intent it = new Intent();
-            it.putParcelableArrayListExtra("list", resultList);
+            it.putParcelableArrayListExtra("list", distinctBeans(resultList));
             setResult(RESULT_OK, it);
             finish();
         }
