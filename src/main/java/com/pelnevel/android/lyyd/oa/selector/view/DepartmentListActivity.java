@@ -70,9 +70,9 @@ public class DepartmentListActivity extends BaseActivityEx {
         container.getToolbar().findViewById(R.id.mRightImage1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request code 123 is shared with drill-down. onActivityResult does not check it
-                // and forwards any RESULT_OK.
-                navigateToRouteForResult(((Activity) activityContext), MobileCampusStrings.oaSelectorSearchDepartment, null, 123);
+                // Request code 124 marks a search. In a multiple pick, onActivityResult adds this
+                // level's picks to its result before forwarding it.
+                navigateToRouteForResult(((Activity) activityContext), MobileCampusStrings.oaSelectorSearchDepartment, null, 124);
             }
         });
     }
@@ -246,9 +246,17 @@ public class DepartmentListActivity extends BaseActivityEx {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // The selection chosen at a deeper level already contains this level's picks. It
-            // replaces this level's result and ends this screen too.
+            // The selection chosen at a deeper level already contains this level's picks. A search
+            // result in a multiple pick gets them added here; in a single pick it replaces them.
+            // It replaces this level's result and ends this screen too.
             ArrayList<DepartmentListBean> list = data.getParcelableArrayListExtra("list");
+            if (requestCode == 124 && !TodoViewType.SINGLE_DEPT_PICKER.getType().equals(mode)) {
+                ArrayList<DepartmentListBean> merged = getCheckedDepartments();
+                if (list != null) {
+                    merged.addAll(list);
+                }
+                list = merged;
+            }
             Intent result = new Intent();
             result.putParcelableArrayListExtra("list", list);
             setResult(RESULT_OK, result);
