@@ -128,6 +128,8 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String status, String extraInfo, String responseContent, ArrayList<Department.DepartmentListBean> data, Object extraParam) {
+                listView.clearChoices();
+                selectedCountView.setText("已选择：" + String.valueOf(getSelectedCount()) + "人");
                 adapter.setData(data);
                 if (adapter.getCount() > 0) {
                     setupStateView(stateView);
@@ -151,8 +153,8 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
         ArrayList<Department.DepartmentListBean> list = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
             if (array.valueAt(i)) {
-                // Keys are list positions in the current adapter data; a new search replaces the
-                // data without clearing checks, so old positions can map to different departments.
+                // Keys are list positions in the current adapter data; a new search clears the
+                // checks before replacing the data.
                 list.add(adapter.getItem(array.keyAt(i)));
             }
         }
