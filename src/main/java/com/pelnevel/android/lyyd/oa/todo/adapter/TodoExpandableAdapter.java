@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoSearch;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -161,6 +162,9 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
     public void appendGroups(final List<TodoSearch> groups) {
         // Groups are added to the same list given to setGroups, so the caller's list grows as
         // well.
+        if (this.groups == null) {
+            this.groups = new ArrayList<>();
+        }
         this.groups.addAll(groups);
         notifyDataSetChanged();
     }
@@ -175,7 +179,7 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
         Drawable drawable;
         // Each known urgency level gets its own badge background. "一般" and any unknown value hide
         // the badge.
-        switch (level) {
+        switch (level == null ? "" : level) {
             case "特急":
                 drawable = context.getResources().getDrawable(R.drawable.mobile_campus_oa_shape_todo_urgent);
                 stateView.setVisibility(View.VISIBLE);
