@@ -169,9 +169,8 @@ public class TodoProcedureAdapter extends RecyclerView.Adapter<TodoProcedureAdap
 
     @Override
     public void onBindViewHolder(final ProcedureViewHolder holder, final int position) {
-        // After collapse, visibleCount is below nodes.size(), so this add-cell branch is never
-        // reached and no add cell is shown.
-        if (position == nodes.size()) {
+        // The position right after the visible nodes is the add cell, also after collapse.
+        if (position == visibleCount) {
             holder.container.setVisibility(View.GONE);
             // Adding is offered only with permission "1" and while there are fewer than 200 nodes.
             if ("1".equals(addPermission) && nodes.size() < 200) {
