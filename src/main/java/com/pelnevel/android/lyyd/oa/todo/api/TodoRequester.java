@@ -270,6 +270,10 @@ public class TodoRequester extends ScheduleBase {
         setTabCallback(null);
         setWorkApplyCallback(null);
         setRunRuleCallback(null);
+        setUploadCallback(null);
+        setReturnNodeCallback(null);
+        // The submit listener stays: file uploads started just before a screen closes send their
+        // opinion through it afterwards.
     }
 
 
