@@ -629,9 +629,8 @@ public class TodoDetailActivity extends BaseActivityEx {
             for (TodoDetail.FormFieldConfigListBean bean : fieldList) {
                 if(TextUtils.isEmpty(bean.fieldValue) && "true".equals(bean.fieldNullable)){//字段值为空且为可选
                 }
-                // Unlike the submit path, this compares with equals() on fieldReadOnly itself, so
-                // a null there throws.
-                if(bean.fieldReadOnly.equals("true")){//若为只读字段
+                // Like the submit path, a null fieldReadOnly counts as not read-only.
+                if("true".equals(bean.fieldReadOnly)){//若为只读字段
                     readOnlyFields.put(bean.fieldName,bean.fieldReadOnly);
                 }
                 if(TodoViewType.INPUT.getType().equals(bean.fieldType)){//输入框
