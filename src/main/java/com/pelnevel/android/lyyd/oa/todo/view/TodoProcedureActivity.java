@@ -160,9 +160,9 @@ public class TodoProcedureActivity extends BaseActivityEx {
             currentFileLX = allSubmitFileBean.getFdName();
             ArrayList fileBeans = allSubmitFileBean.getSubmitFileBean();
 
-            // After a GoToOthers action the document id is read from "unid"; otherwise from
+            // After a GoToOthers action the document id is the one passed in; otherwise it is
             // "docUnid", which submitProcess may have replaced with the server's orUnid.
-            String docUnid = goingToOthers ? requestParams.get("unid") : requestParams.get("docUnid");
+            String docUnid = goingToOthers ? unid : requestParams.get("docUnid");
             String finalCurrentFileLX = currentFileLX;
             // The listener is set once per file group, so each later group replaces the one
             // before; the opinion request runs only after a file upload succeeds.
@@ -757,10 +757,10 @@ public class TodoProcedureActivity extends BaseActivityEx {
                             Bundle bundle = new Bundle();
                             // 选择执行人时，传入环节的流程id和环节id
                             if (openProcess != null && openProcess.nextNodeConfig != null && openProcess.nextNodeConfig.size() > 0) {
-                                // The picker is filtered by the first next node's process and node
-                                // ids, whichever node opened it.
-                                bundle.putString("processId", openProcess.nextNodeConfig.get(0).processId);
-                                bundle.putString("userFilterNodeId", openProcess.nextNodeConfig.get(0).nodeId);
+                                // The picker is filtered by the process and node ids of the node
+                                // that opened it.
+                                bundle.putString("processId", nextNodeConfigBean.processId);
+                                bundle.putString("userFilterNodeId", nextNodeConfigBean.nodeId);
                             }
                             bundle.putString("mode", "multiUserPicker");
                             bundle.putString("routeName", MobileCampusStrings.oaTodoProcedure);
@@ -1138,10 +1138,9 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 @Override
                 public void onSuccess(String status, String message, String businessEncrypted, ElectronicSignDetailBean payload, Object tag) {
                     electronicSignDetail = payload;
-                    // getResult() is dereferenced here before the null check below.
-                    contractSignId = payload.getResult().getBizId();
                     ElectronicSignDetailBean.ResultBean resultBean = payload.getResult();
                     if (null != resultBean) {
+                        contractSignId = resultBean.getBizId();
                         ElectronicSignDetailBean.ResultBean.SealBean sealBean = resultBean.getSeal();
                         if (null != sealBean) {
                             String sealId = sealBean.getId();
@@ -1199,9 +1198,9 @@ public class TodoProcedureActivity extends BaseActivityEx {
                     @Override
                     public void onSuccess(String status, String message, String businessEncrypted, ElectronicSignDetailBean response, Object tag) {
                         electronicSignDetail = response;
-                        contractSignId = response.getResult().getBizId();
                         ElectronicSignDetailBean.ResultBean resultBean = response.getResult();
                         if (null != resultBean) {
+                            contractSignId = resultBean.getBizId();
                             ElectronicSignDetailBean.ResultBean.SealBean sealBean = resultBean.getSeal();
                             if (null != sealBean) {
                                 String sealId = sealBean.getId();
