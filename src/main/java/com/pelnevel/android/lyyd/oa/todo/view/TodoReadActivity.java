@@ -156,9 +156,14 @@ public class TodoReadActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String responseCode, String responseMsg, String failureReason, ArrayList<TodoTab> objList, Object handle) {
-                // An empty or null list returns without changing the state view, so the loading
-                // state set in onStart stays on screen.
+                // An empty or null list leaves existing tabs visible, or shows the empty page when
+                // no tabs have been built yet.
                 if (objList == null || objList.size() <= 0) {
+                    if (tabTitles.size() > 0) {
+                        setupStateView(multiStateView);
+                    } else {
+                        showEmpty(multiStateView);
+                    }
                     return;
                 }
 
