@@ -42,9 +42,10 @@ public class AttachmentListLayout<T extends AttachmentEntity> extends BaseItemVi
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup parent) {
-        // With attachToRoot true, the layout is added to parent and parent itself is returned, so
-        // bindViews looks the ids up within parent.
-        return inflater.inflate(R.layout.mobile_campus_oa_widget_attachment_layout, parent, true);
+        // With attachToRoot true, the layout is added to parent as its last child. That child is
+        // returned, so bindViews looks the ids up within this instance's own layout.
+        inflater.inflate(R.layout.mobile_campus_oa_widget_attachment_layout, parent, true);
+        return parent.getChildAt(parent.getChildCount() - 1);
     }
 
     @Override
