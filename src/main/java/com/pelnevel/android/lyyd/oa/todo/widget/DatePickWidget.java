@@ -192,8 +192,9 @@ public class DatePickWidget<T extends FormEntity> extends BaseFormWidget<T> {
             return null;
         }
         // Overwrites the value with the displayed text, so the returned value is in pickerFormat
-        // whenever one is set.
-        entity.fieldValue = contentView.getText().toString();
+        // whenever one is set. The empty placeholder is stored as an empty value.
+        String text = contentView.getText().toString();
+        entity.fieldValue = "---".equals(text) ? "" : text;
         return entity;
     }
 
