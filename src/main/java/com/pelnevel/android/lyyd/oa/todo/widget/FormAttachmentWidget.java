@@ -78,7 +78,9 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
 
         List<TodoDetail.BpmAttachListBean> attachments = new ArrayList<>();
         //set exist file list
-        attachments.addAll(this.entity.fileList);
+        if (this.entity.fileList != null) {
+            attachments.addAll(this.entity.fileList);
+        }
 
         //set new file list
         String fieldValue1 = data.fieldValue;
