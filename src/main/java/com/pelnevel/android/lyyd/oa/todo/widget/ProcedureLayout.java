@@ -137,11 +137,11 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseItemView {
      */
     public void setEntities(final List<T> list) {
         entities.clear();
-        // The caller's list becomes the backing list, so later changes to it by the caller are
-        // seen here; the clear above empties the previous list, not this one.
-        entities = list;
-        // An empty list adds nothing, and rows added by earlier calls stay, since the container is
-        // never cleared here.
+        // The caller's entries are copied into the backing list, so the caller's list is never
+        // changed here; the clear above empties only the backing list.
+        entities.addAll(list);
+        container.removeAllViews();
+        // An empty list adds nothing; rows added by earlier calls are removed above.
         if (!list.isEmpty()) {
             // A single entry is shown as the first step, plus a CURRENT row for its next node when
             // one is named.
