@@ -204,11 +204,19 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
         @Override
         public void onBindViewHolder(@NonNull RadioHolder holder, int position) {
             String o = getOption(position);
-            // Rows that do not match are not unchecked here, so a recycled holder can keep an old
-            // check.
+            // Rows that do not match are unchecked here, so a recycled holder drops an old check;
+            // a selection scrolled out of view is kept by a detached button with its label.
+            holder.radioButton.setOnCheckedChangeListener(null);
             if (!TextUtils.isEmpty(selectedValue) && selectedValue.equals(o)) {
                 holder.radioButton.setChecked(true);
                 selectedButton = holder.radioButton;
+            } else {
+                holder.radioButton.setChecked(false);
+                if (selectedButton == holder.radioButton) {
+                    selectedButton = new ToggleRadioButton(context);
+                    selectedButton.setText(selectedValue);
+                    selectedButton.setChecked(true);
+                }
             }
             holder.radioButton.setText(o);
             holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -226,9 +234,11 @@ public class RadioBoxLayout<T extends FormEntity> extends BaseFormWidget<T> {
                                 selectedButton = (ToggleRadioButton) buttonView;
                             }
                         }
+                        selectedValue = buttonView.getText().toString();
                     } else {
                         if (selectedButton == buttonView) {
                             selectedButton = null;
+                            selectedValue = "";
                         }
                     }
                 }
