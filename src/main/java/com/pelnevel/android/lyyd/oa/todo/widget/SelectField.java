@@ -239,6 +239,7 @@ public class SelectField<T extends FormEntity> extends BaseFormWidget<T> {
                 if (textToIdMap.containsKey(selected)) {
                     String id = textToIdMap.get(selected);
                     contentView.setText(selected);
+                    selectedText = selected;
                     selectedIds.clear();
                     selectedIds.add(id);
                     //指定学校选中后额外发送事件26
