@@ -86,9 +86,11 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
     @Override
     public T getData() {
         if (entity != null) {
-            // Submits the raw text without trimming. In read-only editable mode that can be the
-            // "---" placeholder.
-            entity.fieldValue = editText.getText().toString();
+            // Submits the raw text without trimming. Read-only or hidden edit text keeps the
+            // original value.
+            if (editText.getVisibility() == View.VISIBLE && !"true".equals(entity.fieldReadOnly)) {
+                entity.fieldValue = editText.getText().toString();
+            }
             return entity;
         }
         return null;
@@ -147,8 +149,7 @@ public class SingleTextField<T extends FormEntity> extends BaseFormWidget<T> {
             } else {
                 editText.setText(data.fieldValue);
             }
-            // Without focus the user cannot edit the value, but the text is still read back by
-            // getData.
+            // Without focus the user cannot edit the value; getData keeps the original value.
             editText.setFocusable(false);
         } else {
             if (!TextUtils.isEmpty(data.fieldValue)) {
