@@ -29,7 +29,7 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
     private TextView showView;
     private TextView tagView;
     /**
-     * Holds the fieldValue from the last showEditable, so read-only submits do not send the "---"
+     * Holds the fieldValue from the last showEditable or showReadOnly, so read-only submits do not send the "---"
      * placeholder.
      */
     private String savedValue;
@@ -111,6 +111,7 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
             tagView.setVisibility(View.VISIBLE);
         }
         nameView.setText(data.fieldScreenName);
+        this.savedValue = data.fieldValue;
         if (TextUtils.isEmpty(data.fieldValue)) {
             showView.setText("---");
         } else {
@@ -197,6 +198,9 @@ public class TextAreaField<T extends FormEntity> extends BaseFormWidget<T> {
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     textView.setLayoutParams(lp);
                     int textViewWidth = textView.getMeasuredWidth();
+                    if (textViewWidth <= 0) {
+                        textViewWidth = loadedImage.getWidth();
+                    }
                     // Scales uniformly to the view width. For example, a 400px image in an 800px
                     // view uses a scale of 2.0, giving 800 by 2×height. A measured width of 0
                     // would produce a zero-size bitmap, which createBitmap rejects.
