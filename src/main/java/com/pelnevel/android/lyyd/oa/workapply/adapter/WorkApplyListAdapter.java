@@ -136,6 +136,7 @@ public class WorkApplyListAdapter extends Adapter<ViewHolder>
 
 		if (!TextUtils.isEmpty(rowsBean.currentNodeName))
 		{
+			contentVH.nodeView.setVisibility(View.VISIBLE);
 			// Node name "结束" marks a finished process and is shown as completed in its own color.
 			if ("结束".equals(rowsBean.currentNodeName))
 			{
