@@ -365,13 +365,12 @@ public class WorkApplyActivity extends BaseActivityEx {
                     // requests.
                     listAdapter.setData(myApplyList, false);
                     applyRecyclerView.setAdapter(listAdapter);
-                }else {
+                }else if (myApplyList != null && myApplyList.rows != null) {
                     listAdapter.setData(myApplyList, true);
                 }
 
-                // A null response or an empty rows list ends paging; rows itself being null would
-                // throw here.
-                if (myApplyList == null || myApplyList.rows.isEmpty()) {
+                // A null response, null rows or an empty rows list ends paging.
+                if (myApplyList == null || myApplyList.rows == null || myApplyList.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
                     listAdapter.setShowFooter(true);
                     refreshLayout.setPullUpToLoadEnable(false);
@@ -404,10 +403,10 @@ public class WorkApplyActivity extends BaseActivityEx {
                 if(page==1) {
                     listAdapter.setData(myApplyList, false);
                     applyRecyclerView.setAdapter(listAdapter);
-                }else {
+                }else if (myApplyList != null && myApplyList.rows != null) {
                     listAdapter.setData(myApplyList, true);
                 }
-                if (myApplyList == null || myApplyList.rows.isEmpty()) {
+                if (myApplyList == null || myApplyList.rows == null || myApplyList.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
                     listAdapter.setShowFooter(true);
                     refreshLayout.setPullUpToLoadEnable(false);
