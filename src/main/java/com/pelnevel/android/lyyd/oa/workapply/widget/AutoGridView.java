@@ -22,7 +22,7 @@ public class AutoGridView extends GridView {
     }
     /**
      * Reads numColumns from the XML attributes only; getAttributeIntValue yields 1 when the value
-     * is not a literal integer, such as a resource reference or auto_fit.
+     * is not a literal integer, such as a resource reference, and -1 for auto_fit.
      */
     private void init(AttributeSet attrs) {
         int count = attrs.getAttributeCount();
@@ -62,6 +62,8 @@ public class AutoGridView extends GridView {
             // Children are walked in steps of numColumns, which assumes the first child starts a
             // row; if numColumns differs from the grid's real column count, rows are grouped
             // wrongly.
+            // auto_fit arrives as a negative count, so fall back to the grid's measured columns.
+            int numColumns = this.numColumns > 0 ? this.numColumns : Math.max(1, getNumColumns());
             for(int row = 0; row < getChildCount(); row += numColumns) {
 
                 int maxHeight = 0;
