@@ -607,10 +607,10 @@ public class TimetableUtil {
 
                 courseInSingleDay.add(scheduleOfTermEntity);
             }
+        }
 
-            if (!cursor.isClosed()) {
-                cursor.close();
-            }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
 
         return courseInSingleDay;
@@ -855,6 +855,9 @@ public class TimetableUtil {
                 new String[]{SessionHelper.buildUserKeySuffix(), selectedXn, selectedXq}, null, null);
         // An empty result returns early. A matching cursor is closed before its count is returned.
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
 
