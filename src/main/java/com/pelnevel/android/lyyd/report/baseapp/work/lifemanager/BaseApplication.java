@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -13,6 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -28,24 +30,30 @@ public abstract class BaseApplication extends BaselibarayApplication {
     protected abstract LifeManagerFactory initApplicationAndLifeManagerFactory();
 
     /**
-     * 全局信任所有证书并跳过主机名校验
+     * 全局使用系统默认的证书校验与主机名校验
      */
     public static void handleSSLHandshake() {
         try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            final X509TrustManager defaultTm = (X509TrustManager) tmf.getTrustManagers()[0];
+            final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
             TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return defaultTm.getAcceptedIssuers();
                 }
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] chain,
                                                String authType) throws CertificateException {
+                    defaultTm.checkServerTrusted(chain, authType);
                 }
 
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain,
                                                String authType) throws CertificateException {
+                    defaultTm.checkClientTrusted(chain, authType);
                 }
             }};
 
@@ -55,7 +63,7 @@ public abstract class BaseApplication extends BaselibarayApplication {
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return defaultVerifier.verify(hostname, session);
                 }
             });
         } catch (Exception ignored) {
