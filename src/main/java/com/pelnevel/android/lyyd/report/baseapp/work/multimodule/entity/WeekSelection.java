@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * A new instance starts at week 1 to week 1 with a total of 1 and an empty week set, and dataSet
@@ -35,9 +36,8 @@ public class WeekSelection {
         }
         StringBuilder sb = new StringBuilder();
         int odd_first = -1, odd_last = -1, even_first = -1, even_last = -1;
-        // Iteration follows HashSet order. For small Integer values that is ascending, which the
-        // run merging relies on.
-        for (int week_index : weeks) {
+        // Weeks are walked in ascending order, which the run merging relies on.
+        for (int week_index : new TreeSet<>(weeks)) {
             boolean odd = week_index % 2 == 1;
             if (odd) {
                 if (odd_first >= 0) {
@@ -111,7 +111,8 @@ public class WeekSelection {
         // result is "1,3（单周）…" via formatWeeks.
         boolean isCont = true;
         Integer last_index = null;
-        for (int item : weeks) {
+        Set<Integer> sortedWeeks = new TreeSet<>(weeks);
+        for (int item : sortedWeeks) {
             if (last_index == null) {
                 last_index = item;
                 continue;
@@ -129,7 +130,7 @@ public class WeekSelection {
             if (weeks.size() <= 0) {
                 return null;
             } else {
-                int first = weeks.iterator().next();
+                int first = sortedWeeks.iterator().next();
                 return first == last_index ? "" + first : "" + first + "-" + last_index;
             }
         } else {
