@@ -64,7 +64,7 @@ public class X5JSUtil implements INotProguard {
         }
         List<String> accessIps = AccessIpCache.getAccessIps();
         for (String ip : accessIps) {
-            if (ip.contains(host)) {
+            if (isSameHost(ip, host)) {
                 return true;
             }
         }
@@ -91,11 +91,23 @@ public class X5JSUtil implements INotProguard {
         }
         List<String> accessIps = AccessIpCache.getAccessIps();
         for (String ip : accessIps) {
-            if (ip.contains(host)) {
+            if (isSameHost(ip, host)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean isSameHost(String entry, String host) {
+        if (TextUtils.isEmpty(host) || entry == null) {
+            return false;
+        }
+        String value = entry.trim();
+        int schemeEnd = value.indexOf("://");
+        if (schemeEnd >= 0) {
+            value = value.substring(schemeEnd + 3);
+        }
+        return value.split("[:/]", 2)[0].equalsIgnoreCase(host);
     }
 
     public interface CommonJsInteraction extends INotProguard{
