@@ -32,6 +32,7 @@ public class DownloadRequester extends BaseNetRequest {
         // A callback already garbage-collected means nobody is waiting, so the download is
         // skipped.
         if (callback == null) {
+            callbacks.remove(url);
             return;
         }
 
