@@ -167,7 +167,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
 
         stateView = (MultiStateView) findView(R.id.apppage_light_app_state);
 
-        if ("1".equals(appInfo.getGPS())) {
+        if (appInfo != null && "1".equals(appInfo.getGPS())) {
             LbsManager.checkGpsEnabled(activityContext);
         }
         webView.setDownloadListener(new DownloadListener() {
