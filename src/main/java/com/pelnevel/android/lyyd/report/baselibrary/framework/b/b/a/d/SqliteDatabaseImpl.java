@@ -77,8 +77,8 @@ public class SqliteDatabaseImpl implements Database {
         try {
             //开启事务
             database.beginTransaction();
-            // A null contentValues throws here after beginTransaction and lands in the catch, so
-            // endTransaction is not reached in that path.
+            // A null contentValues throws here after beginTransaction and lands in the catch;
+            // endTransaction still runs in the finally block.
             for (ContentValues values : contentValues) {
                 // insert2 catches its own errors, so one bad row is logged and skipped while the
                 // others still commit.
@@ -86,10 +86,11 @@ public class SqliteDatabaseImpl implements Database {
             }
             // 标记事务成功
             database.setTransactionSuccessful();
-            // 结束事务
-            database.endTransaction();
         } catch (Exception e) {
             LogUtil.e(SqliteDatabaseImpl.class, "insertListData()  " + e.toString());
+        } finally {
+            // 结束事务
+            database.endTransaction();
         }
     }
 
