@@ -34,6 +34,9 @@ public abstract class StateItem extends BaseRecyclerAdapter<Object> {
             // The container is emptied first so only the state content is shown, whatever the root
             // layout contains.
             container.removeAllViews();
+            if (stateView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) stateView.getParent()).removeView(stateView);
+            }
             container.addView(stateView);
         }
         // MATCH_PARENT in both directions makes the state cell fill the list. A positive
