@@ -30,6 +30,10 @@ public class RequestParams {
         this.builder = builder;
     }
 
+    public String getUri() {
+        return uri;
+    }
+
     public void setUri(String uri) {
         this.uri = uri;
     }

@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -274,9 +275,11 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
             @Override
             public RequestParams getRedirectParams(UriRequest uriRequest) throws Throwable {
                 RequestParams params = uriRequest.getParams();
-                params.setUri(uriRequest.getResponseHeader("Location"));
-                params.setHeader("Access-Token", netRequest.headers.get("Access-Token"));
-                params.setHeader("Unique-Code", netRequest.headers.get("Unique-Code"));
+                String location = uriRequest.getResponseHeader("Location");
+                boolean sameHost = isSameHost(params.getUri(), location, netRequest.url);
+                params.setUri(location);
+                params.setHeader("Access-Token", sameHost ? netRequest.headers.get("Access-Token") : "");
+                params.setHeader("Unique-Code", sameHost ? netRequest.headers.get("Unique-Code") : "");
                 params.setHeader("Cookie", uriRequest.getResponseHeader("Set-Cookie"));
                 return params;
             }
@@ -394,6 +397,15 @@ public class BaseRemoteXUtils3Impl implements RemoteService{
             return null;
         }
         return params;
+    }
+
+    private static boolean isSameHost(String baseUrl, String location, String originalUrl) {
+        try {
+            String host = new URI(baseUrl).resolve(location).getHost();
+            return host != null && host.equalsIgnoreCase(new URI(originalUrl).getHost());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
