@@ -125,7 +125,7 @@ public class DownloadUtils {
         try {
             // Decoding happens after the name is chosen. "%20" and "+" both become spaces.
             fileName = URLDecoder.decode(fileName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -176,11 +176,14 @@ public class DownloadUtils {
             fileName = md5Hash(url);
         } else {
             String fileNames = contentDisposition.replace("\"", "");
-            // "ame=" matches both filename= and fileName=. Everything after it is taken, including
-            // any later parameters.
+            // "ame=" matches both filename= and fileName=. Everything after it is taken, up to
+            // the next ";" separator.
             if (fileNames.contains("ame=")) {
                 //附件名称可能得到此类型mianxie.rar或者mianxie.tar.gz， 改存储名称形如mianxie.rar或者mianxie.tar.gz
                 fileName = fileNames.substring(fileNames.indexOf("ame=") + 4);
+                if (fileName.contains(";")) {
+                    fileName = fileName.substring(0, fileName.indexOf(";"));
+                }
             } else {
                 //取不到文件名称，改用url的MD5作为文件名称
                 fileName = md5Hash(url);
@@ -188,7 +191,7 @@ public class DownloadUtils {
         }
         try {
             fileName = URLDecoder.decode(fileName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(fileName)) {
