@@ -38,7 +38,7 @@ public class JsonUtils {
         // length 21 and is parsed with the seconds pattern; parse stops before ".0". Any other
         // length returns null.
         SimpleDateFormat formatter = new SimpleDateFormat();
-        Date date = new Date();
+        Date date = null;
         String temp = objDate.toString();
         int length = temp.length();
         switch (length) {
@@ -59,7 +59,7 @@ public class JsonUtils {
                 return null;
         }
         try {
-            // If parsing fails, the current time set above is returned instead of null.
+            // If parsing fails, null is returned.
             date = formatter.parse(temp);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -206,7 +206,8 @@ public class JsonUtils {
             } else if (fieldType == Double.TYPE || fieldType == Double.class) {
                 field.set(obj, object.optDouble(fieldName));
             } else if (fieldType == Date.class || fieldType == java.sql.Date.class) {
-                field.set(obj, parseDate(object.opt(fieldName)));
+                Date date = parseDate(object.opt(fieldName));
+                field.set(obj, fieldType == java.sql.Date.class && date != null ? new java.sql.Date(date.getTime()) : date);
             } else if (fieldType == byte.class || fieldType == Byte.class) {
                 field.set(obj, (byte) object.optInt(fieldName));
             } else if (fieldType == List.class) {
