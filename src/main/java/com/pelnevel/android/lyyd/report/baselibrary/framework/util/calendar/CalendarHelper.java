@@ -108,8 +108,10 @@ public class CalendarHelper {
             return;
         }
 
-        // A reminder row is always inserted, even without needRemindFlag; in that case MINUTES is
-        // left to the provider default.
+        // A reminder row is only inserted when needRemindFlag is set.
+        if (!needRemindFlag) {
+            return;
+        }
         value = new ContentValues();
         value.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(newEvent));
         if (needRemindFlag) {
