@@ -16,7 +16,7 @@ public class LengthInputFilter implements InputFilter {
 
   /**
    * Counts ASCII characters as 1 and all others as 2 against maxLength; the existing text is
-   * counted from its start, ignoring the dstart..dend range being replaced.
+   * counted from its start, excluding the dstart..dend range being replaced.
    */
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -24,6 +24,9 @@ public class LengthInputFilter implements InputFilter {
     int count = 0;
     while (count <= maxLength && dindex < dest.length()) {
       char c = dest.charAt(dindex++);
+      if (dindex > dstart && dindex <= dend) {
+        continue;
+      }
       if (c < 128) {
         count = count + 1;
       } else {
