@@ -42,6 +42,12 @@ public class PhotoPicker {
             @Override
             public void run() {
                 String name = displayName(uri);
+                if (name != null) {
+                    name = new File(name).getName();
+                    if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+                        name = null;
+                    }
+                }
                 File target = new File(context.getCacheDir(), name != null ? name : "picked_" + System.currentTimeMillis());
                 String error = null;
                 try {
