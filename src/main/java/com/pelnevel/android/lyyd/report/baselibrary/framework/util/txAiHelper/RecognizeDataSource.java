@@ -52,7 +52,7 @@ public class RecognizeDataSource implements PcmAudioDataSource {
         if (recordFile != null && count > 0) {
             try {
                 for (int i = 0; i < count; i++) {
-                    recordFile.writeShort(audioPcmData[i]);
+                    recordFile.writeShort(Short.reverseBytes(audioPcmData[i]));
                 }
             } catch (IOException e) {
                 LogUtil.e(RecognizeDataSource.class, e.toString());
