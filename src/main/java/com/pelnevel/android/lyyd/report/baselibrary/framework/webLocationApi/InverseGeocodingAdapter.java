@@ -33,7 +33,7 @@ public class InverseGeocodingAdapter {
 
         InverseGeocodingRealBean realBean = new InverseGeocodingRealBean();
         //详细地址
-        Object address = regeocode.getFormatted_address();
+        Object address = null != regeocode ? regeocode.getFormatted_address() : null;
         // Each field may arrive as a string or, when empty, as a JSON array, which Gson reads as
         // an ArrayList; arrays become "" and any other type leaves the field unset.
         if (address instanceof String) {
@@ -42,7 +42,7 @@ public class InverseGeocodingAdapter {
             realBean.setAddress("");
         }
 
-        InverseGeocodingBean.RegeocodeBean.AddressComponentBean addressComponentBean = regeocode.getAddressComponent();
+        InverseGeocodingBean.RegeocodeBean.AddressComponentBean addressComponentBean = null != regeocode ? regeocode.getAddressComponent() : null;
 
 
         // Without an addressComponent only the address is filled in.
