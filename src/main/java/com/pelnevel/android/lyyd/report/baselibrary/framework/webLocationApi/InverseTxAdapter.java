@@ -31,13 +31,13 @@ public class InverseTxAdapter {
 
         InverseGeocodingRealBean realBean = new InverseGeocodingRealBean();
         // A missing formatted_addresses block leaves the address unset.
-        InverseTxBean.ResultBean.FormattedAddressBean formattedAddressBean = resultBean.getFormatted_addresses();
+        InverseTxBean.ResultBean.FormattedAddressBean formattedAddressBean = null == resultBean ? null : resultBean.getFormatted_addresses();
         if (null != formattedAddressBean) {
             realBean.setAddress(formattedAddressBean.getRecommend());
         }
 
 
-        InverseTxBean.ResultBean.AddressComponentBean addressComponentBean = resultBean.getAddress_component();
+        InverseTxBean.ResultBean.AddressComponentBean addressComponentBean = null == resultBean ? null : resultBean.getAddress_component();
 
         if (null != addressComponentBean) {
             //省
