@@ -262,10 +262,9 @@ public class CustomLinkEventTextView extends TextView {
 
                 if (start != -1) {
                     try {
-                        // temp gets the four-character label while sb gets a leading space plus
-                        // that label. After the first link the two texts differ by one character
-                        // each time, so later offsets drift.
-                        temp = temp.replace(url, "网页链接");
+                        // temp gets the same leading space plus label as sb at the same place,
+                        // so offsets found in temp stay valid in sb for later links.
+                        temp = temp.substring(0, start) + " 网页链接" + temp.substring(end);
 
                         UrlClickSpan span = new UrlClickSpan(url);
                         // The leading space is the character that the web_link icon below draws
