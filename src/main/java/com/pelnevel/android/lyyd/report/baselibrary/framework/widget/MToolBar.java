@@ -56,10 +56,10 @@ public class MToolBar extends RelativeLayout implements View.OnClickListener {
         // unless isShowLeftIcon is false or the reference resolves to 0.
         int leftIcon = array.getResourceId(R.styleable.MToolBar_leftIcon, R.mipmap.icon_back_black);
         int rightIcon = array.getResourceId(R.styleable.MToolBar_rightIcon, 0);
-        // getDimension already returns pixels for an XML value, but the result is later passed to
-        // dpToPx as if it were dp; only the default 5 is plain dp.
-        float leftIconPading = array.getDimension(R.styleable.MToolBar_leftIconPadding, 5);
-        float rightIconPading = array.getDimension(R.styleable.MToolBar_rightIconPadding, 5);
+        // getDimension already returns pixels for an XML value; the default 5dp is converted to
+        // pixels so both cases are in the same unit.
+        float leftIconPading = array.getDimension(R.styleable.MToolBar_leftIconPadding, DensityUtil2.dpToPx(getContext(), 5));
+        float rightIconPading = array.getDimension(R.styleable.MToolBar_rightIconPadding, DensityUtil2.dpToPx(getContext(), 5));
         String leftText = array.getString(R.styleable.MToolBar_leftText);
         String rightText = array.getString(R.styleable.MToolBar_rightText);
         String title = array.getString(R.styleable.MToolBar_title);
@@ -77,8 +77,8 @@ public class MToolBar extends RelativeLayout implements View.OnClickListener {
             ivRightIcon.setVisibility(View.VISIBLE);
         }
         //设置左右图标的内边距
-        int paddingLeftIcon = DensityUtil2.dpToPx(getContext(), leftIconPading==0 ? 3 : leftIconPading);
-        int paddingRightIcon = DensityUtil2.dpToPx(getContext(), rightIconPading==0 ? 3 : rightIconPading);
+        int paddingLeftIcon = leftIconPading==0 ? DensityUtil2.dpToPx(getContext(), 3) : (int) leftIconPading;
+        int paddingRightIcon = rightIconPading==0 ? DensityUtil2.dpToPx(getContext(), 3) : (int) rightIconPading;
         ivLeftIcon.setPadding(paddingLeftIcon, paddingLeftIcon, paddingLeftIcon, paddingLeftIcon);
         ivRightIcon.setPadding(paddingRightIcon, paddingRightIcon, paddingRightIcon, paddingRightIcon);
         //添加左侧文字按钮
