@@ -57,10 +57,10 @@ public class MWebViewToolBar extends RelativeLayout implements View.OnClickListe
         int leftIcon2 = array.getResourceId(R.styleable.MWebViewToolBar_web_leftIcon2, R.mipmap.icon_close_h5);
 
         int rightIcon = array.getResourceId(R.styleable.MWebViewToolBar_web_rightIcon, 0);
-        // The value from getDimension is in pixels when set in XML, yet dpToPx treats it as dp;
-        // only the default 5 is plain dp.
-        float leftIconPading = array.getDimension(R.styleable.MWebViewToolBar_web_leftIconPadding, 5);
-        float rightIconPading = array.getDimension(R.styleable.MWebViewToolBar_web_rightIconPadding, 5);
+        // The value from getDimension is in pixels; the default of 5 dp is converted to pixels
+        // too.
+        float leftIconPading = array.getDimension(R.styleable.MWebViewToolBar_web_leftIconPadding, DensityUtil2.dpToPx(getContext(), 5));
+        float rightIconPading = array.getDimension(R.styleable.MWebViewToolBar_web_rightIconPadding, DensityUtil2.dpToPx(getContext(), 5));
         String title = array.getString(R.styleable.MWebViewToolBar_web_title);
         int titleTextColor = array.getColor(R.styleable.MWebViewToolBar_web_titleTextColor, getResources().getColor(R.color.titleColor));
         boolean lineVisible = array.getBoolean(R.styleable.MWebViewToolBar_web_lineVisible, true);
@@ -78,8 +78,8 @@ public class MWebViewToolBar extends RelativeLayout implements View.OnClickListe
             ivRightIcon.setVisibility(View.VISIBLE);
         }
         //设置左右图标的内边距
-        int paddingLeftIcon = DensityUtil2.dpToPx(getContext(), leftIconPading == 0 ? 3 : leftIconPading);
-        int paddingRightIcon = DensityUtil2.dpToPx(getContext(), rightIconPading == 0 ? 3 : rightIconPading);
+        int paddingLeftIcon = leftIconPading == 0 ? DensityUtil2.dpToPx(getContext(), 3) : (int) leftIconPading;
+        int paddingRightIcon = rightIconPading == 0 ? DensityUtil2.dpToPx(getContext(), 3) : (int) rightIconPading;
         ivLeftIcon1.setPadding(paddingLeftIcon, paddingLeftIcon, paddingLeftIcon, paddingLeftIcon);
         // Both left icons share the left padding.
         ivLeftIcon2.setPadding(paddingLeftIcon, paddingLeftIcon, paddingLeftIcon, paddingLeftIcon);
