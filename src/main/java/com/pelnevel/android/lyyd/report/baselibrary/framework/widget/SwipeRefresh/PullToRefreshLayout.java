@@ -99,9 +99,12 @@ public class PullToRefreshLayout extends SwipeRefreshLayout implements AbsListVi
         isLoading = loading;
         if (isLoading) {
             mListViewFooter.setVisibility(View.VISIBLE);
-            // setLoading(true) before the ListView is found throws a NullPointerException on
-            // mListView.
-            if (mListView.getFooterViewsCount() <= 0) {
+            // Before the first layout the ListView is looked up here; the footer is only added
+            // once a ListView child is found.
+            if (mListView == null) {
+                getListView();
+            }
+            if (mListView != null && mListView.getFooterViewsCount() <= 0) {
                 //Footer只添加一次，之后只切换可见性
                 mListView.addFooterView(footerParent);
             }
