@@ -106,6 +106,7 @@ public class TypeTabLayout extends LinearLayout {
 		} else {
             titleAdapter = new TitleAdapter(mContext, array);
 		}
+        if(mContentGV != null) mContentContainer.removeView(mContentGV);
         mContentGV = new GridView(mContext);
         mContentGV.setOverScrollMode(GridView.OVER_SCROLL_NEVER);
         mContentGV.setColumnWidth(columnWidth);
@@ -118,9 +119,10 @@ public class TypeTabLayout extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(contentWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         mContentGV.setLayoutParams(params);
         mContentGV.setAdapter(titleAdapter);
-        // Each call adds a new grid without removing the previous one, and a listener set earlier
-        // stays on the old grid only.
+        // Each call replaces the previous grid, and a listener set earlier is attached to the new
+        // one.
         mContentContainer.addView(mContentGV);
+        if(mOnTypeSelectedListener != null) setOnTypeSelectedListener(mOnTypeSelectedListener);
     }
 
     private void setItemColumnWidth(int margin) {
