@@ -117,12 +117,14 @@ public class FingerprintAuthenticator {
                         super.onAuthenticationError(errMsgId, errString);
                         DebugPrinter.print("指纹测试", "认证错误___" + errMsgId + "___" + errString);
                         // Error 5 is skipped from the dialog so only other errors show the
-                        // too-many-attempts text; the callback gets 3 either way.
+                        // too-many-attempts text; the callback gets 3 unless the signal was cancelled here.
                         if (errMsgId != 5) {
                             dialog.showResult(3);
                         }
                         // callback is used without a null check here, unlike the cancel path.
-                        callback.onResult(3);
+                        if (!cancellationSignal.isCanceled()) {
+                            callback.onResult(3);
+                        }
                     }
 
                     @Override
@@ -162,8 +164,10 @@ public class FingerprintAuthenticator {
      * 取消指纹认证
      */
     public void cancelAuthentication() {
-        // Throws if startAuthentication has not created a signal yet.
-        cancellationSignal.cancel();
+        // Does nothing if startAuthentication has not created a signal yet.
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
     }
 
     public interface AuthCallback {
