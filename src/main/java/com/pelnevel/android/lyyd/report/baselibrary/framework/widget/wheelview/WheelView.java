@@ -140,7 +140,7 @@ public class WheelView extends ViewGroup {
                 if (steps != 0) {
                     int before = currentItem;
                     setCurrentItem(currentItem + steps);
-                    downY += (before - currentItem) * itemHeight;
+                    downY += (cyclic ? -steps : before - currentItem) * itemHeight;
                     scrollOffset = (int) (event.getY() - downY);
                 }
                 requestLayout();
