@@ -94,9 +94,9 @@ class AppLifecycleImpl implements AppLifecycle {
             sslContext.init(null, new TrustManager[]{x509TrustManager}, null);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .connectTimeout(30000L, TimeUnit.SECONDS)
-                    .readTimeout(30000L, TimeUnit.SECONDS)
-                    .writeTimeout(30000L, TimeUnit.SECONDS)
+                    .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                     .sslSocketFactory(sslContext.getSocketFactory(),
                             x509TrustManager)
                     .retryOnConnectionFailure(true);
