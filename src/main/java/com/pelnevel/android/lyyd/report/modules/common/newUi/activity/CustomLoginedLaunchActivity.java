@@ -40,6 +40,8 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
 
     private JPushExtraBean jpushExtra;
 
+    private boolean hasJumpedToMain;
+
     private TextView dateText, welcomeText;
 
     private ImageView bgImage;
@@ -194,6 +196,10 @@ public class CustomLoginedLaunchActivity extends BaseActivityEx {
     }
 
     private void jumpToMain() {
+        if (hasJumpedToMain) {
+            return;
+        }
+        hasJumpedToMain = true;
         Bundle bundle = new Bundle();
         // Passes the push extra through to the main page. It can be null if the intent had none.
         bundle.putSerializable("jpush_extra", jpushExtra);
