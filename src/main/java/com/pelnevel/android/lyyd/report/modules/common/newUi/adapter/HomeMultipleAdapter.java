@@ -554,9 +554,11 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             }
         });
 
-        MoreTabWebviewAdapter moreTabWebviewAdapter = new MoreTabWebviewAdapter((FragmentActivity) context, tabs);
+        MoreTabWebviewAdapter moreTabWebviewAdapter = new MoreTabWebviewAdapter((FragmentActivity) context, tabs == null ? new ArrayList<MainList.Data22Bean.MoreTabWebviewTabBean>() : tabs);
         mViewPager.setAdapter(moreTabWebviewAdapter);
-        mViewPager.setOffscreenPageLimit(tabs.size());
+        if (tabs != null && tabs.size() > 0) {
+            mViewPager.setOffscreenPageLimit(tabs.size());
+        }
     }
 
     private void convertNotificationMessage(BaseViewHolder helper, MultipleHomeBean item) {
@@ -584,7 +586,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             helper.setGone(R.id.tvTitle, false);
             helper.setGone(R.id.llMessage1, true);
 
-            if (TextUtils.isEmpty(homeMessageDatas)) {
+            if (TextUtils.isEmpty(homeMessageDatas) || datas == null || datas.isEmpty()) {
                 helper.setText(R.id.tvTitle1, "暂无新消息...");
             } else if ("[null]".equals(homeMessageDatas)) {
                 helper.setText(R.id.tvTitle1, "请求中...");
@@ -605,7 +607,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             helper.setGone(R.id.llMessage1, false);
             helper.setGone(R.id.llMessage2, false);
 
-            if (TextUtils.isEmpty(homeMessageDatas)) {
+            if (TextUtils.isEmpty(homeMessageDatas) || datas == null || datas.isEmpty()) {
                 helper.setText(R.id.tvTitle, "暂无新消息...");
             } else if ("[null]".equals(homeMessageDatas)) {
                 helper.setText(R.id.tvTitle, "请求中...");
@@ -886,7 +888,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
         helper.setText(R.id.tvTitle, mainList.getNAME()); // 名称
 
-        officeAppDatas = mainList.data12;
+        officeAppDatas = mainList.data12 == null ? null : new ArrayList<AppBean>(mainList.data12);
 
         commonOfficeAdapter.setNewData(officeAppDatas);
         commonOfficeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -929,7 +931,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         tvWeek.setText("第" + mainList.WEEK + "周"); // 周次
         tvTip.setText(mainList.TISHIWENZI); // 提示文字
 
-        courseDatas = mainList.data13;
+        courseDatas = mainList.data13 == null ? null : new ArrayList<MainList.CourseBean>(mainList.data13);
 
         homeCourseAdapter.setNewData(courseDatas);
         homeCourseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1000,7 +1002,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         TextView tvMore = headView.findViewById(R.id.tvMore);
         tvTitle.setText(mainList.getNAME()); // 名称
         homeExaminationAdapter.addHeaderView(headView);
-        examDatas = mainList.data14;
+        examDatas = mainList.data14 == null ? null : new ArrayList<ComingExamEntity>(mainList.data14);
         homeExaminationAdapter.setNewData(examDatas);
         homeExaminationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
