@@ -194,7 +194,7 @@ public class WorkExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             // expanded child rows take its place.
                             mIconsRecyclerView.setVisibility(finalExpanded ? View.GONE : View.VISIBLE);
                             llLayout.setBackground(finalExpanded ? drawableHalf : drawableAll);
-                            holder.getView(R.id.llLayout).setOnClickListener(new View.OnClickListener() {
+                            View.OnClickListener toggle = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The adapter position is read when the click happens, because
@@ -207,7 +207,9 @@ public class WorkExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                                         expand(pos);
                                     }
                                 }
-                            });
+                            };
+                            holder.getView(R.id.tvExpand).setOnClickListener(toggle);
+                            holder.getView(R.id.llLayout).setOnClickListener(toggle);
                             // Tapping a preview icon toggles the group just like tapping the card,
                             // and it does not open that app.
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
