@@ -144,9 +144,9 @@ public class ContactsFragment extends BaseFragmentEx {
         beginTransaction.add(R.id.flLayout, baseFragmentEx, baseFragmentEx.getClass().getSimpleName());
         beginTransaction.show(baseFragmentEx);
       }
-      // commit() can throw after state is saved. The catch only logs, so the switch is silently
-      // skipped.
-      beginTransaction.commit();
+      // commitAllowingStateLoss() keeps the switch from being skipped when it runs after state is
+      // saved.
+      beginTransaction.commitAllowingStateLoss();
     } catch (Exception e) {
       DebugPrinter.print("通讯录异常", e.getMessage());
     }
