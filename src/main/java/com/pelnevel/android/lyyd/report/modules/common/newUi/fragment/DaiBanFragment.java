@@ -212,7 +212,7 @@ public class DaiBanFragment extends BaseFragmentEx {
         //允许JS弹窗
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         applyZoomSettings();
         setupJsBridge();
@@ -239,7 +239,7 @@ public class DaiBanFragment extends BaseFragmentEx {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //支持内容重新布局, 总是适应屏幕
         webView.getSettings().setTextZoom(100);               //设置文本的缩放倍数,默认为 100
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //兼容http https
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //兼容http https
         }
         webView.getSettings().setBlockNetworkImage(false);    //同步加载图片
         webView.setWebChromeClient(new WebChromeClient(){
@@ -428,7 +428,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                 }
                 if(url.contains("tel:")){
                     LogUtil.d(X5LightActivity.class,url);
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                     LogUtil.d(X5LightActivity.class,phone);
                     DaiBanFragment.this.startActivity(intent);
@@ -941,6 +941,8 @@ public class DaiBanFragment extends BaseFragmentEx {
                 mediaRecorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
     }
