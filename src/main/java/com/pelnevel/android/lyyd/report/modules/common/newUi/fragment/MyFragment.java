@@ -553,15 +553,17 @@ public class MyFragment extends BaseFragmentEx {
                             "0".equals(systemSwitch.mySetup.getFeedbackOpen()) ? View.GONE : View.VISIBLE
                     );
                 }
-                // 是否修改密码
-                changePasswordLayout.setVisibility(
-                        "1".equals(systemSwitch.personalDetailPage.changePassword) ?
-                                View.VISIBLE : View.GONE);
-                // The divider follows the change-password row so that a hidden row leaves no stray
-                // line.
-                feedbackDivider.setVisibility(
-                        "1".equals(systemSwitch.personalDetailPage.changePassword) ?
-                                View.VISIBLE : View.GONE);
+                if (systemSwitch.personalDetailPage != null) {
+                    // 是否修改密码
+                    changePasswordLayout.setVisibility(
+                            "1".equals(systemSwitch.personalDetailPage.changePassword) ?
+                                    View.VISIBLE : View.GONE);
+                    // The divider follows the change-password row so that a hidden row leaves no stray
+                    // line.
+                    feedbackDivider.setVisibility(
+                            "1".equals(systemSwitch.personalDetailPage.changePassword) ?
+                                    View.VISIBLE : View.GONE);
+                }
             }
         } else {
             // Logged-out state: feedback stays reachable, since its click routes to login, while
