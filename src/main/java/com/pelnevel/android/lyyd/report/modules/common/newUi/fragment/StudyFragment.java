@@ -79,7 +79,7 @@ public class StudyFragment extends BaseFragmentEx {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         int currentVersion = android.os.Build.VERSION.SDK_INT;
         if (currentVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         boolean isAllowZoom = AppZoomUtil.isSupportedModule(appBean != null ? appBean.getYYID() : "");
         webView.getSettings().setSupportZoom(isAllowZoom);
@@ -96,7 +96,7 @@ public class StudyFragment extends BaseFragmentEx {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//设置排版
         webView.getSettings().setTextZoom(100);
         if (currentVersion > 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBlockNetworkImage(false);
         webView.setWebViewClient(new X5YBGWebViewClient(activity) {
