@@ -147,14 +147,15 @@ public class AddCourseActivity extends BaseActivityEx {
             @Override
             public void onClick(View v) {
                 // Checks run in order: empty name, name of only spaces, empty place, empty week
-                // text, empty section text. Only the name is trimmed.
+                // text or no chosen weeks, empty section text. Only the name is trimmed.
                 if (TextUtils.isEmpty(courseNameInput.getText().toString())) {
                     showToast("请输入课程名称");
                 } else if (TextUtils.isEmpty(courseNameInput.getText().toString().trim())) {
                     showToast("请输入除空格以外的课程名称");
                 } else if (TextUtils.isEmpty(placeInput.getText().toString())) {
                     showToast("请输入上课地点");
-                } else if (TextUtils.isEmpty(weekNumText.getText().toString())) {
+                } else if (TextUtils.isEmpty(weekNumText.getText().toString())
+                        || form.getWeeks() == null || form.getWeeks().isEmpty()) {
                     showToast("请输入课程周数");
                 } else if (TextUtils.isEmpty(sectionNumText.getText().toString())) {
                     showToast("请输入课程节数");
