@@ -90,8 +90,8 @@ public class AddScheduleActivity extends BaseActivityEx {
         importanceSelectView.setOnSelectedListener(new AddScheduleSelectView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(String content, int selected) {
-                // Levels are sent one-based, so index 0 is sent as "1". The value stays "0" until
-                // this listener fires.
+                // Levels are sent one-based, so index 0 is sent as "1". initData sets the value
+                // for the preset option.
                 importanceLevel = String.valueOf(selected + 1);
             }
         });
@@ -181,9 +181,11 @@ public class AddScheduleActivity extends BaseActivityEx {
         notifySelectView.setSelect(0);
         // Importance starts at the last option of its array.
         importanceSelectView.setSelect(importanceOptions.size() - 1);
+        importanceLevel = String.valueOf(importanceOptions.size());
         boolean hasCalendarPermission = hasPermissionsForCode(132);
         // Sync starts selected only if permission 132 is already granted.
         systemSelectView.setSelect(hasCalendarPermission ? 0 : 1);
+        importanceIndex = hasCalendarPermission ? 0 : 1;
         scheduleHelper = new SchedulePresenter();
     }
 
