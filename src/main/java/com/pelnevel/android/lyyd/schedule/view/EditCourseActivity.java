@@ -180,7 +180,8 @@ public class EditCourseActivity extends BaseActivityEx {
                 // reported. The place field is optional.
                 if (TextUtils.isEmpty(EditCourseActivity.this.courseNameInput.getText().toString())) {
                     EditCourseActivity.this.showMessage("请输入课程名称");
-                } else if (TextUtils.isEmpty(EditCourseActivity.this.weekNumText.getText().toString())) {
+                } else if (EditCourseActivity.this.courseForm.getWeeks() == null
+                        || EditCourseActivity.this.courseForm.getWeeks().isEmpty()) {
                     EditCourseActivity.this.showMessage("请输入课程周数");
                 } else if (TextUtils.isEmpty(EditCourseActivity.this.sectionNumText.getText().toString())) {
                     EditCourseActivity.this.showMessage("请输入课程节数");
@@ -198,8 +199,8 @@ public class EditCourseActivity extends BaseActivityEx {
                             @Override
                             public void onChosen(Set<Integer> weeks) {
                                 // An empty selection is still stored, but the label shows a
-                                // prompt. That prompt is non-empty, so the confirm check on
-                                // weekNumText passes even though no week is chosen.
+                                // prompt. The confirm check reads the stored weeks, so an empty
+                                // selection is still reported.
                                 if (weeks == null || weeks.isEmpty()) {
                                     EditCourseActivity.this.courseForm.setWeeks(weeks);
                                     EditCourseActivity.this.weekNumText.setText("点击修改上课周数");
