@@ -168,6 +168,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
         if (!TextUtils.isEmpty(data.SCHEDULE_REMIND) && TextUtils.isDigitsOnly(data.SCHEDULE_REMIND)) {
             int selectIndex = Integer.parseInt(data.SCHEDULE_REMIND);
             notifyView.setTag(selectIndex);
+            notifyView.setSelect(selectIndex);
             // Index 2 is treated as the custom option here, while initListeners treats the last
             // list entry as custom; both must match the notify array.
             if (selectIndex == 2) {//自定义
