@@ -50,7 +50,7 @@ class ScheduleSubmitCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String status, String msg, String t, String originData, Object what) {
         // Also write the event into the system calendar when syncing is selected
-        if (activity.importanceIndex == 0 && activity.hasPermissionsForCode(132)) {
+        if (activity.importanceIndex == 0) {
             activity.requestPermissionsWithListener(132, new ResubmitCallback(this));
         }
         // RESULT_OK lets the caller refresh. The activity finishes whether or not the calendar
