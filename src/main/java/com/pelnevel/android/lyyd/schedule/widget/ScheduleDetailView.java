@@ -98,7 +98,7 @@ public class ScheduleDetailView extends FrameLayout{
             return TextUtils.isEmpty(edDetail.getText().toString()) ? "" : edDetail.getText().toString();
         }
         if(et_below_detail.getVisibility() == View.VISIBLE){
-            return TextUtils.isEmpty(et_below_detail.getText().toString()) ? "" : et_below_detail.getText().toString();
+            return TextUtils.isEmpty(et_below_detail.getText().toString()) ? "" : Html.toHtml(et_below_detail.getText());
         }
         if(!TextUtils.isEmpty(strDetail)){
             return strDetail;
@@ -119,9 +119,8 @@ public class ScheduleDetailView extends FrameLayout{
             if(editable){
                 wv_detail.setVisibility(View.GONE);
                 et_below_detail.setVisibility(View.VISIBLE);
-                // The getter is given edDetail, which is GONE in this branch, while the spanned
-                // text goes to et_below_detail.
-                Html.ImageGetter imgGetter = new DetailImageGetter(edDetail,getContext());
+                // The getter is given et_below_detail, the view that shows the spanned text.
+                Html.ImageGetter imgGetter = new DetailImageGetter(et_below_detail,getContext());
                 Spanned spanned = Html.fromHtml(this.strDetail, imgGetter, null);
                 et_below_detail.setText(spanned);
             }else {
