@@ -56,6 +56,7 @@ public class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanListAdap
                     holder.distanceText.setText("");
                     holder.timeText.setText("暂无方案");
                     holder.itemView.setSelected(true);
+                    holder.itemView.setOnClickListener(null);
                     // The placeholder row has no plan to read, so binding stops before
                     // planList.get.
                     return;
