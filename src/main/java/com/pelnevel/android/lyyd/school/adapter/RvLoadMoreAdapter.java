@@ -169,9 +169,13 @@ public class RvLoadMoreAdapter extends RecyclerView.Adapter<RvLoadMoreAdapter.Ba
             PoiItem poiItem = data.get(position);
             if (poiItem.getTitle() != null) {
                 itemHolder.titleText.setText(poiItem.getTitle());
+            } else {
+                itemHolder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(poiItem.getSnippet())) {
                 itemHolder.addressText.setText(poiItem.getCityName() + " - " + poiItem.getAdName() + " - " + poiItem.getSnippet());
+            } else {
+                itemHolder.addressText.setText("");
             }
             if (showAddButton){
                 itemHolder.pointPlanLayout.setVisibility(View.VISIBLE);
@@ -196,7 +200,7 @@ public class RvLoadMoreAdapter extends RecyclerView.Adapter<RvLoadMoreAdapter.Ba
             FooterHolder footerHolder = (FooterHolder) holder;
             switch (footerState) {
                 case 1:
-                    // Every footer state hides the whole footer view; the inner views only set
+                    // The initial state hides the whole footer view; the inner views only set
                     // which message it would show.
                     footerView.setVisibility(View.GONE);
                     footerHolder.loadingView.setVisibility(View.VISIBLE);
@@ -204,13 +208,13 @@ public class RvLoadMoreAdapter extends RecyclerView.Adapter<RvLoadMoreAdapter.Ba
                     footerHolder.allLoadedView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
                     footerHolder.loadingView.setVisibility(View.VISIBLE);
                     footerHolder.errorView.setVisibility(View.GONE);
                     footerHolder.allLoadedView.setVisibility(View.GONE);
                     break;
                 case 3:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
                     footerHolder.loadingView.setVisibility(View.GONE);
                     footerHolder.errorView.setVisibility(View.VISIBLE);
                     footerHolder.allLoadedView.setVisibility(View.GONE);
@@ -224,7 +228,7 @@ public class RvLoadMoreAdapter extends RecyclerView.Adapter<RvLoadMoreAdapter.Ba
                     }
                     break;
                 case 4:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
                     footerHolder.loadingView.setVisibility(View.GONE);
                     footerHolder.errorView.setVisibility(View.GONE);
                     footerHolder.allLoadedView.setVisibility(View.VISIBLE);
