@@ -58,12 +58,16 @@ public class SchoolSceneryAdapter extends RecyclerView.Adapter<SchoolSceneryAdap
         int picH = DensityUtil2.dip2px(context, 165.0f);
 
         String picUrl = pic.PIC_URL;
-        // Missing HEIGHT gives 0 and missing WIDTH falls back to the screen width; e.g. HEIGHT
+        // Missing HEIGHT gives 0 and missing or zero WIDTH falls back to the screen width; e.g. HEIGHT
         // 600, WIDTH 1200, picH 330 px gives 165 px. Non-numeric values throw.
         String picVideoLength = TextUtils.isEmpty(pic.HEIGHT) ? "0" : pic.HEIGHT;
+        int picW = Integer.parseInt(TextUtils.isEmpty(pic.WIDTH) ? String.valueOf(ScreenUtils.getScreenWidth(context)) : pic.WIDTH);
+        if (picW == 0) {
+            picW = ScreenUtils.getScreenWidth(context);
+        }
         int defaultHeight = Integer.parseInt(picVideoLength) * picH
                 /
-                Integer.parseInt(TextUtils.isEmpty(pic.WIDTH) ? String.valueOf(ScreenUtils.getScreenWidth(context)) : pic.WIDTH);
+                picW;
 
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
