@@ -30,17 +30,19 @@ public class SearchListAdpater extends RecyclerView.Adapter<SearchListAdpater.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Views are recycled, so a null title or empty snippet leaves the text from the previously
-        // bound item in place.
+        // Views are recycled, so a null title leaves the text from the previously bound item in
+        // place.
         PoiItem poi = items.get(position);
         if (poi.getTitle()!=null){
             holder.titleView.setText(poi.getTitle());
         }
 
         if (!TextUtils.isEmpty(poi.getSnippet())){
-            // The address row joins city, district and snippet, e.g. "A - B - C"; it is only set
-            // when the snippet is non-empty.
+            // The address row joins city, district and snippet, e.g. "A - B - C"; it is cleared
+            // when the snippet is empty.
             holder.addressView.setText(poi.getCityName() + " - " + poi.getAdName() + " - " + poi.getSnippet());
+        } else {
+            holder.addressView.setText("");
         }
 
         if (clickListener != null) {
