@@ -669,11 +669,13 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
         myLocation = new LatLng(location.getLatitude(),location.getLongitude());
         // The city code is looked up once, from the area centre and not the user's position, and
         // kept for later place searches.
-        if (TextUtils.isEmpty(cityCode)) {
+        if (TextUtils.isEmpty(cityCode) && centerLatLng != null) {
             mapSearchPresenter.reverseGeocode(centerLatLng, new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
+                    if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                        cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
+                    }
                 }
 
                 @Override
@@ -886,7 +888,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
         UiUtils.dismissLoading2();
         overlayManager.clearRoutes();
         if (i == 1000) {
-            if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
+            if (rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()) {
                 List<RidePath> paths = rideRouteResult.getPaths();
                 for (int index = 0; index < paths.size(); index++) {
                     RidePath ridePath = paths.get(index);
@@ -921,7 +923,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements PoiSea
         UiUtils.dismissLoading2();
         overlayManager.clearRoutes();
         if (i == 1000) {
-            if (walkRouteResult != null && walkRouteResult.getPaths() != null) {
+            if (walkRouteResult != null && walkRouteResult.getPaths() != null && !walkRouteResult.getPaths().isEmpty()) {
                 List<WalkPath> walkPaths = walkRouteResult.getPaths();
                 for (int index = 0; index < walkPaths.size(); index++) {
                     // The stored result is the one whose start and end positions all walk overlays
