@@ -107,8 +107,12 @@ public class MapState implements MapStateNavigator {
         }
         if (this.bounds != null) {
             // Padding is set together with bounds only in zoomToBounds; bounds set by focusOverlay
-            // come without it, leaving padding null unless an earlier zoomToBounds call set it.
-            zoomToBounds(padding.padLeft, padding.padRight, padding.padTop, padding.padBottom, this.bounds);
+            // come without it, so padding is null then and the bounds are shown without padding.
+            if (padding != null) {
+                zoomToBounds(padding.padLeft, padding.padRight, padding.padTop, padding.padBottom, this.bounds);
+            } else {
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(this.bounds, 0), 200, null);
+            }
         }
         //清除路线
         clearRoutes();
@@ -301,6 +305,7 @@ public class MapState implements MapStateNavigator {
     public void focusOverlay(int offset, final int height, RouteOverlay routeOverlay) {
         routeOverlay.zoomToSpan(offset, height);
         this.center = null;
+        this.padding = null;
         // The route's bounds are stored so back() can zoom to them again later.
         this.bounds = routeOverlay.getLatLngBounds();
     }
