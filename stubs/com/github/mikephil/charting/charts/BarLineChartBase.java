@@ -47,6 +47,10 @@ public abstract class BarLineChartBase<T> extends View {
         invalidate();
     }
 
+    public T getData() {
+        return data;
+    }
+
     public XAxis getXAxis() {
         return xAxis;
     }

@@ -67,8 +67,8 @@ public class CombinedChartFragment extends BaseFragmentEx {
         presenter.setSubScoreCallback(new ResponseAdapter<SubScore>(SubScore.class) {
             @Override
             public void onSuccess(String url, String params, String message, ArrayList<SubScore> subScores, Object extra) {
-                // Each show method sets a new CombinedData on the chart, so the line chart
-                // replaces the bars and only the line remains visible.
+                // The bar chart sets a new CombinedData on the chart and the line chart adds
+                // its line data to it, so both remain visible.
                 showBarChart(subScores);
                 showLineChart(subScores);
             }
@@ -81,7 +81,7 @@ public class CombinedChartFragment extends BaseFragmentEx {
     }
 
     /**
-     * Holds only bar data; the next setData call replaces it.
+     * Holds only bar data until showLineChart adds the line data to it.
      */
     private void showBarChart(ArrayList<SubScore> subScores) {
         CombinedData combinedData = new CombinedData();
@@ -91,7 +91,7 @@ public class CombinedChartFragment extends BaseFragmentEx {
     }
 
     private void showLineChart(ArrayList<SubScore> subScores) {
-        CombinedData combinedData = new CombinedData();
+        CombinedData combinedData = chart.getData();
         LineData lineData = buildLineData(subScores);
         combinedData.setData(lineData);
         chart.setData(combinedData);
@@ -117,13 +117,12 @@ public class CombinedChartFragment extends BaseFragmentEx {
     }
 
     /**
-     * Every set built here shares the one growing entries list, so set k holds entries 0..k; with
-     * three classes the sets have 1, 2 and 3 entries.
+     * Every set built here has its own entries list holding the one bar of its class.
      */
     private BarData buildBarData(ArrayList<SubScore> subScores) {
-        ArrayList<BarEntry> entries = new ArrayList<>();
         ArrayList<IBarDataSet> sets = new ArrayList<>();
         for (int i = 0; i < subScores.size(); i++) {
+            ArrayList<BarEntry> entries = new ArrayList<>();
             SubScore subScore = subScores.get(i);
             // Two stacked values per bar, pass first and fail second, each parsed from a string.
             entries.add(new BarEntry(i, new float[]{
