@@ -57,9 +57,9 @@ public class BarChartView extends FrameLayout {
     }
 
     public void setData(ArrayList<SubAndCls> result) throws Exception {
-        // Adding the list to itself doubles it, so each series appears twice. Example: 2 inputs
-        // become 4 data sets and 4 labels.
-        result.addAll(result);
+        // Work on a copy so the caller's list is left as it is. Example: 2 inputs
+        // give 2 data sets and 2 labels.
+        result = new ArrayList<>(result);
         ArrayList<String> labels = new ArrayList<>();
 
         // 配置X轴
@@ -88,7 +88,7 @@ public class BarChartView extends FrameLayout {
         }
 
         xAxis.setValueFormatter(new XAxisLabelFormatter(labels));
-        // The label count equals the number of series after doubling.
+        // The label count equals the number of series.
         xAxis.setLabelCount(labels.size());
 
         BarData barData = new BarData(dataSets);
