@@ -18,11 +18,13 @@ public class AvatarBlurUtil {
 
     private static Bitmap getDefaultBitmap(Context context, View view){
         view.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
-        return BitmapFactory.decodeResource(context.getResources(), R.color.ybg_blue);
+        Bitmap colorBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        colorBitmap.eraseColor(context.getResources().getColor(R.color.ybg_blue));
+        return colorBitmap;
     }
 
     public static void setBlurredAvatar(ImageView targetView, View defaultWidthView, Bitmap bitmap,Context context){
-        // A null bitmap falls back to a bitmap decoded from a colour resource.
+        // A null bitmap falls back to a bitmap filled with a colour resource.
         bitmap = (bitmap == null) ? getDefaultBitmap(context, defaultWidthView) : bitmap;
         Matrix matrix = new Matrix();
         // blur a copy so the source bitmap stays untouched
