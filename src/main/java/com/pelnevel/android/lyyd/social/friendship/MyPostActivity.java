@@ -272,6 +272,7 @@ public class MyPostActivity extends SocialBaseActivity implements PagedPostView 
 
     @Override
     public void checkNetworkAndReload() {
+        isRefreshing = true;
         loadPosts("-1");
     }
 
