@@ -122,7 +122,7 @@ public class UserDetailActivity extends SocialBaseActivity implements PostListVi
             LinearLayout.LayoutParams params = null;
             // Measures the container so that socialTitle has a measured width to subtract in the
             // next line.
-            socialContainerLayout.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
+            socialContainerLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // Width left for the thumbnails is the screen width minus two 30dp insets and the
             // title width. For example, on a 1080px screen at density 3 with a 180px title, 1080 -
             // 90 - 180 - 90 = 720.
