@@ -54,8 +54,8 @@ public class FriendListPresenter {
                         List<UserInfo> myFans = new ArrayList<>();
                         try {
                             // Any missing key makes get() return null and toString() throw; the
-                            // catch then stops the loop and delivers only the entries parsed so
-                            // far.
+                            // catch then stops the loop and delivers null so the view treats the
+                            // page as a failure.
                             List<Map<String, Object>> fans = JsonUtils.parseMapList(obj);
                             for (Map<String, Object> fan : fans) {
                                 UserInfo userInfo = new UserInfo();
@@ -101,6 +101,7 @@ public class FriendListPresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            myFans = null;
                         }
                         view.onFanLoaded(pageNum, myFans);
                     }
@@ -169,6 +170,7 @@ public class FriendListPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myFollows = null;
                 }
                 view.onFollowerLoaded(pageNum, myFollows);
             }
