@@ -459,6 +459,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                         // The cursor for the next page is the id of the last item received. An
                         // empty id becomes "-1" through toCursor. For example, a last item with id
                         // "" makes the next load-more a first-page request again.
+                        refreshLayout.setPullUpToLoadEnable(true);
                         MarketActivity.this.lastId = toCursor(bean.get(bean.size()-1).getId());
                         adapter.setData(bean, MarketItemAdapter.SourceType.FILTER, false);
                         showContent(multiStateView);
@@ -473,8 +474,8 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                         adapter.setData(bean, MarketItemAdapter.SourceType.FILTER, true);
                         showContent(multiStateView);
                     } else {
-                        // An empty page after the first one disables pull-up loading. A fresh
-                        // first-page load does not turn it back on.
+                        // An empty page after the first one disables pull-up loading. A non-empty
+                        // first page turns it back on.
                         refreshLayout.setPullUpToLoadEnable(false);
                     }
                 }
@@ -517,6 +518,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                 // means replace, anything else means append.
                 if("-1".equals(lastId)) {
                     if(bean != null && bean.size() > 0) {
+                        refreshLayout.setPullUpToLoadEnable(true);
                         MarketActivity.this.lastId = toCursor(bean.get(bean.size()-1).getId());
                         adapter.setData(bean, MarketItemAdapter.SourceType.FILTER, false);
                         showContent(multiStateView);
@@ -572,6 +574,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                 if("-1".equals(lastId)) {
                     if(bean != null && bean.size() > 0) {
                         refreshLayout.setHasNoMoreData(false);
+                        refreshLayout.setPullUpToLoadEnable(true);
                         MarketActivity.this.lastId = bean.get(bean.size()-1).getId();
                         adapter.setData(bean, MarketItemAdapter.SourceType.FILTER, false);
                         showContent(multiStateView);
@@ -626,6 +629,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                 if("-1".equals(lastId)) {
                     if(bean != null && bean.size() > 0) {
                         refreshLayout.setHasNoMoreData(false);
+                        refreshLayout.setPullUpToLoadEnable(true);
                         MarketActivity.this.lastId = bean.get(bean.size()-1).getId();
                         adapter.setData(bean, MarketItemAdapter.SourceType.FILTER, false);
                         showContent(multiStateView);
