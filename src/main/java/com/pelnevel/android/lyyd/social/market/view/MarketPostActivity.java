@@ -72,6 +72,11 @@ public class MarketPostActivity extends BaseActivityEx {
     private ArrayList<SubmitFileBean> submitFiles = new ArrayList<>();
 
     /**
+     * 是否正在提交
+     */
+    private volatile boolean submitting = false;
+
+    /**
      * 判断是否显示表情
      */
     private boolean expressionShown = false;
@@ -106,15 +111,14 @@ public class MarketPostActivity extends BaseActivityEx {
     @Override
     public void initListeners() {
         // Submit is enabled only when postView allows it and there is text or at least one
-        // prepared upload file.
+        // selected photo.
         contentInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // submitFiles is filled only during a submit, so before the first submit only
-                // typed text can enable the button.
+                // Selected photos count as content, the same as typed text.
                 if (postView.isSubmit()){
-                    if (!TextUtils.isEmpty(s.toString()) || !submitFiles.isEmpty()){
+                    if (!TextUtils.isEmpty(s.toString()) || !selectedPhotoPaths.isEmpty()){
                         submitView.setEnabled(true);
                     }else {
                         submitView.setEnabled(false);
@@ -129,7 +133,7 @@ public class MarketPostActivity extends BaseActivityEx {
             @Override
             public void onSubmitChanged(boolean isSubmit) {
                 if (isSubmit){
-                    if (!TextUtils.isEmpty(contentInput.getText().toString()) || !submitFiles.isEmpty()){
+                    if (!TextUtils.isEmpty(contentInput.getText().toString()) || !selectedPhotoPaths.isEmpty()){
                         submitView.setEnabled(true);
                     }else {
                         submitView.setEnabled(false);
@@ -252,19 +256,21 @@ public class MarketPostActivity extends BaseActivityEx {
                 // one alone is enough to post.
                 if (isContentEmpty()) {
                     YBGToastUtil.showInfo(activityContext, getString(R.string.content_can_not_be_null));
-                }else {
+                }else if (!submitting) {
 
                     // Compression and request setup run off the main thread; compressing up to 9
                     // images on the UI thread would freeze the screen.
+                    submitting = true;
+                    final ArrayList<String> photoPaths = new ArrayList<>(selectedPhotoPaths);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             //压缩图片
                             ArrayList<String> compressPaths = new ArrayList<>();
-                            for (int i = 0; i < selectedPhotoPaths.size(); i++) {
+                            for (int i = 0; i < photoPaths.size(); i++) {
                                 // Each selected photo is written as a compressed copy into
                                 // StoragePaths.imageDir, and the copy is what gets uploaded.
-                                compressPaths.add(ImageUtils.compressImageToPath(selectedPhotoPaths.get(i), StoragePaths.imageDir));
+                                compressPaths.add(ImageUtils.compressImageToPath(photoPaths.get(i), StoragePaths.imageDir));
                             }
                             // Cleared on every submit so a repeated tap does not send files from
                             // an earlier attempt twice.
@@ -296,6 +302,7 @@ public class MarketPostActivity extends BaseActivityEx {
                                         @Override
                                         public void onError(String api, String code, String message, Object extra) {
                                             super.onError(api, code, message, extra);
+                                            submitting = false;
                                             showMessage(code);
                                         }
 
@@ -401,6 +408,7 @@ public class MarketPostActivity extends BaseActivityEx {
      */
     private void refreshPhotos() {
         photoAdapter.setPhotos(selectedPhotoPaths);
+        submitView.setEnabled(postView.isSubmit() && (!TextUtils.isEmpty(contentInput.getText().toString()) || !selectedPhotoPaths.isEmpty()));
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
