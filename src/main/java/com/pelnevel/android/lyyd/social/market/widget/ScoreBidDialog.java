@@ -124,7 +124,7 @@ public class ScoreBidDialog extends AbstractBaseDialog {
             sureButton.setBackgroundColor(getContext().getResources().getColor(R.color.common_color_4));
         } else {
             usableScoreView.setTextColor(getContext().getResources().getColor(R.color.common_color_3));
-            usableScoreView.setText(String.format("（可用积分：%s分）", score.usableScores));
+            usableScoreView.setText(String.format("（可用积分：%s分）", score != null ? score.usableScores : String.valueOf(usableScore)));
             sureButton.setBackgroundColor(getContext().getResources().getColor(R.color.common_color_7));
         }
 
