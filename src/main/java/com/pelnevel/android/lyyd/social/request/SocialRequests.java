@@ -542,9 +542,9 @@ public class SocialRequests {
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
                 if (marketItemCallback != null) {
-                    // Unlike the list loaders there is no null check here, so the array is
-                    // iterated as received.
-                    for (MarketItemEntity marketItemEntity : array) {
+                    // As in the list loaders, a null array skips the labelling and is still
+                    // forwarded.
+                    for (MarketItemEntity marketItemEntity : array != null ? array : new ArrayList<MarketItemEntity>()) {
                         // Same labelling rules as loadMarketList, applied to each returned item
                         // before the callback sees it.
                         marketItemEntity.setContentNum(-1);
@@ -602,9 +602,9 @@ public class SocialRequests {
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
                 if (marketItemCallback != null) {
-                    // Same labelling rules as loadMarketList; the array is iterated without a null
-                    // check.
-                    for (MarketItemEntity marketItemEntity : array) {
+                    // Same labelling rules as loadMarketList; a null array skips the labelling and
+                    // is still forwarded.
+                    for (MarketItemEntity marketItemEntity : array != null ? array : new ArrayList<MarketItemEntity>()) {
                         marketItemEntity.setContentNum(-1);
                         List<String> list = new ArrayList<>();
                         list.add("复制");
