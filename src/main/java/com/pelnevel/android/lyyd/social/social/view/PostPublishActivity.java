@@ -64,6 +64,8 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
     // 上传图片集合
     private ArrayList<String> selectedPhotoPaths = new ArrayList<>();
     private ArrayList<SubmitFileBean> submitFiles = new ArrayList<>();
+    // 发布进行中，防止重复提交
+    private volatile boolean publishing = false;
 
     private FileUploadPresenter presenter;
 
@@ -87,6 +89,7 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
         // The presenter reports failure as the literal string "false". Any other value counts as
         // success.
         if ("false".equals(string)) {
+            publishing = false;
             YBGToastUtil.showInfo(activityContext, getString(R.string.scoial_public_post_error));
         } else {
             // A postType of "2" opens the news list after posting. Any other source gets result
@@ -100,6 +103,14 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
             finish();
         }
         showSchedule();
+    }
+
+    @Override
+    public void showSchedule() {
+        // The presenter calls this when the request has finished, failed or not, so a failed
+        // publish can be sent again.
+        publishing = false;
+        super.showSchedule();
     }
 
     @Override
@@ -190,6 +201,10 @@ public class PostPublishActivity extends BaseActivityEx implements ErrorView {
                 StatisticsUtil.countEvent(activityContext, "freshthings_publish_click_publish");
                 EventLogWriter.writeLog("freshthings_publish_click_publish");
                 if (!isContentEmpty()) {
+                    if (publishing) {
+                        return;
+                    }
+                    publishing = true;
                     // Compression and file preparation run off the UI thread. The presenter call
                     // is made from this worker thread, so onPublishResult may arrive on whatever
                     // thread the presenter uses.
