@@ -103,7 +103,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the divider header added in initData, so article positions are
                 // shifted by one. For example, list position 3 maps to newsList index 2.
-                if (position == 0) {
+                if (position == 0 || position > newsList.size()) {
                     return;
                 } else {
                     StatisticsUtil.countEvent(activityContext, "reading_click_article");
@@ -134,6 +134,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
         listView.addHeaderView(getLayoutInflater().inflate(R.layout.divider_horizontal_grey_normal, null));
         listView.setDivider(null);
         footerView = createEmptyFooter();
+        footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
 
         showLoading(stateView);
@@ -165,6 +166,9 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
             } else if (nextPageIndex != 1 && newsList.size() < pageSize) {
                 footerView.setVisibility(View.VISIBLE);
                 refreshLayout.setPullUpToLoadEnable(false);
+            } else {
+                footerView.setVisibility(View.GONE);
+                refreshLayout.setPullUpToLoadEnable(true);
             }
             this.newsList.addAll(newsList);
             if (this.newsList.size() > 0) {
