@@ -59,7 +59,7 @@ public class CommentDialog extends AbstractBaseDialog implements LoadingView {
                 try {
                     // 删除多余输入的字
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     // setText runs this watcher again; the length is then within the limit, so it
                     // does not delete a second time.
                     commentEditText.setText(s);
