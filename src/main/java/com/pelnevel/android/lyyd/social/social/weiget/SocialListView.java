@@ -45,6 +45,7 @@ public class SocialListView extends ListView implements
      */
     public void SetUpdateHeadListener(UpdateHeadListener l) {
         mOnUpdateHeadListener = l;
+        super.setOnScrollListener(this);
     }
 
     /**
