@@ -282,6 +282,7 @@ public class ScoreDetailAdapter extends BaseAdapter {
             CommentInfo comment = mCommentList.get(mCommentList.size() - (mType4 - position) - 1);
             seCommentViews(commentViewHolder, comment);
         } else if (type == 3) {
+            titleViewHolder.titleLayout.setVisibility(View.VISIBLE);
             if (position == 1) {
                 // For this school mRankList is emptied in the constructor, and the rank title is
                 // hidden as well so that no empty section shows.
@@ -297,9 +298,9 @@ public class ScoreDetailAdapter extends BaseAdapter {
                 titleViewHolder.moreView.setVisibility(View.GONE);
             } else if (position == mType2 + 1) {
                 titleViewHolder.titleView.setText("留言栏");
-                // mScoreDetail is dereferenced here without a null check, unlike in the
-                // constructor.
-                titleViewHolder.moreView.setText("查看全部" + mScoreDetail.getPLSL() + "条留言");
+                // Without a score detail the count falls back to the comments given to the
+                // adapter.
+                titleViewHolder.moreView.setText("查看全部" + (mScoreDetail != null ? mScoreDetail.getPLSL() : String.valueOf(mCommentList.size())) + "条留言");
                 titleViewHolder.moreView.setVisibility(View.VISIBLE);
                 titleViewHolder.moreView.setOnClickListener(new View.OnClickListener() {
 
@@ -406,22 +407,22 @@ public class ScoreDetailAdapter extends BaseAdapter {
     }
 
     private void setScoreViews(ScoreViewHolder holder) {
-        if (!TextUtils.isEmpty(mScoreDetail.getAVGSCORE())) {
+        if (mScoreDetail != null && !TextUtils.isEmpty(mScoreDetail.getAVGSCORE())) {
             holder.avgScoreView.setText(handleAverageScire(mScoreDetail.getAVGSCORE()));
         } else {
             holder.avgScoreView.setText("-");
         }
-        if (!TextUtils.isEmpty(mScoreDetail.getMAXSCORE())) {
+        if (mScoreDetail != null && !TextUtils.isEmpty(mScoreDetail.getMAXSCORE())) {
             holder.maxScoreView.setText(mScoreDetail.getMAXSCORE());
         } else {
             holder.maxScoreView.setText("-");
         }
-        if (!TextUtils.isEmpty(mScoreDetail.getGKL())) {
+        if (mScoreDetail != null && !TextUtils.isEmpty(mScoreDetail.getGKL())) {
             holder.failRateView.setText(handleGKL(mScoreDetail.getGKL()));
         } else {
             holder.failRateView.setText("-");
         }
-        if (!TextUtils.isEmpty(mScoreDetail.getBJPM())) {
+        if (mScoreDetail != null && !TextUtils.isEmpty(mScoreDetail.getBJPM())) {
             holder.myRankView.setText(mScoreDetail.getBJPM());
         } else {
             holder.myRankView.setText("-");
