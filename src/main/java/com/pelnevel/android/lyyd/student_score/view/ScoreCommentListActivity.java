@@ -84,12 +84,12 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentV
             if (comments.size() > 0) {
                 refreshLayout.setHasNoMoreData(true);
                 YBGToastUtil.showInfo(activityContext, getString(R.string.no_more_data));
+                // Shown only when items are already loaded, so an empty first load keeps the
+                // empty state.
+                showContent(stateView);
             } else {
                 showEmpty(stateView);
             }
-            // Shown right after showEmpty, this overrides the empty state, so an empty first load
-            // still ends on the content view.
-            showContent(stateView);
         }
         // Both spinners are stopped on every path, so neither stays stuck whichever request
         // finished.
@@ -153,8 +153,8 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentV
         SwipeMenuCreator menuCreator = createMenuCreator(ScoreCommentListActivity.this);
         menuListView.setMenuCreator(menuCreator);
         menuListView.setOnMenuItemClickListener(new ScoreCommentListActivity.DeleteMenuItemListener());
-        // Pull-to-refresh is disabled while a row swipes so the two gestures do not fight; only a
-        // cancelled swipe turns it back on.
+        // Pull-to-refresh is disabled while a row swipes so the two gestures do not fight; an
+        // ended or cancelled swipe turns it back on.
         menuListView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
             @Override
             public void onSwipeStart(int i) {
@@ -163,7 +163,7 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentV
 
             @Override
             public void onSwipeEnd(int i) {
-                refreshLayout.setEnabled(false);
+                refreshLayout.setEnabled(true);
             }
 
             @Override
