@@ -95,7 +95,9 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
         evaluateView.setOnDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteLecture();
+                if(details!=null){
+                    deleteLecture();
+                }
             }
         });
     }
