@@ -188,8 +188,8 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String tag, String errorCode, String content, String data, Object extra) {
-                // This screen checks content for "true", while the other calls check data.
-                if (content.equals("true")) {
+                // This screen checks data for "true", like the other calls.
+                if ("true".equals(data)) {
                     showToastCenter("删除成功");
                     setResult(RESULT_OK);
                     finish();
