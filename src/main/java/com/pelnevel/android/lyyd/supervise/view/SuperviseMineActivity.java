@@ -50,8 +50,14 @@ public class SuperviseMineActivity extends BaseActivityEx {
          * 设置 Fragments
          */
         List<Fragment> fragments = new ArrayList<>();
-        listenFragment = SuperviseMineListenFragment.newInstance();
-        pastListFragment = SuperviseMinePastListFragment.newInstance();
+        // After recreation the pager reuses fragments the manager restored under its own tags.
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredListen = fm.findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restoredPast = fm.findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        listenFragment = restoredListen instanceof SuperviseMineListenFragment
+                ? (SuperviseMineListenFragment) restoredListen : SuperviseMineListenFragment.newInstance();
+        pastListFragment = restoredPast instanceof SuperviseMinePastListFragment
+                ? (SuperviseMinePastListFragment) restoredPast : SuperviseMinePastListFragment.newInstance();
         fragments.add(listenFragment);
         fragments.add(pastListFragment);
         // Fragment order must match MinePagerAdapter.pageTitles, since titles are looked up by the
