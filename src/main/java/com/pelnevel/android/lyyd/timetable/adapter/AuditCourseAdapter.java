@@ -137,9 +137,9 @@ public class AuditCourseAdapter extends BaseExpandableListAdapter {
         }
         builder.append("   ");
         int xqj = -1;
-        // isDigitsOnly is true for an empty string, so an empty xqj would make Integer.valueOf
-        // throw.
-        if (TextUtils.isDigitsOnly(course.getXqj())) {
+        // isDigitsOnly is true for an empty string, so an empty xqj is excluded before
+        // Integer.valueOf.
+        if (!TextUtils.isEmpty(course.getXqj()) && TextUtils.isDigitsOnly(course.getXqj())) {
             xqj = Integer.valueOf(course.getXqj());
         }
         // Day 7 maps to index 0, so weekNames is expected to start with Sunday at index 0.
@@ -163,14 +163,17 @@ public class AuditCourseAdapter extends BaseExpandableListAdapter {
                 builder.append(course.getDjj());
                 builder.append("节");
             } else {
-                // A djj with no "-" leaves split with one element, so split[1] throws.
+                // A djj with no "-" is a single period and is shown without an end period.
                 String[] split = djj.split("-");
                 String djz = split[0];
-                String djy = split[1];
+                String djy = split.length > 1 ? split[1] : null;
                 builder.append("(");
                 builder.append(chineseNumber(djz) + "节");
-                builder.append("至");
-                builder.append(chineseNumber(djy) + "节)");
+                if (djy != null) {
+                    builder.append("至");
+                    builder.append(chineseNumber(djy) + "节");
+                }
+                builder.append(")");
             }
         } else {
             builder.append(course.getDjj());
