@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.timetable.entity;
 
-import java.util.HashSet;
+import java.util.TreeSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -26,7 +26,7 @@ public class WeekRange {
 
     public WeekRange(int weekIndex) {
         this.flags = 0;
-        this.weeks = new HashSet<>();
+        this.weeks = new TreeSet<>();
         this.weekIndex = weekIndex;
     }
 
