@@ -182,8 +182,9 @@ public class ChooseAcademyActivity extends BaseTimetableBTActivity implements Au
     @Override
     public void showAcademies(List<AcademyEntity> academies) {
         // A null or empty result shows the empty state and leaves the current lists untouched. New
-        // academies are appended to academies, then filteredAcademies is rebuilt from it.
+        // academies replace the contents of academies, then filteredAcademies is rebuilt from it.
         if (academies != null && !academies.isEmpty()) {
+            this.academies.clear();
             this.academies.addAll(academies);
             filteredAcademies.clear();
             filteredAcademies.addAll(this.academies);
