@@ -481,10 +481,10 @@ public class CourseDetailActivity extends BaseTimetableBTActivity implements Cou
             String djj = entity.getDjj();
             //需要判断是否配置了第几节课
             if (!TextUtils.isEmpty(djj)) {
-                // The djj value is expected in "start-end" form, such as "3-4".
+                // The djj value is expected in "start-end" form, such as "3-4", or a single period.
                 String[] dj = djj.split("-");
                 String start = dj[0];
-                String end = dj[1];
+                String end = dj.length > 1 ? dj[1] : start;
                 session.setText("周" + DateUtil.getChineseWeekday(entity.getXqj()) + " (" + toChineseNumber(start) + "节" + "至" + toChineseNumber(end) + "节" + ")");
 
             } else {
@@ -640,6 +640,9 @@ public class CourseDetailActivity extends BaseTimetableBTActivity implements Cou
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position - 1 skips the header row to index into the leave list.
+                    if (position < 1) {
+                        return;
+                    }
                     new LeaveStudentDetailDialog(CourseDetailActivity.this, entity.getLeaveStudent().get(position - 1)).show();
                 }
             });
