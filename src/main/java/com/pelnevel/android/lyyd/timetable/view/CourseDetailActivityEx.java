@@ -150,7 +150,7 @@ public class CourseDetailActivityEx extends BaseTimetableBTActivity implements C
         List<ScheduleOfTermEntity> courseList = new TimeTableNetPresenter().convertToTermEntities(weekEntities);
         // Whatever the converted list holds at index 0 is shown, so the result of the conversion
         // decides what the second fill displays.
-        fillTermInfo(courseList.get(0));
+        fillTermInfo(courseList.isEmpty() ? null : courseList.get(0));
     }
 
     private void fillTermInfo(ScheduleOfTermEntity courseList) {
