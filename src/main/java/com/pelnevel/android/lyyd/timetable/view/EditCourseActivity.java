@@ -362,7 +362,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                 } else if (getReuseFlag() == 2) {
                     if ("".equals(courseNameInput.getText().toString().trim())) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_coursename_should_not_be_nochar));
-                    } else if (customCourseEntity.getWeeks().size() < 1) {
+                    } else if (customCourseEntity.getWeeks() == null || customCourseEntity.getWeeks().size() < 1) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_courseweek_should_not_be_nochar));
                     } else if (!customCourseEntity.isDataSet()) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_section_should_not_be_nochar));
@@ -412,7 +412,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
 
             placeInput.setText(courseDetail.getSkdd());
             // Puts the cursor at the end of the existing place text.
-            placeInput.setSelection(courseDetail.getSkdd().length());
+            placeInput.setSelection(placeInput.length());
             if (TextUtils.isEmpty(courseDetail.getSkdd())) {
                 clearPlaceButton.setVisibility(View.GONE);
             } else {
@@ -420,9 +420,8 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
             }
 
             weekNumText.setText(courseDetail.getQsjsz());
-            // A non-numeric day falls back to 1 for both the label and the model. An empty day
-            // string counts as digits-only in TextUtils, which makes valueOf throw.
-            int xqj = TextUtils.isDigitsOnly(courseDetail.getXqj()) ? Integer.valueOf(courseDetail.getXqj()) : 1;
+            // A non-numeric or empty day falls back to 1 for both the label and the model.
+            int xqj = !TextUtils.isEmpty(courseDetail.getXqj()) && TextUtils.isDigitsOnly(courseDetail.getXqj()) ? Integer.valueOf(courseDetail.getXqj()) : 1;
             sectionNumText.setText(formatWeekText(xqj, courseDetail.getDjj()));
 
             Integer dayOfWeek = StringUtils.parseIntegerOrNull(courseDetail.getXqj());
