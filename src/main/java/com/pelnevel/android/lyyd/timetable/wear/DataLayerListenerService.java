@@ -256,6 +256,7 @@ public class DataLayerListenerService extends WearableListenerService
                     try
                     {
                         List<ScheduleOfTermEntity> list = (List<ScheduleOfTermEntity>) msg.obj;
+                        courses.clear();
                         // A null list throws here, is caught, and no reply is sent.
                         if (list.size() > 0)
                         {
@@ -266,8 +267,8 @@ public class DataLayerListenerService extends WearableListenerService
                                 singleCourse.setTeacher(course.getSkdx());
                                 singleCourse.setPlace(course.getSkdd());
                                 // Courses without a resolvable time are left out. The field
-                                // accumulates across requests, so an earlier reply's courses are
-                                // sent again.
+                                // is cleared for each request, so only this reply's courses are
+                                // sent.
                                 if (!"".equals(formatCourseTime(course)))
                                 {
                                     singleCourse.setTime(formatCourseTime(course));
