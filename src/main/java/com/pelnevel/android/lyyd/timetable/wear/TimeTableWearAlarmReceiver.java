@@ -48,9 +48,9 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("xlh", course.getXlh());
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Tapping any of them opens the course whose "xlh" was posted last.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id as request code gives each notification its own
+        // PendingIntent. Tapping one opens the course whose "xlh" it was posted with.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         inboxStyle.addLine(context.getString(R.string.wear_student, UserSession.getCurrentUser().getNickname()));
