@@ -225,6 +225,7 @@ public class CourseFilterPopup2 extends AbstractBasePopup implements View.OnTouc
         gradeEntity.setNj("");
         gradeEntity.setNjmc(mContext.getString(R.string.all));
         this.grades.add(0, gradeEntity);
+        selectedGradeIndex = 0;
         if (gradeAdapter != null) {
             gradeAdapter.notifyDataSetChanged();
         }
@@ -235,12 +236,13 @@ public class CourseFilterPopup2 extends AbstractBasePopup implements View.OnTouc
         if (majors != null) {
             this.majors.addAll(majors);
         }
-        // Same "all" entry as for grades; selectedMajorIndex is not reset here, so a shorter new
-        // list can leave it past the end.
+        // Same "all" entry as for grades; selectedMajorIndex is reset to it, so a shorter new
+        // list cannot leave it past the end.
         MajorEntity majorEntity = new MajorEntity();
         majorEntity.setZydm("");
         majorEntity.setZymc(mContext.getString(R.string.all));
         this.majors.add(0, majorEntity);
+        selectedMajorIndex = 0;
         if (majorAdapter != null) {
             majorAdapter.notifyDataSetChanged();
         }
