@@ -101,7 +101,9 @@ public class CustomTableSelector extends FrameLayout {
         layoutClass.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showClassPopWindow();
+                if (classesArrayList != null) {
+                    showClassPopWindow();
+                }
             }
         });
     }
