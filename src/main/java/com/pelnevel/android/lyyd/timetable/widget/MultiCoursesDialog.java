@@ -34,9 +34,9 @@ public class MultiCoursesDialog extends AbstractBaseDialog {
         super(context);
         this.isCurrentTerm = isCurrentTerm;
         this.courses = courses;
-        // Non-positive values use the first box colour; colours with the top bit set are negative
-        // ints and so fall back as well.
-        if (boxColor > 0) {
+        // A zero value uses the first box colour; any other value, including opaque colours
+        // (negative ints), is used as given.
+        if (boxColor != 0) {
             this.boxColor = boxColor;
         } else {
             this.boxColor = context.getResources().getColor(CourseBox.boxBgColorResIdArray[0]);
