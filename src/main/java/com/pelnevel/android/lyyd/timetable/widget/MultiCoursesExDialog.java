@@ -34,9 +34,8 @@ public class MultiCoursesExDialog extends AbstractBaseDialog {
         super(context);
         this.isCurrentTerm = isCurrentTerm;
         this.courses = courses;
-        // Non-positive values use the first box colour; colours with the top bit set are negative
-        // ints and so fall back as well.
-        if (boxColor > 0) {
+        // A value of 0 uses the first box colour; any other value is taken as the colour.
+        if (boxColor != 0) {
             this.boxColor = boxColor;
         } else {
             this.boxColor = context.getResources().getColor(CourseBox.boxBgColorResIdArray[0]);
