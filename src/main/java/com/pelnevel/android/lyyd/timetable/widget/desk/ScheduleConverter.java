@@ -94,7 +94,7 @@ public class ScheduleConverter {
         return res;
     }
 
-    /** 一次性把 7 天分组, 然后跑 markOverlaps (只就地标记, 返回的仍是分组列表). */
+    /** 一次性把 7 天分组, 然后跑 markOverlaps (返回其处理后的列表). */
     public static ArrayList<SingleDayCourseEntity> groupByWeekday(List<ScheduleOfWeekEntity> list) {
         SingleDayCourseEntity day1 = new SingleDayCourseEntity(); day1.setCurDayOfWeek(1);
         SingleDayCourseEntity day2 = new SingleDayCourseEntity(); day2.setCurDayOfWeek(2);
@@ -134,9 +134,8 @@ public class ScheduleConverter {
         ArrayList<SingleDayCourseEntity> data = new ArrayList<>();
         data.add(day1); data.add(day2); data.add(day3); data.add(day4);
         data.add(day5); data.add(day6); data.add(day7);
-        // The returned list is discarded, so data keeps the unfiltered lists, but its entities
-        // already carry the colorIndex and overlay marks.
-        markOverlaps(data);
-        return data;
+        // The list built by markOverlaps is returned, so overlapping courses are merged or dropped
+        // and the entities carry the colorIndex and overlay marks.
+        return markOverlaps(data);
     }
 }
