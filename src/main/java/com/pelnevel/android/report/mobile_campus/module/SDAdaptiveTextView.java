@@ -39,10 +39,13 @@ public class SDAdaptiveTextView extends TextView {
         StringBuilder builder = new StringBuilder();
         int len = lines.length;
         for (int i = 0; ; i++) {
-            // The original line breaks are not written back between lines, so "ab\ncd" comes out
-            // as "abcd" when both parts fit.
+            // The original line breaks are written back between lines, so "ab\ncd" keeps its two
+            // lines when both parts fit.
             if (i >= len) {
                 return builder.toString();
+            }
+            if (i > 0) {
+                builder.append("\n");
             }
             String str = lines[i];
             if (paint.measureText(str) <= availableWidth) {
