@@ -746,7 +746,9 @@ public class AppSearchActivity extends BaseActivityEx {
                     navigateToRoute(activityContext, "/main/PolymerizationActivity", bundle);
                 }
             } else {
-                if (result.startsWith("http://portal.campus.example:8082")) {
+                Uri portalUri = Uri.parse(result);
+                if (result.startsWith("http://portal.campus.example:8082")
+                        && "portal.campus.example".equals(portalUri.getHost()) && portalUri.getPort() == 8082) {
                     String jobNumber = UserSession.getOnlyCode();
                     String spk = null;
                     try {
@@ -754,6 +756,10 @@ public class AppSearchActivity extends BaseActivityEx {
                         spk = com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto.encryptText(buildAccessTokenHeaders().get("Access-Token"), pas);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (spk == null) {
+                        showMessage("二维码解析失败，请重试");
+                        return;
                     }
                     String url = null;
                     try {
