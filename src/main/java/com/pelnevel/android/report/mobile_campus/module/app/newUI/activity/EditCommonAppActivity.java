@@ -209,10 +209,9 @@ public class EditCommonAppActivity extends RefreshActivity {
 
             @Override
             public void onSuccess(String code, String desc, String fullJson, YDAPPInfo bean, Object tag) {
-                if (bean != null && !bean.DATA.isEmpty()) {
+                if (bean != null && bean.DATA != null && !bean.DATA.isEmpty()) {
                     // A non-empty DATA counts as success. Event 7 is then broadcast so this page
-                    // and any other listener reload. Both the bean and its DATA must be non-null
-                    // to reach this check.
+                    // and any other listener reload. A missing bean or DATA is treated as failure.
                     EventBusHelper.postEvent(7, null);
                 } else {
                     showMessage(desc);
