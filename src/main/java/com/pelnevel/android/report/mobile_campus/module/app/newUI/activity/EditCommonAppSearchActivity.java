@@ -190,14 +190,14 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
             public void onSuccess(String code, String desc, String fullJson, YDAPPInfo bean, Object tag) {
                 if (bean != null && !bean.DATA.isEmpty()) {
                     EventBusHelper.postEvent(7, null);
-                    // The position was captured at tap time, so the result list must not change
-                    // before the reply arrives or a different row gets updated.
-                    AppBean model = mResultAdapter.getData().get(position);
-                    // The flag is flipped locally rather than re-fetched. The model and the
-                    // appBean that was tapped are the same item, unless the data was replaced
-                    // while the request was in flight.
-                    model.setCommonApp(!appBean.isCommonApp());
-                    mResultAdapter.notifyItemChanged(position);
+                    // The row is looked up again when the reply arrives, since the result list
+                    // may have been replaced while the request was in flight.
+                    int index = mResultAdapter.getData().indexOf(appBean);
+                    // The flag is flipped locally rather than re-fetched.
+                    if (index != -1) {
+                        appBean.setCommonApp(!appBean.isCommonApp());
+                        mResultAdapter.notifyItemChanged(index);
+                    }
                 } else {
                     showMessage(desc);
                 }
