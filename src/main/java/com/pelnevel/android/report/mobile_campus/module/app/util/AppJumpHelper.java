@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.app.util;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -218,7 +219,7 @@ public class AppJumpHelper {
                 bundle.putString("title", app.getXxTitle());
                 bundle.putString("CONTENT", app.getXxContent());
                 if (!TextUtils.isEmpty(app.getXxTime())) {
-                    bundle.putString("SENDTIME", DateUtil.formatMillisString(app.getXxTime(), "yyyy-MM-dd hh:mm:ss"));
+                    bundle.putString("SENDTIME", DateUtil.formatMillisString(app.getXxTime(), "yyyy-MM-dd HH:mm:ss"));
                 }
                 if (!TextUtils.isEmpty(app.getXxSender())) {
                     bundle.putString("SENDBY", app.getXxSender());
@@ -228,10 +229,20 @@ public class AppJumpHelper {
             case "15":
                 //在浏览器打开
                 String openUrl = app.getURL();
+                if (TextUtils.isEmpty(openUrl)) {
+                    break;
+                }
                 Intent webIntent = new Intent();
                 webIntent.setAction(Intent.ACTION_VIEW);//动作，查看
                 webIntent.setData(Uri.parse(openUrl));//设置数据
-                context.startActivity(webIntent);
+                if (!(context instanceof Activity)) {
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    context.startActivity(webIntent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.e(context.getClass(), "no activity to open url: " + openUrl);
+                }
                 break;
             case "7":
                 String minipJson = app.getURL();
@@ -239,7 +250,9 @@ public class AppJumpHelper {
                 //解析json
                 MiniProgressBean bean = gsons.fromJson(minipJson, MiniProgressBean.class);
                 //启动MiniProgress
-                MiniAppLauncher.launchMiniProgram(context, bean.getAppid(), bean.getYuanshiID(), null);
+                if (bean != null) {
+                    MiniAppLauncher.launchMiniProgram(context, bean.getAppid(), bean.getYuanshiID(), null);
+                }
                 break;
             default:
                 break;
