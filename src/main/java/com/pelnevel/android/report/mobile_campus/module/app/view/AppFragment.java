@@ -417,6 +417,11 @@ public class AppFragment extends BaseFragmentEx {
      */
     @Override
     public void onRetry() {
+        if (!SessionHelper.hasSessionKey()) {
+            loadGridApps();
+            loadBanner();
+            return;
+        }
         loadAppList(true, false);
         loadBanner();
         loadUnreadNum();
@@ -508,7 +513,7 @@ public class AppFragment extends BaseFragmentEx {
     public void onDestroyView() {
         super.onDestroyView();
         // Auto-scroll is stopped and the pager is dropped together with the view. The app list,
-        // click and unread callbacks are cleared so that late responses do not reach this
+        // click, unread and banner callbacks are cleared so that late responses do not reach this
         // fragment's views after they are gone.
         if (bannerViewPager != null) {
             bannerViewPager.stopAutoScroll();
@@ -518,6 +523,7 @@ public class AppFragment extends BaseFragmentEx {
         appRequester.setAppCallback(null);
         appRequester.setStringCallback(null);
         appRequester.setUnreadCallback(null);
+        gridRequester.setBannerCallback(null);
     }
 
     @Override
