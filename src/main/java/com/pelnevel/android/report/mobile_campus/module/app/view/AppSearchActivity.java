@@ -447,7 +447,7 @@ public class AppSearchActivity extends BaseActivityEx {
                 }
                 //结果不是json格式的数据
                 if (map == null) {
-                    if (scanResult.startsWith("http://portal.school.example:8082")) {
+                    if (isPortalUrl(scanResult)) {
                         String code = UserSession.getOnlyCode();
                         String ticket = null;
                         try {
@@ -456,6 +456,10 @@ public class AppSearchActivity extends BaseActivityEx {
                             ticket = AesCrypto.encryptText(headers.get("Access-Token"), aesTokenKey);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (ticket == null) {
+                            Toast.makeText(getActivityContext(), "二维码解析失败，请重试", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         String transformedUrl = null;
                         try {
@@ -585,6 +589,11 @@ public class AppSearchActivity extends BaseActivityEx {
                 UiUtils.dismissLoading2();
             }
         }).requestScanUrl(qrcodeResult);
+    }
+
+    private static boolean isPortalUrl(String url) {
+        Uri uri = Uri.parse(url);
+        return "http".equals(uri.getScheme()) && "portal.school.example".equals(uri.getHost()) && uri.getPort() == 8082;
     }
 
     /**
