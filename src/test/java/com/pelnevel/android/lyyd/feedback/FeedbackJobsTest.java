@@ -323,6 +323,29 @@ public class FeedbackJobsTest {
         assertEquals(null, overlay(wm));
     }
 
+    /** The picture store of Android 11 and later: it refuses a LIMIT written into the sort order. */
+    public static class NewerImages extends Images {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            Cursor c = super.query(uri, projection, selection, args, sort);
+            if (sort != null && sort.toLowerCase().contains("limit")) throw new IllegalArgumentException("Invalid token limit");
+            return c;
+        }
+    }
+
+    @Test
+    public void screenshotOffersFeedbackOnAndroid11AndLater() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppTest.start(AppTest.route(MobileCampusStrings.feedbackRecord));
+        ScreenShotService service = screenshotService();
+        Robolectric.setupContentProvider(NewerImages.class, MediaStore.AUTHORITY);
+        takeScreenshot(service);
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        AppTest.waitUntil(() -> {  // as in screenshotOffersFeedback
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return overlay(wm) != null;
+        });
+    }
+
     @Test
     public void screenshotWithoutOverlayPermissionAsksForIt() {
         ShadowSettings.setCanDrawOverlays(false);
