@@ -227,6 +227,12 @@ public class FrameworkDataTest {
         assertEquals("ab.doc", DownloadUtils.parseDownloadFileName("http://h/x", "attachment;filename=a/b.doc"));
     }
 
+    /** Job 41: a name holding a plain percent sign is kept as it is. */
+    @Test
+    public void downloadNameWithPercentSign() {
+        assertEquals("完成率100%.xlsx", DownloadUtils.parseDownloadFileName("http://h/x", "attachment;filename=完成率100%.xlsx"));
+    }
+
     /** Job 30: a map reverse-geocoding reply becomes the {code,msg,data} a web page reads; empty arrays become "". */
     @Test
     public void reverseGeocodingReplyBecomesPageJson() throws Exception {
@@ -242,5 +248,14 @@ public class FrameworkDataTest {
 
         assertEquals("1", new JSONObject(new InverseGeocodingAdapter().convertInverseGeocoding(
                 "{\"status\":\"0\",\"info\":\"INVALID\",\"regeocode\":{\"formatted_address\":[]}}")).getString("code"));
+    }
+
+    /** Job 30: an error reply without a regeocode block still reaches the page as code "1". */
+    @Test
+    public void reverseGeocodingErrorWithoutRegeocode() throws Exception {
+        JSONObject page = new JSONObject(new InverseGeocodingAdapter().convertInverseGeocoding(
+                "{\"status\":\"0\",\"info\":\"INVALID_USER_KEY\",\"infocode\":\"10001\"}"));
+        assertEquals("1", page.getString("code"));
+        assertEquals("INVALID_USER_KEY", page.getString("msg"));
     }
 }
