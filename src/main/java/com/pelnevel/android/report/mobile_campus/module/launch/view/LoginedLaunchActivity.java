@@ -59,6 +59,8 @@ public class LoginedLaunchActivity extends BaseActivityEx {
 
     private JPushExtraBean jpushExtra;
 
+    private boolean hasJumpedToMain;
+
     String from;
 
     @Override
@@ -332,6 +334,10 @@ public class LoginedLaunchActivity extends BaseActivityEx {
      * there. The payload may be null.
      */
     private void jumpToMain() {
+        if (hasJumpedToMain) {
+            return;
+        }
+        hasJumpedToMain = true;
         GlobalInfoLoader.loadAll();
         Bundle bd = new Bundle();
         bd.putSerializable("jpush_extra", jpushExtra);
