@@ -595,9 +595,11 @@ public class MyPageFragment extends BindBaseFragment {
 
                 String questionUrl = systemSwitch.my_extraUrl;
                 questionView.setVisibility(TextUtils.isEmpty(questionUrl) ? View.GONE : View.VISIBLE);
-                // The change-password row is shown only when the switch value is exactly "1". Any
-                // other value hides it.
-                passwordView.setVisibility("1".equals(systemSwitch.personalDetailPage.changePassword) ? View.VISIBLE : View.GONE);
+                if (systemSwitch.personalDetailPage != null) {
+                    // The change-password row is shown only when the switch value is exactly "1". Any
+                    // other value hides it.
+                    passwordView.setVisibility("1".equals(systemSwitch.personalDetailPage.changePassword) ? View.VISIBLE : View.GONE);
+                }
             }
         } else {
             // Without a session, the per-user rows and labels are hidden. Feedback stays visible,
