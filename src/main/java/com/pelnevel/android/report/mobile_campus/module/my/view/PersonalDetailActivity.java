@@ -314,7 +314,8 @@ public class PersonalDetailActivity extends BaseActivityEx {
             containerLayout.addView(wechatItemView);
         }
         //是否显示绑定手机项
-        if(!"0".equals(GlobalParamInfo.getInstance().getSystemSwitch().personalDetailPage.bindPhone)){
+        SystemSwitch.PersonalDetailPageBean detailPage = GlobalParamInfo.getInstance().getSystemSwitch().personalDetailPage;
+        if(detailPage == null || !"0".equals(detailPage.bindPhone)){
             addPhoneItem();
         }
     }
