@@ -216,4 +216,21 @@ public class LaunchFlowTest {
             switches.addProperty("app_welcome_page_url", "");
         }
     }
+
+    @Test
+    public void aWelcomePictureThatFailsToLoadOpensTheMainTabsOnce() {
+        JsonObject switches = AppTest.server.state.getAsJsonObject("systemSwitch");
+        try {
+            switches.addProperty("app_welcome_page_url", AppTest.url + "/upload/missing.png");  // no such picture on the server
+            Activity welcome = AppTest.login("20230002", "123456");
+            later(1500);
+            assertEquals(MobileCampusStrings.launchMain, started(welcome).getAction());
+            AppTest.waitUntil(() -> (AppTest.url + "/upload/missing.png").equals(GlobalParamInfo.getInstance().getSystemSwitch().getApp_welcome_page_url()));
+            Activity again = AppTest.next(firstScreen());
+            assertEquals(MobileCampusStrings.launchMain, LaunchTests.startedWithin(again, 2500).getAction());
+            assertNull(LaunchTests.startedWithin(again, 2500));
+        } finally {
+            switches.addProperty("app_welcome_page_url", "");
+        }
+    }
 }
