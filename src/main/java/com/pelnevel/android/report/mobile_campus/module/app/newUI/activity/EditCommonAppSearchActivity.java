@@ -188,7 +188,7 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String desc, String fullJson, YDAPPInfo bean, Object tag) {
-                if (bean != null && !bean.DATA.isEmpty()) {
+                if (bean != null && bean.DATA != null && !bean.DATA.isEmpty()) {
                     EventBusHelper.postEvent(7, null);
                     // The row is looked up again when the reply arrives, since the result list
                     // may have been replaced while the request was in flight.
