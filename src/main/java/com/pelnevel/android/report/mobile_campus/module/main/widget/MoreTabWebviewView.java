@@ -82,8 +82,7 @@ public class MoreTabWebviewView extends FrameLayout {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // A null tab list gives zero titles here, but the adapter setup below still reads
-                // TABS.size().
+                // A null tab list gives zero titles here, and the pager below gets no pages.
                 if (TABS == null) {
                     return 0;
                 } else {
@@ -151,10 +150,12 @@ public class MoreTabWebviewView extends FrameLayout {
 
         // The cast requires the view's Context to be a FragmentActivity. A wrapped or application
         // context throws ClassCastException.
-        mViewPager.setAdapter(new MoreTabWebviewAdapter((FragmentActivity) mContext, TABS));
+        mViewPager.setAdapter(new MoreTabWebviewAdapter((FragmentActivity) mContext, TABS == null ? new ArrayList<MainList.Data22Bean.MoreTabWebviewTabBean>() : TABS));
         // Every tab page is kept alive offscreen, so web content is not reloaded when switching
         // tabs.
-        mViewPager.setOffscreenPageLimit(TABS.size());
+        if (TABS != null && TABS.size() > 0) {
+            mViewPager.setOffscreenPageLimit(TABS.size());
+        }
     }
 
 
