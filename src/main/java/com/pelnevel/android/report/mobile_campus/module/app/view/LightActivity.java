@@ -764,7 +764,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                     return true;
                 } else if (url.contains("tel:")) {
                     LogUtil.d(LightActivity.class, url);
-                    String telNumber = url.substring(url.lastIndexOf("/") + 1);
+                    String telNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1);
                     Intent telPhoneIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", telNumber, null));
                     LogUtil.d(LightActivity.class, telNumber);
                     startActivity(telPhoneIntent);
