@@ -2045,7 +2045,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 }
                 if (url.contains("tel:")){
                     LogUtil.d(X5LightActivity.class, url);
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
                     LogUtil.d(X5LightActivity.class, phone);
                     startActivity(intent);
