@@ -960,7 +960,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
 
                 if (url.contains("tel:")) {
                     LogUtil.d(X5LightActivity.class, url);
-                    int lastTelIndex = url.lastIndexOf("/");
+                    int lastTelIndex = Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3);
                     String number = url.substring(lastTelIndex + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
                     LogUtil.d(X5LightActivity.class, number);
