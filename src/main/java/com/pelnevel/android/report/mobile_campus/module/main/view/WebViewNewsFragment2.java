@@ -466,7 +466,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                 }
                 if (url.contains("tel:")) {
                     LogUtil.d(X5LightActivity.class, url);
-                    String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+                    String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.fromParts("tel", phoneNumber, null));
                     LogUtil.d(X5LightActivity.class, phoneNumber);
