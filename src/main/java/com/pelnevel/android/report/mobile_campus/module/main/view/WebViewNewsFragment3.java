@@ -593,7 +593,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                     view.loadUrl(url);
                 } else if (url.contains("tel:")) { // A标签跳转电话拨号
                     LogUtil.d(X5LightActivity.class, url);
-                    String phoneCodeResolve = url.substring(url.lastIndexOf("/") + 1);
+                    String phoneCodeResolve = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("tel:") + 3) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneCodeResolve, null));
                     LogUtil.d(X5LightActivity.class, phoneCodeResolve);
                     WebViewNewsFragment3.this.startActivity(intent);
