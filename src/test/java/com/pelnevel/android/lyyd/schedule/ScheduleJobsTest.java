@@ -151,6 +151,15 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void addScheduleSendsTheImportanceItShows() {
+        Activity main = schedule("T1001");
+        addMenu(main, "添加日程");
+        Activity add = AppTest.next(main);
+        submit(add, "答辩");  // importance left as shown: its last option, 一般, level 3
+        assertEquals("3", AppTest.server.find("customSchedules", "TITLE", "答辩").get("SCHEDULE_COLOR").getAsString());
+    }
+
+    @Test
     public void addScheduleRefusesNoTitleAndAnEndBeforeItsStart() {
         Activity main = schedule("T1001");
         addMenu(main, "添加日程");
@@ -199,6 +208,30 @@ public class ScheduleJobsTest {
                 return AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1") == null;
             }
         });
+    }
+
+    @Test
+    public void scheduleDetailHeldAsHtmlKeepsItsMarkupWhenSaved() {
+        Activity main = schedule("20230001");
+        JsonObject s1 = AppTest.server.find("customSchedules", "SCHEDULE_ID", "S1");
+        s1.addProperty("SCHEDULE_CONTENT", "<p>期末<b>复习</b>安排</p>");
+        try {
+            pickDay(main, LocalDate.now().plusDays(1));
+            see(main, "班会");
+            tap(main.getWindow().getDecorView(), "班会");
+            Activity detail = AppTest.next(main);
+            see(detail, "教学楼A101");
+            TextView edit = detail.findViewById(R.id.mRightText);
+            edit.performClick();
+            ((EditText) detail.findViewById(R.id.edLocation)).setText("教学楼A202");
+            edit.performClick();
+            AppTest.waitUntil(() -> "教学楼A202".equals(s1.get("LOCATE").getAsString()));
+            String saved = s1.get("SCHEDULE_CONTENT").getAsString();
+            assertTrue(saved, saved.contains("<b>"));
+            assertEquals("期末复习安排", android.text.Html.fromHtml(saved).toString().trim());
+        } finally {
+            AppTest.resetServer();
+        }
     }
 
     @Test
