@@ -299,6 +299,31 @@ public class SocialJobsTest {
 
 
     @Test
+    public void readingListEndRowOpensNothing() {
+        for (int i = 3; i <= 12; i++) {  // a full first page of ten articles and two more on the second
+            JsonObject n = AppTest.server.find("circleNews", "XLH", "N1").deepCopy();
+            n.addProperty("XLH", "N" + i);
+            n.addProperty("TITLE", "校园通知" + i);
+            AppTest.server.list("circleNews").add(n);
+        }
+        try {
+            Activity main = circle("T1001");
+            AppTest.tap(main.getWindow().getDecorView(), "新鲜事");
+            Activity news = AppTest.next(main);
+            AppTest.tap(news.getWindow().getDecorView(), "更多");
+            Activity read = AppTest.next(news);
+            ListView articles = read.findViewById(R.id.common_refresh_lv);
+            AppTest.waitUntil(() -> articles.getAdapter() != null && AppGrid.position(articles, "校园通知10") >= 0);
+            AppGrid.pullUp(read.findViewById(R.id.common_refresh_layout), articles);
+            AppTest.waitUntil(() -> AppGrid.position(articles, "校园通知12") >= 0);
+            AppTest.pick(articles, "没有更多了哦");
+            assertEquals(null, shadowOf(read).getNextStartedActivity());
+        } finally {
+            AppTest.resetServer();
+        }
+    }
+
+    @Test
     public void postDetailCommentsRepliesAndLikes() {
         Activity main = circle("T1001");
         AppTest.pick(tab(main, 0), "欢迎大家来到校园圈，周五下午图书馆有读书分享会。");
