@@ -324,6 +324,17 @@ public class TimetableJobsTest {
         assertEquals(1, picker.getCount());
     }
 
+    @Test
+    public void classPickerTappedWhileTheClassesLoad() {
+        Activity main = timetable("T1001");
+        Activity classes = AppTest.start(new Intent(main, CustomTimetableActivity.class));
+        classes.findViewById(R.id.layoutClass).performClick();  // before the class list has arrived
+        see(classes, "软件工程\n@教学楼A101");
+        classes.findViewById(R.id.layoutClass).performClick();
+        AdapterView<?> picker = (AdapterView<?>) find(popup().getContentView(), AdapterView.class);
+        assertEquals(1, picker.getCount());
+    }
+
     /** The launcher's widget host: an update for a provider reaches each of its widgets, as on a device. */
     @Implements(AppWidgetManager.class)
     public static class WidgetHost extends ShadowAppWidgetManager {
@@ -464,5 +475,29 @@ public class TimetableJobsTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("手表课", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         System.out.println("WEAR " + n.extras);
+    }
+
+    @Test
+    public void eachWatchReminderOpensItsOwnCourse() {
+        AppTest.startServer();
+        oneWeekCourse("T1002", "体育课", LocalDate.now(), "1-1");
+        oneWeekCourse("T1002", "音乐课", LocalDate.now(), "2-2");
+        try {
+            Activity main = timetable("T1002");
+            see(main, "@操场");
+            BaseSharedPrefs.getPrefsEditor("cur_user_info").putBoolean(BaseSharedPrefs.withUserSuffix("warnWatchHaveClassFlag"), true).commit();
+            NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            deliver(main, new Intent(AppActions.wearAlarmAction).putExtra("StartTime", "08:00"));
+            AppTest.waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // a while later
+            deliver(main, new Intent(AppActions.wearAlarmAction).putExtra("StartTime", "08:55"));
+            AppTest.waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 2);
+            for (Notification n : shadowOf(nm).getAllNotifications()) {  // both still shown: each opens the course it tells of
+                assertEquals("R" + n.extras.getCharSequence(Notification.EXTRA_TITLE), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("xlh"));
+            }
+        } finally {
+            AppTest.server.list("courses").remove(AppTest.server.find("courses", "kcmc", "体育课"));
+            AppTest.server.list("courses").remove(AppTest.server.find("courses", "kcmc", "音乐课"));
+        }
     }
 }
