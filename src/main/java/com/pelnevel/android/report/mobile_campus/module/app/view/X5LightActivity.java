@@ -1694,7 +1694,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
         // 设置 WebView 能够支持 JavaScript 打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         /**
          * zoom
@@ -1741,7 +1741,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
         webView.getSettings().setTextZoom(textZoom);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
 

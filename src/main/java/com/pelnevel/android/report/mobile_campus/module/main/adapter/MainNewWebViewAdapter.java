@@ -99,7 +99,7 @@ public class MainNewWebViewAdapter extends DelegateAdapter.Adapter<MainNewWebVie
         mainNewsScrollWebView.setFocusable(false);
         setupWebView(context, mainNewsScrollWebView);
         if (Build.VERSION.SDK_INT > 21) {
-            mainNewsScrollWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mainNewsScrollWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mainNewsScrollWebView.getSettings().setBlockNetworkImage(false);
         mainNewsScrollWebView.getSettings().setDomStorageEnabled(true);

@@ -664,7 +664,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//支持通过js打开新窗口
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);// 混合内容处理
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 混合内容处理
         }
 
         configureZoom();
@@ -689,7 +689,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
         webView.getSettings().setTextZoom(100);//设置字体缩放比例
 
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {// 混合内容处理
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webView.setWebChromeClient(new WebChromeClient() {

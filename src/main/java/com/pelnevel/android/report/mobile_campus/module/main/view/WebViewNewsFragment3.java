@@ -264,7 +264,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //设置http和https混合模式
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         applyZoomSettings();
         addJsInterfaces();
@@ -290,7 +290,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
 
         //开启https和http混用
         if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //不加载图片时，默认是true，所以要设置加载图片

@@ -1330,7 +1330,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         webView.setFocusable(false);
 
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 开启DOM Storage
