@@ -124,9 +124,9 @@ public class ContactFragment extends BaseFragmentEx {
                 transaction.add(R.id.fl_container, subFragment, subFragment.getClass().getSimpleName());
                 transaction.show(subFragment);
             }
-            // commit() throws if state is already saved; the catch below only logs it, so a failed
-            // switch leaves currentFragment set and onResume will not retry.
-            transaction.commit();
+            // commitAllowingStateLoss() keeps the switch from being skipped when it runs after state is
+            // saved.
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             DebugPrinter.print("通讯录异常", e.getMessage());
         }
