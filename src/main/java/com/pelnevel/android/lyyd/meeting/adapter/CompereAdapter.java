@@ -132,8 +132,16 @@ public class CompereAdapter extends RecyclerView.Adapter<CompereAdapter.CompereV
     }
 
     /**
-     * No setters are visible, so these listeners stay null and the click handlers do nothing.
+     * Add and remove callbacks; they stay null until set through the setters below.
      */
     private AddListener addListener;
     private RemoveListener removeListener;
+
+    public void setAddListener(AddListener addListener) {
+        this.addListener = addListener;
+    }
+
+    public void setRemoveListener(RemoveListener removeListener) {
+        this.removeListener = removeListener;
+    }
 }
