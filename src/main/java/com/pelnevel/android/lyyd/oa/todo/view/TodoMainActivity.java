@@ -134,14 +134,18 @@ public class TodoMainActivity extends BaseActivityEx {
                         updateTabBadge(i, tab.TOTALNUM);
                     }
 
-                    // If the server returns an empty list the outer check is skipped, so the
-                    // loading view is never replaced.
                     if(tabTitles.size() > 0){
                         setupStateView(stateView);
                     } else {
                         showEmpty(stateView);
                     }
 
+                } else if (tabTitles.size() > 0) {
+                    // An empty list leaves existing tabs visible, or shows the empty page when no
+                    // tabs have been built yet.
+                    setupStateView(stateView);
+                } else {
+                    showEmpty(stateView);
                 }
             }
 
