@@ -260,6 +260,27 @@ public class MeetingJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void weekPlansLoadWhenTheServerDayFails() throws Exception {
+        AppTest.server.find("weekPlans", "XLH", "ZP01").addProperty("KSSJ", LocalDate.now().with(DayOfWeek.MONDAY).plusDays(2) + " 14:30");
+        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        schoolserver.SchoolServer.Endpoint day = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("schedule/getCurrentOrWeek");
+        AppTest.server.register("schedule/getCurrentOrWeek", r -> {
+            throw new schoolserver.SchoolServer.Fail("0001", "服务繁忙");
+        });
+        try {
+            Activity main = home();
+            TabLayout tabs = main.findViewById(R.id.tab);
+            AppTest.waitUntil(() -> tabs.getTabCount() == 2);
+            tabs.getTabAt(1).select();
+            AppTest.reveal(main.findViewById(R.id.common_rl_lv), "校务会");  // this week's plans, from the phone's date
+        } finally {
+            AppTest.server.register("schedule/getCurrentOrWeek", day);
+        }
+    }
+
+    @Test
     public void weekPlanDetailAddsToMyMeetings() {
         Activity detail = AppTest.start(AppTest.route(MobileCampusStrings.meetingWeekDetail).putExtra("xlh", "ZP01"));
         AppGrid.waitFor(detail, "行政楼第一会议室");
