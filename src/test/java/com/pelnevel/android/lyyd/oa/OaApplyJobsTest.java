@@ -238,4 +238,23 @@ public class OaApplyJobsTest {
         Activity todo = OaTest.detail(OaTest.todo("T1001"), 0, "王晓东培训请假申请");
         AppTest.reveal(todo.getWindow().getDecorView(), "添加附件");  // its to-do detail, which submits files, keeps the button
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myApplicationsEmptyWhenTheReplyHasNoRows() throws Exception {
+        AppTest.startServer();
+        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        schoolserver.SchoolServer.Endpoint mine = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("api/java/businessApply/myApply");
+        AppTest.server.register("api/java/businessApply/myApply", r -> new JsonObject());  // nothing applied for: no rows at all
+        try {
+            Activity home = applyHome("T1002");
+            RecyclerView applications = home.findViewById(R.id.apply_list);
+            AppTest.waitUntil(() -> applications.getAdapter() != null && applications.getAdapter().getItemCount() == 1);  // only the no-more footer
+            ExpandableListView catalogue = home.findViewById(R.id.rv_apply);
+            AppTest.waitUntil(() -> catalogue.getExpandableListAdapter().getGroupCount() == 2);
+        } finally {
+            AppTest.server.register("api/java/businessApply/myApply", mine);
+        }
+    }
 }
