@@ -183,4 +183,34 @@ public class OaTodoJobsTest {
         assertEquals("N1", leave.get("currentNodeId").getAsString());
         assertEquals("[\"T1001\"]", leave.get("handlers").toString());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchShowsRowsWithoutAnUrgencyLevel() throws Exception {
+        AppTest.startServer();
+        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        schoolserver.SchoolServer.Endpoint found = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("api/java/todoitem/search");
+        AppTest.server.register("api/java/todoitem/search", r -> {
+            com.google.gson.JsonArray groups = (com.google.gson.JsonArray) found.handle(r);
+            for (com.google.gson.JsonElement g : groups) {
+                for (com.google.gson.JsonElement row : g.getAsJsonObject().getAsJsonArray("rows")) row.getAsJsonObject().remove("hj");  // rows sent without a level
+            }
+            return groups;
+        });
+        try {
+            Activity main = OaTest.todo("T1001");
+            main.findViewById(R.id.mRightImage1).performClick();
+            Activity search = AppTest.next(main);
+            EditText input = search.findViewById(R.id.navigation_bar_search_et_input_search_key);
+            input.setText("用印");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ExpandableListView results = search.findViewById(R.id.exListView);
+            AppTest.waitUntil(() -> results.getExpandableListAdapter().getGroupCount() == 1);
+            results.expandGroup(0);
+            AppTest.waitUntil(() -> AppGrid.texts(search).contains("校长办公室用印申请"));
+        } finally {
+            AppTest.server.register("api/java/todoitem/search", found);
+        }
+    }
 }
