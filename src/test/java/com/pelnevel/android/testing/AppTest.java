@@ -50,6 +50,14 @@ public final class AppTest {
     }
 
     /** Puts the stand-in's state back to its seed, for tests that change it. */
+    /** The stand-in's handler for a path, for a test that replaces it and puts it back. */
+    @SuppressWarnings("unchecked")
+    public static SchoolServer.Endpoint endpoint(String path) throws Exception {
+        java.lang.reflect.Field routes = SchoolServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, SchoolServer.Endpoint>) routes.get(server)).get(path);
+    }
+
     public static void resetServer() {
         startServer();
         try {

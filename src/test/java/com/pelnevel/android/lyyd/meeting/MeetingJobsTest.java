@@ -260,12 +260,9 @@ public class MeetingJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void weekPlansLoadWhenTheServerDayFails() throws Exception {
         AppTest.server.find("weekPlans", "XLH", "ZP01").addProperty("KSSJ", LocalDate.now().with(DayOfWeek.MONDAY).plusDays(2) + " 14:30");
-        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        schoolserver.SchoolServer.Endpoint day = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("schedule/getCurrentOrWeek");
+        schoolserver.SchoolServer.Endpoint day = AppTest.endpoint("schedule/getCurrentOrWeek");
         AppTest.server.register("schedule/getCurrentOrWeek", r -> {
             throw new schoolserver.SchoolServer.Fail("0001", "服务繁忙");
         });

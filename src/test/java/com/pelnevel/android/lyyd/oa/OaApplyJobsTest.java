@@ -240,12 +240,9 @@ public class OaApplyJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void myApplicationsEmptyWhenTheReplyHasNoRows() throws Exception {
         AppTest.startServer();
-        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        schoolserver.SchoolServer.Endpoint mine = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("api/java/businessApply/myApply");
+        schoolserver.SchoolServer.Endpoint mine = AppTest.endpoint("api/java/businessApply/myApply");
         AppTest.server.register("api/java/businessApply/myApply", r -> new JsonObject());  // nothing applied for: no rows at all
         try {
             Activity home = applyHome("T1002");

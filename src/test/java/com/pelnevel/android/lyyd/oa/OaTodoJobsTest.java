@@ -185,12 +185,9 @@ public class OaTodoJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void searchShowsRowsWithoutAnUrgencyLevel() throws Exception {
         AppTest.startServer();
-        java.lang.reflect.Field routes = schoolserver.SchoolServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        schoolserver.SchoolServer.Endpoint found = ((java.util.Map<String, schoolserver.SchoolServer.Endpoint>) routes.get(AppTest.server)).get("api/java/todoitem/search");
+        schoolserver.SchoolServer.Endpoint found = AppTest.endpoint("api/java/todoitem/search");
         AppTest.server.register("api/java/todoitem/search", r -> {
             com.google.gson.JsonArray groups = (com.google.gson.JsonArray) found.handle(r);
             for (com.google.gson.JsonElement g : groups) {
