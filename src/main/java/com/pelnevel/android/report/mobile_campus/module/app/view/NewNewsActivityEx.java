@@ -430,7 +430,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                     } else if (!TextUtils.isEmpty(is_zhiding) && "1".equals(is_zhiding)) {
                         needRefresh = true;
                         newsPresenter.loadPostList("-1", multiStateView);
-                    } else if (!TextUtils.isEmpty(is_zhiding) && "1".equals(is_zhiding)) {
+                    } else if (!TextUtils.isEmpty(is_classify) && "1".equals(is_classify)) {
                         removePost(item.getId());
                     } else {
                         replacePost(item);
