@@ -139,7 +139,17 @@ public class WebViewWithHtmlActivity extends BaseActivityEx {
         }
 
         @JavascriptInterface
-        public void nativeImgOpean(String url) {
+        public void nativeImgOpean(final String url) {
+            // The WebView is read while resolving the link, so the work runs on the UI thread.
+            MainThreadHandler.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    openImage(url);
+                }
+            });
+        }
+
+        private void openImage(String url) {
             // Empty links, and inline data images, never open the viewer.
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("data:image/")) {
