@@ -3,9 +3,11 @@ package com.pelnevel.android.report.mobile_campus.module.app.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -1869,10 +1871,25 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             }
 
             @Override
-            public void onPermissionRequest(PermissionRequest request) {
+            public void onPermissionRequest(final PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
                     String domain = request.getOrigin().toString();
+                    new AlertDialog.Builder(X5LightActivity.this)
+                            .setMessage(domain + " 请求使用摄像头或麦克风，是否允许？")
+                            .setCancelable(false)
+                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    request.grant(request.getResources());
+                                }
+                            })
+                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    request.deny();
+                                }
+                            })
+                            .show();
                 }
             }
 
