@@ -38,9 +38,8 @@ public class SchoolItemAdapter extends CommonAdapter<SchoolEntity> {
                 (item.getCampusLoginIcon())?"":item.getCampusLoginIcon());
         ImageUtils.displayImage(0, logo, (ImageView) holder.findView(R.id.iv_school_logo), ImageUtils.buildDisplayOptions(1000, R.mipmap.default_app_icon, R.mipmap.default_app_icon, R.mipmap.default_app_icon, true));
 
-        // Status 0 shows the selected colour and clears the extra text; status 1 keeps whatever
-        // extra text the recycled row had; any other value greys the row and shows the maintaining
-        // label.
+        // Status 0 and 1 show the selected colour and clear the extra text; any other value greys
+        // the row and shows the maintaining label.
         switch (item.getStatus()){
             case 0:
                 holder.setTextColor2(R.id.choose_school_tv_school_name,selColor);
@@ -48,6 +47,7 @@ public class SchoolItemAdapter extends CommonAdapter<SchoolEntity> {
                 break;
             case 1:
                 holder.setTextColor2(R.id.choose_school_tv_school_name,selColor);
+                holder.setText2(R.id.choose_school_tv_extra_info,"");
                 break;
             default:
                 holder.setTextColor2(R.id.choose_school_tv_school_name,normalColor);
