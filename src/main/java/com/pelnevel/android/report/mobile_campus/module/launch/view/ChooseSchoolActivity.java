@@ -52,6 +52,10 @@ public class ChooseSchoolActivity extends BaseActivityEx {
      * on each load-more.
      */
     private int pageIndex;
+    /**
+     * Advanced by reloadSchools; responses from requests started under an older value are ignored.
+     */
+    private int requestSerial;
     private SchoolModel schoolModel;
     private boolean fromFirstLaunch;
     private SchoolItemAdapter adapter;
@@ -177,6 +181,9 @@ public class ChooseSchoolActivity extends BaseActivityEx {
      * search is wanted.
      */
     private void loadSchools(@NonNull String keyword) {
+        final int serial = requestSerial;
+        // A model per request: a model hands every reply to its latest listener.
+        schoolModel = new SchoolModel();
         schoolModel.setListListener(new ListResponseHandler<SchoolEntity>(SchoolEntity.class) {
             // Per-request flag set in onSuccess and applied in onComplete; stays false on error,
             // so load-more stays enabled after a failure.
@@ -184,6 +191,9 @@ public class ChooseSchoolActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String statusCode, String msg, String desc, ArrayList<SchoolEntity> result, Object extra) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 if ("0".equals(statusCode)) {
                     // A short page means the end: e.g. 13 results out of a page size of 20 marks
                     // no more data.
@@ -191,9 +201,9 @@ public class ChooseSchoolActivity extends BaseActivityEx {
                     if (result != null && result.size() > 0) {
                         schoolList.addAll(result);
                         setupStateView(stateView);
-                    } else {
-                        // An empty page shows the empty state even on load-more, when earlier
-                        // pages are already in the list.
+                    } else if (schoolList.isEmpty()) {
+                        // An empty page shows the empty state only when no earlier pages are
+                        // already in the list.
                         showEmpty(stateView);
                     }
                     // Only runs for status "0"; other status codes leave the list and state view
@@ -204,6 +214,9 @@ public class ChooseSchoolActivity extends BaseActivityEx {
 
             @Override
             public void onError(String strCode, String message, String errorDetails, Object extra) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 showError(stateView);
             }
 
@@ -227,6 +240,7 @@ public class ChooseSchoolActivity extends BaseActivityEx {
      */
     private void reloadSchools(String keyword) {
         pageIndex = 0;
+        requestSerial++;
         schoolList.clear();
         loadSchools(keyword);
     }
