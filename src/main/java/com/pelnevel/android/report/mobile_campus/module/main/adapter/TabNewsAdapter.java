@@ -164,9 +164,13 @@ public class TabNewsAdapter extends BaseMultiItemQuickAdapter<MultipleTabNewsBea
         params3.height = imageWidth * 64 / 112;
         image1.setVisibility(View.VISIBLE);
         // Unused slots are set INVISIBLE rather than GONE, so the visible images keep the
-        // one-third width. Three or more images show only the first three. An empty list falls
-        // through to the last branch and throws on get(0).
-        if(images.size() == 1){
+        // one-third width. Three or more images show only the first three. An empty list leaves
+        // all three slots invisible.
+        if(images.isEmpty()){
+            image1.setVisibility(View.INVISIBLE);
+            image2.setVisibility(View.INVISIBLE);
+            image3.setVisibility(View.INVISIBLE);
+        }else if(images.size() == 1){
             image2.setVisibility(View.INVISIBLE);
             image3.setVisibility(View.INVISIBLE);
             ImageUtils.displayImage(0,moreImagesBean.getImages().get(0),image1,imageOptions);
