@@ -119,6 +119,7 @@ public class TodoItemAdapter extends DelegateAdapter.Adapter<TodoItemAdapter.Tod
                 }
             }
         });
+        holder.containerLayout.setClickable(holder.remindLayout.getVisibility() != View.VISIBLE);
     }
 
 
