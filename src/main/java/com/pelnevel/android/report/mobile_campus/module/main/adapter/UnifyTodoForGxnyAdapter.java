@@ -43,9 +43,10 @@ public class UnifyTodoForGxnyAdapter extends DelegateAdapter.Adapter<UnifyTodoFo
 
     @Override
     public void onBindViewHolder(@NonNull GxnyViewHolder holder, int position) {
-        // Only the first bind configures the view; later binds, including after updateData, change
-        // nothing, so title, tab flag and data set afterwards do not reach the view.
-        if (this.holder == null){
+        // A new view, and the bind after updateData, configure the view, so title, tab flag and
+        // data reach it; a rebind of the same view (any card's change rebinds the whole list) keeps
+        // its selected tab.
+        if (this.holder != holder){
             this.holder = holder;
             // The cast holds because onCreateViewHolder always supplies an UnifyTodoForGxnyView.
             UnifyTodoForGxnyView view = (UnifyTodoForGxnyView) holder.itemView;
@@ -93,6 +94,7 @@ public class UnifyTodoForGxnyAdapter extends DelegateAdapter.Adapter<UnifyTodoFo
     public void updateData(String key,MainList.Data900Bean data) {
         this.data = data;
         this.dataKey = key;
+        this.holder = null;
         notifyDataSetChanged();
     }
 
