@@ -74,9 +74,9 @@ public class UnifyTodoYBAdapter extends BaseAdapter {
     private String getAppIdFromRealId(String realappid) {
         if (relationDatas != null && relationDatas.size() > 0) {
             for (MainList.Data16Bean.SourceCodeBean relationData : relationDatas) {
-                // realappid must not be null here, or equals throws; a null source code in
-                // relationDatas simply never matches.
-                if (realappid.equals(relationData.getSourceCode())) {
+                // A null realappid never matches; a null source code in relationDatas simply
+                // never matches either.
+                if (realappid != null && realappid.equals(relationData.getSourceCode())) {
                     return relationData.getStyleId();
                 }
             }
