@@ -39,12 +39,14 @@ public class MainNotification implements INotProguard {
         try {
             if (!TextUtils.isEmpty(EXT)) {
                 JSONObject jsonObject = new JSONObject(this.EXT);
-                // optJSONObject returns null when the key is missing, so the next line throws a
-                // NullPointerException, which the JSONException catch does not cover.
+                // optJSONObject returns null when the key is missing, so each level is checked
+                // before use and ext stays null.
                 JSONObject dataObject = jsonObject.optJSONObject("EXT_PARAMS");
-                JSONObject jsonObject2 = dataObject.optJSONObject("DATA");
+                JSONObject jsonObject2 = dataObject == null ? null : dataObject.optJSONObject("DATA");
                 // Builds a new Gson on every call.
-                ext = new Gson().fromJson(jsonObject2.toString(), AppBean.class);
+                if (jsonObject2 != null) {
+                    ext = new Gson().fromJson(jsonObject2.toString(), AppBean.class);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
