@@ -430,7 +430,7 @@ public class ICampusFragment extends BaseMainFragment {
         headAdapter.setData(schedules);
         adapter.addAdapter(headAdapter);
 
-        // getTodaySchedules fails if SCHEDULEDATA is null, because it iterates the list directly.
+        // getTodaySchedules returns null when SCHEDULEDATA is null, so the empty view is shown.
         List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> details = getTodaySchedules(schedules);
 
         ScheduleItemAdapter scheduleItemAdapter = new ScheduleItemAdapter();
@@ -590,6 +590,9 @@ public class ICampusFragment extends BaseMainFragment {
      * show the empty view.
      */
     private List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> getTodaySchedules(List<ICampusList.SCHEDULEBean.SCHEDULEDATABean> schedules) {
+        if (schedules == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so January is 0; the +1 below turns it into the calendar
