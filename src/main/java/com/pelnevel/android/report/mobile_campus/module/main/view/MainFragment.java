@@ -272,6 +272,7 @@ public class MainFragment extends BaseFragmentEx{
                     if (Math.abs(offset) < 40) {
                         // 上滑过程中
                         toolbarTop.setVisibility(View.VISIBLE);
+                        toolbarBottom.setVisibility(View.GONE);
                         // 缓慢变化
                         int alpha = (int) (1.0f * (40 - Math.abs(offset)) / 40 * 255);
                         logoImage.getDrawable().setAlpha(alpha);
