@@ -414,6 +414,16 @@ public class MainFragmentV3 extends BaseFragmentEx {
 		public CharSequence getPageTitle(int position) {
 			return tabs.get(position).title;
 		}
+
+		@Override
+		public long getItemId(int position) {
+			return System.identityHashCode(tabs.get(position).fragment);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
 	}
 
 	/**
