@@ -271,8 +271,11 @@ public class MessageFragment extends RefreshFragment {
      */
     private void deleteMessage(String xlh, int isEmc, int position) {
         messageRepository.setPrimaryCallback(new ResultAdapter<String>(String.class) {
+                    boolean deleted;
+
                     @Override
                     public void onSuccess(String code, String msg, String time, String res, Object obj) {
+                        deleted = true;
                         // Removes by the index captured at long-press time, not by XLH. A refresh
                         // or another removal that lands first would make this remove a different
                         // row or throw.
@@ -297,13 +300,13 @@ public class MessageFragment extends RefreshFragment {
                     public void onFinish(Object tag) {
                         super.onFinish(tag);
                         UiUtils.dismissLoading2();
-                        // Runs on success and on error alike. When fewer than pageSize (15) rows
-                        // remain, the next page is requested to top the list up.
+                        // After a successful delete, when fewer than pageSize (15) rows remain,
+                        // the list is reloaded from the first page to top it up.
                         int count = messageAdapter.getItemCount();
-                        if (count < pageSize) {
-                            // page advances even though rows were removed, so items that moved up
-                            // into the previous page on the server are not fetched again.
-                            page++;
+                        if (deleted && count < pageSize) {
+                            // Rows shifted up on the server, so the first page is fetched again
+                            // and replaces the list.
+                            page = 1;
                             loadMessages();
                         }
                     }
@@ -414,7 +417,7 @@ public class MessageFragment extends RefreshFragment {
                 //设置列表模式并清除选中状态
                 messageAdapter.setMode(mode);
 
-                for (int index = 0; index < messageAdapter.getItemCount(); index++) {
+                for (int index = 0; index < messageAdapter.getData().size(); index++) {
                     MainNotificationV2 msg = messageAdapter.getData().get(index);
                     msg.isSelected = false;
                 }
