@@ -406,7 +406,8 @@ public class MessageListActivity extends BaseActivityEx {
         // showMorePopup must run before the tabs are read, because it builds popupDialog and sets
         // the toolbar buttons.
         showMorePopup();
-        String messages_page_tabs = GlobalParamInfo.getInstance().getSystemSwitch().getMessages_page_tabs();
+        SystemSwitch systemSwitch = GlobalParamInfo.getInstance().getSystemSwitch();
+        String messages_page_tabs = systemSwitch == null ? null : systemSwitch.getMessages_page_tabs();
         //无null，默认1。1一个，2两个
         tabTitles.clear();
         fragments.clear();
