@@ -1,5 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,13 +81,17 @@ public class MoreTabWebviewFragment extends Fragment {
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    if (isTrustedOrigin(request.getOrigin())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                     request.getOrigin();
                 }
             }
@@ -111,6 +116,20 @@ public class MoreTabWebviewFragment extends Fragment {
                 return true;
             }
         });
+    }
+
+    private boolean isTrustedOrigin(Uri origin) {
+        if (origin == null) {
+            return false;
+        }
+        // the school's springboard and the page of the app it opens
+        for (String url : new String[]{new AppClickApi().getSchoolUrl(AppClickApi.springboardPath), appBean == null ? null : appBean.getURL()}) {
+            String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(origin.getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static MoreTabWebviewFragment newInstance(String jsonStr) {
