@@ -54,14 +54,14 @@ public class PolymerizationActivity extends BaseActivityEx {
                 DebugPrinter.print("onStatusChange", "status = " + status);
             }
         });
-        // If fingerprint is not available, nothing is requested and the activity stays open with
-        // no navigation.
-        if(observer.isFingerprintAvailable()){
+        // If fingerprint is not available or no result data was passed, nothing is requested and
+        // the activity is closed.
+        if(observer.isFingerprintAvailable() && resultBean != null){
             String androidId = getAndroidId(activityContext);
             DebugPrinter.print("手机唯一识别码","androidId = " + androidId);
 
             // resultBean is set only when handleIntent received a non-empty "result" extra;
-            // otherwise this line dereferences null.
+            // the check above ensures it is not null here.
             request = new JuheAuthApi(resultBean.getDomain());
             request.verifyPhone(androidId,new ObjectResponseHandler<String>(String.class) {
                 @Override
@@ -92,6 +92,8 @@ public class PolymerizationActivity extends BaseActivityEx {
                 }
             });
 
+        } else {
+            finish();
         }
     }
 
