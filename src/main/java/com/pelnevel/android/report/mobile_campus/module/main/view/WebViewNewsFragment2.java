@@ -1061,8 +1061,10 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
 
         }
