@@ -162,6 +162,7 @@ public class BannerViewLayout extends FrameLayout {
             indicatorView.setVisibility(View.GONE);
             autoScrollViewPager.setVisibility(View.GONE);
             bannerImage.setVisibility(View.VISIBLE);
+            bannerImage.setOnClickListener(null);
             ImageUtils.displayImageWithOptions(getContext(), R.mipmap.icon_share, null, bannerImage, true, null, 1f);
         }
     }
