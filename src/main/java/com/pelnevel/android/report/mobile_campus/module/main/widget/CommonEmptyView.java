@@ -60,7 +60,7 @@ public class CommonEmptyView extends FrameLayout {
         ivIcon = findViewById(R.id.ivIcon);
         tvDetail = findViewById(R.id.tvDetail);
 
-        vLineStart = findViewById(R.id.vLineEnd);
+        vLineStart = findViewById(R.id.vLineStart);
         vLineEnd = findViewById(R.id.vLineEnd);
 
         ll_container = findViewById(R.id.ll_container);
