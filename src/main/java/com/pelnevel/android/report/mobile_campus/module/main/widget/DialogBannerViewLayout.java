@@ -152,10 +152,9 @@ public class DialogBannerViewLayout extends FrameLayout {
                             int realIndex = position % mDataset.size();
                             indicatorView.setSelection(realIndex);
                         }
-                        if (onPageChangeListener != null) {
-                            // This reads the size without the null or empty guard used just above.
-                            // It relies on this listener being installed only in the
-                            // two-or-more-items branch.
+                        if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
+                            // The same null or empty guard as above applies, since a later setData
+                            // call may replace the list while this listener stays installed.
                             int realIndex = position % mDataset.size();
                             onPageChangeListener.onPageSelected(realIndex);
                         }
@@ -181,6 +180,7 @@ public class DialogBannerViewLayout extends FrameLayout {
             indicatorView.setVisibility(GONE);
             autoScrollViewPager.setVisibility(GONE);
             bannerImage.setVisibility(VISIBLE);
+            bannerImage.setOnClickListener(null);
 
             ImageUtils.displayImageWithOptions(getContext(),R.mipmap.icon_share,null,bannerImage,true,null,1.0F);
         }
