@@ -523,11 +523,9 @@ public class GridItemDecoration extends RecyclerItemDecoration<GridItemDecoratio
 
             return cIndex + spanSize == spanCount;
         }else {
-            // Horizontal case: this counts the remaining items, so it is last when at most one
-            // group is left. With single-span items, 10 items and 3 spans, pos 7 gives ceil(3/3) =
-            // 1 (last) and pos 6 gives ceil(4/3) = 2 (not last).
-            int count = (int) Math.ceil(1.0f * (groupCount - pos) / spanCount);
-            return count <= 1;
+            // Horizontal case: a cell is in the last column when its span group is the group of
+            // the final item. With single-span items, 10 items and 3 spans, only pos 9 is last.
+            return lookup.getSpanGroupIndex(pos, spanCount) == lookup.getSpanGroupIndex(groupCount - 1, spanCount);
         }
     }
 
