@@ -90,6 +90,7 @@ public class MainBannerView2 extends FrameLayout {
             indicatorView.setVisibility(View.GONE);
             autoScrollViewPager.setVisibility(View.GONE);
             bannerImage.setVisibility(View.VISIBLE);
+            bannerImage.setOnClickListener(null);
             ImageUtils.displayImageWithOptions(getContext(), R.mipmap.icon_share, null, bannerImage, true, null, 1);
         } else if (mDataset.size() == 1) {
             indicatorView.setCount(0);
@@ -108,7 +109,7 @@ public class MainBannerView2 extends FrameLayout {
                     }
                 }
             });
-            tvTitle.setText(mDataset.get(autoScrollViewPager.getCurrentItem()).title);
+            tvTitle.setText(mDataset.get(0).title);
             ImageUtils.displayImage(0, ImageUrls.buildImageUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
         } else {
             indicatorView.setCount(mDataset.size());
@@ -135,6 +136,9 @@ public class MainBannerView2 extends FrameLayout {
                 public void onPageSelected(int position) {
                     // position is reduced modulo the size because the pager may report positions
                     // past the list's end; with 3 items, position 7 maps to 1.
+                    if (mDataset == null || mDataset.isEmpty()) {
+                        return;
+                    }
                     tvTitle.setText(mDataset.get(position % mDataset.size()).title);
                     if (mDataset != null && mDataset.size() > 0) {
                         int pos = position % mDataset.size();
