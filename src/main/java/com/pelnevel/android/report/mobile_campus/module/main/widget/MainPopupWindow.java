@@ -58,6 +58,10 @@ public class MainPopupWindow extends AbstractBasePopup {
         setContentView(dropdownView);
     }
 
+    public void setMenuItemClickListener(MenuItemClickListener listener) {
+        this.menuListener = listener;
+    }
+
     public interface MenuItemClickListener{
         void onMenuItemClick(int id);
     }
