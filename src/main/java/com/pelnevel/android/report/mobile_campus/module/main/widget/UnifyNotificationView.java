@@ -173,13 +173,18 @@ public class UnifyNotificationView extends FrameLayout {
         List<MainList.Data17Bean.TabBean> tabList = data17Bean.getNoticeTabList();
 
         // The selection is reset before the new tabs are set, so the first tab is selected and its
-        // data loaded; an empty tab list makes get(0) throw.
+        // data loaded; an empty tab list shows the empty layout instead.
         mTabAdapter.setSelectedIndex(0);
         mTabAdapter.setNewData(tabList);
         // The loading view is restored and the items cleared so the old tab's items do not show
         // while the new request runs.
         mAdapter.setEmptyView(loadingView);
         mAdapter.setNewData(null);
+
+        if (tabList == null || tabList.isEmpty()) {
+            mAdapter.setEmptyView(emptyView);
+            return;
+        }
 
         MainList.Data17Bean.TabBean tabBean = tabList.get(0);
         getNotificationDatas(tabBean);
@@ -255,6 +260,9 @@ public class UnifyNotificationView extends FrameLayout {
             public void onSuccess(String code, String message, String detail, ArrayList<UnifyNotificationBean> list, Object extra) {
                 // The empty view is swapped from loading to empty only on success, so an empty
                 // list shows the empty layout instead of the spinner.
+                if (!isSelectedTab(tabBean)) {
+                    return;
+                }
                 mAdapter.setEmptyView(emptyView);
                 mAdapter.setNewData(list);
             }
@@ -263,11 +271,20 @@ public class UnifyNotificationView extends FrameLayout {
             public void onError(String code, String message, String detail, Object extra) {
                 // Clearing the data on error makes the adapter show the error view, whose reload
                 // button refetches the selected tab.
+                if (!isSelectedTab(tabBean)) {
+                    return;
+                }
                 mAdapter.setEmptyView(errorView);
                 mAdapter.setNewData(null);
             }
         });
 
+    }
+
+    private boolean isSelectedTab(MainList.Data17Bean.TabBean tabBean) {
+        List<MainList.Data17Bean.TabBean> tabs = mTabAdapter.getData();
+        int index = mTabAdapter.getSelectedIndex();
+        return tabs != null && index >= 0 && index < tabs.size() && tabs.get(index) == tabBean;
     }
 
     public void refreshDatas() {
