@@ -120,6 +120,7 @@ public class UnifyTodoTabDialog extends AbstractBaseDialog {
                     tabAdapter.notifyDataSetChanged();
                     // Kept in step with the adapter so that onOkClick reports the last tapped row.
                     selectedPosition = position;
+                    selectTabView(position);
                     if (listener!=null) {
                         listener.onTabSelected(view, position);
                     }
@@ -167,7 +168,7 @@ public class UnifyTodoTabDialog extends AbstractBaseDialog {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(bean.getTabName());
         // The colour and the selected state both come from selectedPosition at the time the view
-        // is built; they are not updated later by showAtPosition.
+        // is built; showAtPosition and list clicks update them later through selectTabView.
         textView.setTextColor(Color.parseColor(position==selectedPosition? "#1B68B7":"#555555"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setEnabled(true);
@@ -201,6 +202,8 @@ public class UnifyTodoTabDialog extends AbstractBaseDialog {
 
                     // 设置选中的下标
                     selectedPosition = clickPosition;
+                    tabAdapter.setSelectedPosition(clickPosition);
+                    tabAdapter.notifyDataSetChanged();
                     if (listener!=null) {
                         listener.onTabSelected(view, clickPosition);
                     }
@@ -234,14 +237,22 @@ public class UnifyTodoTabDialog extends AbstractBaseDialog {
      * @param selectPosition 显示选中选项的位置
      */
     public void showAtPosition(int selectPosition) {
-        // This updates only the list adapter and selectedPosition; the flow layout chips keep
-        // their old highlight.
+        // This updates the list adapter, selectedPosition and the flow layout chips highlight.
         if (selectPosition != selectedPosition) {
             selectedPosition = selectPosition;
             tabAdapter.setSelectedPosition(selectPosition);
             tabAdapter.notifyDataSetChanged();
+            selectTabView(selectPosition);
         }
         show();
+    }
+
+    private void selectTabView(int position) {
+        for (int i = 0; i < flowLayout.getChildCount(); i++) {
+            TextView child = (TextView) flowLayout.getChildAt(i);
+            child.setSelected(i == position);
+            child.setTextColor(Color.parseColor(i == position ? "#1B68B7" : "#555555"));
+        }
     }
 
     public interface TabActionListener {
