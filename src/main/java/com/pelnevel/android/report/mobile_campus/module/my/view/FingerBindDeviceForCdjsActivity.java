@@ -277,6 +277,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
             public void onError(String code, String msg,String message, Object data) {
                 // On failure the toast is shown only if this activity is on top, and the device is
                 // not bound.
+                UiUtils.dismissLoading2();
                 ToastUtil.showMsgIfTopActivity(activityContext,msg);
             }
 
