@@ -44,7 +44,11 @@ public class FingerLoginActivity extends BaseActivityEx implements View.OnClickL
     public void initData() {
         bindViews();
         // Needs loginResult from handleIntent. With a missing or empty "result" extra it stays
-        // null and this call throws.
+        // null and the screen closes.
+        if (this.loginResult == null) {
+            finish();
+            return;
+        }
         this.loginService = new JuheAuthApi(this.loginResult.getDomain());
     }
 
