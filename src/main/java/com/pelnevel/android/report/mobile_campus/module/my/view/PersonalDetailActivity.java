@@ -109,15 +109,15 @@ public class PersonalDetailActivity extends BaseActivityEx {
     public void fillStudentInfo(MobileCampusUserInfo info) {
         nickNameView.setText(TextUtils.isEmpty(info.getNickname()) ? "" : info.getNickname());
         nickNameView.setTextColor(SchoolEntityUtils.getEntity().getMainColor());
-        containerLayout.addView(createInfoItem("姓名", info.getUserName()));
-        containerLayout.addView(createInfoItem("入学年份", info.getGrade()));
+        addInfoItemIfPresent(createInfoItem("姓名", info.getUserName()));
+        addInfoItemIfPresent(createInfoItem("入学年份", info.getGrade()));
         LinearLayout.LayoutParams accountLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 12dp top margin that sets account-type rows apart from the plain info rows above them.
         accountLayout.topMargin = DensityUtil2.dip2px(activityContext, 12);
-        containerLayout.addView(createInfoItem("学院", info.getDepartment()));
-        containerLayout.addView(createInfoItem("专业", info.getProfessionName()));
-        containerLayout.addView(createInfoItem("班级", info.getClassName()));
+        addInfoItemIfPresent(createInfoItem("学院", info.getDepartment()));
+        addInfoItemIfPresent(createInfoItem("专业", info.getProfessionName()));
+        addInfoItemIfPresent(createInfoItem("班级", info.getClassName()));
         View commentAccount = createInfoItem("公积金账号", info.getCommonAccount());
         if (commentAccount != null)
             containerLayout.addView(commentAccount);
@@ -205,6 +205,11 @@ public class PersonalDetailActivity extends BaseActivityEx {
     }
 
 
+
+    private void addInfoItemIfPresent(View item) {
+        if (item != null)
+            containerLayout.addView(item);
+    }
 
     //添加一条绑定邮箱项
     private void addEmailItem() {
