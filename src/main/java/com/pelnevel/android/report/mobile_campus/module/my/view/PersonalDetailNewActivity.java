@@ -414,11 +414,15 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                         if (setup != null) {
                             if ("1".equals(setup.getMyphone())) {
                                 PhoneStatus bindPhoneStatus = GlobalParamInfo.getInstance().getPhoneStatus();
+                                if (bindPhoneStatus == null) {
+                                    loadPhoneStatus();
+                                    break;
+                                }
                                 String currentBindPhone = UserSession.getCurrentUser().getBindMobile();
                                 Bundle bundle = new Bundle();
-                                // This reads the PhoneStatus cached by loadPhoneStatus. It is only
-                                // filled after that request succeeds with code "0", so it can
-                                // still be missing when the item is tapped early.
+                                // This reads the cached PhoneStatus, the default status until a
+                                // status request succeeds with code "0"; with none cached, the tap
+                                // above asks for it again and opens nothing.
                                 bundle.putString("bindPhoneState", bindPhoneStatus.bindPhone);
                                 bundle.putBoolean("needSmsVertify", bindPhoneStatus.message);
                                 bundle.putBoolean("hasBindPhone", bindPhoneStatus.hasPhone);
