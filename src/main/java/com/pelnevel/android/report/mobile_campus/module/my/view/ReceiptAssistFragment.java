@@ -113,13 +113,14 @@ public class ReceiptAssistFragment extends BaseFragmentEx {
 
             SpannableString spannableString = new SpannableString(content);
             // The first MC.length() characters are the name line, styled larger and in the primary
-            // colour; the rest uses the body colour and size. These ranges assume MC is non-null
-            // and starts the content; if MC is empty, the first span is zero-length.
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mobile_campus_primary_color_default)), 0, ratepaying.MC.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color_1)), ratepaying.MC.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // colour; the rest uses the body colour and size. These ranges assume MC starts the
+            // content; if MC is null or empty, the first span is zero-length.
+            int nameLength = ratepaying.MC == null ? 0 : ratepaying.MC.length();
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mobile_campus_primary_color_default)), 0, nameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color_1)), nameLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.sp2px(activity, 22)), 0, ratepaying.MC.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.sp2px(activity, 18)), ratepaying.MC.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.sp2px(activity, 22)), 0, nameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil2.sp2px(activity, 18)), nameLength, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentText.setText(spannableString);
 
             nameText.setText(ratepaying.MC);
