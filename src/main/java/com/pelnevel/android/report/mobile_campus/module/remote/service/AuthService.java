@@ -85,14 +85,13 @@ public class AuthService extends BaseNetRequest {
             objectResponseHandler) {
         HashMap hashMap = new HashMap();
         hashMap.put("phoneNum", phone);
-        // Unlike the login methods, this does not check for a cached school, so it fails when none
-        // is cached.
-        String schoolId = SchoolInfoCache.getSchoolInfo().getSchoolId();
-        int captchaLength = AppConfigHelper.getCaptchaLength();
+        // Like the login methods, an empty school ID is used when no school is cached.
+        String schoolId = SchoolInfoCache.getSchoolInfo() ==
+                null ? "" : SchoolInfoCache.getSchoolInfo().getSchoolId();
         // Only this school ID gets an explicit code length, sent as a string, for example "6".
         // Other schools use the server's default.
         if ("GXMD".equals(schoolId)) {
-            hashMap.put("codeNum",captchaLength+"");
+            hashMap.put("codeNum",AppConfigHelper.getCaptchaLength()+"");
         }
         executeObjectRequest(HttpRequests.postContentAuthRequest(SchoolEntityUtils.getEntity()
                         .getServerUrl() + "/mobileapi_ydxy/open/auth/SendSms",
