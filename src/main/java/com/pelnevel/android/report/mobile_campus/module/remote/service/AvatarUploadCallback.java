@@ -42,10 +42,14 @@ class AvatarUploadCallback extends ObjectResponseHandler<String>
                 new Thread(new Retry(this)).start();
             }
         }
+        else {
+            resultHandler.onError(errid, msg, info, ext);
+        }
     }
 
     @Override
     public void onError(String errid, String msg, String info, Object ext)
     {
+        resultHandler.onError(errid, msg, info, ext);
     }
 }
