@@ -170,7 +170,9 @@ public class MobileCampusReadingActivity extends BaseReadingBTActivity {
                     historyFragment = MobileCampusReadingHistoryFragment.newInstance();
                 }
                 if (collectFragment != null){
-                    collectFragment.refreshList();
+                    if (collectFragment.getView() != null) {
+                        collectFragment.refreshList();
+                    }
                 }else {
                     collectFragment = MobileCampusReadingCollectFragment.newInstance();
                 }
@@ -197,9 +199,9 @@ public class MobileCampusReadingActivity extends BaseReadingBTActivity {
                     tv.requestLayout();
                 }
 
-                // parseInt throws if overdue is null or not a number. An arrearage of null counts
-                // as nonzero and reaches the state view as "0".
-                if (Integer.parseInt(data.overdue) > 0 || !"0".equals(data.arrearage)) {
+                // A null or empty overdue counts as zero; parseInt throws if it is not a number.
+                // An arrearage of null counts as nonzero and reaches the state view as "0".
+                if ((!TextUtils.isEmpty(data.overdue) && Integer.parseInt(data.overdue) > 0) || !"0".equals(data.arrearage)) {
                     topView.setStateData(data.overdue, !TextUtils.isEmpty(data.arrearage) ? data.arrearage : "0");
                     // The sticky layout is told its top views changed so it can measure the newly
                     // shown state row.
