@@ -641,7 +641,6 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 openFileChooser(valueCallback, acceptType, null);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
                 if (valueCallback == null) return;
                 fileCallback = valueCallback;
@@ -771,7 +770,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                     return true;
                 } else if (url.contains("sms:")) {
                     LogUtil.d(LightActivity.class, url);
-                    String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+                    String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3) + 1);
                     IntentUtil.sendSms(activityContext, phoneNumber);
                     return true;
                 }
