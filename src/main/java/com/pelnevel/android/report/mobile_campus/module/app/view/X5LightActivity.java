@@ -2070,7 +2070,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 }
                 if (url.contains("sms:")){
                     LogUtil.d(X5LightActivity.class, url);
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3) + 1);
                     IntentUtil.sendSms(activityContext, phone);
                     return true;
                 }

@@ -969,7 +969,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 }
                 if (url.contains("sms:")) {
                     LogUtil.d(X5LightActivity.class, url);
-                    int lastTelIndex = url.lastIndexOf("/");
+                    int lastTelIndex = Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3);
                     String number = url.substring(lastTelIndex + 1);
                     IntentUtil.sendSms(activity, number);
                     return true;

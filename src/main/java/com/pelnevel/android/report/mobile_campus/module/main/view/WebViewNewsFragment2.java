@@ -476,7 +476,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
 
                 if (url.contains("sms:")) {
                     LogUtil.d(X5LightActivity.class, url);
-                    String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+                    String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3) + 1);
                     IntentUtil.sendSms(WebViewNewsFragment2.this.activity,phoneNumber);
                     return true;
                 }

@@ -600,7 +600,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                     return true;
                 } else if (url.contains("sms:")) {//短信
                     LogUtil.d(X5LightActivity.class, url);
-                    String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+                    String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3) + 1);
                     IntentUtil.sendSms(WebViewNewsFragment3.this.activity, phoneNumber);
                     return true;
                 } else if (url.contains("/seeyon/rest/attachment/file/")) {//附件

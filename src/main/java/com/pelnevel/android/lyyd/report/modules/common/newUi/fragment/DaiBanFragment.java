@@ -435,7 +435,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                     return true;
                 }else if(url.contains("sms:")){
                     LogUtil.d(X5LightActivity.class,url);
-                    String sms = url.substring(url.lastIndexOf("/") + 1);
+                    String sms = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf("sms:") + 3) + 1);
                     IntentUtil.sendSms(DaiBanFragment.this.activity,sms);
                     return true;
                 }else if(url.contains("/seeyon/rest/attachment/file/")){
