@@ -382,7 +382,7 @@ public class NewNewsActivity extends SocialBaseActivity implements PostListView 
                     PostListEntity postListEntity = (PostListEntity) data.getSerializableExtra("post_entity");
                     String delete = data.getStringExtra("is_delete");
                     String isZhidingside = data.getStringExtra("is_zhiding");
-                    data.getStringExtra("is_classify");
+                    String isClassify = data.getStringExtra("is_classify");
                     // is_delete of "1" removes the post locally; a pinned post changes order, so
                     // the first page is fetched again instead.
                     if (!TextUtils.isEmpty(delete) && "1".equals(delete)) {
@@ -394,7 +394,7 @@ public class NewNewsActivity extends SocialBaseActivity implements PostListView 
                         } else {
                             presenter.loadPostList("-1", stateView);
                         }
-                    } else if (!TextUtils.isEmpty(isZhidingside) && "1".equals(isZhidingside)) {
+                    } else if (!TextUtils.isEmpty(isClassify) && "1".equals(isClassify)) {
                         removePost(postListEntity.getId());
                     } else {
                         // Any other result replaces the post in place, keeping its position.
