@@ -152,7 +152,17 @@ public class MainNewWebViewAdapter extends DelegateAdapter.Adapter<MainNewWebVie
         }
 
         @JavascriptInterface
-        public void nativeImgOpean(String url) {
+        public void nativeImgOpean(final String url) {
+            // The WebView is read while resolving the link, so the work runs on the UI thread.
+            MainThreadHandler.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    openImage(url);
+                }
+            });
+        }
+
+        private void openImage(String url) {
             if (TextUtils.isEmpty(url) || url.startsWith("data:image/")) {
                 return;
             }
