@@ -685,7 +685,17 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         }
 
         @JavascriptInterface
-        public void nativeImgOpean(String imgSrc) {
+        public void nativeImgOpean(final String imgSrc) {
+            // The WebView is read while resolving the link, so the work runs on the UI thread.
+            MainThreadHandler.postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    openImage(imgSrc);
+                }
+            });
+        }
+
+        private void openImage(String imgSrc) {
             if (!TextUtils.isEmpty(imgSrc) && !imgSrc.startsWith("data:image/")) { // imgSrc：data:image/png;base64,...
                 if (!StringUtils.isUrl(imgSrc)) {
                     try {
