@@ -17,6 +17,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplica
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.StatusBarHost;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionRequestHost;
@@ -153,7 +154,17 @@ public class CommonJsInteraction implements INotProguard{
     }
 
     @JavascriptInterface
-    public void nativeImgOpean(String imgUrl) {
+    public void nativeImgOpean(final String imgUrl) {
+        // The WebView is read while resolving the link, so the work runs on the UI thread.
+        MainThreadHandler.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                openImage(imgUrl);
+            }
+        });
+    }
+
+    private void openImage(String imgUrl) {
         // Inline data URLs are skipped before any parsing.
         if (TextUtils.isEmpty(imgUrl)||imgUrl.startsWith("data:image/")){
             return;
