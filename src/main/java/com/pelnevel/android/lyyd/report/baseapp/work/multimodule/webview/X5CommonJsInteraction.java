@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.St
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.MainThreadHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StringUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -83,6 +84,16 @@ public class X5CommonJsInteraction implements INotProguard {
 
     @JavascriptInterface
     public void nativeImgOpean(final String url) {
+        // The WebView is read while resolving the link, so the work runs on the UI thread.
+        MainThreadHandler.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                openImage(url);
+            }
+        });
+    }
+
+    private void openImage(final String url) {
         if (!TextUtils.isEmpty(url)) {
             String str = "data:image/";
             if (url.startsWith(str)) {
