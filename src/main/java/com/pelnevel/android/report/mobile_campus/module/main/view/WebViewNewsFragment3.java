@@ -3,8 +3,10 @@ package com.pelnevel.android.report.mobile_campus.module.main.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -508,10 +510,24 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             }
 
             @Override
-            public void onPermissionRequest(PermissionRequest permissionRequest) {
+            public void onPermissionRequest(final PermissionRequest permissionRequest) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    permissionRequest.grant(permissionRequest.getResources());
-                    permissionRequest.getOrigin();
+                    new AlertDialog.Builder(getActivity())
+                            .setMessage(permissionRequest.getOrigin() + " 请求使用摄像头或麦克风，是否允许？")
+                            .setCancelable(false)
+                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    permissionRequest.grant(permissionRequest.getResources());
+                                }
+                            })
+                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    permissionRequest.deny();
+                                }
+                            })
+                            .show();
                 }
             }
 
