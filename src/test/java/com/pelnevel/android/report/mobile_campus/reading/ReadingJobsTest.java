@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -128,6 +129,29 @@ public class ReadingJobsTest {
         detail.findViewById(R.id.mobileCampusReadingDetailTopView).findViewById(R.id.imgFavourite).performClick();
         AppTest.waitUntil(() -> collect("B0002") == null);
         assertNotNull(collect("B0004"));
+    }
+
+    @Test
+    public void aSearchReturningToTheFirstTabShowsTheReloadedState() {
+        Activity home = borrowList();  // the first tab; the collect tab is not built yet
+        TextView state = home.findViewById(R.id.tvState);
+        assertEquals("有超期", state.getText().toString());
+        home.findViewById(R.id.imgSearch).performClick();
+        Intent toSearch = new Intent(shadowOf(home).peekNextStartedActivityForResult().intent);
+        AppTest.next(home).finish();
+        JsonObject overdue = AppTest.server.find("borrows", "TXM", "B0005");
+        synchronized (AppTest.server.state) {
+            overdue.addProperty("returnedDaysAgo", 0);  // the overdue book is returned meanwhile
+        }
+        try {
+            shadowOf(home).receiveResult(toSearch, Activity.RESULT_OK, null);
+            AppTest.waitUntil(() -> "正常".equals(state.getText().toString()));
+            assertEquals("1", ((TextView) home.findViewById(R.id.tvNum)).getText().toString());
+        } finally {
+            synchronized (AppTest.server.state) {
+                overdue.remove("returnedDaysAgo");
+            }
+        }
     }
 
     @Test
