@@ -79,8 +79,12 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
     @Override
     public void initData() {
         initViews7();
-        // Views are found and filled before the API object is created; result must be non-null
-        // here.
+        // Views are found and filled before the API object is created; without a result the
+        // screen closes.
+        if (result == null) {
+            finish();
+            return;
+        }
         presenter = new JuheAuthApi(result.getDomain());
     }
 
