@@ -293,6 +293,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
 
             @Override
             public void onError(String code, String message, String extra, Object data) {
+                UiUtils.dismissLoading2();
                 ToastUtil.showMsgIfTopActivity(activityContext, message);
             }
 
