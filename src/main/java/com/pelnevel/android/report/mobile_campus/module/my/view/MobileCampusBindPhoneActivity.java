@@ -394,6 +394,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
 
             @Override
             public void onError(String code, String message, String detail, Object extra) {
+                UiUtils.dismissLoading2();
                 ToastUtil.showMsgIfTopActivity(activityContext, message);
             }
         });
