@@ -39,7 +39,7 @@ public class AppConfigHelper {
      * 获取验证码位数
      */
     public static int getCaptchaLength() {
-        int captchaNumber = SchoolInfoCache.getSchoolInfo().getCaptchaNumber();
+        int captchaNumber = SchoolInfoCache.getSchoolInfo() == null ? 0 : SchoolInfoCache.getSchoolInfo().getCaptchaNumber();
         // A captcha length of 0 is treated as unset and replaced by 4.
         return captchaNumber == 0 ? 4 : captchaNumber;
     }
