@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 1-3 and 6 of the launch: the first screen's routing, choosing a school, the splash with the privacy consent, the welcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,35 @@ public class LaunchFlowTest {
             for (Iterator<JsonElement> it = AppTest.server.list("schools").iterator(); it.hasNext(); ) {
                 if (it.next().getAsJsonObject().get("id").getAsInt() > 100) it.remove();
             }
+        }
+    }
+
+    @Test
+    public void chooseSchoolSearchPressedWhileTypingShowsEachSchoolOnce() throws Exception {
+        schoolserver.SchoolServer.Endpoint schools = AppTest.endpoint("cloudApp/getList");
+        AtomicInteger served = new AtomicInteger();
+        AppTest.server.register("cloudApp/getList", r -> {
+            Object page = schools.handle(r);
+            served.incrementAndGet();
+            return page;
+        });
+        try {
+            AppConfig.schoolResourcesSwitch = true;
+            SchoolEntityUtils.reloadEntity();
+            Activity chooser = AppTest.next(firstScreen());
+            ListView list = chooser.findViewById(R.id.common_refresh_lv);
+            AppTest.waitUntil(() -> served.get() == 1 && rows(list) > 0);
+
+            // typing sends a search, and pressing search before its reply sends another
+            EditText search = chooser.findViewById(R.id.edit);
+            search.setText("医学");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppTest.waitUntil(() -> served.get() == 3 && rows(list) > 0);
+            long end = System.currentTimeMillis() + 2000;  // room for the other reply to arrive
+            AppTest.waitUntil(() -> rows(list) > 1 || System.currentTimeMillis() > end);
+            assertEquals(1, rows(list));
+        } finally {
+            AppTest.server.register("cloudApp/getList", schools);
         }
     }
 
