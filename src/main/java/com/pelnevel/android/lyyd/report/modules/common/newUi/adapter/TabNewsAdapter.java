@@ -171,7 +171,11 @@ public class TabNewsAdapter extends BaseMultiItemQuickAdapter<MultipleTabNewsBea
         // INVISIBLE rather than GONE keeps the empty slots taking up space so the filled images
         // keep their width. images must not be null.
         rivImage1.setVisibility(View.VISIBLE);
-        if(images.size() == 1){
+        if(images.isEmpty()){
+            rivImage1.setVisibility(View.INVISIBLE);
+            rivImage2.setVisibility(View.INVISIBLE);
+            rivImage3.setVisibility(View.INVISIBLE);
+        }else if(images.size() == 1){
             rivImage2.setVisibility(View.INVISIBLE);
             rivImage3.setVisibility(View.INVISIBLE);
             ImageUtils.displayImage(0, bean.getImages().get(0),rivImage1, imageOptions);
