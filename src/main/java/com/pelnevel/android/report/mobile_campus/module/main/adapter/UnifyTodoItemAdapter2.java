@@ -59,7 +59,7 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
     private String findStyleId(String sourceCode){
         if (sourceCodeBeans != null && sourceCodeBeans.size() > 0) {
             for (MainList.Data16Bean.SourceCodeBean sourceCodeBean : sourceCodeBeans) {
-                if (sourceCode.equals(sourceCodeBean.getSourceCode())) {
+                if (sourceCode != null && sourceCode.equals(sourceCodeBean.getSourceCode())) {
                     return sourceCodeBean.getStyleId();
                 }
             }
@@ -200,7 +200,7 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
         String sourceName = item.getSourceName();
         if (sourceCodeBeans != null && sourceCodeBeans.size() > 0) {
             for (MainList.Data16Bean.SourceCodeBean sourceCodeBean : sourceCodeBeans) {
-                if (sourceCode.equals(sourceCodeBean.getSourceCode())) {
+                if (sourceCode != null && sourceCode.equals(sourceCodeBean.getSourceCode())) {
                     sourceName = sourceCodeBean.getSourceName();
                 }
             }
