@@ -151,9 +151,8 @@ public class UnifyTodoDetailAdapter extends RecyclerView.Adapter<UnifyTodoDetail
         String styleId = "";
         if ( sourceCodes != null && sourceCodes.size() > 0 ){
             for (MainList.Data16Bean.SourceCodeBean bean : sourceCodes){
-                // sourceCode is the receiver here, so a bean whose getSourceCode() is null throws
-                // when sourceCodes is non-empty.
-                if (sourceCode.equals(bean.getSourceCode())){
+                // A null sourceCode never matches.
+                if (sourceCode != null && sourceCode.equals(bean.getSourceCode())){
                     styleId = bean.getStyleId();
                     break;
                 }
