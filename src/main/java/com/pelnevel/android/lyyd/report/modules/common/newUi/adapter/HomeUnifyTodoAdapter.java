@@ -29,13 +29,13 @@ public class HomeUnifyTodoAdapter extends MAdapter<UnifyTodoBean> {
 
     /**
      * Returns "" when sourceCodes is null, empty or has no match, which makes the colour lookups
-     * pick their grey default. sourceCode must not be null or equals throws.
+     * pick their grey default. A null sourceCode never matches.
      */
     private String findStyleId(String sourceCode) {
         String styleId = "";
         if(sourceCodes != null && sourceCodes.size() > 0){
             for(MainList.Data16Bean.SourceCodeBean sc : sourceCodes){
-                if(sourceCode.equals(sc.getSourceCode())){
+                if(sourceCode != null && sourceCode.equals(sc.getSourceCode())){
                     styleId = sc.getStyleId();
                     break;
                 }
