@@ -57,9 +57,9 @@ public class UnifyTodoAdapter extends DelegateAdapter.Adapter<UnifyTodoAdapter.U
 
     @Override
     public void onBindViewHolder(UnifyTodoViewHolder holder, int position) {
-        // Only the first bind configures the view; setDatas after that notifies but changes
-        // nothing, so title, tabs and data must be set before the first bind.
-        if(viewHolder==null){
+        // A new view, and the bind after setDatas, configure the view; a rebind of the same view
+        // (any card's change rebinds the whole list) keeps its selected tab.
+        if(viewHolder!=holder){
             viewHolder=holder;
             UnifyTodoView unifyTodoView=(UnifyTodoView)holder.itemView;
             unifyTodoView.setTitle(title);
@@ -103,6 +103,7 @@ public class UnifyTodoAdapter extends DelegateAdapter.Adapter<UnifyTodoAdapter.U
     public void setDatas(String tabKey, MainList.Data16Bean data) {
         this.tabKey = tabKey;
         this.data = data;
+        this.viewHolder = null;
         this.notifyDataSetChanged();
     }
 
