@@ -130,6 +130,20 @@ public class UnifiedListsTest {
     }
 
     @Test
+    public void aTodoWithoutASourceShowsInTheList() {
+        JsonObject other = AppTest.server.find("unifyTodos", "todoId", "d1").deepCopy();
+        other.addProperty("todoId", "d9");
+        other.addProperty("flowId", "f9");
+        other.addProperty("title", "调课申请");
+        other.remove("sourceCode");
+        AppTest.server.list("unifyTodos").add(other);
+
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "调课申请") != null);
+        assertNotNull(Screens.find(todo, "请假申请-张三"));
+    }
+
+    @Test
     public void filterByApplyTimeNeedsARangeKeepsThePickedSourceAndCanBeAbandoned() {
         AppTest.server.find("unifyTodos", "todoId", "d1").addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd 08:00").format(new java.util.Date()));
         for (String[] t : new String[][]{{"d9", "调课申请"}, {"d8", "旧申请"}}) {  // two of the 教务 source
