@@ -352,6 +352,20 @@ public class MyAreaTest {
     }
 
     @Test
+    public void invoiceAssistantShowsARecordWithoutAName() {
+        AppTest.startServer();
+        JsonObject record = AppTest.server.find("ratepayings", "XLH", "r1");
+        JsonElement name = record.remove("MC");
+        try {
+            Taps.mainTabs("T1001");
+            Activity invoice = AppTest.start(AppTest.route(MobileCampusStrings.invoiceRoute));
+            AppTest.waitUntil(() -> AppTest.screen(invoice).contains("12420000000000000X"));
+        } finally {
+            record.add("MC", name);
+        }
+    }
+
+    @Test
     public void yibanArticleDetailShowsTheArticle() {
         Taps.mainTabs("20230001");
         Activity article = AppTest.start(AppTest.route("/yiban/ymmDetail").putExtra("newsId", "a2"));
