@@ -225,10 +225,10 @@ public class MessageFragment extends RefreshFragment {
             messageAdapter.notifyDataSetChanged();
         }
 
-        // Same top-up rule as single delete: under 15 rows left triggers a load of the following
-        // page. The selected rows are only removed locally here.
+        // Same top-up rule as single delete: under 15 rows left reloads the first page, as the
+        // rows deleted on the server shifted the later ones up.
         if (messageAdapter.getData().size() < pageSize) {
-            page++;
+            page = 1;
             loadMessages();
         }
     }
