@@ -133,6 +133,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void campusScheduleWithoutDaysSaysEmpty() {
+        AppTest.startServer();
+        AppTest.server.state.getAsJsonObject("campus").getAsJsonObject("SCHEDULE").remove("SCHEDULEDATA");
+        Activity main = onHomeTab(1);
+        RecyclerView list = Screens.fragment(main, ICampusFragment.class).getView().findViewById(R.id.common_refresh_lv);
+        View row = AppTest.reveal(list, "日程");
+        while (row.getParent() != list) row = (View) row.getParent();
+        int under = list.getChildAdapterPosition(row) + 2;  // past the week row
+        AppTest.reveal(list, () -> list.getLayoutManager().findViewByPosition(under) != null);
+        assertNotNull(AppTest.findText(list.getLayoutManager().findViewByPosition(under), "暂无数据"));
+    }
+
+    @Test
     public void officeSectionsOpenTodoAndMessage() {
         Activity main = onHomeTab(2);
         AppTest.waitUntil(() -> Screens.find(main, "空调不制冷") != null);
