@@ -188,6 +188,18 @@ public class MessagesTest {
     }
 
     @Test
+    public void oldListOpensAMessageWhoseExtNamesNoApp() {
+        message("m3").addProperty("isEmc", 0);
+        message("m3").addProperty("EXT", "{}");
+        Activity main = Screens.loginToMain("T1001");
+        Activity list = AppTest.start(new Intent(main, MainNotificationActivity.class));
+        Screens.tap(list, "紧急通知");
+        Intent detail = Screens.started(list);
+        assertEquals(MobileCampusStrings.mainNotificationDetailRoute, detail.getAction());
+        assertEquals("暴雨停课。", detail.getStringExtra("CONTENT"));
+    }
+
+    @Test
     public void settingsHideAnApp() {
         Activity main = Screens.loginToMain("T1001");
         Activity settings = AppTest.start(new Intent(main, MainSettingActivity.class));
