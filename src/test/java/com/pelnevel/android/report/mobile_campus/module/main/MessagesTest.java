@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.globalinfo.cache.SwitchCache;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotificationV2;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationActivity;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationV2Activity;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainSettingActivity;
@@ -82,6 +85,25 @@ public class MessagesTest {
         Screens.tapInDialog("确认");
         AppTest.waitUntil(() -> message("m2") == null);
         AppTest.waitUntil(() -> Screens.find(list, "会议提醒") == null);
+    }
+
+    @Test
+    public void deleteOnAFullPageKeepsTheMessageThatMovesUp() {
+        for (int i = 1; i <= 10; i++) {  // 13 messages: the stand-in's pages hold 10
+            com.google.gson.JsonObject m = message("m1").deepCopy();
+            m.addProperty("XLH", "n" + i);
+            m.addProperty("TITLE", "通知" + i);
+            AppTest.server.list("mainMessages").add(m);
+        }
+        Activity list = messageCenter();
+        View row = Screens.find(list, "会议提醒");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Screens.tapInDialog("确认");
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter();
+        java.util.function.Predicate<String> shown = title -> rows.getData().stream().anyMatch(m -> title.equals(((MainNotificationV2) m).TITLE));
+        AppTest.waitUntil(() -> shown.test("通知8") || shown.test("通知9"));  // the 11th, now 10th on the server, or the page after it
+        assertTrue(shown.test("通知8"));
     }
 
     @Test
