@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,9 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
+import com.pelnevel.android.report.mobile_campus.module.main.view.ICampusFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainFragmentV3;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
@@ -89,6 +92,35 @@ public class MainTabsTest {
         pager.setCurrentItem(2);
         ViewPager again = homePager(AppTest.start(AppTest.route(MobileCampusStrings.launchMain)));
         assertEquals(2, again.getCurrentItem());
+    }
+
+    @Test
+    public void homeTabsLoadedAfterAFailedLoadShowTheirOwnPages() throws Exception {
+        Screens.loginToMain("T1001");
+        schoolserver.SchoolServer.Endpoint tabs = AppTest.endpoint("homepageModule/getHomeTab");
+        JsonArray saved = AppTest.server.list("homeTabs").deepCopy();
+        AppTest.server.register("homepageModule/getHomeTab", r -> {
+            throw new schoolserver.SchoolServer.Fail("0404", "无");
+        });
+        try {
+            org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+            AppTest.waitUntil(() -> Screens.home(main.get()) != null && Screens.home(main.get()).getView() != null);
+            ViewPager pager = Screens.home(main.get()).getView().findViewById(R.id.vp_pager);
+            AppTest.waitUntil(() -> pager.getAdapter().getCount() == 1);  // the portal alone
+            AppTest.server.register("homepageModule/getHomeTab", tabs);
+            AppTest.server.list("homeTabs").get(1).getAsJsonObject().addProperty("SORT", "9");  // the portal last
+            main.pause().stop().start().resume();  // the user leaves the app and comes back: the tabs load again
+            AppTest.waitUntil(() -> pager.getAdapter().getCount() == 4);
+            assertEquals("i校园", pager.getAdapter().getPageTitle(0));
+            pager.setCurrentItem(0, false);
+            AppTest.waitUntil(() -> Screens.fragment(main.get(), ICampusFragment.class) != null);  // the page under that title is i-Campus
+            View campus = Screens.fragment(main.get(), ICampusFragment.class).getView();
+            assertEquals(pager.getScrollX(), campus.getLeft());
+            assertNotNull(AppTest.reveal(campus, "数据结构"));
+        } finally {
+            AppTest.server.register("homepageModule/getHomeTab", tabs);
+            AppTest.server.state.add("homeTabs", saved);
+        }
     }
 
     static ViewPager homePager(Activity main) {
