@@ -1169,8 +1169,10 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
     }
