@@ -1143,8 +1143,10 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             try {
                 mr.prepare();
                 mr.start();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                mr.release();
+                mr = null;
             }
         }
     }
