@@ -887,8 +887,10 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
     }
