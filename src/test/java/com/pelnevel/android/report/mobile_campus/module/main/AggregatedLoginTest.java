@@ -57,4 +57,15 @@ public class AggregatedLoginTest {
             AppTest.server.state.add("boundPhones", saved);
         }
     }
+
+    @Test
+    public void phoneWithoutFingerprintsClosesThePage() {
+        Screens.loginToMain("T1001");
+        Intent scan = scanned();
+        ShadowFingerprintManager shadow = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        shadow.setDefaultFingerprints(0);  // none enrolled
+        Activity page = AppTest.start(scan);
+        AppTest.waitUntil(page::isFinishing);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
 }
