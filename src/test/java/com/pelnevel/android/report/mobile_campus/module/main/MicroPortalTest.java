@@ -28,6 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotificationView;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
 
@@ -244,6 +245,24 @@ public class MicroPortalTest {
             assertEquals(Screens.appAction("timetable"), Screens.started(main).getAction());
         } finally {
             locks.addProperty("library", "0");
+        }
+    }
+
+    @Test
+    public void informationCardWithoutColumnsShowsEmpty() {
+        AppTest.startServer();
+        JsonArray saved = AppTest.server.list("homeModules").deepCopy();
+        for (com.google.gson.JsonElement module : AppTest.server.list("homeModules")) {
+            if (module.getAsJsonObject().has("data17")) module.getAsJsonObject().getAsJsonObject("data17").add("noticeTabList", new JsonArray());
+        }
+        try {
+            Activity main = portal();
+            View card = AppTest.reveal(main.getWindow().getDecorView(), "统一资讯");
+            while (!(card instanceof UnifyNotificationView)) card = (View) card.getParent();
+            View shown = card;
+            AppTest.waitUntil(() -> Screens.find(shown, "暂无数据") != null);
+        } finally {
+            AppTest.server.state.add("homeModules", saved);
         }
     }
 
