@@ -254,6 +254,21 @@ public class UnifiedListsTest {
     }
 
     @Test
+    public void todoTabPickedAsAChipCanBeLeftFromTheList() {
+        Activity todo = openApp("ydxyUnionTodo", "统一待办");
+        AppTest.waitUntil(() -> Screens.find(todo, "请假申请-张三") != null);
+        androidx.viewpager2.widget.ViewPager2 pager = todo.findViewById(R.id.mViewPager);
+        todo.findViewById(R.id.ivSort).performClick();
+        Screens.tapInDialog("已办");  // the chip row comes before the list
+        AppTest.waitUntil(() -> pager.getCurrentItem() == 1);
+        todo.findViewById(R.id.ivSort).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        AppTest.tap(sheet.findViewById(R.id.mRecyclerView), "待办");
+        AppTest.waitUntil(() -> pager.getCurrentItem() == 0);
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
     public void informationSearchFindsByTitlePagesAndKeepsHistory() {
         for (int n = 1; n <= 10; n++) {  // eleven matches: a second page
             JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
