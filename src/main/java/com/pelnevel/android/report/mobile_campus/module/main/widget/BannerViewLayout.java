@@ -146,9 +146,9 @@ public class BannerViewLayout extends FrameLayout {
                             int index = position % mDataset.size();
                             indicatorView.setSelection(index);
                         }
-                        if (onPageChangeListener != null) {
-                            // This repeats the modulo without the size guard. It relies on setData
-                            // having stored a non-empty list for the pager branch.
+                        if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
+                            // The same size guard applies: a later setData may store a null or
+                            // empty list while this listener stays installed.
                             int index = position % mDataset.size();
                             onPageChangeListener.onPageSelected(index);
                         }
