@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.oa.search;
 
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
-import com.pelnevel.android.lyyd.oa.api2.OaSelectorApi;
+import com.pelnevel.android.lyyd.oa.api.OaSelectorApi;
 import com.pelnevel.android.lyyd.oa.selector.entity.Department;
 import com.pelnevel.android.lyyd.oa.selector.entity.DocNumCategory;
 import com.pelnevel.android.lyyd.oa.selector.entity.DocNumSerialNo;

@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.oa.config2;
+package com.pelnevel.android.lyyd.oa.config;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;

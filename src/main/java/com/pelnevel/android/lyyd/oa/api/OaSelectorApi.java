@@ -1,7 +1,7 @@
-package com.pelnevel.android.lyyd.oa.api2;
+package com.pelnevel.android.lyyd.oa.api;
 
-import com.pelnevel.android.lyyd.oa.config2.DocNumServerConfig;
-import com.pelnevel.android.lyyd.oa.config2.SelectServerConfig;
+import com.pelnevel.android.lyyd.oa.config.DocNumServerConfig;
+import com.pelnevel.android.lyyd.oa.config.SelectServerConfig;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseNetRequest;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
