@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.base.selector.bean;
 
-import com.pelnevel.android.lyyd.base.i.tree.CheckNode;
+import com.pelnevel.android.lyyd.base.selectordata.tree.CheckNode;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;

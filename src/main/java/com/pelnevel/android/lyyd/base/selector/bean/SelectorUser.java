@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.base.selector.bean;
 
-import com.pelnevel.android.lyyd.base.i.tree.TreeNode;
+import com.pelnevel.android.lyyd.base.selectordata.tree.TreeNode;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.INotProguard;
 
 /**

@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.base.selector.callback;
 
 import com.pelnevel.android.lyyd.base.bean.StaffTagBean;
-import com.pelnevel.android.lyyd.base.i.request.SelectorService;
+import com.pelnevel.android.lyyd.base.selectordata.request.SelectorService;
 import com.pelnevel.android.lyyd.base.selector.bean.FastSelectTag;
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorDepartment;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;

@@ -32,7 +32,7 @@ import com.pelnevel.android.lyyd.base.selector.view.contract.ListLoadTask;
 import com.pelnevel.android.lyyd.base.selector.view.contract.SelectorController;
 import com.pelnevel.android.lyyd.base.selector.view.contract.UserListCallback;
 import com.pelnevel.android.lyyd.base.selector.widget.PersonSelectorBottomView;
-import com.pelnevel.android.lyyd.base.i.tree.CheckNode;
+import com.pelnevel.android.lyyd.base.selectordata.tree.CheckNode;
 import com.pelnevel.android.lyyd.base.selector.callback.SelectorDataService;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.bean.EventBusBean;

@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.base.i.tree;
+package com.pelnevel.android.lyyd.base.selectordata.tree;
 
 import com.pelnevel.android.lyyd.base.selector.bean.SelectorUser;
 

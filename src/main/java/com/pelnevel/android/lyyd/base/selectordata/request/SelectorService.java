@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.base.i.request;
+package com.pelnevel.android.lyyd.base.selectordata.request;
 
 import com.pelnevel.android.lyyd.base.urlconfig.ServerConfig;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseNetRequest;
