@@ -149,82 +149,82 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
     public HomeMultipleAdapter(Context context, List<MultipleHomeBean> data) {
         super(data);
         this.context = context;
-        addItemType(4, R.layout.layout_home_banner);
-        addItemType(2, R.layout.layout_home_news);
-        addItemType(3, R.layout.layout_home_news_with_webview);
-        addItemType(5, R.layout.layout_home_common_app);
-        addItemType(6, R.layout.layout_home_notification_message1);
-        addItemType(7, R.layout.layout_home_common_office);
-        addItemType(8, R.layout.layout_home_course);
-        addItemType(9, R.layout.layout_home_examination);
-        addItemType(10, R.layout.layout_home_function_quick_enter_with_discription);
-        addItemType(11, R.layout.layout_home_unify_todo);
-        addItemType(17, R.layout.layout_home_unify_notification);
-        addItemType(1, R.layout.layout_home_line_view);
-        addItemType(12, R.layout.layout_home_function_quick_enter_style_big);
-        addItemType(13, R.layout.layout_home_function_quick_enter_style_small);
-        addItemType(14, R.layout.layout_home_gao_pin_app);
-        addItemType(15, R.layout.layout_home_module_display);
-        addItemType(16, R.layout.layout_home_schedule);
-        addItemType(18, R.layout.layout_home_more_tab_webview);//更多tab的webview布局资源
+        addItemType(MultipleHomeBean.TYPE_BANNER, R.layout.layout_home_banner);
+        addItemType(MultipleHomeBean.TYPE_NEWS, R.layout.layout_home_news);
+        addItemType(MultipleHomeBean.TYPE_NEWS_WITH_WEBVIEW, R.layout.layout_home_news_with_webview);
+        addItemType(MultipleHomeBean.TYPE_COMMON_APP, R.layout.layout_home_common_app);
+        addItemType(MultipleHomeBean.TYPE_NOTIFICATION_MESSAGE, R.layout.layout_home_notification_message1);
+        addItemType(MultipleHomeBean.TYPE_COMMON_OFFICE, R.layout.layout_home_common_office);
+        addItemType(MultipleHomeBean.TYPE_COURSE, R.layout.layout_home_course);
+        addItemType(MultipleHomeBean.TYPE_EXAMINATION, R.layout.layout_home_examination);
+        addItemType(MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_WITH_DISCRIPTION, R.layout.layout_home_function_quick_enter_with_discription);
+        addItemType(MultipleHomeBean.TYPE_UNIFY_TODO, R.layout.layout_home_unify_todo);
+        addItemType(MultipleHomeBean.TYPE_UNIFY_NOTIFICATION, R.layout.layout_home_unify_notification);
+        addItemType(MultipleHomeBean.TYPE_LINE_VIEW, R.layout.layout_home_line_view);
+        addItemType(MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_STYLE_BIG, R.layout.layout_home_function_quick_enter_style_big);
+        addItemType(MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_STYLE_SMALL, R.layout.layout_home_function_quick_enter_style_small);
+        addItemType(MultipleHomeBean.TYPE_GAO_PIN_APP, R.layout.layout_home_gao_pin_app);
+        addItemType(MultipleHomeBean.TYPE_MODULE_DISPLAY, R.layout.layout_home_module_display);
+        addItemType(MultipleHomeBean.TYPE_SCHEDULE, R.layout.layout_home_schedule);
+        addItemType(MultipleHomeBean.TYPE_MORE_TAB_WEBVIEW, R.layout.layout_home_more_tab_webview);//更多tab的webview布局资源
     }
 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MultipleHomeBean item) {
         switch (helper.getItemViewType()) {
-            case 4:
+            case MultipleHomeBean.TYPE_BANNER:
                 convertBanner(helper, item);
                 break;
-            case 2:
+            case MultipleHomeBean.TYPE_NEWS:
                 convertNews(helper, item);
                 break;
-            case 3:
+            case MultipleHomeBean.TYPE_NEWS_WITH_WEBVIEW:
                 convertNewsWithWebview(helper, item);
                 break;
-            case 5:
+            case MultipleHomeBean.TYPE_COMMON_APP:
                 convertCommonApp(helper, item);
                 break;
-            case 8:
+            case MultipleHomeBean.TYPE_COURSE:
                 convertCourse(helper, item);
                 break;
-            case 7:
+            case MultipleHomeBean.TYPE_COMMON_OFFICE:
                 convertCommonOffice(helper, item);
                 break;
-            case 9:
+            case MultipleHomeBean.TYPE_EXAMINATION:
                 convertExamination(helper, item);
                 break;
-            case 12:
+            case MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_STYLE_BIG:
                 convertQuickEnterBig(helper, item);
                 break;
-            case 13:
+            case MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_STYLE_SMALL:
                 convertQuickEnterSmall(helper, item);
                 break;
-            case 10:
+            case MultipleHomeBean.TYPE_FUNCTION_QUICK_ENTER_WITH_DISCRIPTION:
                 convertQuickEnterWithDescription(helper, item);
                 break;
-            case 6:
+            case MultipleHomeBean.TYPE_NOTIFICATION_MESSAGE:
                 convertNotificationMessage(helper, item);
                 break;
-            case 14:
+            case MultipleHomeBean.TYPE_GAO_PIN_APP:
                 convertGaoPinApp(helper, item);
                 break;
-            case 1:
+            case MultipleHomeBean.TYPE_LINE_VIEW:
                 convertLineView(helper, item);
                 break;
-            case 15:
+            case MultipleHomeBean.TYPE_MODULE_DISPLAY:
                 convertModuleDisplay(helper, item);
                 break;
-            case 11:
+            case MultipleHomeBean.TYPE_UNIFY_TODO:
                 convertUnifyTodo(helper, item);
                 break;
-            case 16:
+            case MultipleHomeBean.TYPE_SCHEDULE:
                 convertSchedule(helper, item);
                 break;
-            case 17:
+            case MultipleHomeBean.TYPE_UNIFY_NOTIFICATION:
                 convertUnifyNotification(helper, item);
                 break;
-            case 18:
+            case MultipleHomeBean.TYPE_MORE_TAB_WEBVIEW:
                 convertMoreTabWebview(helper, item);//更多tab的webview
                 break;
         }

@@ -15,7 +15,7 @@ public class HomeBannerBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 4;
+        return TYPE_BANNER;
     }
 
     private List<MainList.Data4Bean> datas;

@@ -14,7 +14,7 @@ public class HomeCommonAppBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 5;
+        return TYPE_COMMON_APP;
     }
 
     private List<AppBean> appDatas;

@@ -23,6 +23,6 @@ public class HomeCommonOfficeBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 7;
+        return TYPE_COMMON_OFFICE;
     }
 }

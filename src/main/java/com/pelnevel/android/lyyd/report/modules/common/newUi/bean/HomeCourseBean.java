@@ -23,6 +23,6 @@ public class HomeCourseBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 8;
+        return TYPE_COURSE;
     }
 }

@@ -23,6 +23,6 @@ public class HomeExaminationBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 9;
+        return TYPE_EXAMINATION;
     }
 }

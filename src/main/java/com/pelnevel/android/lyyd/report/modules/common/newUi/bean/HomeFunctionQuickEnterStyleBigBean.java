@@ -14,7 +14,7 @@ public class HomeFunctionQuickEnterStyleBigBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 12;
+        return TYPE_FUNCTION_QUICK_ENTER_STYLE_BIG;
     }
 
     private List<AppBean> appDatas;

@@ -15,7 +15,7 @@ public class HomeFunctionQuickEnterStyleSmallBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 13;
+        return TYPE_FUNCTION_QUICK_ENTER_STYLE_SMALL;
     }
 
     private List<AppBean> appDatas;

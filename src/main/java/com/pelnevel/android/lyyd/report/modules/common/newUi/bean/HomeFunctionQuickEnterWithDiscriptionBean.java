@@ -14,7 +14,7 @@ public class HomeFunctionQuickEnterWithDiscriptionBean extends MultipleHomeBean 
      */
     @Override
     public int getItemType() {
-        return 10;
+        return TYPE_FUNCTION_QUICK_ENTER_WITH_DISCRIPTION;
     }
 
     private List<MainList.Data3Bean> appDatas;

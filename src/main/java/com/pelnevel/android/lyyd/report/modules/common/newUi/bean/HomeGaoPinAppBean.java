@@ -12,7 +12,7 @@ public class HomeGaoPinAppBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 14;
+        return TYPE_GAO_PIN_APP;
     }
 
     /**

@@ -10,7 +10,7 @@ public class HomeLineViewBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 1;
+        return TYPE_LINE_VIEW;
     }
 
 

@@ -11,7 +11,7 @@ public class HomeModuleDisplayBean extends MultipleHomeBean {
      */
     @Override
     public int getItemType() {
-        return 15;
+        return TYPE_MODULE_DISPLAY;
     }
 
     private List<ModuleDisplayBean> datas;

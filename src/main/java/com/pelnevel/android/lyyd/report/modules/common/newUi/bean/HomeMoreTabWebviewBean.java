@@ -11,7 +11,7 @@ public class HomeMoreTabWebviewBean extends MultipleHomeBean {
      * are set.
      */
     @Override public int getItemType() {
-        return 18;
+        return TYPE_MORE_TAB_WEBVIEW;
     }
 
     private int height;

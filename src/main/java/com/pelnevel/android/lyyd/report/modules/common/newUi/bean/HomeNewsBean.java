@@ -9,7 +9,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 public class HomeNewsBean extends MultipleHomeBean {
     @Override
     public int getItemType() {
-        return 2;
+        return TYPE_NEWS;
     }
 
     private int totalCount;
