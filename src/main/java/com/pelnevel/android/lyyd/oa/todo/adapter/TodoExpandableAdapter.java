@@ -27,30 +27,30 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
     private List<TodoSearch> groups;
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A group whose rows list is null has no children.
-        return getGroup(i).rows == null ? 0 : getGroup(i).rows.size();
+        return getGroup(groupPosition).rows == null ? 0 : getGroup(groupPosition).rows.size();
     }
 
     @Override
-    public RowsBean getChild(int i, int i1) {
-        return getGroup(i).rows.get(i1);
+    public RowsBean getChild(int groupPosition, int childPosition) {
+        return getGroup(groupPosition).rows.get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Every child and group id is 0. This is consistent only because hasStableIds returns
         // false.
         return 0;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // 加载视图并获取容器
         Context context = viewGroup.getContext();
 
@@ -74,7 +74,7 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) view.getTag();
         }
 
-        final RowsBean item = getChild(i, i1);
+        final RowsBean item = getChild(groupPosition, childPosition);
         holder.titleView.setText(item.subject);
         holder.applyView.setText("申请人：" + item.author_cn);
         holder.dateView.setText(item.docCreated);
@@ -91,12 +91,12 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public TodoSearch getGroup(int i) {
-        return groups.get(i);
+    public TodoSearch getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
@@ -116,13 +116,13 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
 
         // 展开分组
-        ((ExpandableListView) viewGroup).expandGroup(i);
+        ((ExpandableListView) viewGroup).expandGroup(groupPosition);
 
-        final int type = getGroupType(i);
+        final int type = getGroupType(groupPosition);
         switch (type) {
             case 0:
                 // 加载视图并获取容器
@@ -141,7 +141,7 @@ public class TodoExpandableAdapter extends BaseExpandableListAdapter {
                     holder = (GroupViewHolder) view.getTag();
                 }
 
-                TodoSearch item = getGroup(i);
+                TodoSearch item = getGroup(groupPosition);
                 holder.titleView.setText(item.name);
                 break;
             case 1:
