@@ -464,7 +464,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                     }else if(TodoViewType.READ.getType().equals(bean.fieldType.toLowerCase())){//只读控件
                     }else if(TodoViewType.FILE.getType().equals(bean.fieldType)){//附件控件
                         String filePath = bean.fieldValue;
-                        ArrayList<String> beans1 = new ArrayList<>();
+                        ArrayList<String> filePaths = new ArrayList<>();
                         ArrayList<SubmitFileBean> beans = new ArrayList<>();//发起流程Api参数，selectFile参数
 
                         if(TextUtils.isEmpty(filePath)){
@@ -474,11 +474,11 @@ public class TodoDetailActivity extends BaseActivityEx {
                         // "a/x.doc,b/y.pdf" becomes two SubmitFileBean entries named "x.doc" and
                         // "y.pdf".
                         if(filePath.contains(",")){
-                            beans1.addAll(Arrays.asList(filePath.split(",")));
+                            filePaths.addAll(Arrays.asList(filePath.split(",")));
                         }else{
-                            beans1.add(filePath);
+                            filePaths.add(filePath);
                         }
-                        for (String s : beans1) {
+                        for (String s : filePaths) {
                             File file = new File(s);
                             SubmitFileBean submitFileBean = new SubmitFileBean();
                             submitFileBean.setFilePath(s);
@@ -604,8 +604,8 @@ public class TodoDetailActivity extends BaseActivityEx {
 
         // Takes the value of the first field whose name equals the relevance name.
         if(todoDetail.formFieldConfigList.size() > 0){
-            for (Iterator iterator1 = todoDetail.formFieldConfigList.iterator(); iterator1.hasNext();) {
-                FormEntity formEntity = (FormEntity) iterator1.next();
+            for (Iterator iterator = todoDetail.formFieldConfigList.iterator(); iterator.hasNext();) {
+                FormEntity formEntity = (FormEntity) iterator.next();
                 if(formEntity.fieldName.equals(temp)){//若与所给相关字段名称相同
                     bean.fieldAnotherValue = formEntity.fieldValue;
                     break;

@@ -29,8 +29,8 @@ public class TodoLaunchActivity extends BaseActivityEx {
     @Override
     public void initData() {
         // Any non-empty "which" value is passed on as the fixed value "jj", not as itself.
-        String stringExtra = getIntent().getStringExtra("which");
-        if(!TextUtils.isEmpty(stringExtra)){
+        String which = getIntent().getStringExtra("which");
+        if(!TextUtils.isEmpty(which)){
             Bundle bundle = new Bundle();
             bundle.putString("which","jj");
             navigateToRoute(activityContext, MobileCampusStrings.oaTodoMain, bundle);

@@ -83,12 +83,12 @@ public class FormAttachmentWidget<T extends FormEntity> extends BaseFormWidget<T
         }
 
         //set new file list
-        String fieldValue1 = data.fieldValue;
-        if (!TextUtils.isEmpty(fieldValue1)) {
+        String fieldValue = data.fieldValue;
+        if (!TextUtils.isEmpty(fieldValue)) {
             // fieldValue is a comma-separated list of local paths. split drops trailing empty
             // parts, so "a,b," gives two entries. Each entry keeps its path in downloadUrl and is
             // flagged local.
-            String[] fileList = fieldValue1.split(",");
+            String[] fileList = fieldValue.split(",");
             if (fileList != null && fileList.length > 0) {
                 for (String files : fileList) {
                     TodoDetail.BpmAttachListBean entity = new TodoDetail.BpmAttachListBean();

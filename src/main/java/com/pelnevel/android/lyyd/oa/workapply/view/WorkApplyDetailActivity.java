@@ -785,9 +785,9 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             switch (requestCode) {
                 case 1563: {
                     // 刷新数据
-                    TodoDetail data1 = (TodoDetail) data.getSerializableExtra("data");
-                    Log.e("输出数据", JsonUtils.object2JsonString(data1));
-                    refreshFields(data1);
+                    TodoDetail detail = (TodoDetail) data.getSerializableExtra("data");
+                    Log.e("输出数据", JsonUtils.object2JsonString(detail));
+                    refreshFields(detail);
                     break;
                 }
                 // When the procedure screen finishes successfully, this screen closes and passes
