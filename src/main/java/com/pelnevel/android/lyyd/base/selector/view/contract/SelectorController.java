@@ -43,7 +43,7 @@ public interface SelectorController {
     /**
      * @return true支持选择  false不支持选择
      */
-    boolean selectUsers(List<SelectorUser> student, boolean b);
+    boolean selectUsers(List<SelectorUser> users, boolean checkedState);
 
     /**
      * @return 获得已选人员
