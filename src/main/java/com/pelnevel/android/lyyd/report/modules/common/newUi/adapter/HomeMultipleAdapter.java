@@ -1217,9 +1217,9 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
     private void convertGaoPinApp(BaseViewHolder helper, MultipleHomeBean item) {
         HomeGaoPinAppBean bean = (HomeGaoPinAppBean) item;
 
-        List<AppBean> data3 = bean.getAppDatas();
+        List<AppBean> appDatas = bean.getAppDatas();
 
-        if (data3 != null && data3.size() > 0) {
+        if (appDatas != null && appDatas.size() > 0) {
             helper.setGone(R.id.llLayout, true);
             helper.setGone(R.id.vLine, true);
             helper.setText(R.id.tvTitle, bean.getTitle());
@@ -1235,7 +1235,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         final GaoPinAppAdapter gaoPinAppAdapter = new GaoPinAppAdapter(context);
         mRecyclerView.setAdapter(gaoPinAppAdapter);
 
-        gaoPinAppAdapter.setNewData(data3);
+        gaoPinAppAdapter.setNewData(appDatas);
         gaoPinAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

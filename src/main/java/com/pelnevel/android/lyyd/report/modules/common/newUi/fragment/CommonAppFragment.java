@@ -44,10 +44,10 @@ public class CommonAppFragment extends BaseFragment {
 
   @Override
   protected void initView() {
-    String string = getArguments().getString("jsonStr");
+    String jsonStr = getArguments().getString("jsonStr");
     // Gson returns null for a null string, and the adapter then gets null data.
     this.appList = (List) new Gson()
-        .fromJson(string, new TypeToken<List<AppBean>>() {}.getType());
+        .fromJson(jsonStr, new TypeToken<List<AppBean>>() {}.getType());
     this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.mRecyclerView);
     this.adapter = new HomeCommonAppAdapter(getContext());
     this.recyclerView.setAdapter(this.adapter);
@@ -55,10 +55,10 @@ public class CommonAppFragment extends BaseFragment {
     this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
       @Override
-      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Reads the item from the adapter's data, but the later openApp uses appList. The two stay
         // the same only while setNewData(appList) is the last data set.
-        String yyid = CommonAppFragment.this.adapter.getData().get(i).getYYID();
+        String yyid = CommonAppFragment.this.adapter.getData().get(position).getYYID();
         AppUsageStore.recordUsage(yyid);
         String schoolId = AppConfigHelper.getSchoolId2();
         // The edit tile is checked before the click throttle, so it is never throttled. The route
@@ -71,7 +71,7 @@ public class CommonAppFragment extends BaseFragment {
           }
         } else if (!ClickThrottle.isFastClick()) {
           CommonAppFragment commonAppFragment = CommonAppFragment.this;
-          commonAppFragment.openApp(commonAppFragment.appList.get(i));
+          commonAppFragment.openApp(commonAppFragment.appList.get(position));
         }
       }
     });

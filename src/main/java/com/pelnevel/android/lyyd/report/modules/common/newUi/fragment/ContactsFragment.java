@@ -76,11 +76,11 @@ public class ContactsFragment extends BaseFragmentEx {
    * receive them otherwise.
    */
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     BaseFragmentEx baseFragmentEx = this.currentFragment;
     if (baseFragmentEx != null) {
-      baseFragmentEx.onActivityResult(i, i2, intent);
+      baseFragmentEx.onActivityResult(requestCode, resultCode, intent);
     }
   }
 
@@ -88,19 +88,19 @@ public class ContactsFragment extends BaseFragmentEx {
     this.presenter.setInitDataListener(new ResponseAdapter<InitData>(InitData.class) {
 
       @Override
-      public void onSuccess(String str, String str2, String str3, ArrayList<InitData> arrayList, Object obj) {
+      public void onSuccess(String status, String msg, String content, ArrayList<InitData> data, Object reqCode) {
         // Success and error both show the sub-fragment, so the list still opens if the fetch
         // fails.
         ContactsFragment.this.showSubFragment();
       }
 
       @Override
-      public void onError(String str, String str2, String str3, Object obj) {
+      public void onError(String code, String msg, String responseResult, Object tag) {
         ContactsFragment.this.showSubFragment();
       }
 
       @Override
-      public void onComplete(Object obj) {
+      public void onComplete(Object tag) {
       }
     }).fetchInitData();
   }

@@ -967,11 +967,11 @@ public class DaiBanFragment extends BaseFragmentEx {
             }
         });
     }
-    public void sendFileToWeb(String string) {
-        String base64 = FileUtils.fileToBase64(string);
+    public void sendFileToWeb(String filePath) {
+        String base64 = FileUtils.fileToBase64(filePath);
         final Map<String, String> map = new HashMap<>();
         map.put("fileData", base64 + "");
-        map.put("fileName", string);
+        map.put("fileName", filePath);
         final String jsonStr = JsonUtils.object2JsonString(map);
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -82,15 +82,15 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
     public void setDatas(List<AppBean> list) {
         // Data given before onCreate builds the adapter is ignored.
         if (null != mAdapter) {
-            List<AppBean> list1;
+            List<AppBean> shownApps;
             // At most the first six entries are shown. subList is a view backed by the caller's
             // list.
             if (null != list && list.size() > 6) {
-                list1 = list.subList(0, 6);
+                shownApps = list.subList(0, 6);
             } else {
-                list1 = list;
+                shownApps = list;
             }
-            mAdapter.setNewData(list1);
+            mAdapter.setNewData(shownApps);
         }
     }
 
