@@ -811,7 +811,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             commonAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    AppBean appBean = (AppBean) commonAppAdapter.getData().get(position);
+                    AppBean appBean = commonAppAdapter.getData().get(position);
 
                     String yyid = appBean.getYYID();
                     AppUsageStore.recordUsage(yyid);
@@ -1074,7 +1074,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         functionQuickEnterStyleBigAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppBean appBean = (AppBean) functionQuickEnterStyleBigAdapter.getData().get(position);
+                AppBean appBean = functionQuickEnterStyleBigAdapter.getData().get(position);
                 AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
@@ -1122,7 +1122,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         functionQuickEnterStyleSmallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppBean appBean = (AppBean) functionQuickEnterStyleSmallAdapter.getData().get(position);
+                AppBean appBean = functionQuickEnterStyleSmallAdapter.getData().get(position);
                 AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
@@ -1184,7 +1184,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         functionQuickEnterWithDiscriptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MainList.Data3Bean appBean = (MainList.Data3Bean) functionQuickEnterWithDiscriptionAdapter.getData().get(position);
+                MainList.Data3Bean appBean = functionQuickEnterWithDiscriptionAdapter.getData().get(position);
                 AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描
                     StatisticsUtil.countEvent(context, "scan");
@@ -1239,7 +1239,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
         gaoPinAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppBean appBean = (AppBean) gaoPinAppAdapter.getData().get(position);
+                AppBean appBean = gaoPinAppAdapter.getData().get(position);
                 AppUsageStore.recordUsage(appBean.getYYID());
                 AppStatistics.instance.send(appBean.getYYID(), "");
                 if (appBean.getYYID().equals("scan")) {//处理二维码扫描

@@ -46,7 +46,7 @@ public class CommonAppFragment extends BaseFragment {
   protected void initView() {
     String jsonStr = getArguments().getString("jsonStr");
     // Gson returns null for a null string, and the adapter then gets null data.
-    this.appList = (List) new Gson()
+    this.appList = new Gson()
         .fromJson(jsonStr, new TypeToken<List<AppBean>>() {}.getType());
     this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.mRecyclerView);
     this.adapter = new HomeCommonAppAdapter(getContext());
@@ -70,8 +70,7 @@ public class CommonAppFragment extends BaseFragment {
             RouterUtils.navigatePushIn(CommonAppFragment.this.getActivity(), CommonAppFragment.this.getResources().getString(R.string.mobile_campus_router_edit_common_app), null);
           }
         } else if (!ClickThrottle.isFastClick()) {
-          CommonAppFragment commonAppFragment = CommonAppFragment.this;
-          commonAppFragment.openApp(commonAppFragment.appList.get(position));
+          CommonAppFragment.this.openApp(CommonAppFragment.this.appList.get(position));
         }
       }
     });

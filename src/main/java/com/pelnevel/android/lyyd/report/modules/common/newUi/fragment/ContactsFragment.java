@@ -46,12 +46,11 @@ public class ContactsFragment extends BaseFragmentEx {
     this.contentLayout = (FrameLayout) findView(R.id.flLayout);
     this.presenter = new ContactApi();
     String tabTitle = HomeTabConfig.getTabTitle(HomeTabConfig.contactsTabId);
-    TextView textView = this.titleView;
     // Falls back to a fixed title when the tab config has none.
     if (TextUtils.isEmpty(tabTitle)) {
       tabTitle = "通讯录";
     }
-    textView.setText(tabTitle);
+    this.titleView.setText(tabTitle);
     loadData();
     // Saves the watermark switch for the contact screens to read later.
     PreferenceUtils.putValue("isShowWatermark", AppConfigHelper.getCommonSwitchValue("app_addressbook_watermark"));

@@ -106,7 +106,7 @@ public class HomeScheduleView extends FrameLayout {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MainList.Data1Bean details = (MainList.Data1Bean) mAdapter.getData().get(position);
+                MainList.Data1Bean details = mAdapter.getData().get(position);
                 AppStatistics.instance.send("schedule", "");
                 Bundle bundle = new Bundle();
                 // TASK_TYPE decides both the detail page and which field is passed as "xlh".
