@@ -90,13 +90,13 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 待办列表，每页固定 10 条
      *
-     * @param taskType 任务类型
-     * @param current  当前页码
+     * @param rule    任务类型
+     * @param pageNum 当前页码
      */
-    public void loadTodoList(String taskType, String current) {
+    public void loadTodoList(String rule, String pageNum) {
         // The page size is fixed at "10" and sent as a string, as is the page number, so callers
         // cannot change the page size through this method.
-        api.getList("10", current, taskType, new ObjectResponseHandler<TodoListBean>(TodoListBean.class) {
+        api.getList("10", pageNum, rule, new ObjectResponseHandler<TodoListBean>(TodoListBean.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != listCallback) {
@@ -131,14 +131,14 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 获取待办详情
      *
-     * @param id     表单id
-     * @param taskId 任务组ID
-     * @param type   查询类型
+     * @param xlh           表单id
+     * @param todoType      待办类型
+     * @param currentNodeId 当前节点ID
      */
-    public void loadTodoDetail(String id, String taskId, String type) {
+    public void loadTodoDetail(String xlh, String todoType, String currentNodeId) {
         // The three arguments are passed to getTransactionDetails unchanged, and results go to
         // detailCallback.
-        api.getTransactionDetails(id, taskId, type, new ObjectResponseHandler<TodoDetail>(TodoDetail.class) {
+        api.getTransactionDetails(xlh, todoType, currentNodeId, new ObjectResponseHandler<TodoDetail>(TodoDetail.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != detailCallback) {
@@ -174,12 +174,12 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 获取待办搜索列表，每次请求 20 条
      *
-     * @param processInstID 流程ID
-     * @param keyWord       搜索关键字
+     * @param keyword 搜索关键字
+     * @param pageNum 页码
      */
-    public void searchTodo(String processInstID, String keyWord) {
-        // The result count is fixed at "20". Unlike the list request, no page number is sent.
-        api.search(processInstID, keyWord, "20", new ListResponseHandler<TodoSearch>(TodoSearch.class) {
+    public void searchTodo(String keyword, String pageNum) {
+        // The result count is fixed at "20".
+        api.search(keyword, pageNum, "20", new ListResponseHandler<TodoSearch>(TodoSearch.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != searchCallback) {
@@ -214,12 +214,12 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 获取打开流程的接口
      *
-     * @param processInstID 流程ID
-     * @param role          角色
+     * @param processId 流程ID
+     * @param docUnid   文档ID
      */
-    public void loadOpenProcess(String processInstID, String role) {
+    public void loadOpenProcess(String processId, String docUnid) {
         // Results from opening a process go to openProcessCallback.
-        api.openProcess(processInstID, role, new ObjectResponseHandler<TodoOpenProcess>(TodoOpenProcess.class) {
+        api.openProcess(processId, docUnid, new ObjectResponseHandler<TodoOpenProcess>(TodoOpenProcess.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != openProcessCallback) {
@@ -280,18 +280,18 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 执行流程的接口
      *
-     * @param Type
-     * @param operateCode  操作码
-     * @param flowId       流程定义ID
-     * @param flowRun      流程运行ID
-     * @param flowName     流程名称
-     * @param proxyId      被委托人
-     * @param targetNodeId 下一个节点
+     * @param docXml       表单数据
+     * @param actionId     操作码
+     * @param processId    流程定义ID
+     * @param docUnid      文档ID
+     * @param nextNodeId   下一个节点
+     * @param nextUserList 下一个节点人员
+     * @param remark       意见
      */
-    public void loadRunProcess(String Type, String operateCode, String flowId, String flowRun, String flowName, String proxyId, String targetNodeId) {
+    public void loadRunProcess(String docXml, String actionId, String processId, String docUnid, String nextNodeId, String nextUserList, String remark) {
         // Shares runProcessCallback with loadRunProcessByParams, so one listener receives the
         // results of both ways of running a process.
-        api.runProcess(Type, operateCode, flowId, flowRun, flowName, proxyId, targetNodeId, new ObjectResponseHandler<RunProcess>(RunProcess.class) {
+        api.runProcess(docXml, actionId, processId, docUnid, nextNodeId, nextUserList, remark, new ObjectResponseHandler<RunProcess>(RunProcess.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != runProcessCallback) {
@@ -502,8 +502,8 @@ public class TodoRequester extends ScheduleBase {
      * Shares submitCallback with submitOpinion, so a listener gets the same events from both kinds
      * of submission.
      */
-    public void submitTodoWithFiles(String processInstID, String opinion, String role, String operateCode, String flowName, ArrayList<SubmitFileBean> files) {
-        api.uploadProcessFiles(processInstID, opinion, role, operateCode, flowName, files, new ObjectResponseHandler<String>(String.class) {
+    public void submitTodoWithFiles(String url, String docUnid, String processId, String nodeName, String fdName, ArrayList<SubmitFileBean> files) {
+        api.uploadProcessFiles(url, docUnid, processId, nodeName, fdName, files, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != submitCallback) {
@@ -538,8 +538,8 @@ public class TodoRequester extends ScheduleBase {
     /**
      * Sends the opinion without files and reports through submitCallback.
      */
-    public void submitOpinion(String processInstID, String opinion, String role) {
-        api.uploadFormFile(processInstID, opinion, role, new ObjectResponseHandler<String>(String.class) {
+    public void submitOpinion(String url, String docUnid, String fdName) {
+        api.uploadFormFile(url, docUnid, fdName, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != submitCallback) {
@@ -574,8 +574,8 @@ public class TodoRequester extends ScheduleBase {
     /**
      * The type parameter T is not used in the body. Results are always typed as String.
      */
-    public <T> void uploadFiles(String fieldName, String role, ArrayList<SubmitFileBean> files) {
-        api.uploadNamedFile(fieldName, role, files, new ObjectResponseHandler<String>(String.class) {
+    public <T> void uploadFiles(String url, String fileName, ArrayList<SubmitFileBean> files) {
+        api.uploadNamedFile(url, fileName, files, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != uploadCallback) {
@@ -610,14 +610,14 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 添加关注人员列表
      *
-     * @param flowRunID  流程ID
-     * @param proxySeqID 被委托人员的xh ，用,分开
-     * @param callback   回调
+     * @param docUnids 文档ID
+     * @param channels 消息渠道，用,分开
+     * @param callback 回调
      */
-    public void addFollows(String flowRunID, String proxySeqID, ObjectResponseHandler<String> callback) {
+    public void addFollows(String docUnids, String channels, ObjectResponseHandler<String> callback) {
         // Passes the caller's callback straight to the API, so no listener field is involved and
         // clearListeners does not affect this request.
-        api.addFollows(flowRunID, proxySeqID, callback);
+        api.addFollows(docUnids, channels, callback);
     }
 
     /**
@@ -634,12 +634,12 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 删除关注人员列表
      *
-     * @param proxySeqID 被委托人员的xh
-     * @param callback   回调
+     * @param docUnids 文档ID
+     * @param callback 回调
      */
-    public void deleteFollows(String proxySeqID, ObjectResponseHandler<String> callback) {
+    public void deleteFollows(String docUnids, ObjectResponseHandler<String> callback) {
         // Passes the callback straight through.
-        api.deleteFollows(proxySeqID, callback);
+        api.deleteFollows(docUnids, callback);
     }
 
     /**
@@ -657,13 +657,13 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 下载文件
      *
-     * @param url  地址
-     * @param path 保存路径
+     * @param savePath   保存路径
+     * @param requestUrl 地址
      */
-    public void downloadFile(String url, String path) {
+    public void downloadFile(String savePath, String requestUrl) {
         // Failures reach the listener through onFailure with an HTTP-style status and method, not
         // through the code and message used by the other requests.
-        api.downloadFile(url, path, new NetCallback<File>() {
+        api.downloadFile(savePath, requestUrl, new NetCallback<File>() {
             @Override
             public void onFinish(Object flag) {
                 if (null != progressListener) {
@@ -696,15 +696,15 @@ public class TodoRequester extends ScheduleBase {
     }
 
     /**
-     * 按流程实例id请求字符串数据
+     * 修改审批意见
      *
-     * @param processInstID 流程实例id
-     * @param <T>           类型
+     * @param remark 审批意见
+     * @param <T>    类型
      */
-    public <T> void fetchStringData(String processInstID) {
-        // Calls updateOpinion with only the instance id. The result is handed over as a raw
+    public <T> void fetchStringData(String remark) {
+        // Calls updateOpinion with only the remark. The result is handed over as a raw
         // String.
-        api.updateOpinion(processInstID, new ObjectResponseHandler<String>(String.class) {
+        api.updateOpinion(remark, new ObjectResponseHandler<String>(String.class) {
             // No onStart override here, so fetchCallback never receives a start event for this
             // request, while the base handler's onStart still runs.
             @Override
@@ -733,12 +733,12 @@ public class TodoRequester extends ScheduleBase {
     /**
      * 获取电子签章详情
      *
-     * @param runProcessID 表单id
-     * @param callback     回调
+     * @param bizId    业务id
+     * @param callback 回调
      */
-    public void getContractDetail(String runProcessID, ObjectResponseHandler<ElectronicSignDetailBean> callback) {
+    public void getContractDetail(String bizId, ObjectResponseHandler<ElectronicSignDetailBean> callback) {
         // Passes the callback straight through; no listener field is involved.
-        api.getContractDetail(runProcessID, callback);
+        api.getContractDetail(bizId, callback);
     }
 
     /**
@@ -756,9 +756,9 @@ public class TodoRequester extends ScheduleBase {
      *
      * @param callback 回调
      */
-    public void getSealImage(String empNo, ObjectResponseHandler<String> callback) {
-        // Passes empNo and the callback straight to the API.
-        api.getSealImage(empNo, callback);
+    public void getSealImage(String sealId, ObjectResponseHandler<String> callback) {
+        // Passes sealId and the callback straight to the API.
+        api.getSealImage(sealId, callback);
     }
 
     /**
@@ -808,9 +808,9 @@ public class TodoRequester extends ScheduleBase {
     }
 
     //返回任意节点
-    public void fetchReturnNodes(String processInstId, String flowRunId) {
+    public void fetchReturnNodes(String docUnid, String currentNodeId) {
         // Both ids are passed to the API unchanged. The list of nodes goes to returnNodeCallback.
-        api.getReturnToAnyNode(processInstId, flowRunId, new ListResponseHandler<ReturnToAnyNode>(ReturnToAnyNode.class) {
+        api.getReturnToAnyNode(docUnid, currentNodeId, new ListResponseHandler<ReturnToAnyNode>(ReturnToAnyNode.class) {
             @Override
             public void onFinish(Object flag) {
                 if (null != returnNodeCallback) {
