@@ -25,8 +25,8 @@ public class ApplyRequest extends BaseNetRequest {
     }
 
 
-    public void uploadFile(String fileToken, String filePath, NetCallback<File> netCallback){
-        downloadFile(fileToken, HttpRequests.getAuthRequest(filePath), netCallback);
+    public void uploadFile(String savePath, String requestUrl, NetCallback<File> netCallback){
+        downloadFile(savePath, HttpRequests.getAuthRequest(requestUrl), netCallback);
     }
     /**
      * 获取流程列表
