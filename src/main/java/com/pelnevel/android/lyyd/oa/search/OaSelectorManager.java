@@ -302,13 +302,10 @@ public class OaSelectorManager {
         });
     }
 
-    /**
-     * The argument is named groupId here but is passed on as the deptId param of api.loadSubRoles.
-     */
-    public void loadSubRoles(String groupId) {
+    public void loadSubRoles(String deptId) {
         // Role results are also parsed as SubDepartment and share subDepartmentCallback with the
         // other two sub-list requests.
-        api.loadSubRoles(groupId, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
+        api.loadSubRoles(deptId, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
             @Override
             public void onFinish(Object oThis) {
                 super.onFinish(oThis);
