@@ -170,8 +170,8 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
     /**
      * Uses the paged-records rule with a caller-set page size, parsed into a Notification.
      */
-    public void loadNotifications(String pageNum, String bulletinNum) {
-        requester.loadPagedRecords(pageNum, bulletinNum, new ObjectResponseHandler<Notification>(Notification.class) {
+    public void loadNotifications(String pageNum, String pageSize) {
+        requester.loadPagedRecords(pageNum, pageSize, new ObjectResponseHandler<Notification>(Notification.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);

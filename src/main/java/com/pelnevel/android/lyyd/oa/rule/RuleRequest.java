@@ -51,12 +51,11 @@ public class RuleRequest extends BaseNetRequest {
         executeObjectRequest(HttpRequests.postContentAuthRequest(config.getSchoolUrl("runRule"), JsonUtils.object2JsonString(params)), callback);
     }
 
-    public <T>void loadPagedRecords(String pageNum, String bulletinNum, ObjectResponseHandler<T> callback) {
+    public <T>void loadPagedRecords(String pageNum, String pageSize, ObjectResponseHandler<T> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("rule", "R_S017_B087");
         params.put("PageNum", pageNum);
-        // bulletinNum is sent as the page size, not as a record id.
-        params.put("PageSize", bulletinNum);
+        params.put("PageSize", pageSize);
         executeObjectRequest(HttpRequests.postContentAuthRequest(config.getSchoolUrl("runRule"), JsonUtils.object2JsonString(params)), callback);
     }
 
