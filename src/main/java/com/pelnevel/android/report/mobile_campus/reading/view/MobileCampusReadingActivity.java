@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.stickynavlayout.StickyNavLayout;
 import com.pelnevel.android.report.mobile_campus.reading.R;
-import com.pelnevel.android.report.mobile_campus.reading.c.ReadingPresenter;
+import com.pelnevel.android.report.mobile_campus.reading.presenter.ReadingPresenter;
 import com.pelnevel.android.report.mobile_campus.reading.entity.HomePageData;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusDragFloatActionButton;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusReadingTopView;

@@ -18,7 +18,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.report.mobile_campus.reading.R;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingCollectingAdapter;
-import com.pelnevel.android.report.mobile_campus.reading.c.ReadingPresenter;
+import com.pelnevel.android.report.mobile_campus.reading.presenter.ReadingPresenter;
 import com.pelnevel.android.report.mobile_campus.reading.entity.SearchMyCollect;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.stickynavlayout.StickyNavLayout;
 import com.pelnevel.android.report.mobile_campus.reading.R;
-import com.pelnevel.android.report.mobile_campus.reading.c.ReadingPresenter;
+import com.pelnevel.android.report.mobile_campus.reading.presenter.ReadingPresenter;
 import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusReadingDetailTopView;
 

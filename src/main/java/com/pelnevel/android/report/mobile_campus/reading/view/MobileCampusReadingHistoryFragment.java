@@ -23,7 +23,7 @@ import com.pelnevel.android.report.mobile_campus.reading.R;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingHistoryAdapter;
 import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.entity.ReturnData;
-import com.pelnevel.android.report.mobile_campus.reading.c.ReadingPresenter;
+import com.pelnevel.android.report.mobile_campus.reading.presenter.ReadingPresenter;
 
 /**
  * Paged borrow history, 10 items per request, with a footer note that is removed once more pages

@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefres
 import com.pelnevel.android.report.mobile_campus.reading.R;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingCollectingAdapter;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingSearchAdapter;
-import com.pelnevel.android.report.mobile_campus.reading.c.ReadingPresenter;
+import com.pelnevel.android.report.mobile_campus.reading.presenter.ReadingPresenter;
 import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.entity.Search;
 import com.pelnevel.android.report.mobile_campus.reading.entity.SearchMyCollect;

@@ -1,8 +1,8 @@
-package com.pelnevel.android.report.mobile_campus.reading.c;
+package com.pelnevel.android.report.mobile_campus.reading.presenter;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.report.mobile_campus.reading.b.ReadingApi;
+import com.pelnevel.android.report.mobile_campus.reading.api.ReadingApi;
 import com.pelnevel.android.report.mobile_campus.reading.entity.HomePageData;
 import com.pelnevel.android.report.mobile_campus.reading.entity.ReturnData;
 import com.pelnevel.android.report.mobile_campus.reading.entity.Search;

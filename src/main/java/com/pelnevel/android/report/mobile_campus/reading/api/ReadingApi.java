@@ -1,4 +1,4 @@
-package com.pelnevel.android.report.mobile_campus.reading.b;
+package com.pelnevel.android.report.mobile_campus.reading.api;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseNetRequest;
