@@ -4,7 +4,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.report.mobile_campus.module.my.entity.ChangePasswByOldPassw;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.GetChangePasswUrl;
 import com.pelnevel.android.report.mobile_campus.module.my.getuserinfo.entity.MobileCampusUserInfo;
-import com.pelnevel.android.report.mobile_campus.module.c.user.password.PasswordApi;
+import com.pelnevel.android.report.mobile_campus.module.net.user.password.PasswordApi;
 
 /**
  * 个人账号、密码相关管理器。

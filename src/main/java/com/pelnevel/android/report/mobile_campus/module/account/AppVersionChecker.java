@@ -8,7 +8,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.NewestVersioin;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.AppApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.AppApi;
 
 /**
  * 版本相关管理器。

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.account;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.DeviceApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.DeviceApi;
 
 /**
  * Despite its name, this drives device binding through DeviceApi and forwards each callback to a

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.account;
 
 import com.pelnevel.android.lyyd.base.globalinfo.entity.PhoneStatus;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.PhoneApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.PhoneApi;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.SavePhoneResult;
 
 /**

@@ -2,7 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.account;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.Ratepaying;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.DetailApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.DetailApi;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.account;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.EmailApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.EmailApi;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.SavePhoneResult;
 
 /**

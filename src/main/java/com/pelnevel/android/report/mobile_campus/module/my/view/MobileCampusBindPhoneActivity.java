@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.social.CircleNickname;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.NicknameApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.NicknameApi;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
 import com.pelnevel.android.report.mobile_campus.callback.prefs.DeviceSettings;

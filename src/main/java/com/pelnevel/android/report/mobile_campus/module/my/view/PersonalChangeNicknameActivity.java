@@ -13,7 +13,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelpe
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.social.CircleNickname;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.NicknameApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.NicknameApi;
 
 /**
  * 修改昵称

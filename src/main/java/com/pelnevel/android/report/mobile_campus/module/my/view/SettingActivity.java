@@ -46,7 +46,7 @@ import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.app.model.AppPasswordModel;
 import com.pelnevel.android.report.mobile_campus.module.app.util.AppConfigHelper;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.AppApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.AppApi;
 import com.pelnevel.android.report.mobile_campus.module.account.AppVersionChecker;
 import com.pelnevel.android.report.mobile_campus.module.startup.GesturePwdStore;
 import com.pelnevel.android.report.mobile_campus.module.my.entity.DialogParamsBean;

@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Htt
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.report.mobile_campus.module.c.profile.AppApi;
+import com.pelnevel.android.report.mobile_campus.module.net.profile.AppApi;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.AvatarEntity;
 import com.pelnevel.android.report.mobile_campus.module.remote.UserUrls;
 

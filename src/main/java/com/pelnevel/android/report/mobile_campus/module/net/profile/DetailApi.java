@@ -1,4 +1,4 @@
-package com.pelnevel.android.report.mobile_campus.module.c.profile;
+package com.pelnevel.android.report.mobile_campus.module.net.profile;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseNetRequest;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;

@@ -1,4 +1,4 @@
-package com.pelnevel.android.report.mobile_campus.module.c.user;
+package com.pelnevel.android.report.mobile_campus.module.net.user;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;

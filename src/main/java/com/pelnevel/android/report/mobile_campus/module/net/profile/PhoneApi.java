@@ -1,4 +1,4 @@
-package com.pelnevel.android.report.mobile_campus.module.c.profile;
+package com.pelnevel.android.report.mobile_campus.module.net.profile;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;

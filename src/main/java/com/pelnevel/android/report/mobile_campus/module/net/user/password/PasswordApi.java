@@ -1,10 +1,10 @@
-package com.pelnevel.android.report.mobile_campus.module.c.user.password;
+package com.pelnevel.android.report.mobile_campus.module.net.user.password;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.BaseNetRequest;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HttpRequests;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
-import com.pelnevel.android.report.mobile_campus.module.c.user.UserUrls;
+import com.pelnevel.android.report.mobile_campus.module.net.user.UserUrls;
 import com.pelnevel.android.report.mobile_campus.module.my.getuserinfo.entity.MobileCampusUserInfo;
 
 import java.util.HashMap;

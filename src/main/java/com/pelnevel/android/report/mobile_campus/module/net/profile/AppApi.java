@@ -1,4 +1,4 @@
-package com.pelnevel.android.report.mobile_campus.module.c.profile;
+package com.pelnevel.android.report.mobile_campus.module.net.profile;
 
 import android.content.Context;
 
