@@ -64,7 +64,7 @@ public class MainMessageNewAdapter extends BaseAdapter {
         final MainNotificationV2 data = getItem(position);
 
         holder.titleView.setText(data.TITLE);
-        if (!TextUtils.isEmpty(((MainNotificationV2) data).SENDTIME)) {
+        if (!TextUtils.isEmpty(data.SENDTIME)) {
             holder.briefView.setText("发布日期：" + data.SENDTIME);
             holder.briefView.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ public class ModuleDisplayAdapter extends DelegateAdapter.Adapter<ModuleDisplayA
 
     public ModuleDisplayAdapter(Context context) {
         this.context = context;
-        decoration = (GridItemDecoration) new GridItemDecoration(1)
+        decoration = new GridItemDecoration(1)
                 .setDividerSizes(DensityUtil2.dp2px(this.context, 0.75f), DensityUtil2.dp2px(this.context, 0.75f))
                 .setColors(Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"))
                 .setLeft(false, Color.parseColor("#f2f2f2"))

@@ -38,7 +38,7 @@ public class QuickEnterWithDiscriptionAdapter extends DelegateAdapter.Adapter<Qu
 
     public QuickEnterWithDiscriptionAdapter(Context context) {
         this.context = context;
-        itemDecoration = (GridItemDecoration) new GridItemDecoration(1)
+        itemDecoration = new GridItemDecoration(1)
                 .setDividerSizes(DensityUtil2.dp2px(context, 0.75f), DensityUtil2.dp2px(context, 0.75f))
                 .setColors(Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"), Color.parseColor("#f2f2f2"))
                 .setTop(false, Color.parseColor("#f2f2f2"))

@@ -125,7 +125,7 @@ public class HomeUnifyTodoFragment extends BaseFragmentEx {
 		position = getArguments().getInt("position");
 		String jsonStr = getArguments().getString("jsonStr");
 		mainData = new Gson().fromJson(jsonStr, MainList.Data16Bean.class);
-		tab = (MainList.Data16Bean.TabBean) (mainData.getTodoTabList().get(position));
+		tab = mainData.getTodoTabList().get(position);
 
 		recyclerView = (RecyclerView) findView(R.id.mRecyclerView);
 		adapter = new UnifyTodoItemAdapter2(getContext(),

@@ -23,7 +23,7 @@ class ItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if ("6".equals(fragment.tabBean.getTabType())) {
-            UnifyTodoBean bean = (UnifyTodoBean) fragment.todoAdapter.getData().get(position);
+            UnifyTodoBean bean = fragment.todoAdapter.getData().get(position);
             PopupHelper.showConfirm(fragment.getContext(), "删除确认", "确认要删除该草稿吗？", "取消", "确认", 0, 0, 0
                     , R.color.color_base, true
                     , false, true, new DeleteConfirmListener(this, bean, position));

@@ -176,7 +176,7 @@ public class NewsTabNewsFragment extends RefreshFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultipleTabNewsBean item = (MultipleTabNewsBean) NewsTabNewsFragment.this.adapter.getData().get(position);
+                MultipleTabNewsBean item = NewsTabNewsFragment.this.adapter.getData().get(position);
                 AppJumpHelper.openAppPage((BaseActivity) activity, item.getLx(), tabBean.getTabName(),
                         item.getYyid(), item.getUrl(), tabBean.getZoom(), true);
             }

@@ -470,7 +470,7 @@ public class UnifyNotificationActivity2 extends RefreshActivity {
                     selectedTabIndex = position;
                     tabAdapter.setSelectedIndex(position);
                     tabAdapter.notifyDataSetChanged();
-                    MainList.Data17Bean.TabBean item = (MainList.Data17Bean.TabBean) tabAdapter.getData().get(position);
+                    MainList.Data17Bean.TabBean item = tabAdapter.getData().get(position);
                     UiUtils.showLoading3(activityContext);
                     // Resets paging so the new tab starts from its first page.
                     page = 1;

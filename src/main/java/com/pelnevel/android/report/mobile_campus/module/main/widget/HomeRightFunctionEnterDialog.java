@@ -62,7 +62,7 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener a click does nothing and the popup stays open.
                 if (onMClickListener != null) {
-                    AppBean bean = (AppBean) mAdapter.getData().get(position);
+                    AppBean bean = mAdapter.getData().get(position);
                     onMClickListener.onAppClick(bean, position);
                     dismiss();
                 }

@@ -134,7 +134,7 @@ public class SportStepsRankingsFragment extends BaseFragmentEx {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This uses the fragment's adapter field, not the callback parameter, although
                 // both refer to the same adapter here.
-                SportStepsRankingsBean bean = (SportStepsRankingsBean) SportStepsRankingsFragment.this.adapter.getData().get(position);
+                SportStepsRankingsBean bean = SportStepsRankingsFragment.this.adapter.getData().get(position);
                 // Only taps on the llPraise child view change a row; other child clicks are
                 // ignored.
                 if (view.getId() == R.id.llPraise) {
