@@ -100,9 +100,8 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
             @Override
             public void run() {
                 final Context context = mWebView.getContext();
-                Context context1 = mWebView.getContext();
-                if (context1 instanceof PermissionRequestHost) {
-                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
+                if (context instanceof PermissionRequestHost) {
+                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context;
                     permissionRequestHost.removePermissionListener(new PermissionResultAdapter() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
@@ -141,9 +140,8 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
             @Override
             public void run() {
                 final Context context = mWebView.getContext();
-                Context context1 = mWebView.getContext();
-                if (context1 instanceof PermissionRequestHost) {
-                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
+                if (context instanceof PermissionRequestHost) {
+                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context;
                     permissionRequestHost.removePermissionListener(new PermissionResultAdapter() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
@@ -226,9 +224,8 @@ public class X5CampusJsInteraction extends X5CommonJsInteraction {
             @Override
             public void run() {
                 final Context context = mWebView.getContext();
-                Context context1 = mWebView.getContext();
-                if (context1 instanceof PermissionRequestHost) {
-                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context1;
+                if (context instanceof PermissionRequestHost) {
+                    PermissionRequestHost permissionRequestHost = (PermissionRequestHost) context;
                     permissionRequestHost.requestPermissionsWithListener(131, new PermissionResultAdapter() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
