@@ -563,8 +563,8 @@ public class AppJumpHelper {
                             e.printStackTrace();
                             ToastUtil.showMsgIfTopActivity(context, "请先安装奕报告");
                             Uri uri = Uri.parse(context.getResources().getString(R.string.ybg_url));
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                            RouterUtils.startIntent(context, intent2);
+                            Intent downloadIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            RouterUtils.startIntent(context, downloadIntent);
                             Log.e("SSO出现异常",e.toString());
                         }
                     }

@@ -1034,9 +1034,9 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                         longTitle = "";
                         if (list != null && list.size() > 0) {
                             for (YDAPPInfo info : list) {
-                                List<AppBean> list1 = info.DATA;
-                                if (list1 != null && list1.size() > 0) {
-                                    for (AppBean bean : list1) {
+                                List<AppBean> appInfos = info.DATA;
+                                if (appInfos != null && appInfos.size() > 0) {
+                                    for (AppBean bean : appInfos) {
                                         if (yyid.equals(bean.getYYID())) {
                                             longTitle = bean.getYYMC();
                                             break;

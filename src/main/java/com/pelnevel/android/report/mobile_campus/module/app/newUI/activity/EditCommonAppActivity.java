@@ -264,7 +264,7 @@ public class EditCommonAppActivity extends RefreshActivity {
             }
         }
         // 不是4(grid_span)的倍数的，要填充空白数据
-        List<YDAPPInfo> list3 = new ArrayList<YDAPPInfo>();
+        List<YDAPPInfo> paddedInfos = new ArrayList<YDAPPInfo>();
         for (YDAPPInfo appInfo : appInfos) {
             List<AppBean> appBeans = appInfo.getSubItems();
             if (appBeans != null) {
@@ -277,12 +277,12 @@ public class EditCommonAppActivity extends RefreshActivity {
                     }
                 }
                 appInfo.setSubItems(appBeans);
-                list3.add(appInfo);
+                paddedInfos.add(appInfo);
             }
         }
         // 标记倒数第4个和最后一个的圆角类型
-        List<YDAPPInfo> list4 = new ArrayList<YDAPPInfo>();
-        for (YDAPPInfo youdaoAppInfo : list3) {
+        List<YDAPPInfo> displayInfos = new ArrayList<YDAPPInfo>();
+        for (YDAPPInfo youdaoAppInfo : paddedInfos) {
             List<AppBean> appBeans = youdaoAppInfo.getSubItems();
             if (appBeans != null) {
                 for (int i = 0; i < appBeans.size(); i++) {
@@ -296,12 +296,12 @@ public class EditCommonAppActivity extends RefreshActivity {
                         appBean.setType_round(2);
                 }
                 youdaoAppInfo.setSubItems(appBeans);
-                list4.add(youdaoAppInfo);
+                displayInfos.add(youdaoAppInfo);
             }
         }
         // The footer entry always comes last, even when no non-common group is left.
-        list4.add(new YDAPPInfo(true));
-        return new ArrayList<>(list4);
+        displayInfos.add(new YDAPPInfo(true));
+        return new ArrayList<>(displayInfos);
     }
 
     /**
