@@ -259,7 +259,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
