@@ -46,17 +46,17 @@ import java.util.List;
  * pull-to-refresh, load-more and result handling from detail and publish screens.
  */
 public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
-    private PullToRefreshLayout refreshLayout5;
+    private PullToRefreshLayout refreshLayout;
     private View headerView;
-    private LinearLayout readContainer2;
-    private LinearLayout moreLayout2;
-    private ImageView headImage2;
-    private TextView headTitle2;
-    private TextView headTime2;
-    private TextView headReadNum2;
-    private ListView listView2;
+    private LinearLayout readContainer;
+    private LinearLayout moreLayout;
+    private ImageView headImage;
+    private TextView headTitle;
+    private TextView headTime;
+    private TextView headReadNum;
+    private ListView listView;
     private NewInfo headNews;
-    private ImageView publishButton2;
+    private ImageView publishButton;
 
     private NewsAdapter newsAdapter;
     private boolean needRefresh = false;
@@ -64,7 +64,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
 
     private List<PostListEntity> posts = new ArrayList<>();
     private PostPresenter newsPresenter;
-    private ImageView topButton2;
+    private ImageView topButton;
 
     /**
      * Cursor for the next page: the id of the last loaded post, or "-1" when nothing is loaded,
@@ -175,16 +175,16 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                 // The adapter shares the posts list, so later add, remove and clear calls only
                 // need notifyDataSetChanged.
                 newsAdapter = new NewsAdapter(activityContext, posts);
-                listView2.setAdapter(newsAdapter);
+                listView.setAdapter(newsAdapter);
             } else {
                 newsAdapter.notifyDataSetChanged();
             }
 
             // A page of fewer than 10 posts is taken as the last page and turns off load-more.
             if (addPosts.size() < 10) {
-                refreshLayout5.setHasNoMoreData(true);
+                refreshLayout.setHasNoMoreData(true);
             } else {
-                refreshLayout5.setHasNoMoreData(false);
+                refreshLayout.setHasNoMoreData(false);
             }
 
             newsAdapter.setOnClickCommentListener(new NewsAdapter.OnClickCommentListener() {
@@ -192,7 +192,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                 public void onComment(PostListEntity socialItemBean, int position) {
                     // The adapter reports a data position; adding the header count converts it to
                     // the list position that openDetail expects.
-                    openDetail(position + listView2.getHeaderViewsCount(),true);
+                    openDetail(position + listView.getHeaderViewsCount(),true);
                 }
             });
 
@@ -206,13 +206,13 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
         }
 
         // 数据加载完毕直接刷新布局
-        refreshLayout5.setRefreshing(false);
-        refreshLayout5.setLoading(false);
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoading(false);
     }
     @Override
     public void onToolbarCreated(ToolbarHolder toolbarHolder) {
         toolbarHolder.setTitle(activityContext.getResources().getString(R.string.scoial_new_news));
-        publishButton2 = toolbarHolder.showRightImage(R.mipmap.nav_plus_btn);
+        publishButton = toolbarHolder.showRightImage(R.mipmap.nav_plus_btn);
     }
 
     @Override
@@ -223,22 +223,22 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
         }
 
         // 数据加载完毕直接刷新布局
-        refreshLayout5.setRefreshing(false);
-        refreshLayout5.setLoading(false);
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoading(false);
     }
 
     @Override
     public void initListeners() {
-        topButton2.setOnClickListener(new View.OnClickListener() {
+        topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Setting the adapter again resets the list to its top position, which is how the
                 // top button scrolls back up.
-                listView2.setAdapter(newsAdapter);
-                topButton2.setVisibility(View.GONE);
+                listView.setAdapter(newsAdapter);
+                topButton.setVisibility(View.GONE);
             }
         });
-        refreshLayout5.setOnScrollListener(new AbsListView.OnScrollListener() {
+        refreshLayout.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 switch (i) {
@@ -248,9 +248,9 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                         // The top button appears only while the user drags a list holding more
                         // than 10 rows, header included.
                         if (absListView.getAdapter() != null && absListView.getAdapter().getCount() > 10) {
-                            topButton2.setVisibility(View.VISIBLE);
+                            topButton.setVisibility(View.VISIBLE);
                         } else {
-                            topButton2.setVisibility(View.GONE);
+                            topButton.setVisibility(View.GONE);
                         }
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
@@ -264,7 +264,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
             }
         });
 
-        refreshLayout5.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh2() {
 
@@ -281,14 +281,14 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                 newsPresenter.loadPostList(getLastPostId(), multiStateView);
             }
         });
-        moreLayout2.setOnClickListener(new View.OnClickListener() {
+        moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StatisticsUtil.countEvent(activityContext, "freshthings_click_more");
                 startActivityByClass(ReadActivity.class);
             }
         });
-        publishButton2.setOnClickListener(new View.OnClickListener() {
+        publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StatisticsUtil.countEvent(activityContext, "freshthings_click_publish");
@@ -301,7 +301,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
             }
         });
 
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 openDetail(i,false);
@@ -341,21 +341,21 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
     public void initData() {
         newsPresenter = new PostPresenter(this);
 
-        listView2 = (ListView) findView(R.id.common_refresh_lv);
-        listView2.setDivider(null);
-        refreshLayout5 = findView(R.id.common_refresh_layout);
+        listView = (ListView) findView(R.id.common_refresh_lv);
+        listView.setDivider(null);
+        refreshLayout = findView(R.id.common_refresh_layout);
         multiStateView = findView(R.id.common_multi_state_view);
-        topButton2 = findView(R.id.topBtn);
-        refreshLayout5.setPullUpToLoadEnable(true);
+        topButton = findView(R.id.topBtn);
+        refreshLayout.setPullUpToLoadEnable(true);
         headerView = LayoutInflater.from(activityContext).inflate(R.layout.social_news_head, null);
-        readContainer2 = headerView.findViewById(R.id.read_container);
-        moreLayout2 = headerView.findViewById(R.id.social_news_head_more);
-        headImage2 = headerView.findViewById(R.id.social_news_head_iv);
-        headTitle2 = headerView.findViewById(R.id.social_news_head_title);
-        headTime2 = headerView.findViewById(R.id.social_news_head_time);
-        headReadNum2 = headerView.findViewById(R.id.social_news_head_read_num);
+        readContainer = headerView.findViewById(R.id.read_container);
+        moreLayout = headerView.findViewById(R.id.social_news_head_more);
+        headImage = headerView.findViewById(R.id.social_news_head_iv);
+        headTitle = headerView.findViewById(R.id.social_news_head_title);
+        headTime = headerView.findViewById(R.id.social_news_head_time);
+        headReadNum = headerView.findViewById(R.id.social_news_head_read_num);
         // The header must be added before the adapter is first set, which happens in showPostList.
-        listView2.addHeaderView(headerView);
+        listView.addHeaderView(headerView);
 
         showLoading(multiStateView);
         newsPresenter.loadPostList("-1", multiStateView);
@@ -376,21 +376,21 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
             // The read section is hidden whenever a custom base URL is configured, even when
             // articles are present.
             if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl))
-                readContainer2.setVisibility(View.GONE);
+                readContainer.setVisibility(View.GONE);
             else
-                readContainer2.setVisibility(View.VISIBLE);
+                readContainer.setVisibility(View.VISIBLE);
 
             headNews = list.get(0);
-            headTitle2.setText(headNews.getTITLE());
-            headTime2.setText(DateUtil.getFriendlyDate(headNews.getPUBLISHTIME(), headNews.getSERVERSTIMES(),""));
+            headTitle.setText(headNews.getTITLE());
+            headTime.setText(DateUtil.getFriendlyDate(headNews.getPUBLISHTIME(), headNews.getSERVERSTIMES(),""));
             // Only the first article of the result is shown as the header news.
-            headReadNum2.setText(headNews.getVIEWNUM() + "   阅读");
+            headReadNum.setText(headNews.getVIEWNUM() + "   阅读");
 
             DisplayOptions displayOptions = ImageUtils.buildDisplayOptions(0,
                     R.color.divider_grey, R.color.divider_grey, R.color.divider_grey, true);
-            ImageUtils.displayImage(0, ImageUrls.getMobileImageUrl(headNews.getCOVER()), headImage2, displayOptions);
+            ImageUtils.displayImage(0, ImageUrls.getMobileImageUrl(headNews.getCOVER()), headImage, displayOptions);
         } else {
-            readContainer2.setVisibility(View.GONE);
+            readContainer.setVisibility(View.GONE);
         }
     }
     @Override
@@ -415,7 +415,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements PostListView {
                             ex.printStackTrace();
                         }
 
-                        headReadNum2.setText(headNews.getVIEWNUM() + "   阅读");
+                        headReadNum.setText(headNews.getVIEWNUM() + "   阅读");
                     }
                     break;
                 case 666:

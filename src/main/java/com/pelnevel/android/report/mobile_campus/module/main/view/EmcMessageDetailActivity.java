@@ -25,7 +25,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 	private TextView timeView;
 	private TextView sendByView;
 	private TextView titleView;
-	private TextView contentView4;
+	private TextView contentView;
 	private StringPairRequest presenter;
 
 
@@ -66,7 +66,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 				// Fetched data fills only the content view and hides the title; time and sender
 				// stay as in the layout.
 				setupStateView(stateView);
-				contentView4.setText(data);
+				contentView.setText(data);
 				titleView.setVisibility(View.GONE);
 
 			}
@@ -95,7 +95,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 		timeView = findViewById(R.id.tvTime);
 		sendByView = findViewById(R.id.tvSendBy);
 		titleView = findViewById(R.id.tvTitle);
-		contentView4 = findViewById(R.id.tvContent);
+		contentView = findViewById(R.id.tvContent);
 		// With no CONTENT extra the detail is fetched by "xlh" and channelCode; otherwise the
 		// intent extras are shown directly and no request is made.
 		if(TextUtils.isEmpty(content)){
@@ -104,7 +104,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
 		}else{
 			setupStateView(stateView);
 			titleView.setText(title);
-			contentView4.setText(content);
+			contentView.setText(content);
 			if (TextUtils.isEmpty(sendBy)) {
 				sendByView.setVisibility(View.GONE);
 			} else {
