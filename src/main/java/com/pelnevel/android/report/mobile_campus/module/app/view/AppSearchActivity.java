@@ -254,9 +254,9 @@ public class AppSearchActivity extends BaseActivityEx {
                         || ContextCompat.checkSelfPermission(activityContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 10, locationListener);
                     // 获取最后一次更新时间的位置信息，没有时按出错处理
-                    Location location11 = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                    double longitude = location11 != null ? location11.getLongitude() : 0.0;
-                    double latitude = location11 != null ? location11.getLatitude() : 0.0;
+                    Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    double longitude = location != null ? location.getLongitude() : 0.0;
+                    double latitude = location != null ? location.getLatitude() : 0.0;
                     DebugPrinter.print("onLocationChanged111", "longitude = " + longitude + "\nlatitude = " + latitude);
                     if (longitude != 0.0 && latitude != 0.0) {
                         //把经纬度利用扫码返回数据一起传给后台合并到url中

@@ -2077,12 +2077,12 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                     return true;
                 }
                 if ("WHTL".equals(channel) && url.contains("/seeyon/rest/attachment/file/")){
-                    String fileName2 = parseFileName(url);
-                    String finalPath = AppPaths.attachmentDir + File.separator + fileName2;
+                    String fileName = parseFileName(url);
+                    String finalPath = AppPaths.attachmentDir + File.separator + fileName;
                     if (finalPath.contains(":")) {
                         finalPath = finalPath.replace(":", "：");
                     }
-                    downloadAndUpload(finalPath, url, fileName2);
+                    downloadAndUpload(finalPath, url, fileName);
                     return true;
                 }
                 if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
@@ -2213,9 +2213,9 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                             titleString = "";
                         }
                     } else if (!TextUtils.isEmpty(appJsonData)) {
-                        List<YDAPPInfo> data2 = new Gson().fromJson(appJsonData, new TypeToken<List<YDAPPInfo>>() {}.getType());
-                        if (data2 != null && data2.size() > 0) {
-                            for (YDAPPInfo info : data2) {
+                        List<YDAPPInfo> appGroups = new Gson().fromJson(appJsonData, new TypeToken<List<YDAPPInfo>>() {}.getType());
+                        if (appGroups != null && appGroups.size() > 0) {
+                            for (YDAPPInfo info : appGroups) {
                                 List<AppBean> appInfos = info.DATA;
                                 if (appInfos != null && appInfos.size() > 0) {
                                     for (AppInfo appInfo : appInfos) {

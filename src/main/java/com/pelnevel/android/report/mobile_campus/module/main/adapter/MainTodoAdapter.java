@@ -64,13 +64,13 @@ public class MainTodoAdapter extends DelegateAdapter.Adapter<MainTodoAdapter.Tod
         MainListItemView itemView = (MainListItemView) holder.itemView;
         // The click handler captures this bound bean, unlike the sibling adapters that look the
         // item up again when clicked.
-        DataTodoBean bean1 = getItem(position);
-        itemView.setData(bean1.subject,formatDate(bean1.docCreated));
+        DataTodoBean bean = getItem(position);
+        itemView.setData(bean.subject,formatDate(bean.docCreated));
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
-                    listener.onItemClick(v,bean1,position);
+                    listener.onItemClick(v,bean,position);
                 }
             }
         });

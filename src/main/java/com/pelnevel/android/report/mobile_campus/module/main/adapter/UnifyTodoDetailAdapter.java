@@ -195,7 +195,7 @@ public class UnifyTodoDetailAdapter extends RecyclerView.Adapter<UnifyTodoDetail
         holder.tagView.setTextColor(getTextColor(bean.getSourceCode()));
         // A new background is built per bind because each row's solid colour depends on its own
         // source code.
-        Drawable drawable1 = new DrawableCreator.Builder()
+        Drawable tagBackground = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtil2.dp2px(context, 6f))
                 .setSolidColor(getBackgroundColor(bean.getSourceCode()))
                 .setPadding(DensityUtil2.dp2px(context, 3f)
@@ -203,7 +203,7 @@ public class UnifyTodoDetailAdapter extends RecyclerView.Adapter<UnifyTodoDetail
                         , DensityUtil2.dp2px(context, 3f)
                         , DensityUtil2.dp2px(context, 3f))
                 .build();
-        holder.tagView.setBackground(drawable1);
+        holder.tagView.setBackground(tagBackground);
 
         // Every row resets visibility, so recycled views never keep the fields shown for an
         // earlier item.

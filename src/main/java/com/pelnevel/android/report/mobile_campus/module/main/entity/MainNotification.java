@@ -41,11 +41,11 @@ public class MainNotification implements INotProguard {
                 JSONObject jsonObject = new JSONObject(this.EXT);
                 // optJSONObject returns null when the key is missing, so each level is checked
                 // before use and ext stays null.
-                JSONObject dataObject = jsonObject.optJSONObject("EXT_PARAMS");
-                JSONObject jsonObject2 = dataObject == null ? null : dataObject.optJSONObject("DATA");
+                JSONObject extParams = jsonObject.optJSONObject("EXT_PARAMS");
+                JSONObject dataObject = extParams == null ? null : extParams.optJSONObject("DATA");
                 // Builds a new Gson on every call.
-                if (jsonObject2 != null) {
-                    ext = new Gson().fromJson(jsonObject2.toString(), AppBean.class);
+                if (dataObject != null) {
+                    ext = new Gson().fromJson(dataObject.toString(), AppBean.class);
                 }
             }
         } catch (JSONException e) {

@@ -1024,10 +1024,10 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             }
 
             String value = "accessToken=" + data;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("uniqueCode").append("=").append(UserSession.getOnlyCode());
+            StringBuilder uniqueCodeCookie = new StringBuilder();
+            uniqueCodeCookie.append("uniqueCode").append("=").append(UserSession.getOnlyCode());
             cookieManager.setCookie(url, value);
-            cookieManager.setCookie(url, sb2.toString());
+            cookieManager.setCookie(url, uniqueCodeCookie.toString());
         }
     }
 

@@ -170,11 +170,11 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                     ImageUtils.displayImageWithFadeIn(0, avatar, this.avatarImage, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true), 2000);
                 }
             } else {
-                String name2 = UserSession.getCurrentUser().getUserName();
-                if (!TextUtils.isEmpty(name2)) {
+                String name = UserSession.getCurrentUser().getUserName();
+                if (!TextUtils.isEmpty(name)) {
                     this.avatarImage.setVisibility(8);
                     this.avatarText.setVisibility(0);
-                    this.avatarText.setText(String.valueOf(name2.charAt(0)));
+                    this.avatarText.setText(String.valueOf(name.charAt(0)));
                 } else {
                     this.avatarImage.setVisibility(0);
                     this.avatarText.setVisibility(8);

@@ -168,9 +168,9 @@ public class YiBanFragment extends BaseFragmentEx {
         if (apps != null && apps.size() != 0) {
             for (final YDAPPInfo app : apps) {
                 if (!app.DATA.isEmpty()) {
-                    final YiBanAppTitleAdapter titleAdapter2 = new YiBanAppTitleAdapter();
-                    titleAdapter2.setAppInfo(app);
-                    delegateAdapter.addAdapter(titleAdapter2);
+                    final YiBanAppTitleAdapter titleAdapter = new YiBanAppTitleAdapter();
+                    titleAdapter.setAppInfo(app);
+                    delegateAdapter.addAdapter(titleAdapter);
                     setupAppAdapter(app.DATA, new AppAdapterV2.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int pos) {
@@ -196,11 +196,11 @@ public class YiBanFragment extends BaseFragmentEx {
         if (newsList == null || newsList.size() == 0) {
             return;
         }
-        final YiBanAppTitleAdapter titleAdapter1 = new YiBanAppTitleAdapter();
-        YDAPPInfo appInfo1 = new YDAPPInfo();
-        appInfo1.YYFL = "头条";
-        titleAdapter1.setAppInfo(appInfo1);
-        delegateAdapter.addAdapter(titleAdapter1);
+        final YiBanAppTitleAdapter titleAdapter = new YiBanAppTitleAdapter();
+        YDAPPInfo titleInfo = new YDAPPInfo();
+        titleInfo.YYFL = "头条";
+        titleAdapter.setAppInfo(titleInfo);
+        delegateAdapter.addAdapter(titleAdapter);
         final YiBanNewsAdapter newsAdapter = new YiBanNewsAdapter();
         newsAdapter.setData(newsList);
         newsAdapter.setOnItemClickListener(new ItemClickCallback<YiBanNews>() {
@@ -224,11 +224,11 @@ public class YiBanFragment extends BaseFragmentEx {
         if (articles == null || articles.size() == 0) {
             return;
         }
-        final YiBanAppTitleAdapter titleAdapter1 = new YiBanAppTitleAdapter();
-        YDAPPInfo appInfo1 = new YDAPPInfo();
-        appInfo1.YYFL = "易瞄瞄";
-        titleAdapter1.setAppInfo(appInfo1);
-        delegateAdapter.addAdapter(titleAdapter1);
+        final YiBanAppTitleAdapter titleAdapter = new YiBanAppTitleAdapter();
+        YDAPPInfo titleInfo = new YDAPPInfo();
+        titleInfo.YYFL = "易瞄瞄";
+        titleAdapter.setAppInfo(titleInfo);
+        delegateAdapter.addAdapter(titleAdapter);
 
         final YiBanArticleAdapter articleAdapter = new YiBanArticleAdapter(activity);
         articleAdapter.setData(articles);
