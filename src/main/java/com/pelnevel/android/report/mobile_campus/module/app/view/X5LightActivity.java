@@ -2323,8 +2323,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                                 });
                                 break;
                             case 9:
-                                final String model2 = bean.getQrCodeContent();
-                                requestScanRoute(model2);
+                                requestScanRoute(bean.getQrCodeContent());
                                 break;
                         }
                         dialog.dismiss();

@@ -599,9 +599,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
         DebugPrinter.print("isCanBack", isCanBack + "");
         if (isCanBack) {
             if (appBean == null || appBean.isUseWebviewTitleFromSystemSwitch()) {
-                String defaultTitle2 = AppConfigHelper
-                        .getCommonSwitchValue("ydxy_application_detail_title");
-                if ("1".equals(defaultTitle2)) {
+                if ("1".equals(AppConfigHelper.getCommonSwitchValue("ydxy_application_detail_title"))) {
                     YYMC = defaultTitle;
                 }
             }
