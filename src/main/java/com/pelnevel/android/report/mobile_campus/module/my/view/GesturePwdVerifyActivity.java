@@ -5,6 +5,7 @@ import com.pelnevel.android.report.mobile_campus.R;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -155,29 +156,29 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
                 if (TextUtils.isEmpty(UserSession.getCurrentUser().getAvatar())) {
                     String name = UserSession.getCurrentUser().getUserName();
                     if (!TextUtils.isEmpty(name)) {
-                        this.avatarImage.setVisibility(8);
-                        this.avatarText.setVisibility(0);
+                        this.avatarImage.setVisibility(View.GONE);
+                        this.avatarText.setVisibility(View.VISIBLE);
                         this.avatarText.setText(String.valueOf(name.charAt(0)));
                     } else {
-                        this.avatarImage.setVisibility(0);
-                        this.avatarText.setVisibility(8);
+                        this.avatarImage.setVisibility(View.VISIBLE);
+                        this.avatarText.setVisibility(View.GONE);
                         this.avatarImage.setImageResource(R.mipmap.default_avatar);
                     }
                 } else {
-                    this.avatarImage.setVisibility(0);
-                    this.avatarText.setVisibility(8);
+                    this.avatarImage.setVisibility(View.VISIBLE);
+                    this.avatarText.setVisibility(View.GONE);
                     String avatar = ImageUrls.buildImageUrl(user.getAvatar());
                     ImageUtils.displayImageWithFadeIn(0, avatar, this.avatarImage, ImageUtils.buildDisplayOptions(1000, R.mipmap.default_avatar, R.mipmap.default_avatar, R.mipmap.default_avatar, true), 2000);
                 }
             } else {
                 String name = UserSession.getCurrentUser().getUserName();
                 if (!TextUtils.isEmpty(name)) {
-                    this.avatarImage.setVisibility(8);
-                    this.avatarText.setVisibility(0);
+                    this.avatarImage.setVisibility(View.GONE);
+                    this.avatarText.setVisibility(View.VISIBLE);
                     this.avatarText.setText(String.valueOf(name.charAt(0)));
                 } else {
-                    this.avatarImage.setVisibility(0);
-                    this.avatarText.setVisibility(8);
+                    this.avatarImage.setVisibility(View.VISIBLE);
+                    this.avatarText.setVisibility(View.GONE);
                     this.avatarImage.setImageResource(R.mipmap.default_avatar);
                 }
             }
