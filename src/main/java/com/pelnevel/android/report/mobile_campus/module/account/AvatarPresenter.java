@@ -30,10 +30,10 @@ public class AvatarPresenter {
         setListener(null);
     }
 
-    public void loadAvatar(Activity activity, String cardno, String userId) {
+    public void loadAvatar(Activity activity, String iconId, String imgPath) {
 
         // Only this call's results are forwarded to the listener.
-        api.fetchAvatar(cardno, userId, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
+        api.fetchAvatar(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String pMsg, String errorCode, String exception, AvatarEntity pResult, Object userTag) {
                 if (listener != null) {
@@ -66,7 +66,7 @@ public class AvatarPresenter {
 
         // Sent right after the first call with the same arguments; its results are ignored apart
         // from the base completion handling.
-        api.fetchAvatarByUser(cardno, userId, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
+        api.fetchAvatarByUser(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String pMsg, String errorCode, String exception, AvatarEntity pResult, Object userTag) {
             }

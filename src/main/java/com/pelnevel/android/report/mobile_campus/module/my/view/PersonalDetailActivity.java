@@ -650,7 +650,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
      * posts event 16 for other screens and marks this activity's result OK. A response without a
      * uuid changes nothing.
      */
-    private void uploadAvatar(String async_task_id, String avatarPath) {
+    private void uploadAvatar(String iconId, String avatarPath) {
         avatarPresenter.setListener(new BaseNetTask<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onError(String errcode, String errmsg, String serviceTime, Object o) {
@@ -679,7 +679,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             @Override
             public void onStart(Object o) {
             }
-        }).loadAvatar(this, async_task_id, avatarPath);
+        }).loadAvatar(this, iconId, avatarPath);
     }
 
     @Override

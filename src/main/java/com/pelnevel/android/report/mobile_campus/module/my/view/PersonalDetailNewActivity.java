@@ -306,7 +306,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
         avatarPickDialog.show();
     }
 
-    private void uploadAvatar(String filename, String path) {
+    private void uploadAvatar(String iconId, String path) {
         avatarPresenter.setListener(new BaseNetTask<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onStart(Object tag) {
@@ -343,7 +343,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                     }
                 }
             }
-        }).loadAvatar(this, filename, path);
+        }).loadAvatar(this, iconId, path);
     }
 
     private void bindViews() {

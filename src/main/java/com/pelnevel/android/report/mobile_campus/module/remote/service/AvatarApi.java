@@ -12,13 +12,13 @@ public interface AvatarApi {
   /**
    * 通过参数获取头像
    */
-  void fetchAvatar(String userId, String resType, ObjectResponseHandler<AvatarEntity>
+  void fetchAvatar(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
       objectResponseHandler);
 
   /**
    * 用参数里的userId获取头像
    */
-  void fetchAvatarByUser(String userId, String resType, ObjectResponseHandler<AvatarEntity>
+  void fetchAvatarByUser(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
       objectResponseHandler);
 
 }
