@@ -52,12 +52,11 @@ public class ReadingApi extends BaseNetRequest {
     /**
      * 搜索我的收藏数据
      */
-    public <T> void searchMyCollect(String startIndex, String pageSize, String sjmc, ListResponseHandler<T> responseHandler) {
+    public <T> void searchMyCollect(String startIndex, String pageSize, String keyword, ListResponseHandler<T> responseHandler) {
         Map<String, String> params = new HashMap<>();
         params.put("startIndex", startIndex);
         params.put("pageSize", pageSize);
-        // The caller's sjmc argument is sent under the key "keyword", not "SJMC".
-        params.put("keyword", sjmc);
+        params.put("keyword", keyword);
         String json = JsonUtils.object2JsonString(params);
         executeListRequest(HttpRequests.postContentAuthRequest(service.buildUrl(ServerType.SCHOOL, "searchMyCollect"), json), responseHandler);
     }

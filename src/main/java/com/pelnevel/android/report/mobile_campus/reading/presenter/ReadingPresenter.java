@@ -149,8 +149,8 @@ public class ReadingPresenter {
     /**
      * 搜索我的收藏
      */
-    public void searchMyCollect(final String startIndex, String pageSize, String sjmc) {
-        api.searchMyCollect(startIndex, pageSize, sjmc, new ListResponseHandler<Search>(Search.class) {
+    public void searchMyCollect(final String startIndex, String pageSize, String keyword) {
+        api.searchMyCollect(startIndex, pageSize, keyword, new ListResponseHandler<Search>(Search.class) {
             @Override
             public void onSuccess(String code, String message, String url, ArrayList<Search> data, Object object) {
                 if (searchCallback != null) {
