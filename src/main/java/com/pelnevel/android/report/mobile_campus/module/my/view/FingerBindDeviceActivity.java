@@ -78,7 +78,7 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
 
     @Override
     public void initData() {
-        initViews7();
+        findViews();
         // Views are found and filled before the API object is created; without a result the
         // screen closes.
         if (result == null) {
@@ -88,7 +88,7 @@ public class FingerBindDeviceActivity extends BaseActivityEx implements View.OnC
         presenter = new JuheAuthApi(result.getDomain());
     }
 
-    private void initViews7(){
+    private void findViews(){
         accountView = findViewById(R.id.tvAccount);
         nameView = findViewById(R.id.tvName);
         genderView = findViewById(R.id.tvGender);

@@ -89,11 +89,11 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
 
     @Override
     public void initData() {
-        initViews8();
+        findViews();
 
     }
 
-    private void initViews8(){
+    private void findViews(){
         accountView = findViewById(R.id.tvAccount);
         nameView = findViewById(R.id.tvName);
         genderView = findViewById(R.id.tvGender);

@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivityEx {
 
     };
 
-    private void initViews10() {
+    private void findViews() {
         cleanCacheLayout = findViewById(R.id.clean_cache);
         fontSizeLayout = findViewById(R.id.font_size);
         aboutUsLayout = findViewById(R.id.llAboutUs);
@@ -357,7 +357,7 @@ public class SettingActivity extends BaseActivityEx {
 
     @Override
     public void initData() {
-        initViews10();
+        findViews();
         presenter = new AppVersionChecker();
         userModel = new AppPasswordModel();
         getWindow().setBackgroundDrawable(null);

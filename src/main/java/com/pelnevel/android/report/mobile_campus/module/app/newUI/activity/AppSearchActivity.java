@@ -257,7 +257,7 @@ public class AppSearchActivity extends BaseActivityEx {
 
     }
 
-    private void jumpToAppPage4(AppBean app) {
+    private void jumpToAppPage(AppBean app) {
         //判断app是否为空
         if (app == null) {
             LogUtil.e(getClass(), "method jumpToAppPage()：app = null.");
@@ -565,7 +565,7 @@ public class AppSearchActivity extends BaseActivityEx {
      */
     public void openApp(AppBean entity) {
         if (ClickThrottle.isFastClick()) return;
-        jumpToAppPage4(entity);
+        jumpToAppPage(entity);
     }
 
     @Override
