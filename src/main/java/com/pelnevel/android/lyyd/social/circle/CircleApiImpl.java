@@ -13,7 +13,6 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.Mes
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
-import com.pelnevel.android.lyyd.social.circle2.CircleUrlConfig;
 import com.pelnevel.android.lyyd.social.social.entity.BannerInfo;
 import com.pelnevel.android.lyyd.social.social.entity.CommentInfo;
 import com.pelnevel.android.lyyd.social.social.entity.LikeInfo;

@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetReq
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
-import com.pelnevel.android.lyyd.social.circle2.CircleUrlConfig;
+import com.pelnevel.android.lyyd.social.circle.CircleUrlConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

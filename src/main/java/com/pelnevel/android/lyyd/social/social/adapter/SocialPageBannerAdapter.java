@@ -21,7 +21,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatisticsUti
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.social.entity.BannerInfo;
 import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
-import com.pelnevel.android.lyyd.social.circle2.CircleUrlConfig;
+import com.pelnevel.android.lyyd.social.circle.CircleUrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;

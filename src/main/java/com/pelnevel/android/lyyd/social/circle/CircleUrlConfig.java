@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.social.circle2;
+package com.pelnevel.android.lyyd.social.circle;
 
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiConstants;
