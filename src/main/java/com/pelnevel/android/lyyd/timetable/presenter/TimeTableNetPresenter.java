@@ -42,7 +42,7 @@ public class TimeTableNetPresenter {
         // listener still lets the cache side effects run.
         timetableApi.getClassList(new ListResponseHandler<Classes>(Classes.class) {
             @Override
-            public void onSuccess(String str, String str2, String str3, ArrayList<Classes> arrayList, Object obj) {
+            public void onSuccess(String status, String msg, String content, ArrayList<Classes> arrayList, Object obj) {
                 // A null or empty class list returns without caching and without calling the
                 // listener's onSuccess, so the caller gets onFinish but no success for that case.
                 if (arrayList == null || arrayList.isEmpty()) {
@@ -58,14 +58,14 @@ public class TimeTableNetPresenter {
                 TimeTableCache.updateCacheBjSchedule(new Gson().toJson(bjCache));
 
                 if (listener != null) {
-                    listener.onSuccess(str, str2, str3, arrayList, obj);
+                    listener.onSuccess(status, msg, content, arrayList, obj);
                 }
             }
 
             @Override
-            public void onError(String str, String str2, String str3, Object obj) {
+            public void onError(String code, String msg, String content, Object obj) {
                 if (listener != null) {
-                    listener.onError(str, str2, str3, obj);
+                    listener.onError(code, msg, content, obj);
                 }
             }
 
@@ -223,7 +223,7 @@ public class TimeTableNetPresenter {
                                   final ListResponseHandler<ScheduleOfTermEntity> listener) {
         timetableApi.getScheduleList(xn, xq, classId, weekNo, new ListResponseHandler<ScheduleOfWeekEntity>(ScheduleOfWeekEntity.class) {
             @Override
-            public void onSuccess(String str, String str2, String str3, ArrayList<ScheduleOfWeekEntity> responseResult, Object obj) {
+            public void onSuccess(String status, String msg, String content, ArrayList<ScheduleOfWeekEntity> responseResult, Object obj) {
                 // A null result is turned into a failure with code "2" so callers see one error
                 // path. An empty list still counts as success and is cached.
                 if (responseResult == null) {
@@ -243,14 +243,14 @@ public class TimeTableNetPresenter {
                 ArrayList<ScheduleOfTermEntity> weekCourses = convertToTermEntities(responseResult);
 
                 if (listener != null) {
-                    listener.onSuccess(str, str2, str3, weekCourses, obj);
+                    listener.onSuccess(status, msg, content, weekCourses, obj);
                 }
             }
 
             @Override
-            public void onError(String str, String str2, String str3, Object obj) {
+            public void onError(String code, String msg, String content, Object obj) {
                 if (listener != null) {
-                    listener.onError(str, str2, str3, obj);
+                    listener.onError(code, msg, content, obj);
                 }
             }
 
@@ -274,25 +274,25 @@ public class TimeTableNetPresenter {
     public void checkTermParams(final ObjectResponseHandler<String> listener) {
         timetableApi.getTermParams(new ObjectResponseHandler<String>(String.class) {
             @Override
-            public void onSuccess(String str, String str2, String str3, String str4, Object obj) {
+            public void onSuccess(String status, String msg, String content, String data, Object obj) {
                 // The cache is written only when the value changed. A null cached value would
                 // throw here.
-                if (!TimeTableCache.getTermParams().equals(str4)) {
-                    TimeTableCache.updateTermParams2(str4);
+                if (!TimeTableCache.getTermParams().equals(data)) {
+                    TimeTableCache.updateTermParams2(data);
                 }
                 if (listener != null) {
-                    listener.onSuccess(str, str2, str3, str4, obj);
+                    listener.onSuccess(status, msg, content, data, obj);
                 }
             }
 
             @Override
-            public void onError(String str, String str2, String str3, Object obj) {
+            public void onError(String code, String msg, String content, Object obj) {
                 if (listener != null) {
                     // The server error code is replaced by "0" so callers can tell which request
                     // failed; the original code is only logged.
-                    listener.onError(String.valueOf(0), str2, str3, obj);
+                    listener.onError(String.valueOf(0), msg, content, obj);
                 }
-                LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkTermParams onFail  errorCode=" + str + ",message=" + str2 + ",result=" + str3);
+                LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkTermParams onFail  errorCode=" + code + ",message=" + msg + ",result=" + content);
             }
 
             @Override
@@ -322,24 +322,24 @@ public class TimeTableNetPresenter {
     public void checkCourseSections(final ObjectResponseHandler<String> listener) {
         timetableApi.getCourseSections(new ObjectResponseHandler<String>(String.class) {
             @Override
-            public void onSuccess(String str, String str2, String str3, String str4, Object obj) {
+            public void onSuccess(String status, String msg, String content, String data, Object obj) {
                 // Same change-only update as for term params.
-                if (!TimeTableCache.getCourseSections().equals(str4)) {
-                    TimeTableCache.updateCourseSections2(str4);
+                if (!TimeTableCache.getCourseSections().equals(data)) {
+                    TimeTableCache.updateCourseSections2(data);
                 }
                 if (listener != null) {
-                    listener.onSuccess(str, str2, str3, str4, obj);
+                    listener.onSuccess(status, msg, content, data, obj);
                 }
             }
 
             @Override
-            public void onError(String str, String str2, String str3, Object obj) {
+            public void onError(String code, String msg, String content, Object obj) {
                 if (listener != null) {
                     // Failures from this request are reported with code "1"; see checkTermParams,
                     // which uses "0".
-                    listener.onError(String.valueOf(1), str2, str3, obj);
+                    listener.onError(String.valueOf(1), msg, content, obj);
                 }
-                LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkCourseSections onFail  errorCode=" + str + ",message=" + str2 + ",result=" + str3);
+                LogUtil.e(TimeTableNetPresenter.class, "TimeTableNetPresenter.class  checkCourseSections onFail  errorCode=" + code + ",message=" + msg + ",result=" + content);
             }
 
             @Override
