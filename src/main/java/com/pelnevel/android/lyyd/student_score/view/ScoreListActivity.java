@@ -61,10 +61,10 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
      * School years from onTermsLoaded, newest first as index 0 is loaded by default. The refresh
      * button uses its size to decide whether to reload grades or the year list.
      */
-    List<String> list = new ArrayList<>();
+    List<String> years = new ArrayList<>();
     YearPickerPopup popup;
     /**
-     * 1-based position into list: year N maps to list.get(N - 1), so 1 means the first entry.
+     * 1-based position into years: year N maps to years.get(N - 1), so 1 means the first entry.
      */
     private Integer currentYear = Integer.valueOf(1);
     private LinearLayout listView;
@@ -120,7 +120,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
         return s;
     }
 
-    private List<ScoreItemAdapter> list2 = new ArrayList<>();
+    private List<ScoreItemAdapter> termAdapters = new ArrayList<>();
     /**
      * Rebuilds one header plus list block per term of mScoreInfo. Old views and adapters are
      * cleared first, otherwise switching years would append a second set. mScoreInfo must be set
@@ -128,7 +128,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
      */
     private void addPoint() {
         listView.removeAllViews();
-        list2.clear();
+        termAdapters.clear();
         for(int i=0;i<mScoreInfo.getXQCJLB().size();i++){
             YearScoreInfo info = mScoreInfo.getXQCJLB().get(i);
             // Final copies so the click listener below opens the report for this term, not the
@@ -165,7 +165,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
             // This local shadows the field listView. this.listView below is the outer container.
             ListViewInScrollView listView = (ListViewInScrollView) listViewLayout.findViewById(R.id.score3_list_iv_semester);
             ScoreItemAdapter adapter = new ScoreItemAdapter(activityContext,presenter,info.getCJLB(),info.getXN(),info.getXQ());
-            list2.add(adapter);
+            termAdapters.add(adapter);
             // The header must be added before setAdapter so it appears above the term's items.
             listView.addHeaderView(view);
 
@@ -283,7 +283,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
                 ivRefresh.startAnimation(rotateAnimation);
                 // If no year list exists yet there is no Xn, so the years are fetched first; that
                 // callback then loads grades itself.
-                if(list.size()>0) {
+                if(years.size()>0) {
                     presenter.loadGrades(Xn);
                     presenter.loadTime();
                 }else {
@@ -400,13 +400,13 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
         // network error only when there is no connection. An empty list is a success with no
         // grades.
         if(terms != null){
-            list = terms;
+            years = terms;
             //成功的情况有两个，有数据要拿到第一条去查请那个，无数据直接到空页面
-            if(list.size()>0){
-                Xn = list.get(0);
+            if(years.size()>0){
+                Xn = years.get(0);
                 // The listener is attached only when years exist, so the picker never opens on an
                 // empty list.
-                tvChoiceYear.setOnClickListener(new ScoreListActivity.YearSelectListener(list.size()));
+                tvChoiceYear.setOnClickListener(new ScoreListActivity.YearSelectListener(years.size()));
                 presenter.loadGrades(Xn);
                 tvChoiceYear.setText(Xn);
             }else {
@@ -486,7 +486,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
 
     /**
      * Opens the year picker under the toolbar. The popup is created once with the count and list
-     * from the first click, so later changes to list are not reflected in its construction.
+     * from the first click, so later changes to years are not reflected in its construction.
      */
     private class YearSelectListener implements View.OnClickListener {
         private int yearCount = 2;
@@ -500,12 +500,12 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
             StatisticsUtil.countEvent(activityContext, "grade_click_changeyear");
             EventLogWriter.writeLog("grade_click_changeyear");
             if (popup == null) {
-                popup = new YearPickerPopup(activityContext, yearCount, currentYear, list, new YearPickerPopup.OnYearSelectListener() {
+                popup = new YearPickerPopup(activityContext, yearCount, currentYear, years, new YearPickerPopup.OnYearSelectListener() {
                     @Override
                     public void onYearSelected(int year) {
                         // year is 1-based, matching currentYear.
                         currentYear = year;
-                        Xn = list.get(currentYear - 1);
+                        Xn = years.get(currentYear - 1);
                         tvChoiceYear.setText(Xn);
                         setDefaultStatusBar();
                         presenter.loadGrades(Xn);
