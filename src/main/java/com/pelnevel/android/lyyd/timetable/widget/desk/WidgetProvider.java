@@ -458,14 +458,14 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
             remoteViews.setImageViewResource(R.id.timetable_desk_down, R.mipmap.arrow_down_grey_desk_widget);
         } else if (displayMode == 1) {
             intent = new Intent(context, DeskWidgetLaunchService.class).setAction(AppActions.ACTION_SHOW_FIRST_SECTIONS);
-            Intent intent2 = new Intent(context, DeskWidgetLaunchService.class).setAction(AppActions.ACTION_SHOW_LAST_SECTIONS);
+            Intent lastSectionsIntent = new Intent(context, DeskWidgetLaunchService.class).setAction(AppActions.ACTION_SHOW_LAST_SECTIONS);
             pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.timetable_desk_up_layout, pending);
             remoteViews.setImageViewResource(R.id.timetable_desk_up, R.mipmap.arrow_up_blue_desk_widget);
 
             if (hasExtendedSection) {
                 remoteViews.setImageViewResource(R.id.timetable_desk_down, R.mipmap.arrow_down_blue_desk_widget);
-                pending = PendingIntent.getService(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pending = PendingIntent.getService(context, 0, lastSectionsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.timetable_desk_down_layout, pending);
             } else {
                 remoteViews.setImageViewResource(R.id.timetable_desk_down, R.mipmap.arrow_down_grey_desk_widget);
