@@ -50,22 +50,20 @@ public class ScheduleApi extends BaseNetRequest {
             , String endTime
             , String title
             , String content
-            , String urgent
+            , String remind
             , String color
-            , String periodic, String periodicEnd, ObjectResponseHandler<T> callback) {
+            , String address, String remindTime, ObjectResponseHandler<T> callback) {
         Map<String, Object> map = new HashMap<>();
-        // The server keys differ from the parameter names: content goes out as scheduleContent,
-        // urgent as scheduleRemind, periodic as locate and periodicEnd as remindTime. The
-        // presenter passes remind, address and remindTime in these positions, so the argument
-        // order carries the meaning.
+        // The server keys differ from some parameter names: content goes out as scheduleContent,
+        // remind as scheduleRemind and address as locate.
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         map.put("title", title);
         map.put("scheduleContent", content);
         map.put("scheduleColor", color);
-        map.put("scheduleRemind", urgent);
-        map.put("locate", periodic);
-        map.put("remindTime", periodicEnd);
+        map.put("scheduleRemind", remind);
+        map.put("locate", address);
+        map.put("remindTime", remindTime);
         executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("addSchedule"), JsonUtils.object2JsonString(map)), callback);
 
     }
@@ -179,10 +177,10 @@ public class ScheduleApi extends BaseNetRequest {
             , String endTime
             , String title
             , String content
-            , String urgent
+            , String remind
             , String color
-            , String periodic
-            , String periodicEnd
+            , String address
+            , String remindTime
             , ObjectResponseHandler<T> callback) {
         Map<String, Object> map = new HashMap<>();
         // xlh identifies the schedule being changed; the remaining keys match addSchedule.
@@ -192,9 +190,9 @@ public class ScheduleApi extends BaseNetRequest {
         map.put("title", title);
         map.put("scheduleContent", content);
         map.put("scheduleColor", color);
-        map.put("scheduleRemind", urgent);
-        map.put("locate", periodic);
-        map.put("remindTime", periodicEnd);
+        map.put("scheduleRemind", remind);
+        map.put("locate", address);
+        map.put("remindTime", remindTime);
         executeObjectRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("updateSchedule"), JsonUtils.object2JsonString(map)), callback);
     }
 }
