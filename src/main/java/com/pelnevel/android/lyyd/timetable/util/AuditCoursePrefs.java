@@ -53,7 +53,7 @@ public class AuditCoursePrefs extends BaseSharedPrefs {
     /**
      * Empty values are ignored, so a saved key type can never be cleared through this method.
      */
-    public static void updateSupportSearchCourseKeyType2(
+    public static void updateSupportSearchCourseKeyType(
             String supportSearchCourseKeyType) {
         if (TextUtils.isEmpty(supportSearchCourseKeyType)) {
             LogUtil.e(AuditCoursePrefs.class, "method" +

@@ -221,7 +221,7 @@ public class ChooseAcademyActivity extends BaseTimetableBTActivity implements Au
             // For example, a message of "course name" gives the hint please_input followed by
             // "course name". The key type is stored so showWarning can reuse it.
             searchBox.setHint(getString(R.string.please_input) + message);
-            AuditCoursePrefs.updateSupportSearchCourseKeyType2(message);
+            AuditCoursePrefs.updateSupportSearchCourseKeyType(message);
         }
     }
 

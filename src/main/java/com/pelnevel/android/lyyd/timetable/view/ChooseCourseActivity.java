@@ -193,7 +193,7 @@ public class ChooseCourseActivity extends BaseTimetableBTActivity implements Cou
     public void showSearchKeyType(String message) {
         if (message != null) {
             searchBox.setHint(getString(R.string.please_input) + message);
-            AuditCoursePrefs.updateSupportSearchCourseKeyType2(message);
+            AuditCoursePrefs.updateSupportSearchCourseKeyType(message);
         }
     }
 
