@@ -102,7 +102,7 @@ public class InspectionJobsTest {
         JsonArray all = AppTest.server.list("checkRecords");
         JsonObject created = all.get(all.size() - 1).getAsJsonObject();
         String recordXlh = created.get("XLH").getAsString();
-        assertEquals("1号楼", DormitoryPreferences.getString2("inspection"));
+        assertEquals("1号楼", DormitoryPreferences.getString("inspection"));
 
         AppTest.tap(rooms, "修改");
         ((EditText) record.findViewById(R.id.tvTitle)).setText("周检 1号楼");
@@ -113,7 +113,7 @@ public class InspectionJobsTest {
         Dialog buildings = ShadowDialog.getLatestDialog();
         ((WheelView) buildings.findViewById(R.id.wlChoose)).setCurrentItem(1);
         AppTest.tap(buildings.getWindow().getDecorView(), "完成");
-        AppTest.waitUntil(() -> "2号楼".equals(DormitoryPreferences.getString2("inspection")));
+        AppTest.waitUntil(() -> "2号楼".equals(DormitoryPreferences.getString("inspection")));
 
         rooms.expandGroup(0);
         rooms.performItemClick(null, rooms.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);

@@ -10,7 +10,7 @@ public class DormitoryPreferences extends BaseSharedPrefs{
      * A missing key yields an empty string, never null, so callers cannot tell unset from saved
      * empty.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // Keys go through buildKey in both read and write, so raw keys must not be used directly
         // against this file.
         return getPrefs("app_dormitory").getString(withUserSuffix(key), "");

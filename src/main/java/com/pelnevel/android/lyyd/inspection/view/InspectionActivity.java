@@ -369,7 +369,7 @@ public class InspectionActivity extends BaseActivityEx {
                 if (!data.isEmpty()) {
                     //之前选择过楼栋就用之前的楼栋，否则默认用第一个楼栋
                     dormitoryBuilding = data.get(0).LDMC;
-                    String selectedBuilding = DormitoryPreferences.getString2(yyId);
+                    String selectedBuilding = DormitoryPreferences.getString(yyId);
                     if (!TextUtils.isEmpty(selectedBuilding)) {
                         dormitoryBuilding = selectedBuilding;
                         loadRecordDetail(recordXlh, selectedBuilding);
