@@ -106,7 +106,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     }
 
 
-    private void initToolbar3() {
+    private void initNavigation() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
         super.onCreate(savedInstanceState);
         // The toolbar only exists after the base onCreate, so the back handler is attached
         // afterwards.
-        initToolbar3();
+        initNavigation();
     }
 
     @Override

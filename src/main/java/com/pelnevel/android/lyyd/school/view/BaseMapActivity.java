@@ -182,10 +182,10 @@ public abstract class BaseMapActivity extends BaseActivityEx {
         //定位相关需求，请求权限
         requestLocationPermission();
 
-        initToolbar4();
+        initNavigation();
     }
 
-    private void initToolbar4() {
+    private void initNavigation() {
         // toolbar is used here, so it must already be set up by the time onCreate reaches this
         // call.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
