@@ -173,7 +173,7 @@ public class HandleExamCourseActivity extends BaseActivityEx implements View.OnC
 		dialog.show();
 	}
 
-	private void initViews4() {
+	private void bindViews() {
 		mLinearClassmateEditHeadLine = findView(R.id.linear_classmateedit_headline);
 		mLinearClassmateEditExam = findView(R.id.linear_classmateedit_exam);
 
@@ -496,7 +496,7 @@ public class HandleExamCourseActivity extends BaseActivityEx implements View.OnC
 	public void initData() {
 		// The presenter must exist before the alarm options and exam binding use it.
 		initPresenter();
-		initViews4();
+		bindViews();
 		loadAlarmTimeOptions();
 		bindExamData();
 		loadExamInfo();

@@ -42,7 +42,7 @@ import java.util.Map;
 @Deprecated
 public class ScheduleActivity extends BaseActivityEx implements ScheduleListFragment.RefreshListener {
 
-    private void initViews5() {
+    private void bindViews() {
         dateText = (TextView) findViewById(R.id.schedule_date_tv);
         todayText = (TextView) findViewById(R.id.schedule_today_tv);
         weekText = (TextView) findViewById(R.id.schedule_week_tv);
@@ -288,7 +288,7 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
 
     @Override
     public void initData() {
-        initViews5();
+        bindViews();
         selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         showScheduleList();
         setSchemeDates();
