@@ -81,7 +81,7 @@ public class SchoolLocationActivity extends BaseActivityEx {
 
         headerView.setOnLocationListener(new LocationHeaderView.OnLocationClickListener() {
             @Override
-            public void onClick4(View view) {
+            public void onLocationClick(View view) {
                 // Location starts only after the permission request is granted. A denial does
                 // nothing.
                 requestPermissionsCode124(new PermissionResultAdapter() {

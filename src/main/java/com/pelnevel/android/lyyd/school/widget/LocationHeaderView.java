@@ -57,7 +57,7 @@ public class LocationHeaderView extends FrameLayout {
             public void onClick(View view) {
                 // Taps before a listener is set are ignored.
                 if (onLocationListener != null) {
-                    onLocationListener.onClick4(view);
+                    onLocationListener.onLocationClick(view);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class LocationHeaderView extends FrameLayout {
      * 地图定位监听
      */
     public interface OnLocationClickListener {
-        void onClick4(View view);
+        void onLocationClick(View view);
     }
 
     /**
