@@ -157,7 +157,7 @@ public class OnecardReportActvity extends BaseActivity
 
     private Context context;
     @Override
-    public void showMessage5(String content)
+    public void showPraiseResult(String content)
     {
     }
 

@@ -30,14 +30,14 @@ public class PraisePresenter {
                 new ObjectResponseHandler<TypeInfo>((TypeInfo.class)) {
                     @Override
                     public void onError(String code, String message, String url, Object object) {
-                        // Calls showMessage5 with null even on error, so the view must accept a
+                        // Calls showPraiseResult with null even on error, so the view must accept a
                         // null message.
-                        view.showMessage5(null);
+                        view.showPraiseResult(null);
                     }
 
                     @Override
                     public void onSuccess(String code, String result, String url, TypeInfo response, Object object) {
-                        view.showMessage5(null);
+                        view.showPraiseResult(null);
                     }
 
                     @Override
@@ -58,12 +58,12 @@ public class PraisePresenter {
                 new ObjectResponseHandler<TypeInfo>((TypeInfo.class)) {
                     @Override
                     public void onError(String code, String message, String url, Object object) {
-                        view.showMessage5(null);
+                        view.showPraiseResult(null);
                     }
 
                     @Override
                     public void onSuccess(String code, String result, String url, TypeInfo response, Object object) {
-                        view.showMessage5(null);
+                        view.showPraiseResult(null);
                     }
 
                     @Override

@@ -10,5 +10,5 @@ public interface OnecardReportCallback extends ScheduleStateView {
     /**
      * 一卡通报告统计页面数据
      */
-    void showMessage5(String webUrl);
+    void showPraiseResult(String msg);
 }
