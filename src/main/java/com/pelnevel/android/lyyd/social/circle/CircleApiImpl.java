@@ -160,7 +160,7 @@ public class CircleApiImpl extends BaseNetRequest implements CircleService {
     }
 
     @Override
-    public void setPostEssenceRemote(String xlh, ObjectResponseHandler<String> handler) {
+    public void addViewNum(String xlh, ObjectResponseHandler<String> handler) {
         Map<String, String> map = new HashMap<>();
         map.put("xlh", xlh);
         // This is the only endpoint here resolved against ServerType.SCHOOL rather than

@@ -85,7 +85,7 @@ public interface CircleService {
      */
     void setPostStick(String postID, String isOpen, ObjectResponseHandler<String> handler);
 
-    void setPostEssenceRemote(String postID,ObjectResponseHandler<String> handler);
+    void addViewNum(String postID,ObjectResponseHandler<String> handler);
 
     /**
      * Takes both the post id and the comment id, so the comment is found within its own post.

@@ -17,11 +17,11 @@ public class TagPresenter {
     }
 
     /**
-     * The isEssence argument goes straight to setPostEssenceRemote. Errors are ignored apart from
+     * The id argument goes straight to addViewNum. Errors are ignored apart from
      * hiding loading.
      */
-    public void loadTags(String isEssence) {
-        model.setPostEssenceRemote(isEssence, new ObjectResponseHandler<String>(String.class) {
+    public void addViewNum(String id) {
+        model.addViewNum(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object reason) {
                 view.showSchedule();

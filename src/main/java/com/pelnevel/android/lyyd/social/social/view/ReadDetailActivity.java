@@ -130,7 +130,7 @@ public class ReadDetailActivity extends BaseActivityEx implements ToastView {
 
         String id = getIntent().getStringExtra("id");
         if (!TextUtils.isEmpty(id)) {
-            presenter.loadTags(id);
+            presenter.addViewNum(id);
         }
     }
 
