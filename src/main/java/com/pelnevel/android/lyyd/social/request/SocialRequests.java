@@ -138,10 +138,10 @@ public class SocialRequests {
     /**
      * 热门话题
      */
-    public void loadTopics(String universityId, String pageNo, String pageSize, String type) {
+    public void submitBidTop(String bidScore, String bidduration, String bidunitprice, String circleId) {
         // The callback field is read when the response arrives, not when the request is sent, so
         // replacing it in between redirects the answer.
-        socialApi.submitBidTop(universityId, pageNo, pageSize, type, new ObjectResponseHandler<String>(String.class) {
+        socialApi.submitBidTop(bidScore, bidduration, bidunitprice, circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (topicCallback != null)
@@ -175,9 +175,9 @@ public class SocialRequests {
     /**
      * 标签列表
      */
-    public void loadTags(String universityId, String postId) {
+    public void likeOperator(String circleId, String setLike) {
         // Tag results report through tagCallback, separate from topicCallback.
-        socialApi.likeOperator(universityId, postId, new ObjectResponseHandler<String>(String.class) {
+        socialApi.likeOperator(circleId, setLike, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (tagCallback != null)
@@ -209,9 +209,9 @@ public class SocialRequests {
     /**
      * 关注话题
      */
-    public void followTags(String tags) {
+    public void deleteCircle(String circleId) {
         // Follow results report through followCallback.
-        socialApi.deleteCircle(tags, new ObjectResponseHandler<String>(String.class) {
+        socialApi.deleteCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (followCallback != null)
@@ -240,9 +240,9 @@ public class SocialRequests {
         });
     }
 
-    public void submitReply(String tagId, String postId) {
+    public void deleteComment(String circleId, String commentId) {
         // Reply submissions report through replyCallback, not commentCallback.
-        socialApi.deleteComment(tagId, postId, new ObjectResponseHandler<String>(String.class) {
+        socialApi.deleteComment(circleId, commentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (replyCallback != null)
@@ -272,10 +272,10 @@ public class SocialRequests {
     }
 
     //市场列表
-    public void loadMarketList(String pageNo, String pageSize, String marketName, String universityId) {
+    public void searchMarketList(String lastId, String marketType, String marketStatus, String keyword) {
         // Uses marketItemListCallback, not marketItemCallback, so list screens and single-item or
         // per-user queries can listen separately.
-        socialApi.searchMarketList(pageNo, pageSize, marketName, universityId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+        socialApi.searchMarketList(lastId, marketType, marketStatus, keyword, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemListCallback != null)
@@ -360,10 +360,10 @@ public class SocialRequests {
     /**
      * 工作岗位模块列表
      */
-    public void loadJobPostList(String pageNo, String pageSize, String postName, String universityId) {
+    public void searchFreshNewList(String lastId, String marketType, String marketStatus, String keyword) {
         // Shares marketItemListCallback and the same label rules as loadMarketList, so only one of
         // the two lists should be loaded at a time through one instance.
-        socialApi.searchFreshNewList(pageNo, pageSize, postName, universityId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+        socialApi.searchFreshNewList(lastId, marketType, marketStatus, keyword, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemListCallback != null)
@@ -422,9 +422,9 @@ public class SocialRequests {
         });
     }
 
-    public void reportTag(String tagId) {
+    public void hideCircle(String circleId) {
         // Report results report through reportCallback.
-        socialApi.hideCircle(tagId, new ObjectResponseHandler<String>(String.class) {
+        socialApi.hideCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (reportCallback != null)
@@ -456,10 +456,10 @@ public class SocialRequests {
     /**
      * 添加评论
      */
-    public void addComment(String postId, String content, String universityId) {
+    public void loadComments(String circleId, String pageNum, String pageSize) {
         // Adding a comment and replying to one both report through commentCallback, so a listener
         // cannot tell them apart by callback alone.
-        socialApi.loadComments(postId, content, universityId, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
+        socialApi.loadComments(circleId, pageNum, pageSize, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
             @Override
             public void onFinish(Object obj) {
                 if (commentCallback != null)
@@ -489,9 +489,9 @@ public class SocialRequests {
     /**
      * 评论回复
      */
-    public void replyComment(String commentId, String content, String universityId) {
-        // Shares commentCallback with addComment.
-        socialApi.loadMarketComments(commentId, content, universityId, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
+    public void loadMarketComments(String circleId, String pageNum, String pageSize) {
+        // Shares commentCallback with loadComments.
+        socialApi.loadMarketComments(circleId, pageNum, pageSize, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
             @Override
             public void onFinish(Object obj) {
                 if (commentCallback != null)
@@ -518,8 +518,8 @@ public class SocialRequests {
         });
     }
 
-    public void queryMarketItems(String commentId) {
-        socialApi.queryMarketItems(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+    public void queryMarketItems(String lastId) {
+        socialApi.queryMarketItems(lastId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemCallback != null)
@@ -578,8 +578,8 @@ public class SocialRequests {
         });
     }
 
-    public void queryRelatedMarketItems(String commentId) {
-        socialApi.loadMarketList(commentId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+    public void loadMarketList(String lastId) {
+        socialApi.loadMarketList(lastId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemCallback != null)
@@ -639,9 +639,9 @@ public class SocialRequests {
     /**
      * 评论点赞列表
      */
-    public void loadCommentLikes(String commentId) {
+    public void loadLikes(String circleId) {
         // Comment likes and post likes both report through likeCallback.
-        socialApi.loadLikes(commentId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
+        socialApi.loadLikes(circleId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onFinish(Object obj) {
                 if (likeCallback != null)
@@ -672,9 +672,9 @@ public class SocialRequests {
     /**
      * 文章点赞列表
      */
-    public void loadPostLikes(String postId) {
-        // Shares likeCallback with loadCommentLikes.
-        socialApi.loadMarketLikes(postId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
+    public void loadMarketLikes(String circleId) {
+        // Shares likeCallback with loadLikes.
+        socialApi.loadMarketLikes(circleId, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onFinish(Object obj) {
                 if (likeCallback != null)
@@ -702,8 +702,8 @@ public class SocialRequests {
         });
     }
 
-    public void loadUserMarketItems(String userId) {
-        socialApi.loadPostInfo(userId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+    public void loadPostInfo(String circleId) {
+        socialApi.loadPostInfo(circleId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemCallback != null)
@@ -760,8 +760,8 @@ public class SocialRequests {
     }
 
 
-    public void loadPostMarketItems(String postId) {
-        socialApi.loadMarketInfo(postId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
+    public void loadMarketInfo(String circleId) {
+        socialApi.loadMarketInfo(circleId, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
             public void onFinish(Object obj) {
                 if (marketItemCallback != null)
@@ -854,9 +854,9 @@ public class SocialRequests {
     /**
      * 详情
      */
-    public void loadDetail(String id) {
+    public void hideComment(String commentId) {
         // Detail results arrive as a raw String for the caller to parse.
-        socialApi.hideComment(id, new ObjectResponseHandler<String>(String.class) {
+        socialApi.hideComment(commentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (detailCallback != null)
@@ -888,9 +888,9 @@ public class SocialRequests {
     /**
      * 获取联系信息
      */
-    public void loadContact(String contactType) {
+    public void turnover(String id) {
         // Contact results report through contactCallback.
-        socialApi.turnover(contactType, new ObjectResponseHandler<String>(String.class) {
+        socialApi.turnover(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (contactCallback != null)
@@ -922,10 +922,10 @@ public class SocialRequests {
     /**
      * 上传文件
      */
-    public void uploadFiles(String fileArg, String allDirName, String fileName, String universityId, String userId, ArrayList<SubmitFileBean> files) {
+    public void uploadFiles(String content, String type, String marketType, String time, String score, ArrayList<SubmitFileBean> files) {
         // Upload results report through uploadCallback; the file list is handed to the API as
         // given.
-        socialApi.postWithFiles(fileArg, allDirName, fileName, universityId, userId, files, new ObjectResponseHandler<String>(String.class) {
+        socialApi.postWithFiles(content, type, marketType, time, score, files, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (uploadCallback != null)
@@ -957,9 +957,9 @@ public class SocialRequests {
     /**
      * 收藏
      */
-    public void collect(String objectId, String isCollect) {
+    public void alterClassify(String circleId, String type) {
         // The collect flag is passed through as a string unchanged.
-        socialApi.alterClassify(objectId, isCollect, new ObjectResponseHandler<String>(String.class) {
+        socialApi.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (collectCallback != null)
@@ -991,9 +991,9 @@ public class SocialRequests {
     /**
      * 公告
      */
-    public void loadNotices(String overdue) {
-        // The overdue argument is passed through unchanged.
-        socialApi.reGrounding(overdue, new ObjectResponseHandler<String>(String.class) {
+    public void reGrounding(String circleId) {
+        // The circleId argument is passed through unchanged.
+        socialApi.reGrounding(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (noticeCallback != null)
@@ -1025,9 +1025,9 @@ public class SocialRequests {
     /**
      * 发帖
      */
-    public void publishPost(String type, String postTitle, String postContent, String postType, String postTheme, String officeId) {
+    public void sendComment(String circleId, String content, String targetUserId, String targetUserType, String targetUserSchool, String parentId) {
         // Post results report through postCallback, separate from replyCallback.
-        socialApi.sendComment(type, postTitle, postContent, postType, postTheme, officeId, new ObjectResponseHandler<String>(String.class) {
+        socialApi.sendComment(circleId, content, targetUserId, targetUserType, targetUserSchool, parentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (postCallback != null)
@@ -1059,9 +1059,9 @@ public class SocialRequests {
     /**
      * 分享接口
      */
-    public void share(String postId, String description, String type) {
+    public void stickCircle(String circleId, String place, String userId) {
         // Share results report through shareCallback.
-        socialApi.stickCircle(postId, description, type, new ObjectResponseHandler<String>(String.class) {
+        socialApi.stickCircle(circleId, place, userId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (shareCallback != null)

@@ -110,7 +110,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
             public void onSuccess(String gsonStr, String jsonStr, String msg, ArrayList<LikeInfo> data, Object tag) {
                 itemAdapter.showLikeList(data);
             }
-        }).loadCommentLikes(id);
+        }).loadLikes(id);
     }
 
 
@@ -123,7 +123,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
             public void onSuccess(String gsonStr, String jsonStr, String msg, ArrayList<LikeInfo> data, Object tag) {
                 itemAdapter.showLikeList(data);
             }
-        }).loadPostLikes(id);
+        }).loadMarketLikes(id);
     }
 
     //判断是否有置顶
@@ -220,7 +220,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(postId, false);
                 }
             }
-        }).loadDetail(id);
+        }).hideComment(id);
     }
 
     //隐藏帖子
@@ -255,7 +255,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     showMessage("操作失败，请重试");
                 }
             }
-        }).reportTag(currentItem.getId());
+        }).hideCircle(currentItem.getId());
     }
 
 
@@ -331,7 +331,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(id, false);
                 }
             }
-        }).addComment(id, index, "10");
+        }).loadComments(id, index, "10");
     }
 
     //加载评论
@@ -398,7 +398,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                 }
 
             }
-        }).replyComment(id, index, "10");
+        }).loadMarketComments(id, index, "10");
     }
 
     private void changeLike(String id, final String like) {
@@ -434,7 +434,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     }
                 }
             }
-        }).loadTags(id, like);
+        }).likeOperator(id, like);
     }
 
     private void reSell() {
@@ -471,7 +471,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         showMessage("操作失败，请重试");
                     }
                 }
-            }).loadNotices(currentItem.getId());
+            }).reGrounding(currentItem.getId());
         }
 
     }
@@ -561,7 +561,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                                             showMessage("请求失败，请重试");
                                         }
                                     }
-                                }).loadContact(currentItem.getId());
+                                }).turnover(currentItem.getId());
                             }
                         });
                         dialog2.show();
@@ -955,7 +955,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateTopBadge(currentItem);
                 }
             }
-        }).share(id, type2, act);
+        }).stickCircle(id, type2, act);
     }
 
     /**
@@ -981,7 +981,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     showMessage("竞价失败，请重试");
                 }
             }
-        }).loadTopics(String.valueOf(index), String.valueOf(score), String.valueOf(money), id);
+        }).submitBidTop(String.valueOf(index), String.valueOf(score), String.valueOf(money), id);
     }
 
     //分类
@@ -1016,7 +1016,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     finish();
                 }
             }
-        }).collect(id, type2);
+        }).alterClassify(id, type2);
     }
 
     //回复别人
@@ -1084,7 +1084,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     loadItemSchoolCircle(postId, false);
                 }
             }
-        }).submitReply(circleId, itemId);
+        }).deleteComment(circleId, itemId);
     }
 
     //删除帖子
@@ -1118,7 +1118,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     finish();
                 }
             }
-        }).followTags(currentItem.getId());
+        }).deleteCircle(currentItem.getId());
     }
 
     //标记已售
@@ -1156,7 +1156,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         showMessage("请求失败，请重试");
                     }
                 }
-            }).loadContact(currentItem.getId());
+            }).turnover(currentItem.getId());
         }
     }
 
@@ -1217,7 +1217,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateCounts(currentItem);
                 }
             }
-        }).loadUserMarketItems(id);
+        }).loadPostInfo(id);
     }
 
     /**
@@ -1266,7 +1266,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     itemAdapter.updateCounts(currentItem);
                 }
             }
-        }).loadPostMarketItems(id);
+        }).loadMarketInfo(id);
     }
 
     /**

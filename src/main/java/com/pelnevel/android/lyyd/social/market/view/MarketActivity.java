@@ -414,7 +414,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     showMessage("竞价失败，请重试");
                 }
             }
-        }).loadTopics(String.valueOf(onceScore), String.valueOf(topScore), String.valueOf(tenScore), itemId);
+        }).submitBidTop(String.valueOf(onceScore), String.valueOf(topScore), String.valueOf(tenScore), itemId);
     }
     private void loadCircleMarket(String lastId, String status, String hasSolved, String keywords) {
         presenter.setMarketItemListCallback(new ResponseAdapter<MarketItemEntity>(MarketItemEntity.class) {
@@ -480,7 +480,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).loadJobPostList(lastId, status, hasSolved, keywords);
+        }).searchFreshNewList(lastId, status, hasSolved, keywords);
     }
 
     private void loadMarketList(String lastId, String status, String hasSolved, String keywords) {
@@ -535,7 +535,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).loadMarketList(lastId, status, hasSolved, keywords);
+        }).searchMarketList(lastId, status, hasSolved, keywords);
     }
 
     private void loadCircleMarketFirstPage(String lastId) {
@@ -648,7 +648,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                     }
                 }
             }
-        }).queryRelatedMarketItems(lastId);
+        }).loadMarketList(lastId);
     }
 
     /**

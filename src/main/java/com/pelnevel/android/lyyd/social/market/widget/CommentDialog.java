@@ -182,7 +182,7 @@ public class CommentDialog extends AbstractBaseDialog {
                             }
                             CommentDialog.this.dismiss();
                         }
-                    }).publishPost(currentDraft.targetId, currentDraft.draftText, currentDraft.parentId, currentDraft.schoolId, currentDraft.userId, currentDraft.typeId);
+                    }).sendComment(currentDraft.targetId, currentDraft.draftText, currentDraft.parentId, currentDraft.schoolId, currentDraft.userId, currentDraft.typeId);
                 } else {
                     YBGToastUtil.showInfo(context,context.getString(R.string.input_can_not_be_empty));
                 }
