@@ -22,8 +22,8 @@ public class MarketPresenter {
      * Sends both ids through alterClassify; success needs a non-null parsed body, and a null body
      * only prompts a retry without calling onUploadFailed.
      */
-    public void updateNickname(String uuids, String otheruuid) {
-        model.alterClassify(uuids, otheruuid, new ObjectResponseHandler<String>(String.class) {
+    public void alterClassify(String circleId, String type) {
+        model.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -40,15 +40,15 @@ public class MarketPresenter {
                 // A null parsed body counts as an unusable reply, so the user is asked to retry
                 // instead of being given a result.
                 if (b != null) {
-                    view.onUploadFailed(uuids);
+                    view.onUploadFailed(circleId);
                 } else
                     view.showMessage("请重试");
             }
         });
     }
 
-    public void setPostTop(String uuids) {
-        model.deleteCircle(uuids, new ObjectResponseHandler<String>(String.class) {
+    public void deleteCircle(String circleId) {
+        model.deleteCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -65,7 +65,7 @@ public class MarketPresenter {
                 // Only the literal raw reply "false" maps to null; any other text, an empty string
                 // included, passes the ids on, and a null raw reply would throw here.
                 if (!o.equals("false")) {
-                    view.onLoadFailed(uuids);
+                    view.onLoadFailed(circleId);
                 } else {
                     view.onLoadFailed(null);
                 }
@@ -73,8 +73,8 @@ public class MarketPresenter {
         });
     }
 
-    public void setPostEssence(String uuids) {
-        model.turnover(uuids, new ObjectResponseHandler<String>(String.class) {
+    public void turnover(String id) {
+        model.turnover(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -89,7 +89,7 @@ public class MarketPresenter {
             @Override
             public void onSuccess(String url, String o, String code, String b, Object tag) {
                 if (!o.equals("false")) {
-                    view.onSubmitFailed(uuids);
+                    view.onSubmitFailed(id);
                 } else {
                     view.onSubmitFailed(null);
                 }
@@ -101,7 +101,7 @@ public class MarketPresenter {
      * The ids are not sent with the request; they are only handed back to onScoreLoaded beside the
      * loaded score.
      */
-    public void loadUserScore(String uuids) {
+    public void loadUserScore(String circleId) {
         model.getUserScores(new ObjectResponseHandler<UserScore>(UserScore.class) {
             @Override
             public void onFinish(Object tag) {
@@ -119,15 +119,15 @@ public class MarketPresenter {
             @Override
             public void onSuccess(String url, String o, String code, UserScore b, Object tag) {
                 if (b != null)
-                    view.onScoreLoaded(uuids, b);
+                    view.onScoreLoaded(circleId, b);
                 else
                     view.showMessage("请重试");
             }
         });
     }
 
-    public void setPostVisible(String uuids) {
-        model.hideCircle(uuids, new ObjectResponseHandler<String>(String.class) {
+    public void hideCircle(String circleId) {
+        model.hideCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -142,7 +142,7 @@ public class MarketPresenter {
             @Override
             public void onSuccess(String url, String o, String code, String b, Object tag) {
                 if (!o.equals("false")) {
-                    view.onCheckFailed(uuids);
+                    view.onCheckFailed(circleId);
                 } else {
                     view.onCheckFailed(null);
                 }
@@ -154,8 +154,8 @@ public class MarketPresenter {
      * Only failures reach the view here; a successful report leaves the view untouched apart from
      * the refresh in onFinish.
      */
-    public void reportPost(String uuids, String otheruuid) {
-        model.likeOperator(uuids, otheruuid, new ObjectResponseHandler<String>(String.class) {
+    public void likeOperator(String circleId, String setLike) {
+        model.likeOperator(circleId, setLike, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -172,8 +172,8 @@ public class MarketPresenter {
         });
     }
 
-    public void setCommentTop(String uuids) {
-        model.reGrounding(uuids, new ObjectResponseHandler<String>(String.class) {
+    public void reGrounding(String circleId) {
+        model.reGrounding(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -190,7 +190,7 @@ public class MarketPresenter {
                 // The raw reply decides the result here as well: the text "false" clears the id,
                 // and anything else passes it on.
                 if (!o.equals("false")) {
-                    view.onDeleteFailed(uuids);
+                    view.onDeleteFailed(circleId);
                 } else {
                     view.onDeleteFailed(null);
                 }
@@ -202,8 +202,8 @@ public class MarketPresenter {
      * All three strings go to updateSignature unchanged, and the result is reported through
      * onPublishFailed like the other actions.
      */
-    public void updateSignature(String uuids, String otheruuid, String otheruuid2) {
-        model.stickCircle(uuids, otheruuid, otheruuid2,new ObjectResponseHandler<String>(String.class) {
+    public void stickCircle(String circleId, String place, String operator) {
+        model.stickCircle(circleId, place, operator,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.showSchedule();
@@ -218,7 +218,7 @@ public class MarketPresenter {
             @Override
             public void onSuccess(String url, String o, String code, String b, Object tag) {
                 if (!o.equals("false")) {
-                    view.onPublishFailed(uuids);
+                    view.onPublishFailed(circleId);
                 } else {
                     view.onPublishFailed(null);
                 }

@@ -248,13 +248,13 @@ public class MarketItemAdapter extends BaseAdapter {
                 // does the reverse. The icon choice in getView follows the same inverted meaning.
                 if ("1".equals(entity.getIsLike())) { //点赞
                     StatisticsUtil.countEvent(mContext, onclick);
-                    mPresenter.reportPost(entity.getId(), "0");
+                    mPresenter.likeOperator(entity.getId(), "0");
                     entity.setLikeNum(num + 1 + "");
                     entity.setIsLike("0");
                     holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.social_like_select, 0, 0, 0);
 
                 } else { //取消赞
-                    mPresenter.reportPost(entity.getId(), "1");
+                    mPresenter.likeOperator(entity.getId(), "1");
                     entity.setLikeNum(num - 1 + "");
                     entity.setIsLike("1");
                     holder.likeButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.social_like, 0, 0, 0);
@@ -286,7 +286,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                 @Override
                                 public void onConfirm() {
                                     ((MarketActivity) mContext).setDefaultStatusBar();
-                                    mPresenter.setPostTop(entity.getId());
+                                    mPresenter.deleteCircle(entity.getId());
                                 }
 
                             }).show();
@@ -301,7 +301,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                     @Override
                                     public void onConfirm() {
                                         ((MarketActivity) mContext).setDefaultStatusBar();
-                                        mPresenter.updateSignature(entity.getId(), "fresh_top", "up");
+                                        mPresenter.stickCircle(entity.getId(), "fresh_top", "up");
                                     }
 
                                 }).show();
@@ -310,7 +310,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                     @Override
                                     public void onConfirm() {
                                         ((MarketActivity) mContext).setDefaultStatusBar();
-                                        mPresenter.updateSignature(entity.getId(), "fresh_top", "down");
+                                        mPresenter.stickCircle(entity.getId(), "fresh_top", "down");
                                     }
 
                                 }).show();
@@ -329,7 +329,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                 @Override
                                 public void onConfirm() {
                                     ((MarketActivity) mContext).setDefaultStatusBar();
-                                    mPresenter.setPostVisible(entity.getId());
+                                    mPresenter.hideCircle(entity.getId());
                                 }
 
                             }).show();
@@ -340,7 +340,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                 @Override
                                 public void onConfirm() {
                                     ((MarketActivity) mContext).setDefaultStatusBar();
-                                    mPresenter.setCommentTop(entity.getId());
+                                    mPresenter.reGrounding(entity.getId());
                                 }
 
                             }).show();
@@ -350,7 +350,7 @@ public class MarketItemAdapter extends BaseAdapter {
                                 @Override
                                 public void onConfirm() {
                                     ((MarketActivity) mContext).setDefaultStatusBar();
-                                    mPresenter.setPostEssence(entity.getId());
+                                    mPresenter.turnover(entity.getId());
                                 }
 
                             }).show();
@@ -365,14 +365,14 @@ public class MarketItemAdapter extends BaseAdapter {
                                 new ConfirmDialog2(mContext, "是否把帖子切换为集市", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        mPresenter.updateNickname(entity.getId(), "2");
+                                        mPresenter.alterClassify(entity.getId(), "2");
                                     }
                                 }).show();
                             }else{
                                 new ConfirmDialog2(mContext, "是否把帖子切换为校圈", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        mPresenter.updateNickname(entity.getId(), "1");
+                                        mPresenter.alterClassify(entity.getId(), "1");
                                     }
                                 }).show();
                             }
