@@ -1059,9 +1059,9 @@ public class SocialRequests {
     /**
      * 分享接口
      */
-    public void stickCircle(String circleId, String place, String userId) {
+    public void stickCircle(String circleId, String place, String operator) {
         // Share results report through shareCallback.
-        socialApi.stickCircle(circleId, place, userId, new ObjectResponseHandler<String>(String.class) {
+        socialApi.stickCircle(circleId, place, operator, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
                 if (shareCallback != null)

@@ -278,12 +278,12 @@ public class CircleApi extends BaseNetRequest {
      * 树洞置顶
      */
 
-    public <T> void stickCircle(String circleId, String place, String userId, ObjectResponseHandler<T> responseHandler) {
+    public <T> void stickCircle(String circleId, String place, String operator, ObjectResponseHandler<T> responseHandler) {
         HashMap map = new HashMap();
         // The target is sent as "id", and the acting user goes separately as "operator".
         map.put("id", circleId);//操作ID
         map.put("place", place);//操作位置
-        map.put("operator", userId);//操作人
+        map.put("operator", operator);//操作人
         NetRequest netRequest = HttpRequests.postContentAuthRequest(urls.buildUrl(ServerType.LIANYI, "stickCircle"), JsonUtils.object2JsonString(map));
         if (!TextUtils.isEmpty(UrlBuilderWithProvider.customBaseUrl)) {
             netRequest.headers.put("xxdm", UrlBuilderWithProvider.customBaseUrl);
