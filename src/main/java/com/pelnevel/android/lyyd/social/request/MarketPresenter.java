@@ -30,16 +30,16 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onUploadFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 // A null parsed body counts as an unusable reply, so the user is asked to retry
                 // instead of being given a result.
-                if (b != null) {
+                if (data != null) {
                     view.onUploadFailed(circleId);
                 } else
                     view.showMessage("请重试");
@@ -55,16 +55,16 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onLoadFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 // Only the literal raw reply "false" maps to null; any other text, an empty string
                 // included, passes the ids on, and a null raw reply would throw here.
-                if (!o.equals("false")) {
+                if (!msg.equals("false")) {
                     view.onLoadFailed(circleId);
                 } else {
                     view.onLoadFailed(null);
@@ -81,14 +81,14 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onSubmitFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
-                if (!o.equals("false")) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
+                if (!msg.equals("false")) {
                     view.onSubmitFailed(id);
                 } else {
                     view.onSubmitFailed(null);
@@ -109,7 +109,7 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 // Both arguments are null on error, so the view must accept a missing id and a
                 // missing score.
                 view.onScoreLoaded(null, null);
@@ -117,9 +117,9 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, UserScore b, Object tag) {
-                if (b != null)
-                    view.onScoreLoaded(circleId, b);
+            public void onSuccess(String status, String msg, String content, UserScore data, Object tag) {
+                if (data != null)
+                    view.onScoreLoaded(circleId, data);
                 else
                     view.showMessage("请重试");
             }
@@ -134,14 +134,14 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onCheckFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
-                if (!o.equals("false")) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
+                if (!msg.equals("false")) {
                     view.onCheckFailed(circleId);
                 } else {
                     view.onCheckFailed(null);
@@ -162,12 +162,12 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
             }
         });
     }
@@ -180,16 +180,16 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onDeleteFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 // The raw reply decides the result here as well: the text "false" clears the id,
                 // and anything else passes it on.
-                if (!o.equals("false")) {
+                if (!msg.equals("false")) {
                     view.onDeleteFailed(circleId);
                 } else {
                     view.onDeleteFailed(null);
@@ -210,14 +210,14 @@ public class MarketPresenter {
             }
 
             @Override
-            public void onError(String url, String msg, String code, Object tag) {
+            public void onError(String code, String msg, String content, Object tag) {
                 view.onPublishFailed(null);
                 view.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(String url, String o, String code, String b, Object tag) {
-                if (!o.equals("false")) {
+            public void onSuccess(String status, String msg, String content, String data, Object tag) {
+                if (!msg.equals("false")) {
                     view.onPublishFailed(circleId);
                 } else {
                     view.onPublishFailed(null);
