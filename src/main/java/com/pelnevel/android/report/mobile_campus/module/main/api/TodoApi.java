@@ -109,7 +109,7 @@ public class TodoApi extends BaseNetRequest {
     }
 
     // 设置统一代办详情已读
-    public <T> void setTodoRead(String flowId, String todoId,
+    public <T> void setTodoRead(String todoId, String isUnreadDoc,
                                 ObjectResponseHandler<String> handler) {
         NetRequest request = HttpRequests.postFormAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/setTodoRead");
         request.requestType = HttpRequestType.POST_FORM;
@@ -117,8 +117,8 @@ public class TodoApi extends BaseNetRequest {
         request.needAuth = true;
         request.headers.put("userAuthType", "YDXY");
         request.contentType = "application/x-www-form-urlencoded";
-        request.params.put("todoId", flowId);
-        request.params.put("isUnreadDoc", todoId);
+        request.params.put("todoId", todoId);
+        request.params.put("isUnreadDoc", isUnreadDoc);
         executeObjectRequest(request, handler);
     }
 
