@@ -8,6 +8,6 @@ import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 public class FlatAppGroupAdapter {
 
     public interface OnGridItemClickListener {
-        void onItemClick3(AppBean appBean, int groupPosition);
+        void onItemClick(AppBean appBean, int groupPosition);
     }
 }

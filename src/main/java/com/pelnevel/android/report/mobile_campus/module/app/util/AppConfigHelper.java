@@ -47,14 +47,14 @@ public class AppConfigHelper {
     /**
      * 获取当前学校ID
      */
-    public static String getSchoolId2() {
+    public static String getSchoolId() {
         return SchoolInfoCache.getSchoolInfo().getSchoolId();
     }
 
     /**
      * 获取学校类型
      */
-    public static int getSchoolType2() {
+    public static int getSchoolType() {
         int schoolType = SchoolInfoCache.getSchoolInfo().getSchoolType();
         // A school type of 0 is treated as unset and replaced by 1.
         return schoolType == 0 ? 1 : schoolType;

@@ -166,7 +166,7 @@ public class AppJumpHelper {
      * @param app     应用信息
      * @param <T>     AppInfo或其子类
      */
-    public static <T extends AppInfo> void jumpToAppPage5(Context context, T app) {
+    public static <T extends AppInfo> void jumpToAppPage(Context context, T app) {
 
         if (app == null) {
             LogUtil.e(context.getClass(), "method jumpToAppPage()：app = null.");
@@ -523,7 +523,7 @@ public class AppJumpHelper {
             appBean.setCanZoom("1".equals(canZoom));
             appBean.setUseWebviewTitleFromSystemSwitch(useWebviewTitle);
             appBean.setX5Title(title);
-            jumpToAppPage5(activity, appBean);
+            jumpToAppPage(activity, appBean);
         }
     }
 

@@ -164,7 +164,7 @@ public class AppSearchActivity extends BaseActivityEx {
                                         lockVerifier.verify(getActivityContext(), response, new LockVerifier.VerifyCallback() {
                                             @Override
                                             public void onSuccess() {
-                                                AppJumpHelper.jumpToAppPage5((BaseActivity) activityContext, appBean);
+                                                AppJumpHelper.jumpToAppPage((BaseActivity) activityContext, appBean);
                                             }
                                         });
                                     }
@@ -180,10 +180,10 @@ public class AppSearchActivity extends BaseActivityEx {
                                     }
                                 });
                             } else {
-                                AppJumpHelper.jumpToAppPage5((BaseActivity) activityContext, appBean);
+                                AppJumpHelper.jumpToAppPage((BaseActivity) activityContext, appBean);
                             }
                         } else {
-                            AppJumpHelper.jumpToAppPage5((BaseActivity) activityContext, appBean);
+                            AppJumpHelper.jumpToAppPage((BaseActivity) activityContext, appBean);
                         }
                     }
                 } else {

@@ -60,7 +60,7 @@ public class GesturePwdCheckDialog extends Dialog implements View.OnClickListene
 
         closeButton.setOnClickListener(this);
         // The grid size is set before check mode is entered below.
-        if ("CDJS".equals(AppConfigHelper.getSchoolId2())) {// CDJS 使用 4*4 宫格
+        if ("CDJS".equals(AppConfigHelper.getSchoolId())) {// CDJS 使用 4*4 宫格
             gesturePwdLayout.setCount(4);
         }
 

@@ -201,7 +201,7 @@ public class AppGroupAdapter extends BaseExpandableListAdapter {
                 // bound to this row.
                 AppBean appInfo = (AppBean) parent.getAdapter().getItem(position);
                 if(itemClickListener != null) {
-                    itemClickListener.onItemClick3(appInfo, groupPosition);
+                    itemClickListener.onItemClick(appInfo, groupPosition);
                 }
             }
         });

@@ -106,7 +106,7 @@ public class UnifyNotificationAdapter extends DelegateAdapter.Adapter<UnifyNotif
         this.showTabLayout = showTabLayout;
     }
 
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

@@ -85,7 +85,7 @@ public class UnifyTodoAdapter extends DelegateAdapter.Adapter<UnifyTodoAdapter.U
     /**
      * Unread counts are dropped when called before the first bind.
      */
-    public void setTabUnReads2(List<UnifyTodoTabCountBean> listBeanList){
+    public void setTabUnReads(List<UnifyTodoTabCountBean> listBeanList){
         if(viewHolder!=null){
             UnifyTodoView unifyTodoView=(UnifyTodoView)viewHolder.itemView;
             unifyTodoView.setTabUnReads(listBeanList);

@@ -211,7 +211,7 @@ public class UnifyTodoItemAdapter2 extends MAdapter<UnifyTodoBean> {
     @Override
     protected void convert(BaseViewHolder helper, UnifyTodoBean item) {
         int tvTagId = com.pelnevel.android.report.mobile_campus.R.id.tvTag;
-        String schoolId = AppConfigHelper.getSchoolId2();
+        String schoolId = AppConfigHelper.getSchoolId();
         helper.setGone(tvTagId, !"HBLY".equals(schoolId));
 
         String name = getSourceName(item);

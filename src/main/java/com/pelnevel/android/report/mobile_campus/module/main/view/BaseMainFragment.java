@@ -17,7 +17,7 @@ public abstract class BaseMainFragment extends BaseFragmentEx{
     protected void openApp(AppBean app) {
         StatisticsCallback analytics = AppStatistics.instance;
         analytics.send(app.getYYID(), "");
-        AppJumpHelper.jumpToAppPage5(getActivity(), app);
+        AppJumpHelper.jumpToAppPage(getActivity(), app);
     }
     public interface Callback2 {
     }

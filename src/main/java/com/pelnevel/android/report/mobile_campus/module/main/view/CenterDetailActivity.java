@@ -257,7 +257,7 @@ public class CenterDetailActivity extends BaseActivityEx {
                 appInfo.setLX("2");
                 appInfo.setYYMC(allAppsBean.getName());
                 appInfo.setYYID(allAppsBean.getId());
-                AppJumpHelper.jumpToAppPage5(getActivityContext(), appInfo);
+                AppJumpHelper.jumpToAppPage(getActivityContext(), appInfo);
             }
         });
         delegateAdapter.addAdapter(centerOfficeHallAdapter);

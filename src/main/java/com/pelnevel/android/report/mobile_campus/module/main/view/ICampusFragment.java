@@ -267,7 +267,7 @@ public class ICampusFragment extends BaseMainFragment {
         titleAdapter.setMoreClickListener(new CommonTitleAdapter.MoreClickListener() {
             @Override
             public void onMoreClick(View view) {
-                AppJumpHelper.jumpToAppPage5(activity, campusList.dutyPlan.getAppBean());
+                AppJumpHelper.jumpToAppPage(activity, campusList.dutyPlan.getAppBean());
             }
         });
         adapter.addAdapter(titleAdapter);

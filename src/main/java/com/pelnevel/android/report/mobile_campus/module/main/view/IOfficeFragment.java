@@ -221,7 +221,7 @@ public class IOfficeFragment extends BaseMainFragment {
                     // knows which app the news belongs to. This mutates the bean held by the
                     // adapter.
                     bean.setYYID(section.getYYID());
-                    AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), bean);
+                    AppJumpHelper.jumpToAppPage((BaseActivity) getActivity(), bean);
                 }
             });
         } else {
@@ -239,7 +239,7 @@ public class IOfficeFragment extends BaseMainFragment {
             public void onClick(View view) {
                 // 统计
                 AppStatistics.instance.send("NEWS", "");
-                AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), section);
+                AppJumpHelper.jumpToAppPage((BaseActivity) getActivity(), section);
             }
         });
         delegateAdapter.addAdapter(moreAdapter);
@@ -336,7 +336,7 @@ public class IOfficeFragment extends BaseMainFragment {
                         } else {
                             AppInfo appInfo = position.EXT;
                             if (null != appInfo && ! TextUtils.isEmpty(appInfo.getLX())) {
-                                AppJumpHelper.jumpToAppPage5((BaseActivity) activity, appInfo);
+                                AppJumpHelper.jumpToAppPage((BaseActivity) activity, appInfo);
                             } else {
                                 openMessageDetail(position, true);
                             }

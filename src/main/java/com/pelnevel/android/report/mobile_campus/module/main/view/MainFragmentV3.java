@@ -156,7 +156,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
 
 	protected void openApp(AppBean appBean) {
 		AppStatistics.instance.send(appBean.getYYID(), "");
-		AppJumpHelper.jumpToAppPage5(getActivity(), appBean);
+		AppJumpHelper.jumpToAppPage(getActivity(), appBean);
 	}
 
 	/**

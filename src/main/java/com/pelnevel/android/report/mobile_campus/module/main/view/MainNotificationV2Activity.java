@@ -115,7 +115,7 @@ public class MainNotificationV2Activity extends BaseActivityEx {
                 } else {
                     AppInfo option = adapter.getItem(position).EXT;
                     if (option != null && !TextUtils.isEmpty(option.getLX())) {
-                        AppJumpHelper.jumpToAppPage5((BaseActivity) activityContext, option);
+                        AppJumpHelper.jumpToAppPage((BaseActivity) activityContext, option);
                     } else {
                         openMessageDetail(message, true);
                     }

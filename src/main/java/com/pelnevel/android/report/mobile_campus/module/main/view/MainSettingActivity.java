@@ -88,7 +88,7 @@ public class MainSettingActivity extends BaseActivityEx {
     public void initListeners() {
         adapter.setItemClickListener(new FlatAppGroupAdapter.OnGridItemClickListener() {
             @Override
-            public void onItemClick3(AppBean option, int position) {
+            public void onItemClick(AppBean option, int position) {
                 hideApp(option, position);
             }
         });

@@ -194,7 +194,7 @@ public class MessageFragment extends RefreshFragment {
                             //跳转应用界面
                             extraObj.setXxTitle(message.TITLE);
                             extraObj.setXxContent(message.CONTENT);
-                            AppJumpHelper.jumpToAppPage5((BaseActivity) activity, extraObj);
+                            AppJumpHelper.jumpToAppPage((BaseActivity) activity, extraObj);
                         } else {
                             openMessageDetail(message, true);
                         }

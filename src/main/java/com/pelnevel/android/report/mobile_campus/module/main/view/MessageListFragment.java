@@ -94,7 +94,7 @@ public class MessageListFragment extends BaseFragmentEx {
                 } else {
                     AppInfo ext = adapter.getItem(position).getEXT();
                     if (ext != null && !TextUtils.isEmpty(ext.getLX())) {
-                        AppJumpHelper.jumpToAppPage5((BaseActivity) activity, ext);
+                        AppJumpHelper.jumpToAppPage((BaseActivity) activity, ext);
                     } else {
                         openNotification(notification, true);
                     }

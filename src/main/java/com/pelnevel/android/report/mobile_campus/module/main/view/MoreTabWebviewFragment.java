@@ -141,7 +141,7 @@ public class MoreTabWebviewFragment extends Fragment {
     }
 
     protected int getLayoutId() {
-        return AppConfigHelper.getSchoolType2() == 1 ? R.layout.fragment_more_tab_webview1 : R.layout.fragment_more_tab_webview;
+        return AppConfigHelper.getSchoolType() == 1 ? R.layout.fragment_more_tab_webview1 : R.layout.fragment_more_tab_webview;
     }
 
     protected void loadPage() {

@@ -527,7 +527,7 @@ public class UnifyTodoActivity extends BaseActivityEx {
         filterView = findViewById(R.id.tvFilter);
         viewPager.setUserInputEnabled(false);
 
-        String schoolId = AppConfigHelper.getSchoolId2();
+        String schoolId = AppConfigHelper.getSchoolId();
         if("LYDX".equals(schoolId) || "HBLY".equals(schoolId)){
             //这两个学校在搜索栏下方显示筛选，其余显示排序
             sortView.setVisibility(View.GONE);

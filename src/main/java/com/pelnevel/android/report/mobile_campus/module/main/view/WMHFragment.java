@@ -304,7 +304,7 @@ public class WMHFragment extends BaseMainFragment {
         }
         if (module.data17 != null) {
             UnifyNotificationAdapter notificationAdapter = new UnifyNotificationAdapter();
-            notificationAdapter.setTitle2(module.NAME);
+            notificationAdapter.setTitle(module.NAME);
             notificationAdapter.setDatas(module.MODULETYPE, module.data17);
             notificationAdapter.setOnClickListener(new UnifyNotificationAdapter.UnifyNotificationClickListener() {
                 @Override

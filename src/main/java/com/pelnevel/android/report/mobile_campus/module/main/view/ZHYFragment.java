@@ -142,7 +142,7 @@ public class ZHYFragment extends BaseMainFragment {
                         appInfo.setLX("2");
                         appInfo.setYYMC(quickAppsBean.getName());
                         appInfo.setYYID(quickAppsBean.getId());
-                        AppJumpHelper.jumpToAppPage5(getActivity(), appInfo);
+                        AppJumpHelper.jumpToAppPage(getActivity(), appInfo);
                         break;
                     case MORE:
                         Bundle bundle = new Bundle();

@@ -98,7 +98,7 @@ public class AsyNewsView extends FrameLayout {
                     AppInfo appInfo = mAdapter.getData().get(position);
                     AppStatistics.instance.send("NEWS","");
                     appInfo.setYYID(data2Bean.getYYID());
-                    AppJumpHelper.jumpToAppPage5(mContext, appInfo);
+                    AppJumpHelper.jumpToAppPage(mContext, appInfo);
                 }
             }
         });

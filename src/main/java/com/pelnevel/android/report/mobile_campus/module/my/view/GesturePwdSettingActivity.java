@@ -62,7 +62,7 @@ public class GesturePwdSettingActivity extends BaseActivityEx {
         this.errorTipView = findViewById(R.id.tvErrorTip);
         // For school id CDJS the grid is 4 per side; other schools keep the layout's default
         // count.
-        if ("CDJS".equals(AppConfigHelper.getSchoolId2())) {
+        if ("CDJS".equals(AppConfigHelper.getSchoolId())) {
             this.smallGestureLayout.setCount(4);
             this.bigGestureLayout.setCount(4);
         }

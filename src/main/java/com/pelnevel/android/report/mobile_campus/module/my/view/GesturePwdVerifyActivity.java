@@ -63,7 +63,7 @@ public class GesturePwdVerifyActivity extends BaseActivityEx {
         this.avatarImage = (ImageView) findViewById(R.id.ivAvatar);
         this.avatarText = (BLTextView) findViewById(R.id.tvAvatar);
         this.phoneText = (TextView) findViewById(R.id.tvPhone);
-        if ("CDJS".equals(AppConfigHelper.getSchoolId2())) {
+        if ("CDJS".equals(AppConfigHelper.getSchoolId())) {
             this.gestureLayout.setCount(4);
         }
         loadUserAvatar();

@@ -157,7 +157,7 @@ public class YiBanFragment extends BaseFragmentEx {
         }
         LogUtil.d(getClass(), "data:" + JsonUtils.object2JsonString(appInfo));
         AppStatistics.instance.report("YY", appInfo.getYYID(), "");
-        AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), appInfo);
+        AppJumpHelper.jumpToAppPage((BaseActivity) getActivity(), appInfo);
     }
 
     /**

@@ -337,7 +337,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                 appBean.setYYMC(unifyTodoBean.getTitle());
                 String currentSelectTabId = unifyNotificationView.getCurrentSelectTabId();
                 appBean.setYYID(TextUtils.isEmpty(currentSelectTabId) ? data17Bean.getYyid() : currentSelectTabId);
-                AppJumpHelper.jumpToAppPage5(context, appBean);
+                AppJumpHelper.jumpToAppPage(context, appBean);
             }
         });
     }
@@ -444,7 +444,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     appBean.setYYID(moduleProductYyid);
                     appBean.setUnifyTodoTabId(selectTabBean == null ? "" : selectTabBean.getTabId());
 
-                    AppJumpHelper.jumpToAppPage5(context, appBean);
+                    AppJumpHelper.jumpToAppPage(context, appBean);
                 }
             }
         });
@@ -739,7 +739,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
     private void convertBanner(BaseViewHolder helper, MultipleHomeBean item) {
         HomeBannerBean homeBannerBean = (HomeBannerBean) item;
         Banner mBanner = helper.getView(R.id.mBanner);
-        String schoolId = AppConfigHelper.getSchoolId2();
+        String schoolId = AppConfigHelper.getSchoolId();
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mBanner.getLayoutParams();
         lp.setMargins(DensityUtil2.dip2px(context, "HGSF".equals(schoolId) ? 0 : 15), 0, DensityUtil2.dip2px(context, "HGSF".equals(schoolId) ? 0 : 15), 0);
@@ -815,7 +815,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
                     String yyid = appBean.getYYID();
                     AppUsageStore.recordUsage(yyid);
-                    String schoolId2 = AppConfigHelper.getSchoolId2();
+                    String schoolId2 = AppConfigHelper.getSchoolId();
 
                     if ("home_common_edit".equals(yyid)) {
                         if ("GNYX".equals(schoolId2)) {
@@ -827,7 +827,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                         if (ClickThrottle.isFastClick())
                             return;
                         AppStatistics.instance.send(appBean.getYYID(), "");
-                        AppJumpHelper.jumpToAppPage5(context, appBean);
+                        AppJumpHelper.jumpToAppPage(context, appBean);
                     }
 
                 }
@@ -907,7 +907,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                 if (ClickThrottle.isFastClick())
                     return;
                 AppStatistics.instance.send(officeAppDatas.get(position).getYYID(), "");
-                AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, officeAppDatas.get(position));
+                AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, officeAppDatas.get(position));
             }
         });
 
@@ -983,7 +983,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
                     AppStatistics.instance.send(bean.getYYID(), "");
-                    AppJumpHelper.jumpToAppPage5(context, bean);
+                    AppJumpHelper.jumpToAppPage(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
                     info.setYYID(mainList.YYID);
@@ -1024,7 +1024,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
                     AppStatistics.instance.send(bean.getYYID(), "");
-                    AppJumpHelper.jumpToAppPage5(context, bean);
+                    AppJumpHelper.jumpToAppPage(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
                     info.setYYID(mainList.YYID);
@@ -1047,7 +1047,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                     bean.setYYID(mainList.YYID);
                     bean.setLX("1");
                     AppStatistics.instance.send(bean.getYYID(), "");
-                    AppJumpHelper.jumpToAppPage5(context, bean);
+                    AppJumpHelper.jumpToAppPage(context, bean);
                 } else if ("2".equals(yylx)) { // 轻应用
                     AppBean info = new AppBean();
                     info.setYYID(mainList.YYID);
@@ -1098,7 +1098,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                         }
                     });
                 } else {
-                    AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
+                    AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
                 }
             }
         });
@@ -1146,7 +1146,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
                         }
                     });
                 } else {
-                    AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
+                    AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
                 }
             }
         });
@@ -1208,7 +1208,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
                     });
                 } else {
-                    AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
+                    AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
                 }
             }
         });
@@ -1264,7 +1264,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
                     });
                 } else {
-                    AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
+                    AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, appBean);
                 }
             }
         });
@@ -1307,7 +1307,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ModuleDisplayBean moduleDisplayBean = moduleDisplayAdapter.getData().get(position);
 
-                AppJumpHelper.jumpToAppPage5((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, moduleDisplayBean.getApplication());
+                AppJumpHelper.jumpToAppPage((com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity) context, moduleDisplayBean.getApplication());
             }
         });
     }

@@ -60,7 +60,7 @@ public class CommonAppFragment extends BaseFragment {
         // the same only while setNewData(appList) is the last data set.
         String yyid = CommonAppFragment.this.adapter.getData().get(position).getYYID();
         AppUsageStore.recordUsage(yyid);
-        String schoolId = AppConfigHelper.getSchoolId2();
+        String schoolId = AppConfigHelper.getSchoolId();
         // The edit tile is checked before the click throttle, so it is never throttled. The route
         // it opens depends on the school id.
         if ("home_common_edit".equals(yyid)) {
@@ -79,7 +79,7 @@ public class CommonAppFragment extends BaseFragment {
   protected void openApp(AppBean bean) {
     AppStatistics.instance.send(bean.getYYID(), "");
     // The cast assumes the host activity is a BaseActivity.
-    AppJumpHelper.jumpToAppPage5((BaseActivity) getActivity(), bean);
+    AppJumpHelper.jumpToAppPage((BaseActivity) getActivity(), bean);
   }
 
   @Override

@@ -370,7 +370,7 @@ public class WorkFragment extends RefreshFragment {
         }
         //记录点击
         AppStatistics.instance.report("YY", app.getYYID(), "");
-        AppJumpHelper.jumpToAppPage5(getActivity(), app);
+        AppJumpHelper.jumpToAppPage(getActivity(), app);
     }
 
     private boolean showBack;

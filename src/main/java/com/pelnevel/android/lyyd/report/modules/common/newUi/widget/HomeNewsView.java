@@ -92,7 +92,7 @@ public class HomeNewsView extends FrameLayout {
                 //监听新闻item点击
                 AppInfo dataBean = mAdapter.getData().get(position);
                 dataBean.setYYID(data2Bean.getYYID());
-                AppJumpHelper.jumpToAppPage5(mContext, dataBean);
+                AppJumpHelper.jumpToAppPage(mContext, dataBean);
             }
         });
         tvMore.setOnClickListener(new OnClickListener() {
@@ -100,7 +100,7 @@ public class HomeNewsView extends FrameLayout {
             public void onClick(View v) {
                 AppStatistics.instance.send("NEWS", "");
                 //更多新闻
-                AppJumpHelper.jumpToAppPage5(mContext, data2Bean);
+                AppJumpHelper.jumpToAppPage(mContext, data2Bean);
             }
         });
         llTopLayout.setOnClickListener(new OnClickListener() {

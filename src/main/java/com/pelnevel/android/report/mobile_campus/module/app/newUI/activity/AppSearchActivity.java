@@ -541,7 +541,7 @@ public class AppSearchActivity extends BaseActivityEx {
                 }
                 AppStatistics.instance.report("YY", appInfo.getYYID(), "");
                 //跳转到应用对应页面
-                AppJumpHelper.jumpToAppPage5(getFragmentActivity(), appInfo);
+                AppJumpHelper.jumpToAppPage(getFragmentActivity(), appInfo);
                 break;
             case 8://应用未读数数据返回
                 String data = (String) eventBusBean.getData();
