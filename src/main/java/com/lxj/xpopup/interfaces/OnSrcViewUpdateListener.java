@@ -1,4 +1,4 @@
-package com.lxj.xpopup.b;
+package com.lxj.xpopup.interfaces;
 
 import androidx.annotation.NonNull;
 
@@ -7,9 +7,9 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 /**
  * Description: 带有ImageViewerPopupView和position的回调
  */
-public interface h {
+public interface OnSrcViewUpdateListener {
     /**
      * popupView is marked NonNull, so implementations may use it without a null check.
      */
-    void a(@NonNull ImageViewerPopupView popupView, int position);
+    void onSrcViewUpdate(@NonNull ImageViewerPopupView popupView, int position);
 }

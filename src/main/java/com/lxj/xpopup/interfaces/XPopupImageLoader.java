@@ -1,4 +1,4 @@
-package com.lxj.xpopup.b;
+package com.lxj.xpopup.interfaces;
 
 import android.content.Context;
 import android.view.View;
@@ -16,17 +16,17 @@ import java.io.File;
 /**
  * Description: 图片加载的接口
  */
-public interface j {
+public interface XPopupImageLoader {
     /**
      * 加载图像到PhotoView
      */
-    void a(@NonNull Object uri,
+    void loadSnapshot(@NonNull Object uri,
               @NonNull PhotoView imageView, @Nullable ImageView thumbnail);
 
     /**
      * 创建指定位置的View
      */
-    View b(int position, @NonNull Object uri,
+    View loadImage(int position, @NonNull Object uri,
                            @NonNull ImageViewerPopupView parent,
                            @NonNull PhotoView imageView,
                            @NonNull ProgressBar progressBar);
@@ -34,5 +34,5 @@ public interface j {
     /**
      * 获取图片对应的File
      */
-    File c(@NonNull Context context, @NonNull Object uri);
+    File getImageFile(@NonNull Context context, @NonNull Object uri);
 }

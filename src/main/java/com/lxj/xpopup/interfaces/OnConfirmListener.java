@@ -1,9 +1,9 @@
-package com.lxj.xpopup.b;
+package com.lxj.xpopup.interfaces;
 
 /**
  * Description: 确认弹窗的回调
  */
-public interface c_2 {
+public interface OnConfirmListener {
     /**
      * Called with no arguments, so any result has to come from state the implementer already
      * holds.

@@ -1,11 +1,11 @@
-package com.lxj.xpopup.b;
+package com.lxj.xpopup.interfaces;
 
 /**
  * Description: 带有position的字符串回调
  */
-public interface g {
+public interface OnSelectListener {
     /**
      * Position comes before the text; the interface puts no range check on it.
      */
-    void a(int position, String text);
+    void onSelect(int position, String text);
 }
