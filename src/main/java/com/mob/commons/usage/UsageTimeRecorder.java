@@ -37,7 +37,7 @@ public class UsageTimeRecorder extends BaseRecorder{
 	        report("ARSTAMT", data); 
 	        LocalStorage.getInstance().putLong(LocalStorage.KEY_LAST_UPLOAD, System.currentTimeMillis());
 	        if(durations != null) durations.clear();
-	        LocalStorage.getInstance().setDurations((HashMap<Long, Long>)null);
+	        LocalStorage.getInstance().setDurations(null);
 		}catch (Throwable t) {
 			MobLog.getInstance().w(t);
 		}
@@ -70,7 +70,7 @@ public class UsageTimeRecorder extends BaseRecorder{
 
 	@Override
 	protected void refreshInterval() {
-		long lastInvokeTime = (Long)getConfigValue(getConfigKey(), (Object)0L);
+		long lastInvokeTime = (Long)getConfigValue(getConfigKey(), 0L);
 		// A configured value is used only when it is above 0 and below 604800 seconds, which is 7
 		// days.
 		if(lastInvokeTime > 0 && lastInvokeTime < (long)7 * 24 * 60 * 60) {
