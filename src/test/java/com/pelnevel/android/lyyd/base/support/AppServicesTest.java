@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Dialog;
 import android.content.Intent;
@@ -82,7 +81,7 @@ public class AppServicesTest {
             Instrumentation screen = InstrumentationRegistry.getInstrumentation();
             screen.callActivityOnPause(home);
             screen.callActivityOnStop(home);
-            Intent badge = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+            Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                     .filter(i -> "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())).reduce((a, b) -> b).get();
             assertEquals(3, badge.getIntExtra("notificationNum", -1));
 

@@ -136,7 +136,7 @@ public class WebContainersTest {
         idle();
         assertTrue(android.text.TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()));
         assertTrue(home.isFinishing());
-        Intent login = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.pelnevel.android.lyyd.base.constant.MobileCampusStrings.loginLaunch.replace('/', '.'), login.getAction());
     }
 
