@@ -361,7 +361,7 @@ public class SocialRequests {
      * 工作岗位模块列表
      */
     public void searchFreshNewList(String lastId, String marketType, String marketStatus, String keyword) {
-        // Shares marketItemListCallback and the same label rules as loadMarketList, so only one of
+        // Shares marketItemListCallback and the same label rules as searchMarketList, so only one of
         // the two lists should be loaded at a time through one instance.
         socialApi.searchFreshNewList(lastId, marketType, marketStatus, keyword, new ListResponseHandler<MarketItemEntity>(MarketItemEntity.class) {
             @Override
@@ -387,7 +387,7 @@ public class SocialRequests {
                 if (marketItemListCallback != null) {
                     if (array != null) {
                         for (MarketItemEntity marketItemEntity : array) {
-                            // Same per-item rules as loadMarketList: content count forced to -1
+                            // Same per-item rules as searchMarketList: content count forced to -1
                             // and labels built from ownership, admin flag, type, status and top
                             // flag.
                             marketItemEntity.setContentNum(-1);
@@ -545,7 +545,7 @@ public class SocialRequests {
                     // As in the list loaders, a null array skips the labelling and is still
                     // forwarded.
                     for (MarketItemEntity marketItemEntity : array != null ? array : new ArrayList<MarketItemEntity>()) {
-                        // Same labelling rules as loadMarketList, applied to each returned item
+                        // Same labelling rules as searchMarketList, applied to each returned item
                         // before the callback sees it.
                         marketItemEntity.setContentNum(-1);
                         List<String> list = new ArrayList<>();
@@ -602,7 +602,7 @@ public class SocialRequests {
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, ArrayList<MarketItemEntity> array, Object obj) {
                 if (marketItemCallback != null) {
-                    // Same labelling rules as loadMarketList; a null array skips the labelling and
+                    // Same labelling rules as searchMarketList; a null array skips the labelling and
                     // is still forwarded.
                     for (MarketItemEntity marketItemEntity : array != null ? array : new ArrayList<MarketItemEntity>()) {
                         marketItemEntity.setContentNum(-1);
@@ -728,7 +728,7 @@ public class SocialRequests {
                     // A null array skips the labelling and is still forwarded.
                     if (array != null) {
                         for (MarketItemEntity marketItemEntity : array) {
-                            // Same labelling rules as loadMarketList.
+                            // Same labelling rules as searchMarketList.
                             marketItemEntity.setContentNum(-1);
                             List<String> list = new ArrayList<>();
                             list.add("复制");
@@ -786,7 +786,7 @@ public class SocialRequests {
                     // A null array skips the labelling and is still forwarded.
                     if (array != null) {
                         for (MarketItemEntity marketItemEntity : array) {
-                            // Same labelling rules as loadMarketList.
+                            // Same labelling rules as searchMarketList.
                             marketItemEntity.setContentNum(-1);
                             List<String> list = new ArrayList<>();
                             list.add("复制");
