@@ -199,7 +199,7 @@ public class MarketPresenter {
     }
 
     /**
-     * All three strings go to updateSignature unchanged, and the result is reported through
+     * All three strings go to the model's stickCircle unchanged, and the result is reported through
      * onPublishFailed like the other actions.
      */
     public void stickCircle(String circleId, String place, String operator) {
