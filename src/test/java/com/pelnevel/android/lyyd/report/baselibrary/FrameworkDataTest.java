@@ -18,8 +18,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d.BaseDbHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.TableInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite.BaseDbHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.AlarmUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DBUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DownloadUtils;

@@ -19,7 +19,7 @@ import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.appUpdate.AppUpdateBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.appUpdate.CustomAppUpdateActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.Analytics;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.Analytics;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseFragment;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.umeng.MipushTestActivity;

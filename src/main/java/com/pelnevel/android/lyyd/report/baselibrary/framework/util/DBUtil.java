@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.Database;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.DatabaseFactory;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d.BaseDbHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.Database;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.DatabaseFactory;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.TableInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite.BaseDbHelper;
 
 import java.util.HashMap;
 import java.util.List;

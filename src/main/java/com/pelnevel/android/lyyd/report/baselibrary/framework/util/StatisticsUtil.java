@@ -3,8 +3,8 @@ package com.pelnevel.android.lyyd.report.baselibrary.framework.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.Analytics;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.AnalyticsFactory;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.Analytics;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.AnalyticsFactory;
 
 import java.io.File;
 import java.util.Map;

@@ -7,8 +7,8 @@ import com.pelnevel.android.lyyd.report.baseapp.constants.RuntimeConfig;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.im.ImTableSpec;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.step.StepTableSpec;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.timetable.TimetableTableSpec;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d.BaseDbHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.TableInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite.BaseDbHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.im;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.TableInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.TableInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.TableInfo;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.c;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.umeng;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.Analytics;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.Analytics;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;

@@ -1,6 +1,6 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.a;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.a.c.UmengAnalytics;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics.umeng.UmengAnalytics;
 
 /**
  * 数据分析工厂类

@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.a;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.analytics;
 
 import android.content.Context;
 

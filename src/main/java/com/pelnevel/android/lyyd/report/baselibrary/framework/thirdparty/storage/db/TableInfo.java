@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d.SqliteDatabaseImpl;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite.SqliteDatabaseImpl;
 
 /**
  * 数据操作工厂类

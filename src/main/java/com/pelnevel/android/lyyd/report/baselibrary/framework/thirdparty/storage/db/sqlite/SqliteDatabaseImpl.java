@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.d;
+package com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.sqlite;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.b.b.a.Database;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.thirdparty.storage.db.Database;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
 import java.util.List;
