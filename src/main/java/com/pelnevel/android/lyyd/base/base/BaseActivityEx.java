@@ -27,7 +27,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Net
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
-import com.pelnevel.android.lyyd.report.baseapp.b.TipDialog;
+import com.pelnevel.android.lyyd.report.baseapp.dialog.TipDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;

@@ -70,7 +70,7 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.helper.AesCrypto;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.storage.paths.StoragePaths;
-import com.pelnevel.android.lyyd.report.baseapp.b.SelectImageDialog;
+import com.pelnevel.android.lyyd.report.baseapp.dialog.SelectImageDialog;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity.LocationEntity;

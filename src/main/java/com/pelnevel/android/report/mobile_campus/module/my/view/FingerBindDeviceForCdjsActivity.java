@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.LastLoginCache;
-import com.pelnevel.android.lyyd.report.baseapp.b.VerifyCodeDialog;
+import com.pelnevel.android.lyyd.report.baseapp.dialog.VerifyCodeDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;

@@ -31,7 +31,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
-import com.pelnevel.android.lyyd.report.baseapp.b.DownloadDialog;
+import com.pelnevel.android.lyyd.report.baseapp.dialog.DownloadDialog;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;

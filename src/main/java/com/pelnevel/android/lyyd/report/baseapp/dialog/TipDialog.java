@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.report.baseapp.b;
+package com.pelnevel.android.lyyd.report.baseapp.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

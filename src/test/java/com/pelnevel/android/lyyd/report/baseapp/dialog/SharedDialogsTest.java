@@ -1,4 +1,4 @@
-package com.pelnevel.android.lyyd.report.baseapp.b;
+package com.pelnevel.android.lyyd.report.baseapp.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
