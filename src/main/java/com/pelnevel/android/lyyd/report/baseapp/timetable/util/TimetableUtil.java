@@ -49,19 +49,19 @@ public class TimetableUtil {
      * the map, or an empty time gives "" instead of throwing.
      */
     public static String buildTimeRange(String ksjc, String jsjc) {
-        String timeIcon;
+        String timeRange;
         SparseArray<CourseSectionsEntity> sectionMap = getLocalCourseSectionMap();
         try {
             int ksjcInt = Integer.parseInt(ksjc);
             int jsjcInt = Integer.parseInt(jsjc);
-            String str = sectionMap.get(ksjcInt).getSksj();
-            String str2 = sectionMap.get(jsjcInt).getXksj();
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-                timeIcon = "";
+            String startTime = sectionMap.get(ksjcInt).getSksj();
+            String endTime = sectionMap.get(jsjcInt).getXksj();
+            if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+                timeRange = "";
             } else {
-                timeIcon = str + "-" + str2;
+                timeRange = startTime + "-" + endTime;
             }
-            return timeIcon;
+            return timeRange;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

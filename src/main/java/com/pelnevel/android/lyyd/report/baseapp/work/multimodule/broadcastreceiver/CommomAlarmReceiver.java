@@ -67,11 +67,11 @@ public abstract class CommomAlarmReceiver extends BroadcastReceiver {
     }
 
     public Intent createIntent(Context context, Class clazz) {
-        Intent intent2 = new Intent();
-        intent2.setClass(context, clazz);
+        Intent intent = new Intent();
+        intent.setClass(context, clazz);
         // NEW_TASK is needed to start an activity from a receiver's non-activity context.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return intent2;
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     public Intent getLaunchIntent(Context context) {
@@ -94,11 +94,11 @@ public abstract class CommomAlarmReceiver extends BroadcastReceiver {
         return SessionHelper.hasSessionKey();
     }
 
-    protected void showNotification(Context context, Intent intent1, String title, String content, String tickerText, int id) {
+    protected void showNotification(Context context, Intent intent, String title, String content, String tickerText, int id) {
         // Request code 100 is the same for every call, and FLAG_UPDATE_CURRENT replaces the extras
         // of the existing PendingIntent. Every notification still showing therefore opens the most
         // recent intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Below API 16 the platform builder is used with getNotification, because build() only
         // exists from API 16.
         if (Build.VERSION.SDK_INT < 16) {
