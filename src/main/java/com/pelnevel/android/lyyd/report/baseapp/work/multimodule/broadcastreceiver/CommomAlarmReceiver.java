@@ -101,7 +101,7 @@ public abstract class CommomAlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Below API 16 the platform builder is used with getNotification, because build() only
         // exists from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             System.out.println("走v14版本");
             showLegacyNotification(context, pendingIntent, title, content, tickerText, id);
         } else {

@@ -120,7 +120,7 @@ public class PermissionUtils {
   public static boolean isLocationEnabled(Context context) {
     // Before API 19 only the GPS provider is checked; later, any location mode other than off
     // counts as enabled.
-    if (Build.VERSION.SDK_INT < 19) {//19以前
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {//19以前
       LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
       boolean isEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
       return isEnabled;

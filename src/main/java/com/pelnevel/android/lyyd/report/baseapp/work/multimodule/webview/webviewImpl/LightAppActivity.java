@@ -497,7 +497,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
                 i.setType("image/*");
                 Intent chooser = createChooserIntent(createCameraIntent());
                 chooser.putExtra(Intent.EXTRA_INTENT, i);
-                if (allowMultiple && Build.VERSION.SDK_INT >= 18) {
+                if (allowMultiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
                 return chooser;
