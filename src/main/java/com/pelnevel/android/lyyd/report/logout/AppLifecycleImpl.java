@@ -187,7 +187,7 @@ class AppLifecycleImpl implements AppLifecycle {
         WebViewHelper.initX5WebView(app);
         //初始化本地数据库
         if (isFirstEnter) {
-            DBUtil.init3("ybg3.db",
+            DBUtil.init("ybg3.db",
                     new DBYBG3_SQLiteOpenHelper(app));
         }
     }

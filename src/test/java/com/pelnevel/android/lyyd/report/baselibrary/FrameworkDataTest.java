@@ -78,17 +78,17 @@ public class FrameworkDataTest {
         }
     }
 
-    /** Job 32 + DBUtil slips: init3 creates each table under its own name, rows go in, are read and deleted. */
+    /** Job 32 + DBUtil slips: init creates each table under its own name, rows go in, are read and deleted. */
     @Test
     public void dbUtilCreatesTablesAndKeepsRows() {
-        DBUtil.init3("course-test.db", new CourseDb(app));
+        DBUtil.init("course-test.db", new CourseDb(app));
         assertTrue(DBUtil.tableExists("course-test.db", "course"));
 
         ContentValues row = new ContentValues();
         row.put("name", "高等数学");
         row.put("room", "A101");
         DBUtil.insertRows("course-test.db", "course", List.of(row));
-        try (Cursor cursor = DBUtil.query3("course-test.db", "course", new String[]{"id", "name", "room"}, "room=?", new String[]{"A101"}, null, null)) {
+        try (Cursor cursor = DBUtil.query("course-test.db", "course", new String[]{"id", "name", "room"}, "room=?", new String[]{"A101"}, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("高等数学", cursor.getString(1));
             assertEquals(1, cursor.getInt(0));

@@ -92,7 +92,7 @@ public class TimetableSyncTest {
     }
 
     private int rows(String xn, String xq) {
-        Cursor c = DBUtil.query3("ybg3.db", "timetable", null, "timetable_curuserid=? and timetable_xn=? and timetable_xq=?",
+        Cursor c = DBUtil.query("ybg3.db", "timetable", null, "timetable_curuserid=? and timetable_xn=? and timetable_xq=?",
                 new String[]{SessionHelper.buildUserKeySuffix(), xn, xq}, null, null);
         int n = c.getCount();
         c.close();
@@ -176,7 +176,7 @@ public class TimetableSyncTest {
         sync("2026-2027", "1", true);
         AppTest.waitUntil(() -> changes.contains(2));
         assertFalse(TimetableUtil.hasLocalTimetable("2026-2027", "1"));
-        Cursor c = DBUtil.query3("ybg3.db", "timetable", null, "timetable_curuserid=?", new String[]{firstUser}, null, null);
+        Cursor c = DBUtil.query("ybg3.db", "timetable", null, "timetable_curuserid=?", new String[]{firstUser}, null, null);
         assertEquals(16, c.getCount());
         c.close();
     }

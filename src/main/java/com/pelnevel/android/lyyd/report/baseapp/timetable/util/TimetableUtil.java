@@ -397,7 +397,7 @@ public class TimetableUtil {
     public static ArrayList<SingleDayCourseEntity> getLocalWeekCourses(String xn, String xq, String djz) {
         ArrayList<SingleDayCourseEntity> singleDayCourseEntityList = new ArrayList<>();
         for (int weekday = 1; weekday < 8; weekday++) {
-            Cursor cursor = DBUtil.query3("ybg3.db",
+            Cursor cursor = DBUtil.query("ybg3.db",
                     "timetable",
                     null,
                     "timetable_curuserid=? and timetable_xn=? and timetable_xq=? and timetable_djz=? and timetable_xqj=?",
@@ -515,7 +515,7 @@ public class TimetableUtil {
         LogUtil.d(TimetableUtil.class, " getLocalScheduleOfTerm()：" + djz + " --" + weekday);
         String curuserid = SessionHelper.buildUserKeySuffix();
         ArrayList<ScheduleOfTermEntity> courseInSingleDay = new ArrayList<>();
-        Cursor cursor = DBUtil.query3("ybg3.db",
+        Cursor cursor = DBUtil.query("ybg3.db",
                 "timetable",
                 null,
                 "timetable_curuserid=? and timetable_xn=? and timetable_xq=? and timetable_djz=? and timetable_xqj=?",
@@ -848,7 +848,7 @@ public class TimetableUtil {
      * 是否已缓存了当前用户该学期的课表
      */
     public static boolean hasLocalTimetable(String selectedXn, String selectedXq) {
-        Cursor cursor = DBUtil.query3("ybg3.db",
+        Cursor cursor = DBUtil.query("ybg3.db",
                 "timetable",
                 null,
                 "timetable_curuserid=? and timetable_xn=? and timetable_xq=?",

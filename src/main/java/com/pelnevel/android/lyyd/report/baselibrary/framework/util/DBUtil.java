@@ -60,9 +60,9 @@ public class DBUtil {
                     dbSdk.insertList(table, insertRows);
                     break;
                 case DELETE:
-                    return dbSdk.delete2(table,  whereClause, selectionArgs);
+                    return dbSdk.delete(table,  whereClause, selectionArgs);
                 case UPDATE:
-                    return dbSdk.update2(table, values, whereClause, selectionArgs);
+                    return dbSdk.update(table, values, whereClause, selectionArgs);
                 case PRIMARYKEYCOVER:
                     dbSdk.coverByPrimaryKey(table, primaryKey, coverRows);
                     break;
@@ -88,13 +88,13 @@ public class DBUtil {
     }
 
     public static int deleteRows(String dbName, String table, String whereClause, String[] selectionArgs) {
-        // Returns the count given by delete2, or -10 if the database was not registered through
-        // init3.
+        // Returns the count given by delete, or -10 if the database was not registered through
+        // init.
         return executeChange(dbName, ChangDBType.DELETE, table, null, null, null, null, whereClause, selectionArgs);
     }
 
     /*合成库、创建数据表*/
-    public static void init3(String dbName, BaseDbHelper dbHelper) {
+    public static void init(String dbName, BaseDbHelper dbHelper) {
         if (TextUtils.isEmpty(dbName) || dbHelper == null) {
             LogUtil.e(DBUtil.class, "init()  dbName or dbhelper is null");
             return;
@@ -103,7 +103,7 @@ public class DBUtil {
         // createTable look it up there by name. A second call with the same name replaces the
         // earlier entry.
         Database dbSdk = new DatabaseFactory().newDatabase();
-        dbSdk.init2(dbHelper);
+        dbSdk.init(dbHelper);
         dbSdks.put(dbName, dbSdk);
         if (dbHelper.getTables() != null) {
             for (TableInfo tableInfo : dbHelper.getTables()) {
@@ -125,7 +125,7 @@ public class DBUtil {
      * Returns null when the database is not registered, so callers must check for null. Callers
      * also need to close a cursor they get back.
      */
-    public static Cursor query3(String dbName, String table, String[] columns,
+    public static Cursor query(String dbName, String table, String[] columns,
                                String selection, String[] selectionArgs, String groupBy,
                                String having) {
         if (TextUtils.isEmpty(dbName)) {
@@ -137,7 +137,7 @@ public class DBUtil {
             LogUtil.e(DBUtil.class, "query() dbSdk  is null,please init() ");
             return null;
         } else {
-            return dbSdk.query2(table,columns,selection,selectionArgs,groupBy,having);
+            return dbSdk.query(table,columns,selection,selectionArgs,groupBy,having);
         }
     }
 

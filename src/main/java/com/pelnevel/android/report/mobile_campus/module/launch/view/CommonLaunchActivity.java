@@ -107,7 +107,7 @@ public class CommonLaunchActivity extends BaseActivityEx {
 						// 初始化WebView
 						WebViewHelper.initX5WebView(getActivityContext());
 						// 初始化（适配层）SqLite数据库
-						DBUtil.init3("ybg3.db", new DBYBG3_SQLiteOpenHelper(getActivityContext()));
+						DBUtil.init("ybg3.db", new DBYBG3_SQLiteOpenHelper(getActivityContext()));
 						StoragePaths.clearDirs();
 						// 跳转下一页
 						new Handler().postDelayed(new Runnable() {

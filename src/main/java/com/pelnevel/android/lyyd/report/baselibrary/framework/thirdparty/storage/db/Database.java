@@ -16,7 +16,7 @@ public interface Database {
      *
      * @param dbHelper 数据库帮助类
      */
-    void init2(SQLiteOpenHelper dbHelper);
+    void init(SQLiteOpenHelper dbHelper);
 
     /**
      * 创建表
@@ -44,7 +44,7 @@ public interface Database {
      * @param whereArgs    更新条件的参数
      * @return 受影响的行数
      */
-    int update2(String tableName, ContentValues contentValue, String whereClause, String[] whereArgs);
+    int update(String tableName, ContentValues contentValue, String whereClause, String[] whereArgs);
 
     /**
      * 根据主键去重
@@ -66,7 +66,7 @@ public interface Database {
      * @param limit         分页查询限制
      * @return 查询结果
      */
-    Cursor query2(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit);
+    Cursor query(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit);
 
     /**
      * 删除语句
@@ -76,7 +76,7 @@ public interface Database {
      * @param selectionArgs 删除条件对应的值
      * @return 受影响的行数
      */
-    int delete2(String tableName, String selection, String[] selectionArgs);
+    int delete(String tableName, String selection, String[] selectionArgs);
 
     /**
      * 判断表是否已存在

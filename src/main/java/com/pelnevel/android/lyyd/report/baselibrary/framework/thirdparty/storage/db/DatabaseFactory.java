@@ -12,7 +12,7 @@ public class DatabaseFactory {
      * @return 数据库操作对象
      */
     public Database newDatabase(){
-        // Returns a fresh, uninitialised instance; init2 must be called with a helper before any
+        // Returns a fresh, uninitialised instance; init must be called with a helper before any
         // other method, or every call only logs and returns a failure value.
         return new SqliteDatabaseImpl();
     }

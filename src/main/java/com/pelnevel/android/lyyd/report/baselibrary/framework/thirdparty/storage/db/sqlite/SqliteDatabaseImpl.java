@@ -21,7 +21,7 @@ public class SqliteDatabaseImpl implements Database {
     private SQLiteOpenHelper helper;
 
     @Override
-    public void init2(SQLiteOpenHelper dbHelper) {
+    public void init(SQLiteOpenHelper dbHelper) {
         if (null == dbHelper) {
             LogUtil.e(SqliteDatabaseImpl.class, "init()  dbhelper  is null");
             return;
@@ -80,9 +80,9 @@ public class SqliteDatabaseImpl implements Database {
             // A null contentValues throws here after beginTransaction and lands in the catch;
             // endTransaction still runs in the finally block.
             for (ContentValues values : contentValues) {
-                // insert2 catches its own errors, so one bad row is logged and skipped while the
+                // insert catches its own errors, so one bad row is logged and skipped while the
                 // others still commit.
-                insert2(tableName, values);
+                insert(tableName, values);
             }
             // 标记事务成功
             database.setTransactionSuccessful();
@@ -100,7 +100,7 @@ public class SqliteDatabaseImpl implements Database {
      * @param tableName 表名
      * @param values    插入数据
      */
-    private void insert2(String tableName, ContentValues values) {
+    private void insert(String tableName, ContentValues values) {
         if (null == database || null == values || values.size() == 0) {
             LogUtil.e(SqliteDatabaseImpl.class, "db and values  is null or size=0 ");
             return;
@@ -113,7 +113,7 @@ public class SqliteDatabaseImpl implements Database {
     }
 
     @Override
-    public int update2(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
+    public int update(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
         if (null == database || TextUtils.isEmpty(tableName) || !tableExists(tableName)) {
             LogUtil.e(SqliteDatabaseImpl.class, String.format(Locale.getDefault(), "db is %s and tableName %s is not exist %s", database + "", tableName, "update"));
             // -10 marks a failed precondition or exception and cannot be confused with a real
@@ -180,7 +180,7 @@ public class SqliteDatabaseImpl implements Database {
     }
 
     @Override
-    public Cursor query2(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit) {
+    public Cursor query(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit) {
         if (null == database || TextUtils.isEmpty(tableName) || !tableExists(tableName)) {
             LogUtil.e(SqliteDatabaseImpl.class, String.format(Locale.getDefault(), "db is %s and tableName %s is not exist %s", database + "", tableName, "query"));
             // Callers must check for null; a returned cursor is owned by the caller, who must
@@ -197,10 +197,10 @@ public class SqliteDatabaseImpl implements Database {
     }
 
     @Override
-    public int delete2(String tableName, String selection, String[] selectionArgs) {
+    public int delete(String tableName, String selection, String[] selectionArgs) {
         if (null == database || TextUtils.isEmpty(tableName) || !tableExists(tableName)) {
             LogUtil.e(SqliteDatabaseImpl.class, String.format(Locale.getDefault(), "db is %s and tableName %s is not exist %s", database + "", tableName, "delete"));
-            // Same -10 failure code as update2.
+            // Same -10 failure code as update.
             return -10;
         }
         try {
