@@ -126,8 +126,8 @@ public class DBUtil {
      * also need to close a cursor they get back.
      */
     public static Cursor query(String dbName, String table, String[] columns,
-                               String selection, String[] selectionArgs, String groupBy,
-                               String having) {
+                               String selection, String[] selectionArgs, String orderBy,
+                               String limit) {
         if (TextUtils.isEmpty(dbName)) {
             LogUtil.e(DBUtil.class, "query() dbName  is null");
             return null;
@@ -137,7 +137,7 @@ public class DBUtil {
             LogUtil.e(DBUtil.class, "query() dbSdk  is null,please init() ");
             return null;
         } else {
-            return dbSdk.query(table,columns,selection,selectionArgs,groupBy,having);
+            return dbSdk.query(table,columns,selection,selectionArgs,orderBy,limit);
         }
     }
 
