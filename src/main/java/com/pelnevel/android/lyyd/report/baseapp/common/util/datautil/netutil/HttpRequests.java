@@ -60,14 +60,14 @@ public class HttpRequests
     /**
      * 需要权限的Get请求
      *
-     * @param isExcludedDevice 是否把设备号添加到头部
+     * @param addDeviceId 是否把设备号添加到头部
      */
-    public static NetRequest getAuthRequestWithDevice(String path, boolean isExcludedDevice)
+    public static NetRequest getAuthRequestWithDevice(String path, boolean addDeviceId)
     {
         // Same as getAuthRequest, except the device id in the token depends on the flag passed
         // through.
         HashMap<String, String>
-                headers = buildAuthHeadersWithDevice(isExcludedDevice);
+                headers = buildAuthHeadersWithDevice(addDeviceId);
 
         return new NetRequest.HttpRequestBuilder()
                 .requestType(HttpRequestType.GET)
@@ -196,9 +196,9 @@ public class HttpRequests
     /**
      * 构建网络请求头部参数
      *
-     * @param isExcludedDeviceId 是否把设备号添加到头部
+     * @param addDeviceId 是否把设备号添加到头部
      */
-    public static HashMap<String, String> buildAuthHeadersWithDevice(boolean isExcludedDeviceId)
+    public static HashMap<String, String> buildAuthHeadersWithDevice(boolean addDeviceId)
     {
         HashMap<String, String> headers = new HashMap<>();
         HeadParamsEntity headParamsEntity = new HeadParamsEntity();
@@ -210,9 +210,9 @@ public class HttpRequests
 		/* 手机型号 */
         headParamsEntity.setDeviceModel(DeviceUtils.getPhoneModel());
 		/* 设备唯一标示 */
-        if(isExcludedDeviceId){
-            // The device id is set only when the flag is true, so the flag's effect is the reverse
-            // of its name. With false, the Access-Token JSON carries no device id at all.
+        if(addDeviceId){
+            // The device id is set only when the flag is true. With false, the Access-Token JSON
+            // carries no device id at all.
             headParamsEntity.setDeviceId(DeviceUtils.getAndroidId(BaselibarayApplication.getApplication().getBaseContext()));
         }
         headers.put("Access-Token", JsonUtils.object2JsonString(headParamsEntity));
