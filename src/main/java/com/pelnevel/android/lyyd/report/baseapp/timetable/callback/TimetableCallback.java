@@ -10,15 +10,15 @@ import java.util.ArrayList;
 public interface TimetableCallback {
 
     /**
-     * Delivers a whole term's schedule together with the section layout and the highest week
-     * number, so callers can build every week view.
+     * Delivers a whole term's schedule together with the section layout and the week it was
+     * loaded for.
      */
-    void onTermSchedule(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSections, int maxWeek, ArrayList<ScheduleOfTermEntity> scheduleOfTermList);
+    void onTermSchedule(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSections, int week, ArrayList<ScheduleOfTermEntity> scheduleOfTermList);
 
     /**
      * Same term context as the term callback, but carries only one day's courses.
      */
-    void onSingleDaySchedule(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSections, int maxWeek, ArrayList<SingleDayCourseEntity> singleDayCourseList);
+    void onSingleDaySchedule(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSections, int week, ArrayList<SingleDayCourseEntity> singleDayCourseList);
 
     void onCourseSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSections);
 }

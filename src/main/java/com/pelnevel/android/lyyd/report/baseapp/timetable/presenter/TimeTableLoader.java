@@ -30,18 +30,18 @@ public class TimeTableLoader {
     /**
      * 加载指定周的数据
      */
-    public void loadSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> sectionsEntities, int nowWeek, int termStatus) {
+    public void loadSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> sectionsEntities, int nowWeek, int weekday) {
         // 获取缓存的本地课表数据
-        ArrayList<ScheduleOfTermEntity> scheduleOfTermEntities = repository.queryScheduleOfTerm(termParams.getXn(), termParams.getXq(), nowWeek + "", termStatus);
+        ArrayList<ScheduleOfTermEntity> scheduleOfTermEntities = repository.queryScheduleOfTerm(termParams.getXn(), termParams.getXq(), nowWeek + "", weekday);
         // The week is passed on as given, so the callback can tell which week the list belongs to
         // even when the list is empty.
         view.onTermSchedule(termParams, sectionsEntities, nowWeek, scheduleOfTermEntities);
     }
 
-    public void loadWeekSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSectionsEntities, int nowWeekday) {
+    public void loadWeekSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSectionsEntities, int nowWeek) {
         // 获取缓存的本地课表数据
-        ArrayList<SingleDayCourseEntity> scheduleOfTermEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeekday + "");
-        view.onSingleDaySchedule(termParams, courseSectionsEntities, nowWeekday, scheduleOfTermEntities);
+        ArrayList<SingleDayCourseEntity> scheduleOfTermEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeek + "");
+        view.onSingleDaySchedule(termParams, courseSectionsEntities, nowWeek, scheduleOfTermEntities);
     }
 
     /**

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  */
 public interface ScheduleQuery {
     /**
-     * Reads from local storage instead of the network. classNumberOfPerDay is the number of class
-     * sections per day.
+     * Reads from local storage instead of the network. weekday is the day of the week whose
+     * courses are read.
      */
-    ArrayList<ScheduleOfTermEntity> queryScheduleOfTerm(String week, String year, String semester,
-                                                        int classNumberOfPerDay);
+    ArrayList<ScheduleOfTermEntity> queryScheduleOfTerm(String year, String semester, String week,
+                                                        int weekday);
 
     /**
      * Returns the courses of each day in the given week.
      */
-    ArrayList<SingleDayCourseEntity> queryDayCourses(String week, String year, String semester);
+    ArrayList<SingleDayCourseEntity> queryDayCourses(String year, String semester, String week);
 }

@@ -12,20 +12,15 @@ import java.util.ArrayList;
  *
  */
 public class ScheduleQueryImpl extends BaseNetRequest implements ScheduleQuery {
-    /**
-     * The implementation's parameters are (year, semester, classId, count), while the interface
-     * names them (week, year, semester, count). Callers get positional binding by the
-     * implementation's order.
-     */
     @Override
     public ArrayList<ScheduleOfTermEntity> queryScheduleOfTerm(String year, String semester,
-                                                               String classId, int classNumberOfPerDay) {
-        return TimetableUtil.getLocalScheduleOfTerm2(year, semester, classId, classNumberOfPerDay);
+                                                               String week, int weekday) {
+        return TimetableUtil.getLocalScheduleOfTerm2(year, semester, week, weekday);
     }
 
     @Override
-    public ArrayList<SingleDayCourseEntity> queryDayCourses(String week, String year, String semester) {
-        return TimetableUtil.getLocalWeekCourses(week, year, semester);
+    public ArrayList<SingleDayCourseEntity> queryDayCourses(String year, String semester, String week) {
+        return TimetableUtil.getLocalWeekCourses(year, semester, week);
     }
 
 }
