@@ -248,7 +248,7 @@ public class ScheduleJobsTest {
     static void addCourse(Activity main, String name, String place, LocalDate day) {
         AppGrid.open("timetable", "课表"); // the weeks and sections to choose from are those the timetable synced
         AppTest.waitUntil(() -> TimetableUtil.getCurrentTermParams() != null);
-        AppTest.waitUntil(() -> TimetableUtil.getLocalCourseSections2() != null); // its sections reply may come after the terms' one
+        AppTest.waitUntil(() -> TimetableUtil.getLocalCourseSections() != null); // its sections reply may come after the terms' one
         addMenu(main, "添加课程");
         Activity add = AppTest.next(main);
         ((EditText) add.findViewById(R.id.edit_course_et_input_coursename)).setText(name);

@@ -167,7 +167,7 @@ public class TimetableJobsTest {
 
         main.findViewById(R.id.mRightImage1).performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
-        List<TermParamsEntity> all = TimetableUtil.getLocalTermParams2();
+        List<TermParamsEntity> all = TimetableUtil.getLocalTermParams();
         for (int i = 0; i < all.size(); i++) {
             if ("2026-2027".equals(all.get(i).getXn()) && "2".equals(all.get(i).getXq())) ((WheelView) terms.findViewById(R.id.wl_chooseterm)).setCurrentItem(i);
         }

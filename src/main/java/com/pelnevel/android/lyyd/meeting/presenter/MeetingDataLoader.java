@@ -97,7 +97,7 @@ public class MeetingDataLoader {
                     List<TermParamsEntity> termParamsEntities = new ArrayList<>();
                     termParamsEntities.add(termParams);
                     String newTermsParamsString = new Gson().toJson(termParamsEntities);
-                    TimeTableCache.updateTermParams2(newTermsParamsString);
+                    TimeTableCache.updateTermParams(newTermsParamsString);
                     boolean termValid = TimetableUtil.isTermValid(TimetableUtil.getTermParams("", ""));
                     if (termValid) {
                         LogUtil.debug(MeetingDataLoader.class, "");

@@ -137,7 +137,7 @@ public class SchedulePresenter {
                {
                    // The cache is updated before the listener is notified, so a listener that
                    // reads TimeTableCache sees the new sections.
-                   TimeTableCache.updateCourseSections2(response);
+                   TimeTableCache.updateCourseSections(response);
                }
                 if (stringCallback != null) {
                     stringCallback.onSuccess(operation, code, message, response, extra);

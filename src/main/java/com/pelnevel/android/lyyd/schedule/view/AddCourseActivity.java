@@ -243,7 +243,7 @@ public class AddCourseActivity extends BaseActivityEx {
                 // and section range are passed to the dialog as its starting choice.
                 new CourseSectionDialog(
                         context,
-                        TimetableUtil.getLocalCourseSections2().size(),
+                        TimetableUtil.getLocalCourseSections().size(),
                         form.getStartWeek(),
                         form.getEndWeek(),
                         form.getWeekTotal(),

@@ -465,7 +465,7 @@ public class CourseDetailActivity extends BaseActivityEx
             {
                 // The section count comes from the locally stored section list and bounds the
                 // dialog's choices.
-                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections2().size(), courseInfo.getStartWeek(),
+                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections().size(), courseInfo.getStartWeek(),
                         courseInfo.getEndWeek(), courseInfo.getWeekTotal(),
                         new CourseSectionDialog.OnSectionChosenListener()
                         {

@@ -215,7 +215,7 @@ public class EditCourseActivity extends BaseActivityEx {
         this.sectionNumContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new CourseSectionDialog(EditCourseActivity.this.activityContext,
-                        TimetableUtil.getLocalCourseSections2().size(),
+                        TimetableUtil.getLocalCourseSections().size(),
                         EditCourseActivity.this.courseForm.getStartWeek(),
                         EditCourseActivity.this.courseForm.getEndWeek(),
                         EditCourseActivity.this.courseForm.getWeekTotal(),

@@ -278,7 +278,7 @@ public class TimeTableNetPresenter {
                 // The cache is written only when the value changed. A null cached value would
                 // throw here.
                 if (!TimeTableCache.getTermParams().equals(data)) {
-                    TimeTableCache.updateTermParams2(data);
+                    TimeTableCache.updateTermParams(data);
                 }
                 if (listener != null) {
                     listener.onSuccess(status, msg, content, data, obj);
@@ -325,7 +325,7 @@ public class TimeTableNetPresenter {
             public void onSuccess(String status, String msg, String content, String data, Object obj) {
                 // Same change-only update as for term params.
                 if (!TimeTableCache.getCourseSections().equals(data)) {
-                    TimeTableCache.updateCourseSections2(data);
+                    TimeTableCache.updateCourseSections(data);
                 }
                 if (listener != null) {
                     listener.onSuccess(status, msg, content, data, obj);
@@ -372,7 +372,7 @@ public class TimeTableNetPresenter {
      */
     public void loadCachedCourses(String xn, String xq, int week, String classId, TimetableCallback callback) {
         TermParamsEntity termParams = TimetableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections();
 
         List<ScheduleOfWeekEntity> weekEntities = new ArrayList<>();
         BJCache cache = new Gson().fromJson(TimeTableCache.getCacheBjSchedule(), BJCache.class);

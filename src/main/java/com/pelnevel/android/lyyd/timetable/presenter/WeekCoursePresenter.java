@@ -42,7 +42,7 @@ public class WeekCoursePresenter {
      */
     public void loadTermParams(String xn, String xq, TermParamsCallback callback) {
         TermParamsEntity termParams = TimetableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> courseSections = TimetableUtil.getLocalCourseSections();
         if (callback != null) {
             callback.onTermParamsLoaded(termParams, courseSections);
         }

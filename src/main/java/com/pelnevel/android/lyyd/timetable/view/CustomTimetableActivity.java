@@ -69,7 +69,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
     public void onToolbarCreated(ToolbarHolder toolbarHolder) {
         super.onToolbarCreated(toolbarHolder);
         this.toolbarHolder = toolbarHolder;
-        List<TermParamsEntity> termParamsList = TimetableUtil.getLocalTermParams2();
+        List<TermParamsEntity> termParamsList = TimetableUtil.getLocalTermParams();
         if (termParamsList != null && !termParamsList.isEmpty()) {
             TermParamsEntity first = termParamsList.get(0);
             toolbarHolder.setTitle(first.getXn() + "学年第" + first.getXq() + "学期");
@@ -85,7 +85,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
                 selectedClassName = bjName;
                 // get(0) assumes the local term list is non-empty, unlike the null and empty
                 // checks in onToolbarCreated and loadTermParams.
-                TermParamsEntity params = TimetableUtil.getLocalTermParams2().get(0);
+                TermParamsEntity params = TimetableUtil.getLocalTermParams().get(0);
                 loadScheduleForClass(params.getXn(), params.getXq(), bjName, String.valueOf(weekIndex));
                 // Returns false after starting the load; the selector decides what that return
                 // value means.
@@ -143,7 +143,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
             public void onComplete(Object o) {
                 super.onComplete(o);
                 termParams = TimetableUtil.getTermParams("", "");
-                List<TermParamsEntity> termList = TimetableUtil.getLocalTermParams2();
+                List<TermParamsEntity> termList = TimetableUtil.getLocalTermParams();
                 if (termList != null && !termList.isEmpty()) {
                     TermParamsEntity entry = termList.get(0);
                     toolbarHolder.setTitle(entry.getXn() + "学年第" + entry.getXq() + "学期");

@@ -225,7 +225,7 @@ public class TimetableActivity extends BaseTimetableBTActivity implements Timeta
             public void onClick(View v) {
                 StatisticsUtil.countEvent(activityContext,"course_select_semester");
                 EventLogWriter.writeLog("course_select_semester");
-                List<TermParamsEntity> listData = TimetableUtil.getLocalTermParams2();
+                List<TermParamsEntity> listData = TimetableUtil.getLocalTermParams();
                 // If no terms are cached locally, the dialog is not shown.
                 if(listData==null || listData.size()<=0){
                     return;

@@ -60,7 +60,7 @@ public class DataLayerListenerService extends WearableListenerService
                     // The schedule is filtered by term year, term, current week (as a string) and
                     // ISO weekday, 1 for Monday through 7 for Sunday.
                     handler.obtainMessage(5648681,
-                            TimetableUtil.getLocalScheduleOfTerm2(
+                            TimetableUtil.getLocalScheduleOfTerm(
                                     termParams.getXn(),
                                     termParams.getXq(),
                                     currentWeek + "",
@@ -117,7 +117,7 @@ public class DataLayerListenerService extends WearableListenerService
             // course whose start and end sections are the same never gets its end time from this
             // loop, so only the map can supply it.
             List<CourseSectionsEntity> list = TimetableUtil
-                    .getLocalCourseSections2();
+                    .getLocalCourseSections();
             if (list != null && !list.isEmpty())
             {
                 for (CourseSectionsEntity e : list)

@@ -171,7 +171,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
 
         // This runs after resetContainers and the labels, so the empty state still has its week
         // title set.
-        if (TimetableUtil.getLocalCourseSections2() == null || !TimetableUtil.hasAnyCourse(singleDayCourseEntities)) {
+        if (TimetableUtil.getLocalCourseSections() == null || !TimetableUtil.hasAnyCourse(singleDayCourseEntities)) {
             //当前没有课，显示“暂无课表”
             showEmptyState();
             return;

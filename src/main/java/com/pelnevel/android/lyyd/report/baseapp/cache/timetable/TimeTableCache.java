@@ -45,7 +45,7 @@ public class TimeTableCache extends BaseSharedPrefs {
     /**
      * 更新本地课程节数据为$courseSections
      */
-    public static void updateCourseSections2(String courseSections) {
+    public static void updateCourseSections(String courseSections) {
         // Only null is rejected here; an empty string is stored and clears the sections.
         if (courseSections == null) {
             LogUtil.e(TimeTableCache.class, "TimeTableSharePreferencesUtil.class method updateCourseSections()：" + " courseSections = null.");
@@ -114,7 +114,7 @@ public class TimeTableCache extends BaseSharedPrefs {
     /**
      * 更新本地之前课程表学期为$termParams
      */
-    public static void updateTermParams2(String termParams) {
+    public static void updateTermParams(String termParams) {
         // Only null is rejected; an empty string is stored.
         if (termParams == null) {
             LogUtil.e(TimeTableCache.class, "method updateTermParams()：" + " termParams = null.");

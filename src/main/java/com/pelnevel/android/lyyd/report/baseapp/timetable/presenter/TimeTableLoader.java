@@ -50,7 +50,7 @@ public class TimeTableLoader {
     public void loadSavedTimeTable(String xn, String xq) {
         TermParamsEntity termParamsEntity = TimetableUtil.getTermParams(xn, xq);
         // Sections come only from local storage; the network presenter is what refreshes them.
-        ArrayList<CourseSectionsEntity> courseSectionsEntities = TimetableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> courseSectionsEntities = TimetableUtil.getLocalCourseSections();
         view.onCourseSections(termParamsEntity, courseSectionsEntities);
     }
 }

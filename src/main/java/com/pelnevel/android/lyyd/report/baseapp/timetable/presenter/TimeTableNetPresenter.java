@@ -111,7 +111,7 @@ public class TimeTableNetPresenter {
                 // If the cache returned null here, this would throw. Comparing whole strings means
                 // any change in the server text counts as a change.
                 if (!TimeTableCache.getTermParams().equals(data)) {// 数据已经发生变化
-                    TimeTableCache.updateTermParams2(data);
+                    TimeTableCache.updateTermParams(data);
                     // 通知课表数据发生变化了
                     if (!TextUtils.isEmpty(xn) && !TextUtils.isEmpty(xq)) {
                         notifyViewState(0, xn, xq);
@@ -159,7 +159,7 @@ public class TimeTableNetPresenter {
                 // differs from the cache.
                 if (!TimeTableCache.getCourseSections().equals(data)) {// 判断是有变化
                     // 更新上课时间段参数
-                    TimeTableCache.updateCourseSections2(data);
+                    TimeTableCache.updateCourseSections(data);
                     notifyViewState(1, xn, xq);
                 }
             }

@@ -89,7 +89,7 @@ public class TimetableUtil {
     public static TermParamsEntity getCurrentTermParams() {
         // Returns the first term whose dqxq is "1". It returns null when none matches or when the
         // stored list cannot be parsed.
-        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams2();
+        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams();
         if (termParamsEntityList != null && termParamsEntityList.size() > 0) {
             for (TermParamsEntity termParamsEntity : termParamsEntityList) {
                 if ("1".equals(termParamsEntity.getDqxq())) {
@@ -245,7 +245,7 @@ public class TimetableUtil {
                 } else {
                     // Type 1 records that the kept boundary is a start date. Only the index and
                     // the time are compared afterwards.
-                    if (ksrqTimeLong >= time1.getTime2()) {
+                    if (ksrqTimeLong >= time1.getTime()) {
                         time1 = new CandidateTerm(i, 1, ksrqTimeLong);
                     }
                 }
@@ -257,7 +257,7 @@ public class TimetableUtil {
                 } else {
                     // Type 2 records that the kept boundary is an end date. On the end day of a
                     // term both sides can hold that same term.
-                    if (jsrqTimeLong >= time1.getTime2()) {
+                    if (jsrqTimeLong >= time1.getTime()) {
                         time1 = new CandidateTerm(i, 2, jsrqTimeLong);
                     }
                 }
@@ -269,7 +269,7 @@ public class TimetableUtil {
                 if (time2 == null) {
                     time2 = new CandidateTerm(i, 1, ksrqTimeLong);
                 } else {
-                    if (ksrqTimeLong <= time2.getTime2()) {
+                    if (ksrqTimeLong <= time2.getTime()) {
                         time2 = new CandidateTerm(i, 1, ksrqTimeLong);
                     }
                 }
@@ -279,7 +279,7 @@ public class TimetableUtil {
                 if (time2 == null) {
                     time2 = new CandidateTerm(i, 2, jsrqTimeLong);
                 } else {
-                    if (jsrqTimeLong <= time2.getTime2()) {
+                    if (jsrqTimeLong <= time2.getTime()) {
                         time2 = new CandidateTerm(i, 2, jsrqTimeLong);
                     }
                 }
@@ -356,7 +356,7 @@ public class TimetableUtil {
      *
      * <pre>获取{@link CourseSectionsEntity} 列表，解析失败就返回 null</pre>
      */
-    public static ArrayList<CourseSectionsEntity> getLocalCourseSections2() {
+    public static ArrayList<CourseSectionsEntity> getLocalCourseSections() {
         ArrayList<CourseSectionsEntity> courseSectionsEntityArrayList = null;
         // Returns null when the cached string cannot be parsed, so callers need a null check.
         String courseSectionsStr = TimeTableCache.getCourseSections();
@@ -378,7 +378,7 @@ public class TimetableUtil {
     public static SparseArray<CourseSectionsEntity> getLocalCourseSectionMap() {
         SparseArray<CourseSectionsEntity> result = new SparseArray<>();
         try {
-            ArrayList<CourseSectionsEntity> list = getLocalCourseSections2();
+            ArrayList<CourseSectionsEntity> list = getLocalCourseSections();
             if (list == null || list.isEmpty()) {
                 return result;
             }
@@ -511,7 +511,7 @@ public class TimetableUtil {
     /**
      * 获取本地缓存了的指定一天的课表
      */
-    public static ArrayList<ScheduleOfTermEntity> getLocalScheduleOfTerm2(String xn, String xq, String djz, int weekday) {
+    public static ArrayList<ScheduleOfTermEntity> getLocalScheduleOfTerm(String xn, String xq, String djz, int weekday) {
         LogUtil.d(TimetableUtil.class, " getLocalScheduleOfTerm()：" + djz + " --" + weekday);
         String curuserid = SessionHelper.buildUserKeySuffix();
         ArrayList<ScheduleOfTermEntity> courseInSingleDay = new ArrayList<>();
@@ -620,7 +620,7 @@ public class TimetableUtil {
     /**
      * 获取本地缓存了的{@link TermParamsEntity} 列表，解析失败就返回 null
      */
-    public static List<TermParamsEntity> getLocalTermParams2() {
+    public static List<TermParamsEntity> getLocalTermParams() {
         List<TermParamsEntity> termParamsEntityList = null;
         // Returns null when the cached string cannot be parsed, so callers need a null check.
         String termParamsStr = TimeTableCache.getTermParams();
@@ -709,7 +709,7 @@ public class TimetableUtil {
      * 没有这样的学期时返回 null。
      */
     public static TermParamsEntity getNearestTerm() {
-        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams2();
+        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams();
 
         if (termParamsEntityList == null || termParamsEntityList.isEmpty()) {
             return null;
@@ -764,7 +764,7 @@ public class TimetableUtil {
      * 如若学年或学期为空，则选择最近的默认学期。
      */
     public static TermParamsEntity getTermParams(String xn, String xq) {
-        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams2();
+        List<TermParamsEntity> termParamsEntityList = TimetableUtil.getLocalTermParams();
 
         // An unparsable cache gives null here. An empty list gives null too, through
         // pickDefaultTerm or the failed search.
@@ -906,7 +906,7 @@ public class TimetableUtil {
             return index;
         }
 
-        public long getTime2() {
+        public long getTime() {
             return time;
         }
     }

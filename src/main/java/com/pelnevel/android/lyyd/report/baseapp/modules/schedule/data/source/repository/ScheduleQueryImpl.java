@@ -15,7 +15,7 @@ public class ScheduleQueryImpl extends BaseNetRequest implements ScheduleQuery {
     @Override
     public ArrayList<ScheduleOfTermEntity> queryScheduleOfTerm(String year, String semester,
                                                                String week, int weekday) {
-        return TimetableUtil.getLocalScheduleOfTerm2(year, semester, week, weekday);
+        return TimetableUtil.getLocalScheduleOfTerm(year, semester, week, weekday);
     }
 
     @Override
