@@ -424,7 +424,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
             if(status == -1){
                 bindStateViewWithRetry(multiState, Page.EMPTY);
             }else {
-                if(!DeviceUtils.isNetworkConnected2(activityContext)) {
+                if(!DeviceUtils.isNetworkConnected(activityContext)) {
                     bindStateViewWithRetry(multiState, Page.NETWORK_ERROR);
                 }else {
                     bindStateViewWithRetry(multiState, Page.EMPTY);
@@ -459,7 +459,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
             if(status == -1) {
                 bindStateViewWithRetry(multiState, Page.EMPTY);
             }else {
-                if(!DeviceUtils.isNetworkConnected2(activityContext)) {
+                if(!DeviceUtils.isNetworkConnected(activityContext)) {
                     // Same failure handling as onTermsLoaded, but the network page carries the
                     // "404" extra.
                     bindStateViewWithRetry(multiState, Page.NETWORK_ERROR.extra("404"));

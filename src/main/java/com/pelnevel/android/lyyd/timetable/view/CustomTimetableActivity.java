@@ -203,7 +203,7 @@ public class CustomTimetableActivity extends BaseTimetableBTActivity {
      * 有网络时通过 getScheduleOfTerm 拉取课表，成功后加载日程安排；否则直接加载
      */
     private void loadScheduleForClass(final String xn, final String xq, final String bjmc, String week) {
-        if (DeviceUtils.isNetworkConnected2(activityContext)) {
+        if (DeviceUtils.isNetworkConnected(activityContext)) {
             netPresenter.getScheduleOfTerm(xn, xq, bjmc, week, new ResponseAdapter<ScheduleOfTermEntity>(ScheduleOfTermEntity.class) {
                 @Override
                 public void onSuccess(String s, String s1, String s2, ArrayList<ScheduleOfTermEntity> list, Object o) {

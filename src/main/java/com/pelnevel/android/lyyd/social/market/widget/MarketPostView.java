@@ -111,7 +111,7 @@ public class MarketPostView extends FrameLayout {
                     // An over-budget bid still shows its time and cost, but the getters report 0
                     // until a valid bid is confirmed.
                     if(!isScoreValid){
-                        ToastUtil.showErrorMsg2(getContext(),"总积分不能大于可用积分");
+                        ToastUtil.showErrorMsg(getContext(),"总积分不能大于可用积分");
                     }
                     onSubmitListener.onSubmitChanged(isSubmit());
                 }

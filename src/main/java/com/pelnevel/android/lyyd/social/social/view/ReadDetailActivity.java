@@ -121,7 +121,7 @@ public class ReadDetailActivity extends BaseActivityEx implements ToastView {
         });
         if (!TextUtils.isEmpty(url)) {
             syncCookies(url);
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             } else {
                 webView.loadUrl(url);

@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivityEx {
     }
 
     private void loadPage() {
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
         } else {
             if (!TextUtils.isEmpty(url)) {

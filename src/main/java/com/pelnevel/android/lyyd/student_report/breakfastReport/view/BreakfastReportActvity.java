@@ -91,7 +91,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
 
         // Offline at start shows the network-error state with retry instead of loading; the URL is
         // not loaded until a retry succeeds.
-        if (DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             // 直接加载
             reportLoader.loadUrl(urlProvider.getSchoolUrl(RankApiConfig.classRankUrl), webView,null);
         } else {

@@ -160,7 +160,7 @@ public class GradeReportActvity extends BaseActivityEx implements GradeReportVie
         SetJavascriptInterface();
 
         // When offline, the error state view is shown and no URL is loaded.
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
         }else{
             // Sends xn and xq to the report page as global parameters.

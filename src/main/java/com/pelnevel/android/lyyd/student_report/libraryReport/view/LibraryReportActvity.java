@@ -179,7 +179,7 @@ public class LibraryReportActvity extends BaseActivity
 
             // When offline, the page is not loaded and a retryable network error state is shown
             // instead.
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application))
             {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             }
@@ -193,7 +193,7 @@ public class LibraryReportActvity extends BaseActivity
         }
         else
         {
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application))
             {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             }

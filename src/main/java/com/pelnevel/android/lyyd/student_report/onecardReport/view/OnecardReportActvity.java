@@ -145,7 +145,7 @@ public class OnecardReportActvity extends BaseActivity
         SetJavascriptInterface();
 
         // When offline, a retryable network error state is shown and no page is loaded.
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application))
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application))
         {
             bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
         }

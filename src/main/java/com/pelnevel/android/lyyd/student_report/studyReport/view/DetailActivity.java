@@ -113,7 +113,7 @@ public class DetailActivity extends BaseActivity implements StudyReportCallback{
 
             // The network check runs after the term arrives, so an outage between the term request
             // and this call still shows the retry page.
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                 bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
             } else {
                 // The state view must be reset before loading, or a previous error or empty page

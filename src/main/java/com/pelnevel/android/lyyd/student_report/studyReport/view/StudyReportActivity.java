@@ -101,7 +101,7 @@ public class StudyReportActivity extends BaseActivityEx{
         // see "ybginterface".
         SetJavascriptInterface();
 
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
         } else {
             reportLoader.loadUrl(urlConfig.getSchoolUrl(RankApiConfig.gradeReportIndexUrl), webView, params);

@@ -63,7 +63,7 @@ public class AppVersionChecker {
             return;
         }
 
-        int currentVersion = DeviceUtils.getAppVersionCode2(context);
+        int currentVersion = DeviceUtils.getAppVersionCode(context);
         repository.getNewestVersion(String.valueOf(currentVersion), "Android", new ObjectResponseHandler<NewestVersioin>(NewestVersioin.class) {
             @Override
             public void onStart(Object o) {

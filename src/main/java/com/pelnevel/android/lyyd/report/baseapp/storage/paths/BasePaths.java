@@ -38,7 +38,7 @@ public class BasePaths {
     /**
      * App的外部存储数据目录
      */
-    public static String externalDataDir = FileUtils.getSDCardPath2() + File.separator
+    public static String externalDataDir = FileUtils.getSDCardPath() + File.separator
             + AppConfig.appName + File.separator
             + "data" + File.separator;
 

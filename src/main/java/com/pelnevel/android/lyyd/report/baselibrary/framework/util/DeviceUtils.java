@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DeviceUtils {
 
-    public static boolean isNetworkConnected2(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -46,7 +46,7 @@ public class DeviceUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    public static int getAppVersionCode2(Context context) {
+    public static int getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
@@ -68,7 +68,7 @@ public class DeviceUtils {
      * 设备IMEI，无权限或系统不提供时返回""
      */
     @SuppressWarnings("deprecation")
-    public static String getImei2(Context context) {
+    public static String getImei(Context context) {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String imei = manager == null ? null : manager.getDeviceId();
@@ -106,7 +106,7 @@ public class DeviceUtils {
     /**
      * 各定位源中最近的一次定位，无权限或无记录时返回null
      */
-    public static Location getLastKnownLocation2(Context context) {
+    public static Location getLastKnownLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
             return null;

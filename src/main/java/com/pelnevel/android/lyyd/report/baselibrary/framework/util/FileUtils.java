@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class FileUtils {
 
-    public static String getSDCardPath2() {
+    public static String getSDCardPath() {
         return Environment.getExternalStorageDirectory().getPath();
     }
 
@@ -91,7 +91,7 @@ public class FileUtils {
     /**
      * 追加写入文本
      */
-    public static void writeStringToFile2(String path, String text) {
+    public static void writeStringToFile(String path, String text) {
         FileWriter writer = null;
         try {
             File file = new File(path);

@@ -79,7 +79,7 @@ public class StatisticsUtil {
         sdk.signOff();
     }
 
-    public static void quitStatistic2(Context context) {
+    public static void quitStatistic(Context context) {
         if (!hasParams) {
             LogUtil.d(StatisticsUtil.class, "quitStatistic()  hasParams is false");
             return;

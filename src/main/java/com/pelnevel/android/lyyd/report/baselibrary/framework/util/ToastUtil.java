@@ -42,7 +42,7 @@ public class ToastUtil {
         show(context, msg);
     }
 
-    public static void showErrorMsg2(Context context, String msg) {
+    public static void showErrorMsg(Context context, String msg) {
         show(context, msg);
     }
 

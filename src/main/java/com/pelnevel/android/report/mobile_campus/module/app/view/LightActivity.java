@@ -123,7 +123,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
     private CampusJsInteraction jsInteraction;
 
     private void loadAppUrl() {
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
             return;
         }

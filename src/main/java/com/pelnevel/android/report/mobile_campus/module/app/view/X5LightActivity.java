@@ -483,7 +483,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             webView.loadUrl(appBean.getURL());
             DebugPrinter.print("X5LightActivity_IsLoadOnly", appBean.getURL());
         } else {
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                 bindStateViewWithRetry(stateView, CampusPage.ERROR_NETWORK);
                 return;
             }
@@ -1362,7 +1362,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
 
                     @Override
                     public void onPermissionsGranted(int i, @NonNull List<String> list) {
-                        if (!DeviceUtils.isNetworkConnected2(getActivityContext())) {
+                        if (!DeviceUtils.isNetworkConnected(getActivityContext())) {
                             showMessage("请连接网络");
                             return;
                         }
@@ -2162,7 +2162,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
                 appName = "";
             }
             String lyAppName = "lyAppName/" + appName;
-            String lyAppVersion = "lyAppVersion/" + DeviceUtils.getAppVersionName() + "_" + DeviceUtils.getAppVersionCode2(activityContext);
+            String lyAppVersion = "lyAppVersion/" + DeviceUtils.getAppVersionName() + "_" + DeviceUtils.getAppVersionCode(activityContext);
             String lyMobileDeviceModel = "lyMobileDeviceModel/" + replaceSpaces(DeviceUtils.getPhoneModel());
             String lySource = "lySource/lyydxy";
             sourceUserAgent += " " + lyAppName;

@@ -413,7 +413,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
             InstanceHolder.getInstance();
             throw null;
         }
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             showErrorView(stateView, CampusPage.ERROR_NETWORK);
         } else {
 

@@ -883,7 +883,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
             InstanceHolder.getInstance();
             throw new NullPointerException();
         }
-        if(!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)){
+        if(!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)){
             showErrorView(multiStateView, CampusPage.ERROR_NETWORK);
             return;
         }

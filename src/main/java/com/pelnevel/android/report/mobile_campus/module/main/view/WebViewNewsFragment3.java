@@ -642,7 +642,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
             throw new NullPointerException();
         }
 
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             showErrorView(stateView, CampusPage.ERROR_NETWORK);
             return;
         }

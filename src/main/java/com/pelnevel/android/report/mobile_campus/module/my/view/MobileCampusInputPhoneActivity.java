@@ -139,7 +139,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                     showMessage("请输入手机号码");
                 } else if (phone.length() != 11) {
                     showMessage(getString(R.string.please_input_11_numbers));
-                } else if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+                } else if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                     showMessage(getString(R.string.network_error_in_webview));
                 } else {
                     // needSmsVerify comes from the intent extra "needSmsVertify", with that

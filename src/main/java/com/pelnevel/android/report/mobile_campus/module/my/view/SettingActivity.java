@@ -372,7 +372,7 @@ public class SettingActivity extends BaseActivityEx {
             cacheSizeText.setText(kb + "KB");
         }
 
-        versionNameText.setText("V" + DeviceUtils.getAppVersionName() + "_" + DeviceUtils.getAppVersionCode2(activityContext));
+        versionNameText.setText("V" + DeviceUtils.getAppVersionName() + "_" + DeviceUtils.getAppVersionCode(activityContext));
 
         SystemSwitch systemSwitch = GlobalParamInfo.getInstance().getSystemSwitch();
         // The urgent reminder row is shown only when the server switch isUrgentRemind is "1". The

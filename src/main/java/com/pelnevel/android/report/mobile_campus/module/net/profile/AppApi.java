@@ -38,7 +38,7 @@ public class AppApi extends BaseNetRequest {
     // 获取弹窗信息
     public <T> void getDialog(Context context, ListResponseHandler<T> handler) {
         // 获取应用版本号
-        int versionCode = com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils.getAppVersionCode2(context);
+        int versionCode = com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils.getAppVersionCode(context);
         // api地址 mobileapi_ydxy/api/app/getDialog
         Map<String, String> params = new HashMap<>();
         // Sent as a string, e.g. version code 42 becomes "42".

@@ -319,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IntentHa
      * 网络不可用时提示并返回false
      */
     public boolean checkNetworkAvailable() {
-        if (!DeviceUtils.isNetworkConnected2(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             YBGToastUtil.showInfoWithDuration(this, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
             return false;
         }

@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker,
 
     public boolean checkNetwork() {
         // Shows a short toast and returns false when offline, so callers can stop early.
-        if (!DeviceUtils.isNetworkConnected2(activity)) {
+        if (!DeviceUtils.isNetworkConnected(activity)) {
             YBGToastUtil.showInfoWithDuration(activity, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
             return false;
         }

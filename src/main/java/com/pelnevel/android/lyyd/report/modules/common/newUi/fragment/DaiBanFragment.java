@@ -517,7 +517,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             InstanceHolder.getInstance();
             throw null;
         }
-        if(!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)){
+        if(!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)){
             showErrorView(stateView, CampusPage.ERROR_NETWORK);
             return;
         }

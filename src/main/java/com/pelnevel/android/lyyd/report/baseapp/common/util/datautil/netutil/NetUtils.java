@@ -402,7 +402,7 @@ public class NetUtils {
     public static void executeRequest(final NetRequest request, final BaseResponseHandler callback) {
         //先加密请求中的参数
         if (request.encryptRequest) {
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                 notifyNetworkUnstable(request, callback);
                 return;
             }
@@ -412,7 +412,7 @@ public class NetUtils {
             }
 
         } else if (request.decryptResponse) {
-            if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
                 notifyNetworkUnstable(request, callback);
                 return;
             }

@@ -28,13 +28,13 @@ public class InitSumbitCommonEntity implements INotProguard {
         // The server API version is set to the same app version name as the client version.
         sumbitCommonEntity.setServerApiVersion(DeviceUtils.getAppVersionName());//客户端服务器通信接口版本
         // The version code is stored as a string by appending "".
-        sumbitCommonEntity.setAndroidClientVersionCode(DeviceUtils.getAppVersionCode2(BaselibarayApplication.getApplication().getBaseContext()) + "");
+        sumbitCommonEntity.setAndroidClientVersionCode(DeviceUtils.getAppVersionCode(BaselibarayApplication.getApplication().getBaseContext()) + "");
         sumbitCommonEntity.setDeviceModel(DeviceUtils.getPhoneModel());
         // Device type is always "1" for this client.
         sumbitCommonEntity.setDeviceType("1");
         sumbitCommonEntity.setDeviceVersion(DeviceUtils.getOsVersion());
 
-        Location location = DeviceUtils.getLastKnownLocation2(BaselibarayApplication.getApplication());
+        Location location = DeviceUtils.getLastKnownLocation(BaselibarayApplication.getApplication());
 
         // With no known location, both latitude and longitude become "". Otherwise the double is
         // turned into text, so for example 30.5 becomes "30.5".

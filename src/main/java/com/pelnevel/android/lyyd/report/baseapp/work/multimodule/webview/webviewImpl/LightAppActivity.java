@@ -260,7 +260,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
                                                             entity.getAddr(),
                                                             entity.getLatitude(),
                                                             entity.getLongitude(),
-                                                            DeviceUtils.getImei2(activityContext),
+                                                            DeviceUtils.getImei(activityContext),
                                                             new Gson().toJson(entity)));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -569,7 +569,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
     }
 
     private void loadPage() {
-        if (!DeviceUtils.isNetworkConnected2(BaselibarayApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaselibarayApplication.application)) {
             bindStateViewWithRetry(stateView, Page.NETWORK_ERROR);
         } else {
             String aesKey = UserSession.getAesKey(null, false);

@@ -81,7 +81,7 @@ public class UmengAnalytics implements Analytics{
         if (null == file  || TextUtils.isEmpty(eventCode)) {
             LogUtil.e(UmengAnalytics.class, "method logEventInfo()：eventLog、eventId = null or  empty");
         } else {
-            FileUtils.writeStringToFile2(file.getAbsolutePath(), "\n" + eventCode + "=" + System.currentTimeMillis());
+            FileUtils.writeStringToFile(file.getAbsolutePath(), "\n" + eventCode + "=" + System.currentTimeMillis());
         }
     }
 
