@@ -193,7 +193,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                             Map<String, Object> map = new HashMap<>();
                             map.put("userId", UserSession.getCurrentUser().getUserId());
                             map.put("userType", UserSession.getCurrentUser().getUserType());
-                            NetUtils.requestForString2(
+                            NetUtils.requestForString(
                                     HttpRequests.postContentAuthRequest(
                                             SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout",
                                             JsonUtils.object2JsonString(map)),
@@ -220,7 +220,7 @@ public abstract class BaseActivityEx extends BaseActivity {
                             Map<String, Object> map = new HashMap<>();
                             map.put("userId", UserSession.getCurrentUser().getUserId());
                             map.put("userType", UserSession.getCurrentUser().getUserType());
-                            NetUtils.requestForString2(
+                            NetUtils.requestForString(
                                     HttpRequests.postContentAuthRequest(
                                             SchoolInfoCache.getSchoolInfo().getSchoolUrl() + "/mobileapi_ydxy/open/auth/logout",
                                             JsonUtils.object2JsonString(map)),

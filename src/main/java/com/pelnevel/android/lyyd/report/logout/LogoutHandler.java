@@ -29,7 +29,7 @@ class LogoutHandler implements SessionLogout {
     @Override
     public void logoutWithContext(Context context, Application application, String reason, boolean removeUsernameFromConfig) {
         if (removeUsernameFromConfig) {
-            LastLoginCache.updateLastLoginUserId2("");
+            LastLoginCache.updateLastLoginUserId("");
         }
         clearUser(application);
         ((BaselibarayApplication) application).finishAllActivities();

@@ -23,7 +23,7 @@ public class BroadcastSender {
         // The package comes from the passed context, so the receiver class must belong to that
         // package.
         intent.setComponent(new ComponentName(context.getPackageName(), broadcastCls.getName()));
-        sendBroadcast2(intent);
+        sendBroadcast(intent);
     }
 
     /**
@@ -47,7 +47,7 @@ public class BroadcastSender {
      * 直接通过当前Application发送广播
      * @param intent 含有action的广播intent
      */
-    public static void sendBroadcast2(Intent intent) {
+    public static void sendBroadcast(Intent intent) {
         // This uses the application context, so it works without an Activity or the caller's
         // context.
         BaselibarayApplication.getApplication().sendBroadcast(intent);

@@ -94,7 +94,7 @@ public class LoginPresenter
     {
         NetRequest netRequest = HttpRequests.getAuthRequestWithDevice(ServerUrls.getSchoolServerUrl() + "/mobileapi_ydxy/open/common/getPassTips", false);
         netRequest.needAuth = false;
-        NetUtils.requestForString2(netRequest, new ObjectResponseHandler<PassTips>(PassTips.class)
+        NetUtils.requestForString(netRequest, new ObjectResponseHandler<PassTips>(PassTips.class)
         {
             @Override
             public void onStart(Object ext)

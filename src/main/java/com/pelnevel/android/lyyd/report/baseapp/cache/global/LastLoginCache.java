@@ -14,7 +14,7 @@ public class LastLoginCache extends BaseSharedPrefs {
     /**
      * 最近登入用户id，按学校code分别保存
      */
-    public static void updateLastLoginUserId2(String lastLoginUserId) {
+    public static void updateLastLoginUserId(String lastLoginUserId) {
         if (lastLoginUserId == null) {
             LogUtil.e(LastLoginCache.class, "method updateLastLoginUserId()：" + "lastLoginUserId = null.");
             return;

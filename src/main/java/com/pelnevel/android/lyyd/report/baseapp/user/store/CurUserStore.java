@@ -18,11 +18,11 @@ import java.util.List;
 public class CurUserStore extends BaseSharedPrefs {
     /**
      * Builds a new UserEntity from the stored keys on every call, so changing the returned object
-     * does not change what is stored; write it back with updateCurUser2 for that.
+     * does not change what is stored; write it back with updateCurUser for that.
      */
     public static UserEntity getCurUser() {
         UserEntity userDbInfo = new UserEntity();
-        // The file name here must match the one in updateCurUser2, or the reader and the writer
+        // The file name here must match the one in updateCurUser, or the reader and the writer
         // would use different files.
         SharedPreferences preferences = getPrefs("cur_user_info");
         // Every string field falls back to "" when its key was never written, so these fields are
@@ -95,7 +95,7 @@ public class CurUserStore extends BaseSharedPrefs {
      * Overwrites every listed key in one batch from the given entity. A null field is stored as
      * "", so after a read-back it cannot be told apart from a value that was really empty.
      */
-    public static void updateCurUser2(UserEntity userEntity) {
+    public static void updateCurUser(UserEntity userEntity) {
         // A null entity leaves the stored user as it is and does not set the change flag.
         if (userEntity == null) {
             LogUtil.e(CurUserStore.class, "method updateCurUser()： userEntity = null.");

@@ -128,7 +128,7 @@ public class InputIdentifyCodeActivity extends BaseActivityEx {
                         StatisticsUtil.countCustomEvent(UserSession.getCurrentUser().getSchoolId(), UserSession.getCurrentUser().getUserId());
                         UserSession.saveCurrentUser(result);
                         // 更新缓存
-                        LastLoginCache.updateLastLoginUserId2(result.getUserId());
+                        LastLoginCache.updateLastLoginUserId(result.getUserId());
                         // Prefers the bound mobile number and falls back to mobileNo when that is
                         // empty.
                         LastLoginCache.setLastLoginPhone(TextUtils.isEmpty(result.getBindMobile()) ? result.getMobileNo() : result.getBindMobile());

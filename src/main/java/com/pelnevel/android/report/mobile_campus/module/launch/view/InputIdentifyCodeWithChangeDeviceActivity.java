@@ -181,7 +181,7 @@ public class InputIdentifyCodeWithChangeDeviceActivity extends BaseActivityEx {
 
                         UserSession.saveCurrentUser(userInfo);
 
-                        LastLoginCache.updateLastLoginUserId2(userInfo.getUserId());
+                        LastLoginCache.updateLastLoginUserId(userInfo.getUserId());
 
                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
 

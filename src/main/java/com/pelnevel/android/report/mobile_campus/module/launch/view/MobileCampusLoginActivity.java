@@ -121,7 +121,7 @@ public class MobileCampusLoginActivity extends BaseActivityEx {
      */
     private void enter(UserEntity user) {
         UserSession.saveCurrentUser(user);
-        LastLoginCache.updateLastLoginUserId2(user.getUserId());
+        LastLoginCache.updateLastLoginUserId(user.getUserId());
         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
         UmengPushManager.initPushAsync(getActivityContext());
         BaselibarayApplication.getApplication().finishAllActivities();

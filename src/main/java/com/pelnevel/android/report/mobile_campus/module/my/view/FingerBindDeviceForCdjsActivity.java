@@ -332,7 +332,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                 } else {
                     //若没设置直接进
                     UserSession.saveCurrentUser(user);
-                    LastLoginCache.updateLastLoginUserId2(user.getUserId());
+                    LastLoginCache.updateLastLoginUserId(user.getUserId());
                     ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                     UmengPushManager.initPushAsync(getActivityContext());
                     BaselibarayApplication.getApplication().finishAllActivities();

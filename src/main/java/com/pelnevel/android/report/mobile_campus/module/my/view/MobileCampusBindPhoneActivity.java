@@ -344,7 +344,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                                     // other activity is closed behind the launch page.
                                     if (userInfoJson != null) {
                                         UmengPushManager.initPushAsync(getActivityContext());
-                                        LastLoginCache.updateLastLoginUserId2(userEntity.getUserId());
+                                        LastLoginCache.updateLastLoginUserId(userEntity.getUserId());
                                         // 更新初始化信息
                                         ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                                         navigateToRoute(activityContext, MobileCampusStrings.loginedLaunch, null);
@@ -367,7 +367,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                             finish();
                             if (userInfoJson != null) {
                                 UmengPushManager.initPushAsync(getActivityContext());
-                                LastLoginCache.updateLastLoginUserId2(userEntity.getUserId());
+                                LastLoginCache.updateLastLoginUserId(userEntity.getUserId());
                                 // 更新初始化信息
                                 ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                                 navigateToRoute(activityContext, MobileCampusStrings.loginedLaunch, null);
@@ -380,7 +380,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                         finish();
                         if (userInfoJson != null) {
                             UmengPushManager.initPushAsync(getActivityContext());
-                            LastLoginCache.updateLastLoginUserId2(userEntity.getUserId());
+                            LastLoginCache.updateLastLoginUserId(userEntity.getUserId());
                             // 更新初始化信息
                             ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                             navigateToRoute(activityContext, MobileCampusStrings.loginedLaunch, null);

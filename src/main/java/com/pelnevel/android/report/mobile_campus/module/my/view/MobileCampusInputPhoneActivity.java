@@ -257,7 +257,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                 // 跳转
                 if (!TextUtils.isEmpty(userInfoJson)) {
                     UmengPushManager.initPushAsync(getActivityContext());
-                    LastLoginCache.updateLastLoginUserId2(UserSession.getCurrentUser().getUserId());
+                    LastLoginCache.updateLastLoginUserId(UserSession.getCurrentUser().getUserId());
                     ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                     navigateToRoute(activityContext, MobileCampusStrings.loginedLaunch, null);
                     // All activities are finished after launching the logged-in route, so the new
@@ -327,7 +327,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                     UmengPushManager.initPushAsync(getActivityContext());
                     // The same login completion steps as back-press run here, using the session
                     // user whose number was just updated.
-                    LastLoginCache.updateLastLoginUserId2(userEntity.getUserId());
+                    LastLoginCache.updateLastLoginUserId(userEntity.getUserId());
                     ((BaseApplication) BaselibarayApplication.getApplication()).initAtLogin();
                     navigateToRoute(activityContext, MobileCampusStrings.loginedLaunch, null);
                     BaselibarayApplication.getApplication().finishAllActivities();

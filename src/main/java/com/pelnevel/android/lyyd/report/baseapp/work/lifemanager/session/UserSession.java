@@ -99,7 +99,7 @@ public class UserSession {
      * A null argument is logged and ignored, so the stored value is kept and this method can't
      * clear it. An empty string is stored as given.
      */
-    public static void setOnlyCode2(String onlyCode) {
+    public static void setOnlyCode(String onlyCode) {
 
         //判断是否初始化
         if (!Hawk.isBuilt()) {
@@ -168,7 +168,7 @@ public class UserSession {
      */
     public static void saveCurrentUser(UserEntity user) {
         synchronized (lock) {
-            CurUserStore.updateCurUser2(user);
+            CurUserStore.updateCurUser(user);
             EventDispatcher.dispatch(EventKeys.USER_INFO_CHANGED);
             userInfoChanged = true;
             LogUtil.logWithCode(78987456, "--修改curUserInfoIsChange->" + userInfoChanged);

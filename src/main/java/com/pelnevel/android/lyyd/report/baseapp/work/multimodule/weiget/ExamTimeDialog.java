@@ -61,7 +61,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements
     private void initAll() {
         findViews();
         initCalendars();
-        setupWindow5();
+        setupWindow();
         setupWheels();
         updateTitle();
     }
@@ -94,7 +94,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements
         }
     }
 
-    private void setupWindow5() {
+    private void setupWindow() {
         setWidthRatio(1);
         setBottomGravity();
         setAnimations(R.style.ExpressionPopupAnim);

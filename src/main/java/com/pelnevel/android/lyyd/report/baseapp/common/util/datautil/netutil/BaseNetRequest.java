@@ -12,7 +12,7 @@ import java.io.File;
  */
 public abstract class BaseNetRequest {
     private void dispatchRequest(NetRequest request, BaseResponseHandler handler) {
-        NetUtils.requestForString2(request, handler);
+        NetUtils.requestForString(request, handler);
     }
 
     public void downloadFile(String url, NetRequest request, NetCallback<File> callback) {

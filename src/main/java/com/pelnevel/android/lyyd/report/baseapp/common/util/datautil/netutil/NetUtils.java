@@ -480,7 +480,7 @@ public class NetUtils {
     /**
      * get 、post(表单） 、包括上传文件
      */
-    public static void requestForString2(NetRequest requestParams, BaseResponseHandler handler) {
+    public static void requestForString(NetRequest requestParams, BaseResponseHandler handler) {
 
         //请求参数为空
         if (null == requestParams) {

@@ -186,7 +186,7 @@ public class CacheManager {
             // Emptying both values makes ensureAesKey see them as missing and start a new
             // exchange.
             UserSession.setAesKey("");
-            UserSession.setOnlyCode2("");
+            UserSession.setOnlyCode("");
             ensureAesKey();
         } else {
             LogUtil.error(CacheManager.class, "resetRandomBase64AESKey()   GETKEY_STATE is not GETKEY_STATE_NOTGETTING");
@@ -211,7 +211,7 @@ public class CacheManager {
         if (pendings != null) {
             for (RequestCallbackPair pair : pendings) {
                 if (pair != null && pair.request != null)
-                    NetUtils.requestForString2(pair.request, pair.callback);
+                    NetUtils.requestForString(pair.request, pair.callback);
             }
             if (callback != null) callback.onSuccess();
         }
@@ -245,7 +245,7 @@ public class CacheManager {
                         if (!TextUtils.isEmpty(randomKey) && !TextUtils.isEmpty(onlycode2)) {
                             // 提交成功后保存新的aeskey和onlycode
                             UserSession.setAesKey(randomKey);
-                            UserSession.setOnlyCode2(onlycode2);
+                            UserSession.setOnlyCode(onlycode2);
                             //标注本次更新密钥的时间
                             lastKeyUpdateTime = System.currentTimeMillis();
                             notifySuccess(callback);

@@ -96,7 +96,7 @@ public class SessionTest {
         AppTest.login("T1001", "123456");
         String oldCode = UserSession.getOnlyCode();
         UserSession.setAesKey("");
-        UserSession.setOnlyCode2("");
+        UserSession.setOnlyCode("");
         Object[] a = userInfo("T1001");
         Object[] b = userInfo("T1002");
         AppTest.waitUntil(() -> (a[0] != null || a[1] != null) && (b[0] != null || b[1] != null));
