@@ -54,8 +54,8 @@ public class ExamTimeDialog extends AbstractBaseDialog implements
         this.listener = listener;
         initAll();
     }
-    private <T extends View> T findView(int layoutId) {
-        return (T) contentView.findViewById(layoutId);
+    private <T extends View> T findView(int viewId) {
+        return (T) contentView.findViewById(viewId);
     }
 
     private void initAll() {
