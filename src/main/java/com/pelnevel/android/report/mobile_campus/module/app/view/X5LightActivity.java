@@ -2627,7 +2627,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
     public void handleFileChoose(FileChooseBean dataBean) {
         switch (dataBean.getType()) {
             case 1:
-                AlbumUtils.openCamera2(getActivityContext(), this);
+                AlbumUtils.openCamera(getActivityContext(), this);
                 break;
             case 2:
                 SimpleCameraX camera = SimpleCameraX.of();

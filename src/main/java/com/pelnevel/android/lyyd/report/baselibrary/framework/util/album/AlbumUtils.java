@@ -293,7 +293,7 @@ public class AlbumUtils {
      *
      * @param callBack 结果回调
      */
-    public static void openCamera2(Context context, final AlbumResultListener callBack) {
+    public static void openCamera(Context context, final AlbumResultListener callBack) {
         // Photo capture only, with compression and no crop. Both result and cancel report 8001.
         PictureSelector.create(context)
                 .openCamera(SelectMimeType.ofImage())
