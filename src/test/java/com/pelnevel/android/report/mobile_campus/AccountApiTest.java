@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 8: the public APIs other parts call (codes, phone/email/device binding, startup globals, search cache, scan services, app lock), each through a screen that calls it. */
+/** The public APIs other parts call (codes, phone/email/device binding, startup globals, search cache, scan services, app lock), each through a screen that calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
 

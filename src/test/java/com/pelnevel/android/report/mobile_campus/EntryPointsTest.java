@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the SSO deep link, the scan login, the privacy page and the school-circle launcher. */
+/** The SSO deep link, the scan login, the privacy page and the school-circle launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
 

@@ -47,7 +47,7 @@ import java.util.TimeZone;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 1-3 and 6 of the launch: the first screen's routing, choosing a school, the splash with the privacy consent, the welcome. */
+/** The first screen's routing, choosing a school, the splash with the privacy consent, the welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

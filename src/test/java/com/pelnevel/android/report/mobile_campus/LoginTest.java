@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4-5: password login with its branches and SMS-code login (also on a new device). */
+/** Password login with its branches and SMS-code login (also on a new device). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

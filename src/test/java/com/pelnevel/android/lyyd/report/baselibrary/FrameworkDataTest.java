@@ -78,7 +78,7 @@ public class FrameworkDataTest {
         }
     }
 
-    /** Job 32 + DBUtil slips: init creates each table under its own name, rows go in, are read and deleted. */
+    /** DBUtil.init creates each table under its own name, rows go in, are read and deleted. */
     @Test
     public void dbUtilCreatesTablesAndKeepsRows() {
         DBUtil.init("course-test.db", new CourseDb(app));
@@ -103,7 +103,7 @@ public class FrameworkDataTest {
         Date birth;
     }
 
-    /** Job 40: JSON null reads as "", beans map by field name with dates, maps and lists keep their values. */
+    /** JSON null reads as "", beans map by field name with dates, maps and lists keep their values. */
     @Test
     public void jsonUtilsMapsBeansMapsAndNulls() throws Exception {
         assertEquals("", JsonUtils.getGson().fromJson("{\"name\":null,\"age\":3}", Bean.class).name);
@@ -157,7 +157,7 @@ public class FrameworkDataTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Job 28: an event goes into a newly made calendar with its reminder, is found by title and start, and is deleted. */
+    /** An event goes into a newly made calendar with its reminder, is found by title and start, and is deleted. */
     @Test
     public void calendarHelperWritesFindsAndDeletesEvent() {
         CalendarProvider provider = Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
@@ -175,7 +175,7 @@ public class FrameworkDataTest {
         assertFalse(CalendarHelper.hasEventByDateString(app, "教学例会", "2024-05-06 10:00"));
     }
 
-    /** Job 33: a daily alarm fires next at the given Beijing time and repeats each day; a one-shot alarm can be cancelled. */
+    /** A daily alarm fires next at the given Beijing time and repeats each day; a one-shot alarm can be cancelled. */
     @Test
     public void alarmUtilSchedulesDailyAndCancelsOneShot() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -195,7 +195,7 @@ public class FrameworkDataTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
-    /** Job 39: a large photo is written as a new JPEG of at most 150 KB under the target folder. */
+    /** A large photo is written as a new JPEG of at most 150 KB under the target folder. */
     @Test
     public void imageUtilsCompressesPhotoUnder150Kb() throws Exception {
         Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
@@ -218,7 +218,7 @@ public class FrameworkDataTest {
         assertTrue(new File(result).length() < 151 * 1024);
     }
 
-    /** Job 41: the download name comes from Content-Disposition (UTF-8 form first) or the URL, cleaned of path characters. */
+    /** The download name comes from Content-Disposition (UTF-8 form first) or the URL, cleaned of path characters. */
     @Test
     public void downloadNamesFromHeaderOrUrl() {
         assertEquals("课表 2024.xlsx", DownloadUtils.parseDownloadFileName("http://h/x",
@@ -227,13 +227,13 @@ public class FrameworkDataTest {
         assertEquals("ab.doc", DownloadUtils.parseDownloadFileName("http://h/x", "attachment;filename=a/b.doc"));
     }
 
-    /** Job 41: a name holding a plain percent sign is kept as it is. */
+    /** A name holding a plain percent sign is kept as it is. */
     @Test
     public void downloadNameWithPercentSign() {
         assertEquals("完成率100%.xlsx", DownloadUtils.parseDownloadFileName("http://h/x", "attachment;filename=完成率100%.xlsx"));
     }
 
-    /** Job 30: a map reverse-geocoding reply becomes the {code,msg,data} a web page reads; empty arrays become "". */
+    /** A map reverse-geocoding reply becomes the {code,msg,data} a web page reads; empty arrays become "". */
     @Test
     public void reverseGeocodingReplyBecomesPageJson() throws Exception {
         String reply = "{\"status\":\"1\",\"info\":\"OK\",\"regeocode\":{\"formatted_address\":\"湖北省武汉市洪山区\","
@@ -250,7 +250,7 @@ public class FrameworkDataTest {
                 "{\"status\":\"0\",\"info\":\"INVALID\",\"regeocode\":{\"formatted_address\":[]}}")).getString("code"));
     }
 
-    /** Job 30: an error reply without a regeocode block still reaches the page as code "1". */
+    /** An error reply without a regeocode block still reaches the page as code "1". */
     @Test
     public void reverseGeocodingErrorWithoutRegeocode() throws Exception {
         JSONObject page = new JSONObject(new InverseGeocodingAdapter().convertInverseGeocoding(

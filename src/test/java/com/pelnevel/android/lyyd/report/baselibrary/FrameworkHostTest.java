@@ -89,7 +89,7 @@ public class FrameworkHostTest {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    /** Job 37 + PermissionResultAdapter / IntentUtil.callPhone: the call is placed when the phone permission is granted, not when it is denied. */
+    /** PermissionResultAdapter / IntentUtil.callPhone: the call is placed when the phone permission is granted, not when it is denied. */
     @Test
     public void callPhoneDialsOnlyWhenPermissionGranted() {
         Host host = host();
@@ -115,7 +115,7 @@ public class FrameworkHostTest {
         return calls;
     }
 
-    /** Job 37: a group already held is reported granted at once through the top screen; a group name comes from its request code. */
+    /** A group already held is reported granted at once through the top screen; a group name comes from its request code. */
     @Test
     public void heldPermissionGroupIsGrantedWithoutAsking() {
         Host host = host();
@@ -181,7 +181,7 @@ public class FrameworkHostTest {
         assertTrue(first.isFinishing() && plain.isFinishing() && second.isFinishing());
     }
 
-    /** Job 20: the update screen shows the log, downloads the APK with progress and offers install when done. */
+    /** The update screen shows the log, downloads the APK with progress and offers install when done. */
     @Test
     public void updateScreenDownloadsApk() throws Exception {
         byte[] apk = new byte[40000];
@@ -212,7 +212,7 @@ public class FrameworkHostTest {
         }
     }
 
-    /** Job 21: a push click hands its body on to the main route and closes the relay. */
+    /** A push click hands its body on to the main route and closes the relay. */
     @Test
     public void pushClickOpensMainWithBody() {
         Activity relay = AppTest.start(new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class).putExtra("body", "{\"type\":\"notice\"}"));

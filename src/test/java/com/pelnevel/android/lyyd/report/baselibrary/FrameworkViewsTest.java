@@ -67,7 +67,7 @@ public class FrameworkViewsTest {
         return ShadowToast.getLatestToast().getView();
     }
 
-    /** Job 38 + toast icon slip: each style shows its own toast; the campus style keeps the duration asked for. */
+    /** Each style shows its own toast; the campus style keeps the duration asked for. */
     @Test
     public void toastStylesShowTheirOwnViews() {
         Activity activity = screen();
@@ -87,7 +87,7 @@ public class FrameworkViewsTest {
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 36: the confirm dialog shows its texts, the right button confirms, the left one cancels and closes; a forced update offers no cancel. */
+    /** The confirm dialog shows its texts, the right button confirms, the left one cancels and closes; a forced update offers no cancel. */
     @Test
     public void popupHelperConfirmAndForcedUpdate() {
         Activity activity = screen();
@@ -110,7 +110,7 @@ public class FrameworkViewsTest {
         assertEquals("立即更新", ((TextView) update.findViewById(R.id.tvRightBtn)).getText().toString());
     }
 
-    /** Job 43: MToolBar takes its title, right text and line from attributes, reports right-text taps and goes back on the left icon. */
+    /** MToolBar takes its title, right text and line from attributes, reports right-text taps and goes back on the left icon. */
     @Test
     public void toolBarAppliesAttributesAndClicks() {
         Activity activity = screen();
@@ -134,7 +134,7 @@ public class FrameworkViewsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 44: a pull up at the list's end asks for the next page once; after the last page it asks no more. */
+    /** A pull up at the list's end asks for the next page once; after the last page it asks no more. */
     @Test
     public void pullUpLoadsNextPageUntilNoMoreData() {
         Activity activity = screen();
@@ -166,7 +166,7 @@ public class FrameworkViewsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 500, 700, 0));
     }
 
-    /** Job 45: a URL in the text becomes a "网页链接" link that opens the in-app web page. */
+    /** A URL in the text becomes a "网页链接" link that opens the in-app web page. */
     @Test
     public void linkTextOpensInAppWebPage() {
         Activity activity = screen();
@@ -183,7 +183,7 @@ public class FrameworkViewsTest {
         assertFalse(web.getBooleanExtra("isToken", true));
     }
 
-    /** Job 46 + clamp slip: dragging the float button past the bottom stops it at the parent's edge. */
+    /** Dragging the float button past the bottom stops it at the parent's edge. */
     @Test
     public void dragButtonStaysInsideParent() {
         Activity activity = screen();
@@ -202,7 +202,7 @@ public class FrameworkViewsTest {
         assertEquals(0f, button.getY(), 0.1f);
     }
 
-    /** Job 42: the channel picker lists channels, a tap toggles one and OK hands the choice back. */
+    /** The channel picker lists channels, a tap toggles one and OK hands the choice back. */
     @Test
     public void channelPickerReturnsToggledChoice() {
         Activity activity = screen();
@@ -230,7 +230,7 @@ public class FrameworkViewsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 24: the web page menu offers the page actions, and WeChat targets only when WeChat is installed; a tap reports the item. */
+    /** The web page menu offers the page actions, and WeChat targets only when WeChat is installed; a tap reports the item. */
     @Test
     public void webMenuListsActionsAndInstalledShareTargets() {
         Activity activity = screen();
@@ -255,7 +255,7 @@ public class FrameworkViewsTest {
         assertEquals(List.of(102), picked);
     }
 
-    /** Job 31 + .css slip: bundled scripts and style sheets are answered from assets with their own types, the client script from the app. */
+    /** Bundled scripts and style sheets are answered from assets with their own types, the client script from the app. */
     @Test
     public void webClientServesAssetsAndClientScript() throws Exception {
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "web-assets.zip");
