@@ -42,7 +42,7 @@ public class MeetingSelectWidget<T extends FormEntity> extends BaseFormWidget<T>
     public interface OnMeetingClickListener {
 
 
-        void onClick3(MeetingSelectWidget widget);
+        void onClick(MeetingSelectWidget widget);
 
     }
 
@@ -179,7 +179,7 @@ public class MeetingSelectWidget<T extends FormEntity> extends BaseFormWidget<T>
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick3(MeetingSelectWidget.this);
+                    clickListener.onClick(MeetingSelectWidget.this);
                 }
             }
         });

@@ -357,7 +357,7 @@ public class WorkFragment extends RefreshFragment {
      *
      * @param app AppBean
      */
-    private void jumpToAppPage2(AppBean app) {
+    private void jumpToAppPage(AppBean app) {
         if (app == null) {
             LogUtil.e(getClass(), "method jumpToAppPage()：app = null.");
             return;
@@ -585,7 +585,7 @@ public class WorkFragment extends RefreshFragment {
             return;
         }
 
-        jumpToAppPage2(app);
+        jumpToAppPage(app);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
     ItemClickListener onMClickListener;
 
     public interface ItemClickListener {
-        void onItemClick2(AppBean appMenu, int position);
+        void onItemClick(AppBean appMenu, int position);
     }
 
     public HomeRightFunctionEnterDialog(@NonNull Context context) {
@@ -66,7 +66,7 @@ public class HomeRightFunctionEnterDialog extends AttachPopupView {
                 //接口回调
                 if (null != onMClickListener) {
                     AppBean dataBean = mAdapter.getData().get(position);
-                    onMClickListener.onItemClick2(dataBean, position);
+                    onMClickListener.onItemClick(dataBean, position);
                     dismiss();
                 }
             }
