@@ -139,7 +139,7 @@ public class ContactFragment extends BaseFragmentEx {
         toolbarHelper.getToolbar().setBackgroundColor(getResources().getColor(R.color.mobile_campus_title_color));
         ((TextView) toolbarHelper.getToolbar().findViewById(R.id.toolBar_title)).setTextColor(getResources().getColor(R.color.mobile_campus_title_text_color));
         // Window.setStatusBarColor needs API 21; this check requires 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(getResources().getColor(R.color.mobile_campus_title_color));
         }
     }

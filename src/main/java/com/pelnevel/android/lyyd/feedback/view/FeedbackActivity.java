@@ -327,7 +327,7 @@ public class FeedbackActivity extends BaseActivityEx {
             public void onError(String url, String body, String msg, Object extraData) {
                 // 8 is View.GONE. On failure the notice area is hidden and the error is shown in a
                 // confirm popup.
-                FeedbackActivity.this.messageText.setVisibility(8);
+                FeedbackActivity.this.messageText.setVisibility(View.GONE);
                 PopupHelper.showSimpleConfirm(FeedbackActivity.this.getActivityContext(), "", msg, "", "确定", new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ConfirmDialog popup) {
@@ -346,9 +346,9 @@ public class FeedbackActivity extends BaseActivityEx {
                 // is View.VISIBLE.
                 if (!TextUtils.isEmpty(json)) {
                     FeedbackActivity.this.messageText.setText(json);
-                    FeedbackActivity.this.messageText.setVisibility(0);
+                    FeedbackActivity.this.messageText.setVisibility(View.VISIBLE);
                 } else {
-                    FeedbackActivity.this.messageText.setVisibility(8);
+                    FeedbackActivity.this.messageText.setVisibility(View.GONE);
                 }
 
             }

@@ -179,8 +179,8 @@ public class ScreenShotService extends Service {
         // Below API 26, or when targeting below 23, TYPE_TOAST (19+) or TYPE_PHONE is used.
         // Otherwise TYPE_APPLICATION_OVERLAY needs the overlay permission. Without it, a prompt is
         // shown over the top activity and false is returned.
-        if (Build.VERSION.SDK_INT < 26 || getApplicationInfo().targetSdkVersion < 23) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {
                 type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -296,7 +296,7 @@ public class ScreenShotService extends Service {
         try {
             // Only the most recently added image is returned: via query arguments on API 30+,
             // otherwise by appending "limit 1" to the sort order.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Bundle queryArgs = new Bundle();
                 queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
                 queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);

@@ -74,7 +74,7 @@ public class ScheduleDetailView extends FrameLayout{
         wv_detail.getSettings().setAllowFileAccessFromFileURLs(false);
         wv_detail.getSettings().setAllowUniversalAccessFromFileURLs(false);
         DownloadUtils.removeWebViewJsInterfaces(wv_detail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, available from API 21.
             wv_detail.getSettings().setMixedContentMode(2);
         }

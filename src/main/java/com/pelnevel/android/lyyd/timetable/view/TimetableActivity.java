@@ -577,7 +577,7 @@ public class TimetableActivity extends BaseTimetableBTActivity implements Timeta
     public void initData() {
         // The two-argument getDrawable with a theme exists from API 21. Older devices use the
         // deprecated form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             arrowDownDrawable = getResources().getDrawable(R.mipmap.schedule_down_btn, null);
             arrowUpDrawable = getResources().getDrawable(R.mipmap.schedule_up_btn, null);
         } else {

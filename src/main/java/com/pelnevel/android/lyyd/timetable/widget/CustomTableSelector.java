@@ -77,7 +77,7 @@ public class CustomTableSelector extends FrameLayout {
 
         // The Resources.getDrawable overload that takes a theme exists only from API 21. Older
         // devices go through the deprecated overload without a theme.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             arrow_down = getResources().getDrawable(R.mipmap.schedule_down_btn, null);
             arrrow_up = getResources().getDrawable(R.mipmap.schedule_up_btn, null);
         } else {

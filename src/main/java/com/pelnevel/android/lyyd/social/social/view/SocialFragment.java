@@ -131,7 +131,7 @@ public class SocialFragment extends BaseFragmentEx implements BannerView, Unread
         viewPager.setAdapter(new PostPagerAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ViewGroup.LayoutParams barLayoutParams = bar.getLayoutParams();
             barLayoutParams.height = ScreenUtils.getStatusBarHeight(activity) / 2;
             bar.setLayoutParams(barLayoutParams);

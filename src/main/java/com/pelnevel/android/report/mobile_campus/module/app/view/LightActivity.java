@@ -492,7 +492,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
         // 设置JS代码是否可以打开window
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // 解决混合内容，如 http 和 https 问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -552,7 +552,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 contentIntent.setType("image/*");
                 Intent chooser = createChooserIntent(createCameraIntent());
                 chooser.putExtra(Intent.EXTRA_INTENT, contentIntent);
-                if (allowMultiple && Build.VERSION.SDK_INT >= 18) {
+                if (allowMultiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     contentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
                 return chooser;

@@ -1548,7 +1548,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             public void onTakePhotoClick(SelectImageDialog dialog) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File externalDataDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     externalDataDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 }
                 System.out.println("externalDataDir:" + externalDataDir);
@@ -1761,7 +1761,7 @@ public class X5LightActivity extends BaseActivityEx implements AlbumResultListen
             private Intent imageCaptureIntent() {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File externalDataDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     externalDataDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 }
                 System.out.println("externalDataDir:" + externalDataDir);

@@ -98,7 +98,7 @@ public class MainNewWebViewAdapter extends DelegateAdapter.Adapter<MainNewWebVie
         DownloadUtils.removeWebViewJsInterfaces(mainNewsScrollWebView);
         mainNewsScrollWebView.setFocusable(false);
         setupWebView(context, mainNewsScrollWebView);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mainNewsScrollWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mainNewsScrollWebView.getSettings().setBlockNetworkImage(false);

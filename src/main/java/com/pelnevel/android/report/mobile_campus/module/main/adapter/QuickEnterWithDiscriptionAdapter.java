@@ -135,7 +135,7 @@ public class QuickEnterWithDiscriptionAdapter extends DelegateAdapter.Adapter<Qu
         });
 
         itemView.setLayoutManager(layoutManager);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (itemView.getItemDecorationCount() == 0) {
             itemView.addItemDecoration(itemDecoration);
         }

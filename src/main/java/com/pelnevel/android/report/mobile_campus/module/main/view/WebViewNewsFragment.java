@@ -737,7 +737,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 i.setType("image/*");
                 Intent chooser = chooserIntent(imageCaptureIntent());
                 chooser.putExtra(Intent.EXTRA_INTENT, i);
-                if (multi && Build.VERSION.SDK_INT >= 18) {
+                if (multi && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
 

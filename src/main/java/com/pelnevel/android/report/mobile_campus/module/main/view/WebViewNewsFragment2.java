@@ -397,7 +397,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
 
                 Intent chooser = chooserIntent(cameraIntent());
                 chooser.putExtra(Intent.EXTRA_INTENT, i);
-                if (MultipleSelect && Build.VERSION.SDK_INT >= 18) {
+                if (MultipleSelect && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
                 return chooser;

@@ -265,7 +265,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //设置http和https混合模式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         applyZoomSettings();
@@ -511,7 +511,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
 
             @Override
             public void onPermissionRequest(final PermissionRequest permissionRequest) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     new AlertDialog.Builder(getActivity())
                             .setMessage(permissionRequest.getOrigin() + " 请求使用摄像头或麦克风，是否允许？")
                             .setCancelable(false)

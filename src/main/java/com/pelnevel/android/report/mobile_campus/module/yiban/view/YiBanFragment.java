@@ -413,7 +413,7 @@ public class YiBanFragment extends BaseFragmentEx {
         ((TextView) toolbarHelper.getToolbar().findViewById(R.id.toolBar_title)).setTextColor(getResources().getColor(R.color.mobile_campus_title_text_color));
         // The status bar color can only be set from API 23 on here; older versions keep their own
         // color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(getResources().getColor(R.color.mobile_campus_title_color));
         }
     }

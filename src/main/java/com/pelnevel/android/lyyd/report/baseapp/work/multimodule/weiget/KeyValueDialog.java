@@ -39,7 +39,7 @@ public class KeyValueDialog extends AbstractBaseDialog {
             // A horizontal divider goes between entries, never after the last one.
             if (i < entries.size() - 1) {
                 View divider = new View(context);
-                divider.setLayoutParams(new LinearLayout.LayoutParams(-1, dividerSize));
+                divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerSize));
                 divider.setBackgroundColor(context.getResources().getColor(R.color.divider_grey));
                 container.addView(divider);
             }
@@ -75,7 +75,7 @@ public class KeyValueDialog extends AbstractBaseDialog {
         rowLayout.addView(valueTv);
 
         // Rows span the container width and wrap their content in height.
-        container.addView(rowLayout, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

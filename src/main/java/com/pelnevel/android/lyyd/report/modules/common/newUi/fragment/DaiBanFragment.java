@@ -211,7 +211,7 @@ public class DaiBanFragment extends BaseFragmentEx {
         webView.getSettings().setAllowFileAccess(true);
         //允许JS弹窗
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         applyZoomSettings();
@@ -238,7 +238,7 @@ public class DaiBanFragment extends BaseFragmentEx {
         //其他细节操作
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //支持内容重新布局, 总是适应屏幕
         webView.getSettings().setTextZoom(100);               //设置文本的缩放倍数,默认为 100
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //兼容http https
         }
         webView.getSettings().setBlockNetworkImage(false);    //同步加载图片
@@ -253,7 +253,7 @@ public class DaiBanFragment extends BaseFragmentEx {
             private Intent createCameraIntent() {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File externalDataDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     externalDataDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 }
                 System.out.println("externalDataDir:" + externalDataDir);
@@ -278,7 +278,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                 i.setType("image/*");
                 Intent chooser = createChooserIntent(createCameraIntent());
                 chooser.putExtra(Intent.EXTRA_INTENT, i);
-                if (allowMultiple && Build.VERSION.SDK_INT >= 18) {
+                if (allowMultiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,
                             true);
                 }
