@@ -170,7 +170,7 @@ public class LocalNewsFragment extends BaseFragmentEx {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ColorUtil.getColor(R.color.mobile_campus_primary_color));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line is 24dp wide, 3dp high and has a 2dp corner radius. dp2px converts each
                 // value for the screen density.
                 indicator.setLineWidth(DensityUtil2.dp2px(context,24));

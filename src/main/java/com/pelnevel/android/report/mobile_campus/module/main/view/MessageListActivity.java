@@ -577,7 +577,7 @@ public class MessageListActivity extends BaseActivityEx {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ColorUtil.parseColorString("#1B68B7"));
                 // Mode 2 sets the line to the fixed width given by setLineWidth, 32dp.
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil2.dp2px(context, 32.0F));
                 indicator.setRoundRadius(DensityUtil2.dp2px(context, 2.0F));
                 indicator.setLineHeight(DensityUtil2.dp2px(context, 3.0F));

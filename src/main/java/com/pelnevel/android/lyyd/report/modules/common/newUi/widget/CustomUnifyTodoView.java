@@ -192,7 +192,7 @@ public class CustomUnifyTodoView extends FrameLayout {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ColorUtil.parseColorString("#1B68B7"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(DensityUtil2.dpToPx(context, 2.0F));
                 indicator.setLineWidth(DensityUtil2.dpToPx(context, 24.0F));
                 indicator.setLineHeight(DensityUtil2.dpToPx(context, 2.0F));

@@ -117,7 +117,7 @@ public class SportStepsHistoryDetailActivity extends BaseActivityEx {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ColorUtil.parseColorString("#3A7DF0"));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(DensityUtil2.dpToPx(context, 2));
                 indicator.setLineHeight(DensityUtil2.dpToPx(context, 2));
                 return indicator;
