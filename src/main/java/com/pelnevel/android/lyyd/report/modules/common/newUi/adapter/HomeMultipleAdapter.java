@@ -815,10 +815,10 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleHomeB
 
                     String yyid = appBean.getYYID();
                     AppUsageStore.recordUsage(yyid);
-                    String schoolId2 = AppConfigHelper.getSchoolId();
+                    String schoolId = AppConfigHelper.getSchoolId();
 
                     if ("home_common_edit".equals(yyid)) {
-                        if ("GNYX".equals(schoolId2)) {
+                        if ("GNYX".equals(schoolId)) {
                             RouterUtils.navigatePushIn(context, context.getResources().getString(R.string.mobile_campus_custom_apps), null);
                         } else {
                             RouterUtils.navigatePushIn(context, context.getResources().getString(R.string.mobile_campus_router_edit_common_app), null);
