@@ -325,8 +325,7 @@ public class FeedbackActivity extends BaseActivityEx {
         this.feedbackRequest.setStringCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onError(String url, String body, String msg, Object extraData) {
-                // 8 is View.GONE. On failure the notice area is hidden and the error is shown in a
-                // confirm popup.
+                // On failure the notice area is hidden and the error is shown in a confirm popup.
                 FeedbackActivity.this.messageText.setVisibility(View.GONE);
                 PopupHelper.showSimpleConfirm(FeedbackActivity.this.getActivityContext(), "", msg, "", "确定", new ConfirmDialog.OnConfirmListener() {
                     @Override
@@ -342,8 +341,7 @@ public class FeedbackActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String url, String body, String msg, String json, Object extraData) {
-                // An empty announcement hides the notice text instead of showing a blank area. 0
-                // is View.VISIBLE.
+                // An empty announcement hides the notice text instead of showing a blank area.
                 if (!TextUtils.isEmpty(json)) {
                     FeedbackActivity.this.messageText.setText(json);
                     FeedbackActivity.this.messageText.setVisibility(View.VISIBLE);

@@ -14,7 +14,6 @@ public class GuideViewFactory implements GuideViewProvider {
     @Override
     public View createView(LayoutInflater inflater) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.mobile_campus_schedule_guide,null,false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         view.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return view;
     }

@@ -100,8 +100,7 @@ public class ProcessBtnLayout extends FrameLayout {
                             }
                         }
                     });
-                    // -1 is MATCH_PARENT; with weight 1 each button gets an equal share of the
-                    // row.
+                    // With weight 1 each button gets an equal share of the row.
                     layoutContainer.addView(button.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 }
             }
