@@ -75,8 +75,8 @@ public class ScheduleDetailView extends FrameLayout{
         wv_detail.getSettings().setAllowUniversalAccessFromFileURLs(false);
         DownloadUtils.removeWebViewJsInterfaces(wv_detail);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mixed content mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, available from API 21.
-            wv_detail.getSettings().setMixedContentMode(2);
+            // MIXED_CONTENT_COMPATIBILITY_MODE is available from API 21.
+            wv_detail.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv_detail.setWebViewClient(new WebViewClient() {
 
