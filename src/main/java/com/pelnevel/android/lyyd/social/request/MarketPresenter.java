@@ -19,8 +19,8 @@ public class MarketPresenter {
     }
 
     /**
-     * Sends both ids through alterClassify; success needs a non-null parsed body, and a null body
-     * only prompts a retry without calling onUploadFailed.
+     * Sends the circle id and type through alterClassify; success needs a non-null parsed body,
+     * and a null body only prompts a retry without calling onUploadFailed.
      */
     public void alterClassify(String circleId, String type) {
         model.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
@@ -63,7 +63,7 @@ public class MarketPresenter {
             @Override
             public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 // Only the literal raw reply "false" maps to null; any other text, an empty string
-                // included, passes the ids on, and a null raw reply would throw here.
+                // included, passes the circle id on, and a null raw reply would throw here.
                 if (!msg.equals("false")) {
                     view.onLoadFailed(circleId);
                 } else {
@@ -98,8 +98,8 @@ public class MarketPresenter {
     }
 
     /**
-     * The ids are not sent with the request; they are only handed back to onScoreLoaded beside the
-     * loaded score.
+     * The circle id is not sent with the request; it is only handed back to onScoreLoaded beside
+     * the loaded score.
      */
     public void loadUserScore(String circleId) {
         model.getUserScores(new ObjectResponseHandler<UserScore>(UserScore.class) {
@@ -151,8 +151,8 @@ public class MarketPresenter {
     }
 
     /**
-     * Only failures reach the view here; a successful report leaves the view untouched apart from
-     * the refresh in onFinish.
+     * Only failures reach the view here; a successful like operation leaves the view untouched
+     * apart from the refresh in onFinish.
      */
     public void likeOperator(String circleId, String setLike) {
         model.likeOperator(circleId, setLike, new ObjectResponseHandler<String>(String.class) {
