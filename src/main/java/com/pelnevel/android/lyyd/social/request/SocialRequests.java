@@ -457,7 +457,7 @@ public class SocialRequests {
      * 添加评论
      */
     public void loadComments(String circleId, String pageNum, String pageSize) {
-        // Adding a comment and replying to one both report through commentCallback, so a listener
+        // Post comments and market comments both report through commentCallback, so a listener
         // cannot tell them apart by callback alone.
         socialApi.loadComments(circleId, pageNum, pageSize, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
             @Override
@@ -958,7 +958,7 @@ public class SocialRequests {
      * 收藏
      */
     public void alterClassify(String circleId, String type) {
-        // The collect flag is passed through as a string unchanged.
+        // The type is passed through as a string unchanged.
         socialApi.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
