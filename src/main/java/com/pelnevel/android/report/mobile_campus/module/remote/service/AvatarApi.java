@@ -16,7 +16,7 @@ public interface AvatarApi {
       objectResponseHandler);
 
   /**
-   * 用参数里的userId获取头像
+   * 用参数里的iconId获取头像
    */
   void fetchAvatarByUser(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
       objectResponseHandler);
