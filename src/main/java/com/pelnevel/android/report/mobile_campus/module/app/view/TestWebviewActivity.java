@@ -37,7 +37,7 @@ public class TestWebviewActivity extends BaseActivityEx {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // 允许混合内容
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Caching is turned off for loads even though the app cache is enabled above.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -55,7 +55,7 @@ public class TestWebviewActivity extends BaseActivityEx {
         // Repeats the mode set at the top; this check excludes Lollipop itself, where the earlier
         // call has already applied it.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webView.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {

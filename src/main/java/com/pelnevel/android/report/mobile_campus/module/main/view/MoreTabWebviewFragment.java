@@ -75,7 +75,7 @@ public class MoreTabWebviewFragment extends Fragment {
         this.webView.getSettings().setLoadWithOverviewMode(true);//缩放至屏幕的大小
         this.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//单列显示
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.webView.getSettings().setBlockNetworkImage(false);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
