@@ -25,7 +25,7 @@ public class ApplyRequest extends BaseNetRequest {
     }
 
 
-    public void uploadFile(String savePath, String requestUrl, NetCallback<File> netCallback){
+    public void downloadFile(String savePath, String requestUrl, NetCallback<File> netCallback){
         downloadFile(savePath, HttpRequests.getAuthRequest(requestUrl), netCallback);
     }
     /**

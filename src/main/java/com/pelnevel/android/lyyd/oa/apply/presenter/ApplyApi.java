@@ -38,8 +38,8 @@ public class ApplyApi {
 	 * Relays all four NetCallback events to uploadListener, each checked for null at the time it
 	 * fires.
 	 */
-	public void uploadFile(String savePath, String requestUrl) {
-		applyRequest.uploadFile(savePath, requestUrl, new NetCallback<File>() {
+	public void downloadFile(String savePath, String requestUrl) {
+		applyRequest.downloadFile(savePath, requestUrl, new NetCallback<File>() {
 			@Override
 			public void onStart(Object tag) {
 				if (uploadListener != null) {

@@ -155,7 +155,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     openActivityWithAnim(intent);
                 }
             }
-        }).uploadFile(fileName, url);
+        }).downloadFile(fileName, url);
     }
 
     private Bundle buildSubmitBundle() {
