@@ -35,36 +35,36 @@ public class ApplyApi {
 	}
 
 	/**
-	 * Relays all four NetCallback events to uploadListener, each checked for null at the time it
+	 * Relays all four NetCallback events to downloadListener, each checked for null at the time it
 	 * fires.
 	 */
 	public void downloadFile(String savePath, String requestUrl) {
 		applyRequest.downloadFile(savePath, requestUrl, new NetCallback<File>() {
 			@Override
 			public void onStart(Object tag) {
-				if (uploadListener != null) {
-					uploadListener.onStart(tag);
+				if (downloadListener != null) {
+					downloadListener.onStart(tag);
 				}
 			}
 
             @Override
             public void onProgress(long current, long total, boolean done, Object tag) {
-				if (uploadListener != null) {
-					uploadListener.onProgress(current, total, done, tag);
+				if (downloadListener != null) {
+					downloadListener.onProgress(current, total, done, tag);
 				}
             }
 
             @Override
             public void onFailure(int code, String s, String s1, Object tag) {
-				if (uploadListener != null) {
-					uploadListener.onFailure(code, s, s1, tag);
+				if (downloadListener != null) {
+					downloadListener.onFailure(code, s, s1, tag);
 				}
             }
 
             @Override
             public void onSuccess(File file, Object tag) {
-    			if (uploadListener != null) {
-					uploadListener.onDownloaded(file, tag);
+    			if (downloadListener != null) {
+					downloadListener.onDownloaded(file, tag);
   				}
             }
 		});
@@ -176,7 +176,7 @@ public class ApplyApi {
         setFormDetailListener(null);
         setMyApplyScreenListener(null);
         setMyApplyListener(null);
-        setUploadListener(null);
+        setDownloadListener(null);
         setWorkApplyListener(null);
     }
 	//筛选
@@ -247,11 +247,11 @@ public class ApplyApi {
 		});
 	}
 	/**
-	 * Null until setUploadListener is called, and upload events before that are ignored.
+	 * Null until setDownloadListener is called, and download events before that are ignored.
 	 */
-	private FileDownloadCallback uploadListener;
-	public ApplyApi setUploadListener(FileDownloadCallback uploadListener){
-		this.uploadListener = uploadListener;
+	private FileDownloadCallback downloadListener;
+	public ApplyApi setDownloadListener(FileDownloadCallback downloadListener){
+		this.downloadListener = downloadListener;
 		return this;
 	}
 	public ApplyApi setDetailListener(ObjectResponseHandler<WorkApplyDetail> detailListener) {

@@ -120,7 +120,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     }
 
     private void downloadAndPreview(final String fileName, final String url) {
-        presenter.setUploadListener(new FileDownloadCallback() {
+        presenter.setDownloadListener(new FileDownloadCallback() {
 
             @Override
             public void onStart(Object tag) {
