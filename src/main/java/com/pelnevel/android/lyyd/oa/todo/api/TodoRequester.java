@@ -411,7 +411,7 @@ public class TodoRequester extends ScheduleBase {
     }
 
     /**
-     * The only listener for fetchStringData.
+     * The only listener for updateOpinion.
      */
     private ObjectResponseHandler<String> fetchCallback;
 
@@ -499,7 +499,7 @@ public class TodoRequester extends ScheduleBase {
     }
 
     /**
-     * Shares submitCallback with submitOpinion, so a listener gets the same events from both kinds
+     * Shares submitCallback with uploadFormFile, so a listener gets the same events from both kinds
      * of submission.
      */
     public void submitTodoWithFiles(String url, String docUnid, String processId, String nodeName, String fdName, ArrayList<SubmitFileBean> files) {
@@ -536,9 +536,9 @@ public class TodoRequester extends ScheduleBase {
     }
 
     /**
-     * Sends the opinion without files and reports through submitCallback.
+     * Sends docUnid and fdName without files and reports through submitCallback.
      */
-    public void submitOpinion(String url, String docUnid, String fdName) {
+    public void uploadFormFile(String url, String docUnid, String fdName) {
         api.uploadFormFile(url, docUnid, fdName, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
@@ -701,7 +701,7 @@ public class TodoRequester extends ScheduleBase {
      * @param remark 审批意见
      * @param <T>    类型
      */
-    public <T> void fetchStringData(String remark) {
+    public <T> void updateOpinion(String remark) {
         // Calls updateOpinion with only the remark. The result is handed over as a raw
         // String.
         api.updateOpinion(remark, new ObjectResponseHandler<String>(String.class) {

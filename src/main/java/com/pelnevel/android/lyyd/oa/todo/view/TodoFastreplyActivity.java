@@ -153,7 +153,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                         // their copy of the list.
                                         EventBusHelper.postEvent(17, null);
                                     }
-                                }).fetchStringData(joinUncheckedNames());
+                                }).updateOpinion(joinUncheckedNames());
                             }
                         });
                         dialog.show();
@@ -287,7 +287,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                     listAdapter.notifyDataSetChanged();
                                     EventBusHelper.postEvent(17, null);
                                 }
-                            }).fetchStringData(joinNamesReplacing(position, content));
+                            }).updateOpinion(joinNamesReplacing(position, content));
                         }
                     }
                 });
@@ -327,7 +327,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                     listAdapter.notifyDataSetChanged();
                                     EventBusHelper.postEvent(17, null);
                                 }
-                            }).fetchStringData(joinNamesExcept(pos));
+                            }).updateOpinion(joinNamesExcept(pos));
                         }
                     });
                     dialog.show();

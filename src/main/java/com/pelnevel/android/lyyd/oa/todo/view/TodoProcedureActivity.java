@@ -177,7 +177,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                         @Override
                         public void onSuccess(String status, String message, String businessEncrypted, String payload, Object tag) {
                         }
-                    }).submitOpinion(bmpUrl + "R_S017_B065", docUnid, finalCurrentFileLX);
+                    }).uploadFormFile(bmpUrl + "R_S017_B065", docUnid, finalCurrentFileLX);
                 }
 
                 @Override
