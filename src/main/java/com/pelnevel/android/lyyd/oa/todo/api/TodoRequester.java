@@ -262,7 +262,7 @@ public class TodoRequester extends ScheduleBase {
         // running after this call reports nothing.
         setProgressListener(null);
         setNameCallback(null);
-        setFetchCallback(null);
+        setUpdateOpinionCallback(null);
         setDetailCallback(null);
         setListCallback(null);
         setOpenProcessCallback(null);
@@ -413,10 +413,10 @@ public class TodoRequester extends ScheduleBase {
     /**
      * The only listener for updateOpinion.
      */
-    private ObjectResponseHandler<String> fetchCallback;
+    private ObjectResponseHandler<String> updateOpinionCallback;
 
-    public TodoRequester setFetchCallback(ObjectResponseHandler<String> callback) {
-        fetchCallback = callback;
+    public TodoRequester setUpdateOpinionCallback(ObjectResponseHandler<String> callback) {
+        updateOpinionCallback = callback;
         return this;
     }
 
@@ -705,26 +705,26 @@ public class TodoRequester extends ScheduleBase {
         // Calls updateOpinion with only the remark. The result is handed over as a raw
         // String.
         api.updateOpinion(remark, new ObjectResponseHandler<String>(String.class) {
-            // No onStart override here, so fetchCallback never receives a start event for this
-            // request, while the base handler's onStart still runs.
+            // No onStart override here, so updateOpinionCallback never receives a start event for
+            // this request, while the base handler's onStart still runs.
             @Override
             public void onFinish(Object flag) {
-                if (null != fetchCallback) {
-                    fetchCallback.onFinish(flag);
+                if (null != updateOpinionCallback) {
+                    updateOpinionCallback.onFinish(flag);
                 }
             }
 
             @Override
             public void onError(String code, String msg, String jsonString, Object flag) {
-                if (null != fetchCallback) {
-                    fetchCallback.onError(code, msg, jsonString, flag);
+                if (null != updateOpinionCallback) {
+                    updateOpinionCallback.onError(code, msg, jsonString, flag);
                 }
             }
 
             @Override
             public void onSuccess(String code, String msg, String jsonString, String data, Object flag) {
-                if (null != fetchCallback) {
-                    fetchCallback.onSuccess(code, msg, jsonString, data, flag);
+                if (null != updateOpinionCallback) {
+                    updateOpinionCallback.onSuccess(code, msg, jsonString, data, flag);
                 }
             }
         });

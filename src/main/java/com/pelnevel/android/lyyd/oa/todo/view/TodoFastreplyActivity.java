@@ -122,7 +122,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                                 // The whole remaining list is sent as one joined string. The local
                                 // list only changes in onSuccess, so after a failure the screen
                                 // still matches what is stored.
-                                dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
+                                dataModel.setUpdateOpinionCallback(new ObjectResponseHandler<String>(String.class) {
 
                                     @Override
                                     public void onFinish(Object pager) {
@@ -263,7 +263,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                         if (TextUtils.isEmpty(content)) {
                             showMessage("内容不能为空");
                         } else {
-                            dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
+                            dataModel.setUpdateOpinionCallback(new ObjectResponseHandler<String>(String.class) {
 
                                 @Override
                                 public void onFinish(Object pager) {
@@ -308,7 +308,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                     BindPhoneDialog dialog = new BindPhoneDialog(activityContext, "", "确定要删除吗？", "取消", "确定", new BindPhoneDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(BindPhoneDialog dialog) {
-                            dataModel.setFetchCallback(new ObjectResponseHandler<String>(String.class) {
+                            dataModel.setUpdateOpinionCallback(new ObjectResponseHandler<String>(String.class) {
 
                                 @Override
                                 public void onFinish(Object pager) {
