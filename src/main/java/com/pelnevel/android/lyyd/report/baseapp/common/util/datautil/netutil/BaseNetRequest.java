@@ -15,8 +15,8 @@ public abstract class BaseNetRequest {
         NetUtils.requestForString(request, handler);
     }
 
-    public void downloadFile(String url, NetRequest request, NetCallback<File> callback) {
-        NetUtils.downloadFile(url, request, callback);
+    public void downloadFile(String filePath, NetRequest request, NetCallback<File> callback) {
+        NetUtils.downloadFile(filePath, request, callback);
     }
 
     public void executeObjectRequest(NetRequest request, ObjectResponseHandler handler) {

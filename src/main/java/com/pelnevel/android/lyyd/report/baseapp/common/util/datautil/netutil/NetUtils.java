@@ -472,8 +472,8 @@ public class NetUtils {
         });
     }
 
-    public static void downloadFile(final String xtoken, NetRequest netRequest, NetCallback<File> callback) {
-        NetManager.downloadFile(xtoken, netRequest, callback);
+    public static void downloadFile(final String filePath, NetRequest netRequest, NetCallback<File> callback) {
+        NetManager.downloadFile(filePath, netRequest, callback);
     }
 
 
