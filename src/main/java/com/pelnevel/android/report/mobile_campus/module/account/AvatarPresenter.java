@@ -8,7 +8,7 @@ import com.pelnevel.android.report.mobile_campus.module.remote.service.AvatarApi
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.AvatarEntity;
 
 /**
- * Loads an avatar through two calls, of which only the first reaches the listener.
+ * Uploads an avatar through two calls, of which only the first reaches the listener.
  */
 public class AvatarPresenter {
     private ObjectResponseHandler<AvatarEntity> listener;
@@ -30,10 +30,10 @@ public class AvatarPresenter {
         setListener(null);
     }
 
-    public void loadAvatar(Activity activity, String iconId, String imgPath) {
+    public void uploadAvatar(Activity activity, String iconId, String imgPath) {
 
         // Only this call's results are forwarded to the listener.
-        api.fetchAvatar(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
+        api.uploadAvatar(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String pMsg, String errorCode, String exception, AvatarEntity pResult, Object userTag) {
                 if (listener != null) {
@@ -66,7 +66,7 @@ public class AvatarPresenter {
 
         // Sent right after the first call with the same arguments; its results are ignored apart
         // from the base completion handling.
-        api.fetchAvatarByUser(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
+        api.syncAvatarToLy(iconId, imgPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String pMsg, String errorCode, String exception, AvatarEntity pResult, Object userTag) {
             }

@@ -679,7 +679,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             @Override
             public void onStart(Object o) {
             }
-        }).loadAvatar(this, iconId, avatarPath);
+        }).uploadAvatar(this, iconId, avatarPath);
     }
 
     @Override

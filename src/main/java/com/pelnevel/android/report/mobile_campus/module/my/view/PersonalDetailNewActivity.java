@@ -343,7 +343,7 @@ public class PersonalDetailNewActivity extends BaseActivityEx{
                     }
                 }
             }
-        }).loadAvatar(this, iconId, path);
+        }).uploadAvatar(this, iconId, path);
     }
 
     private void bindViews() {

@@ -10,15 +10,15 @@ import com.pelnevel.android.report.mobile_campus.module.launch.entity.AvatarEnti
 public interface AvatarApi {
 
   /**
-   * 通过参数获取头像
+   * 通过参数上传头像
    */
-  void fetchAvatar(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
+  void uploadAvatar(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
       objectResponseHandler);
 
   /**
-   * 用参数里的iconId获取头像
+   * syncUserInfoToLy 为 1 时上传头像
    */
-  void fetchAvatarByUser(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
+  void syncAvatarToLy(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity>
       objectResponseHandler);
 
 }

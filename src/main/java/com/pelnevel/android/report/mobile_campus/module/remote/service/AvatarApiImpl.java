@@ -44,7 +44,7 @@ public class AvatarApiImpl extends BaseNetRequest implements AvatarApi
     }
 
     @Override
-    public void fetchAvatar(final String iconId, final String imgPath, final ObjectResponseHandler<AvatarEntity> resultHandler)
+    public void uploadAvatar(final String iconId, final String imgPath, final ObjectResponseHandler<AvatarEntity> resultHandler)
     {
         if (TextUtils.isEmpty(imgPath)) {
             uploadLocalAvatar(iconId, imgPath, resultHandler);
@@ -86,7 +86,7 @@ public class AvatarApiImpl extends BaseNetRequest implements AvatarApi
     }
 
     @Override
-    public void fetchAvatarByUser(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity> resultHandler)
+    public void syncAvatarToLy(String iconId, String imgPath, ObjectResponseHandler<AvatarEntity> resultHandler)
     {
         new AppApi().getValues("syncUserInfoToLy", new AvatarUploadCallback(this, String.class, imgPath, iconId, resultHandler));
     }
