@@ -282,8 +282,8 @@ public class EditCommonAppActivity extends RefreshActivity {
         }
         // 标记倒数第4个和最后一个的圆角类型
         List<YDAPPInfo> displayInfos = new ArrayList<YDAPPInfo>();
-        for (YDAPPInfo youdaoAppInfo : paddedInfos) {
-            List<AppBean> appBeans = youdaoAppInfo.getSubItems();
+        for (YDAPPInfo appInfo : paddedInfos) {
+            List<AppBean> appBeans = appInfo.getSubItems();
             if (appBeans != null) {
                 for (int i = 0; i < appBeans.size(); i++) {
                     AppBean appBean = appBeans.get(i);
@@ -295,8 +295,8 @@ public class EditCommonAppActivity extends RefreshActivity {
                     else if (i == (appBeans.size() - 1))
                         appBean.setType_round(2);
                 }
-                youdaoAppInfo.setSubItems(appBeans);
-                displayInfos.add(youdaoAppInfo);
+                appInfo.setSubItems(appBeans);
+                displayInfos.add(appInfo);
             }
         }
         // The footer entry always comes last, even when no non-common group is left.
