@@ -97,7 +97,7 @@ public class FileDownloadJsInteraction {
                     });
                 }
             }
-        }).uploadFile(filePath, url);
+        }).downloadFile(filePath, url);
     }
 
     /**

@@ -24,9 +24,9 @@ public class AppMapLocationModel extends BaseNetRequest {
     private ApiAppServer fileUploadApi = new ApiAppServer();
 
     /**
-     * Despite its name, this performs a GET download of url into fileName.
+     * Performs a GET download of url into fileName.
      */
-    public void uploadFile(String fileName, String url, NetCallback<File> netCallback) {
+    public void downloadFile(String fileName, String url, NetCallback<File> netCallback) {
         NetRequest request = HttpRequests.getAuthRequest(url);
         downloadFile(fileName, request, netCallback);
     }

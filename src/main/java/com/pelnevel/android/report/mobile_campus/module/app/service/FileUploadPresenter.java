@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards upload progress and results to callbacks. The request methods hand the URL and callback
- * straight to the model.
+ * Forwards download progress and upload results to callbacks. The request methods hand the URL
+ * and callback straight to the model.
  */
 public class FileUploadPresenter {
     private AppMapLocationModel fileModel = new AppMapLocationModel();
     private FileDownloadCallback progressCallback;
     private ListResponseHandler<String> stringCallback;
 
-    public void uploadFile(String schoolId, String userId) {
+    public void downloadFile(String filePath, String url) {
         NetCallback<File> fileCallback = new NetCallback<File>() {
             @Override
             public void onStart(Object token) {
@@ -46,13 +46,12 @@ public class FileUploadPresenter {
             @Override
             public void onSuccess(File file, Object token) {
                 if (progressCallback != null) {
-                    // On success the callback receives onDownloaded, even though this is an
-                    // upload.
+                    // On success the callback receives onDownloaded with the saved file.
                     progressCallback.onDownloaded(file, token);
                 }
             }
         };
-        fileModel.uploadFile(schoolId, userId, fileCallback);
+        fileModel.downloadFile(filePath, url, fileCallback);
     }
 
     public <T> void requestPost(String url, ObjectResponseHandler<T> chargeCallback) {

@@ -330,7 +330,7 @@ public class WebViewWithHtmlActivity extends BaseActivityEx {
                 YBGToastUtil.showInfo(context, "下载失败");
                 super.onFailure(code, msg, errorMessage, id);
             }
-        }).uploadFile(destDownloadFilePath, downloadUrl);
+        }).downloadFile(destDownloadFilePath, downloadUrl);
     }
 
     @Override
