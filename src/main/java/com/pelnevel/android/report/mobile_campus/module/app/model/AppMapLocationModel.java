@@ -91,10 +91,9 @@ public class AppMapLocationModel extends BaseNetRequest {
         executeObjectRequest(request, responseHandler);
     }
 
-    public <T> void uploadFiles(ArrayList<SubmitFileBean> listResponseHandler, ListResponseHandler<T> responseHandler) {
-        // The list of files is sent as a multipart POST, even though the parameter is named like a
-        // handler.
-        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(fileUploadApi.buildSchoolUrl("list"), listResponseHandler);
+    public <T> void uploadFiles(ArrayList<SubmitFileBean> files, ListResponseHandler<T> responseHandler) {
+        // The list of files is sent as a multipart POST.
+        NetRequest netRequest = HttpRequests.postMultipartAuthRequest(fileUploadApi.buildSchoolUrl("list"), files);
 
         executeListRequest(netRequest, responseHandler);
     }
