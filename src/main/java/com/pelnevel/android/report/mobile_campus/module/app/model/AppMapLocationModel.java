@@ -65,10 +65,10 @@ public class AppMapLocationModel extends BaseNetRequest {
     /**
      * 高德地图api，移动位置转换
      */
-    public <T> void convertCoordinateAmap(String longitude, String latitude, ObjectResponseHandler<T> responseHandler) {
-        // Amap takes the locations pair as latitude, longitude, in that order, and coordsys=gps
+    public <T> void convertCoordinateAmap(String latitude, String longitude, ObjectResponseHandler<T> responseHandler) {
+        // Amap takes the locations pair as longitude, latitude, in that order, and coordsys=gps
         // marks the input as GPS coordinates.
-        NetRequest request = HttpRequests.getAuthRequest("https://restapi.amap.com/v3/assistant/coordinate/convert?locations=" + latitude + "," + longitude + "&coordsys=gps&key=" + AppConfigHelper.getCommonSwitchValue("gaode_webservice_key"));
+        NetRequest request = HttpRequests.getAuthRequest("https://restapi.amap.com/v3/assistant/coordinate/convert?locations=" + longitude + "," + latitude + "&coordsys=gps&key=" + AppConfigHelper.getCommonSwitchValue("gaode_webservice_key"));
         request.needAuth = false;
         request.locationChangeAdapter = new LocationChangeAdapter();
 
@@ -78,13 +78,13 @@ public class AppMapLocationModel extends BaseNetRequest {
     /**
      * 腾讯坐标转换
      */
-    public <T> void translateCoordinateTencent(String longitude, String latitude, ObjectResponseHandler<T> responseHandler) {
+    public <T> void translateCoordinateTencent(String latitude, String longitude, ObjectResponseHandler<T> responseHandler) {
         String webKey = AppConfigHelper.getCommonSwitchValue("tencent_webservice_key");
         if (TextUtils.isEmpty(webKey)) {
             webKey = "YOUR_TENCENT_WEBSERVICE_KEY";
         }
         //type=1为从GPS坐标转换
-        NetRequest request = HttpRequests.getAuthRequest("https://apis.map.qq.com/ws/coord/v1/translate?locations=" + longitude + "," + latitude + "&type=1&key=" + webKey);
+        NetRequest request = HttpRequests.getAuthRequest("https://apis.map.qq.com/ws/coord/v1/translate?locations=" + latitude + "," + longitude + "&type=1&key=" + webKey);
         request.needAuth = false;
         request.txLocationChangeAdapter = new TxLocationChangeAdapter();
 
