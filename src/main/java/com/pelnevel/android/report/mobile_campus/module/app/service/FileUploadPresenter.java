@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards download progress and upload results to callbacks. The request methods hand the URL
- * and callback straight to the model.
+ * Forwards download progress and upload results to callbacks. The map methods hand their
+ * arguments and callback straight to the model.
  */
 public class FileUploadPresenter {
     private AppMapLocationModel fileModel = new AppMapLocationModel();
@@ -54,20 +54,20 @@ public class FileUploadPresenter {
         fileModel.downloadFile(filePath, url, fileCallback);
     }
 
-    public <T> void requestPost(String url, ObjectResponseHandler<T> chargeCallback) {
-        fileModel.reverseGeocodeAmap(url, chargeCallback);
+    public <T> void reverseGeocodeAmap(String locations, ObjectResponseHandler<T> responseHandler) {
+        fileModel.reverseGeocodeAmap(locations, responseHandler);
     }
 
-    public <T> void requestGet(String url, ObjectResponseHandler<T> chargeCallback) {
-        fileModel.reverseGeocodeTencent(url, chargeCallback);
+    public <T> void reverseGeocodeTencent(String lngAndLat, ObjectResponseHandler<T> responseHandler) {
+        fileModel.reverseGeocodeTencent(lngAndLat, responseHandler);
     }
 
-    public <T> void requestWithParam(String url, String chargeId, ObjectResponseHandler<T> chargeCallback) {
-        fileModel.convertCoordinateAmap(url, chargeId, chargeCallback);
+    public <T> void convertCoordinateAmap(String latitude, String longitude, ObjectResponseHandler<T> responseHandler) {
+        fileModel.convertCoordinateAmap(latitude, longitude, responseHandler);
     }
 
-    public <T> void requestWithParams(String url, String chargeId, ObjectResponseHandler<T> chargeCallback) {
-        fileModel.translateCoordinateTencent(url, chargeId, chargeCallback);
+    public <T> void translateCoordinateTencent(String latitude, String longitude, ObjectResponseHandler<T> responseHandler) {
+        fileModel.translateCoordinateTencent(latitude, longitude, responseHandler);
     }
 
     /**

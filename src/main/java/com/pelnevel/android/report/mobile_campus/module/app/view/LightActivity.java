@@ -250,13 +250,13 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                         latitude = location != null ? location.getLatitude() : 0;     //获取纬度
                         DebugPrinter.print("onLocationChanged111", "longitude = " + longitude + "\nlatitude = " + latitude);
                         if (longitude != 0 && latitude != 0) {
-                            locationRequester.requestWithParam(latitude + "", longitude + "", new ObjectResponseHandler<String>(String.class) {
+                            locationRequester.convertCoordinateAmap(latitude + "", longitude + "", new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onSuccess(String agentUrl, String param, String action, String response, Object object) {
                                     if (!TextUtils.isEmpty(response)) {
                                         final String[] coordinates = response.split(",");
                                         if (coordinates != null && coordinates.length > 1) {
-                                            locationRequester.requestPost(response, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
+                                            locationRequester.reverseGeocodeAmap(response, new ObjectResponseHandler<InverseGeocodingRealBean>(InverseGeocodingRealBean.class) {
                                                 @Override
                                                 public void onSuccess(String agentUrl, String param, String action, final InverseGeocodingRealBean response, Object object) {
                                                     DebugPrinter.print("高德地图逆地理编码", new Gson().toJson(response));

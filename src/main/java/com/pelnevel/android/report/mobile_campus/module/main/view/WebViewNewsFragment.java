@@ -193,13 +193,13 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                         if (longitude == 0 || latitude == 0) {
                             showMessage("获取经纬度出错，请重试1");
                         } else {
-                            geoService.requestWithParam("" + latitude, "" + longitude, new ObjectResponseHandler<String>(String.class) {
+                            geoService.convertCoordinateAmap("" + latitude, "" + longitude, new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onSuccess(String reqCode, String resultCode, String resultMsg, String result, Object tag) {
                                     if (!TextUtils.isEmpty(result)) {
                                         String[] array = result.split(",");
                                         if (array != null && array.length > 1) {
-                                            geoService.requestPost(result, new ObjectResponseHandler<String>(String.class) {
+                                            geoService.reverseGeocodeAmap(result, new ObjectResponseHandler<String>(String.class) {
                                                 @Override
                                                 public void onSuccess(String reqCode, String resultCode, String resultMsg, String result, Object tag) {
                                                     DebugPrinter.print("高德地图逆地理编码", result);

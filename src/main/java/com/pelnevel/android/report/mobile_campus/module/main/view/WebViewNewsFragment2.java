@@ -690,7 +690,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                                 "latitude = " + WebViewNewsFragment2.this.latitude);
 
                         if (WebViewNewsFragment2.this.longitude != 0.0 && WebViewNewsFragment2.this.latitude != 0.0) {
-                            WebViewNewsFragment2.this.fileUploadPresenter.requestWithParam(WebViewNewsFragment2.this.latitude +"",
+                            WebViewNewsFragment2.this.fileUploadPresenter.convertCoordinateAmap(WebViewNewsFragment2.this.latitude +"",
                                     WebViewNewsFragment2.this.longitude + "", new ObjectResponseHandler<String>(String.class) {
                                 @Override
                                 public void onFinish(Object tag) {
@@ -713,7 +713,7 @@ public class WebViewNewsFragment2 extends BaseFragmentEx {
                                             return;
                                         }
 
-                                        WebViewNewsFragment2.this.fileUploadPresenter.requestPost(result, new ObjectResponseHandler<String>(String.class) {
+                                        WebViewNewsFragment2.this.fileUploadPresenter.reverseGeocodeAmap(result, new ObjectResponseHandler<String>(String.class) {
                                             @Override
                                             public void onFinish(Object tag) {
 

@@ -924,7 +924,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                             }
                             DebugPrinter.print("onLocationChanged111", "longitude = " + longitude + "\nlatitude = " + latitude);
                             if (longitude != 0 && latitude != 0) {
-                                mapApi.requestWithParam(latitude + "", longitude + "", new ObjectResponseHandler<String>(String.class) {
+                                mapApi.convertCoordinateAmap(latitude + "", longitude + "", new ObjectResponseHandler<String>(String.class) {
                                     @Override
                                     public void onError(String code, String errorMsg, String source, Object otherParams) {
                                         WebViewNewsFragment3.this.showMessage("Gps坐标转换高德坐标失败 ：" + errorMsg);
@@ -944,7 +944,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                                         }
 
 
-                                        mapApi.requestPost(result, new ObjectResponseHandler<String>(String.class) {
+                                        mapApi.reverseGeocodeAmap(result, new ObjectResponseHandler<String>(String.class) {
                                             @Override
                                             public void onError(String code, String errorMsg, String source, Object otherParams) {
                                                 WebViewNewsFragment3.this.showMessage("高德逆地理编码失败 ：" + result + "_" + errorMsg);

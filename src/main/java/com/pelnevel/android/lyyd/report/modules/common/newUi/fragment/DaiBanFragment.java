@@ -788,7 +788,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                             if(DaiBanFragment.this.longitude==0||DaiBanFragment.this.latitude==0){
                                 showMessage("获取经纬度出错，请重试" + 1);
                             } else {
-                                mapApi.requestWithParam(DaiBanFragment.this.latitude + "", DaiBanFragment.this.longitude + "",
+                                mapApi.convertCoordinateAmap(DaiBanFragment.this.latitude + "", DaiBanFragment.this.longitude + "",
                                         new ObjectResponseHandler<String>(String.class) {
                                             @Override
                                             public void onSuccess(String statusCode, String code, String msg, final String result, Object o) {
@@ -798,7 +798,7 @@ public class DaiBanFragment extends BaseFragmentEx {
                                                         showMessage("获取经纬度出错，请重试" + 3);
                                                     }else {
                                                         // 逆地理编码
-                                                        mapApi.requestPost(
+                                                        mapApi.reverseGeocodeAmap(
                                                                 result,
                                                                 new ObjectResponseHandler<String>(String.class) {
                                                                     @Override
