@@ -90,10 +90,9 @@ public class NotificationRequest {
     }
 
     /**
-     * Despite the name, this performs batchDelete on ids and reports through
-     * primaryStringCallback.
+     * Performs batchDelete on ids and reports through primaryStringCallback.
      */
-    public void loadDetail(String ids) {
+    public void batchDelete(String ids) {
         notificationService.batchDelete(ids, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String hint, String data, String result, Object orgResp) {

@@ -285,7 +285,7 @@ public class MessageListActivity extends BaseActivityEx {
                 deleteCountView.setText("删除（0）");
                 currentFragment.deleteSelectedMessages();
             }
-        }).loadDetail(new Gson().toJson(ids));
+        }).batchDelete(new Gson().toJson(ids));
     }
 
     /**
