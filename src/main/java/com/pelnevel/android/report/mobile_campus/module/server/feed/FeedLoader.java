@@ -59,10 +59,10 @@ public class FeedLoader {
     }
 
     /**
-     * Despite its name this requests a single article's detail by id and reports to
-     * articleListCallback as one object, not a list.
+     * Requests a single article's detail by id and reports to articleListCallback as one object,
+     * not a list.
      */
-    public void loadArticleList(String id) {
+    public void loadArticleDetail(String id) {
         api.requestArticleDetail(id, new ObjectResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override
             public void onSuccess(String msgId, String text, String resultCode, YiBanArticle data, Object sanBox) {
@@ -88,10 +88,10 @@ public class FeedLoader {
     }
 
     /**
-     * Despite its name this requests a page of articles for the given type and reports the list to
-     * articleCallback; type and page are passed through as strings unchanged.
+     * Requests a page of articles for the given type and reports the list to articleCallback; type
+     * and page are passed through as strings unchanged.
      */
-    public void loadArticle(String type, String page) {
+    public void loadArticleList(String type, String page) {
 
         api.requestArticleList(type, page, new ListResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override

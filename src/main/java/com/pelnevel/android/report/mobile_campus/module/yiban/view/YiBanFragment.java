@@ -342,7 +342,7 @@ public class YiBanFragment extends BaseFragmentEx {
                     articles = dataList;
                 }
             }
-        }).loadArticle("1", "15");
+        }).loadArticleList("1", "15");
     }
 
     /**

@@ -99,7 +99,7 @@ public class YiMiaoMiaoDetailActivity extends BaseActivityEx {
             public void onFinish(Object result) {
 
             }
-        }).loadArticleList(newsId);
+        }).loadArticleDetail(newsId);
     }
 
     /**
