@@ -29,54 +29,54 @@ public class SocialRequests {
 
     private ListResponseHandler<CommentInfo> commentCallback;
     private ListResponseHandler<LikeInfo> likeCallback;
-    private ObjectResponseHandler<String> postCallback;//发帖
-    private ObjectResponseHandler<String> replyCallback;//回复
-    private ObjectResponseHandler<String> collectCallback;//收藏
-    private ObjectResponseHandler<String> followCallback;//关注
-    private ObjectResponseHandler<String> reportCallback;//举报
-    private ObjectResponseHandler<String> noticeCallback;//公告
-    private ObjectResponseHandler<String> contactCallback;//联系
-    private ObjectResponseHandler<String> detailCallback;//详情
-    private ObjectResponseHandler<String> shareCallback;//分享
-    private ObjectResponseHandler<String> topicCallback;//话题
-    private ObjectResponseHandler<String> tagCallback;//标签
+    private ObjectResponseHandler<String> sendCommentCallback;
+    private ObjectResponseHandler<String> deleteCommentCallback;
+    private ObjectResponseHandler<String> alterClassifyCallback;
+    private ObjectResponseHandler<String> deleteCircleCallback;
+    private ObjectResponseHandler<String> hideCircleCallback;
+    private ObjectResponseHandler<String> reGroundingCallback;
+    private ObjectResponseHandler<String> turnoverCallback;
+    private ObjectResponseHandler<String> hideCommentCallback;
+    private ObjectResponseHandler<String> stickCircleCallback;
+    private ObjectResponseHandler<String> submitBidTopCallback;
+    private ObjectResponseHandler<String> likeOperatorCallback;
 
     /**
      * Setters return this so several callbacks can be chained on one instance before a request is
      * made.
      */
-    public SocialRequests setTopicCallback(ObjectResponseHandler<String> topicCallback) {
-        this.topicCallback = topicCallback;
+    public SocialRequests setSubmitBidTopCallback(ObjectResponseHandler<String> submitBidTopCallback) {
+        this.submitBidTopCallback = submitBidTopCallback;
         return this;
     }
 
-    public SocialRequests setTagCallback(ObjectResponseHandler<String> tagCallback) {
-        this.tagCallback = tagCallback;
+    public SocialRequests setLikeOperatorCallback(ObjectResponseHandler<String> likeOperatorCallback) {
+        this.likeOperatorCallback = likeOperatorCallback;
         return this;
     }
 
-    public SocialRequests setReplyCallback(ObjectResponseHandler<String> replyCallback) {
-        this.replyCallback = replyCallback;
+    public SocialRequests setDeleteCommentCallback(ObjectResponseHandler<String> deleteCommentCallback) {
+        this.deleteCommentCallback = deleteCommentCallback;
         return this;
     }
 
-    public SocialRequests setFollowCallback(ObjectResponseHandler<String> followCallback) {
-        this.followCallback = followCallback;
+    public SocialRequests setDeleteCircleCallback(ObjectResponseHandler<String> deleteCircleCallback) {
+        this.deleteCircleCallback = deleteCircleCallback;
         return this;
     }
 
-    public SocialRequests setReportCallback(ObjectResponseHandler<String> reportCallback) {
-        this.reportCallback = reportCallback;
+    public SocialRequests setHideCircleCallback(ObjectResponseHandler<String> hideCircleCallback) {
+        this.hideCircleCallback = hideCircleCallback;
         return this;
     }
 
-    public SocialRequests setDetailCallback(ObjectResponseHandler<String> detailCallback) {
-        this.detailCallback = detailCallback;
+    public SocialRequests setHideCommentCallback(ObjectResponseHandler<String> hideCommentCallback) {
+        this.hideCommentCallback = hideCommentCallback;
         return this;
     }
 
-    public SocialRequests setContactCallback(ObjectResponseHandler<String> contactCallback) {
-        this.contactCallback = contactCallback;
+    public SocialRequests setTurnoverCallback(ObjectResponseHandler<String> turnoverCallback) {
+        this.turnoverCallback = turnoverCallback;
         return this;
     }
 
@@ -100,13 +100,13 @@ public class SocialRequests {
         return this;
     }
 
-    public SocialRequests setCollectCallback(ObjectResponseHandler<String> collectCallback) {
-        this.collectCallback = collectCallback;
+    public SocialRequests setAlterClassifyCallback(ObjectResponseHandler<String> alterClassifyCallback) {
+        this.alterClassifyCallback = alterClassifyCallback;
         return this;
     }
 
-    public SocialRequests setNoticeCallback(ObjectResponseHandler<String> noticeCallback) {
-        this.noticeCallback = noticeCallback;
+    public SocialRequests setReGroundingCallback(ObjectResponseHandler<String> reGroundingCallback) {
+        this.reGroundingCallback = reGroundingCallback;
         return this;
     }
 
@@ -115,13 +115,13 @@ public class SocialRequests {
         return this;
     }
 
-    public SocialRequests setPostCallback(ObjectResponseHandler<String> postCallback) {
-        this.postCallback = postCallback;
+    public SocialRequests setSendCommentCallback(ObjectResponseHandler<String> sendCommentCallback) {
+        this.sendCommentCallback = sendCommentCallback;
         return this;
     }
 
-    public SocialRequests setShareCallback(ObjectResponseHandler<String> shareCallback) {
-        this.shareCallback = shareCallback;
+    public SocialRequests setStickCircleCallback(ObjectResponseHandler<String> stickCircleCallback) {
+        this.stickCircleCallback = stickCircleCallback;
         return this;
     }
 
@@ -144,8 +144,8 @@ public class SocialRequests {
         socialApi.submitBidTop(bidScore, bidduration, bidunitprice, circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (topicCallback != null)
-                    topicCallback.onFinish(obj);
+                if (submitBidTopCallback != null)
+                    submitBidTopCallback.onFinish(obj);
             }
 
 
@@ -154,20 +154,20 @@ public class SocialRequests {
                 // The base onStart runs before forwarding; in the market and comment loaders that
                 // lack this call, only the forwarded callback sees the start.
                 super.onStart(obj);
-                if (topicCallback != null)
-                    topicCallback.onStart(obj);
+                if (submitBidTopCallback != null)
+                    submitBidTopCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (topicCallback != null)
-                    topicCallback.onError(respCode, respCont, errCode, obj);
+                if (submitBidTopCallback != null)
+                    submitBidTopCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (topicCallback != null)
-                    topicCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (submitBidTopCallback != null)
+                    submitBidTopCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -176,32 +176,32 @@ public class SocialRequests {
      * 标签列表
      */
     public void likeOperator(String circleId, String setLike) {
-        // Tag results report through tagCallback, separate from topicCallback.
+        // Like results report through likeOperatorCallback, separate from submitBidTopCallback.
         socialApi.likeOperator(circleId, setLike, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (tagCallback != null)
-                    tagCallback.onFinish(obj);
+                if (likeOperatorCallback != null)
+                    likeOperatorCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (tagCallback != null)
-                    tagCallback.onStart(obj);
+                if (likeOperatorCallback != null)
+                    likeOperatorCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (tagCallback != null)
-                    tagCallback.onError(respCode, respCont, errCode, obj);
+                if (likeOperatorCallback != null)
+                    likeOperatorCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (tagCallback != null)
-                    tagCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (likeOperatorCallback != null)
+                    likeOperatorCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -210,63 +210,63 @@ public class SocialRequests {
      * 关注话题
      */
     public void deleteCircle(String circleId) {
-        // Follow results report through followCallback.
+        // Delete results report through deleteCircleCallback.
         socialApi.deleteCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (followCallback != null)
-                    followCallback.onFinish(obj);
+                if (deleteCircleCallback != null)
+                    deleteCircleCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (followCallback != null)
-                    followCallback.onStart(obj);
+                if (deleteCircleCallback != null)
+                    deleteCircleCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (followCallback != null)
-                    followCallback.onError(respCode, respCont, errCode, obj);
+                if (deleteCircleCallback != null)
+                    deleteCircleCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (followCallback != null)
-                    followCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (deleteCircleCallback != null)
+                    deleteCircleCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
 
     public void deleteComment(String circleId, String commentId) {
-        // Reply submissions report through replyCallback, not commentCallback.
+        // Comment deletions report through deleteCommentCallback, not commentCallback.
         socialApi.deleteComment(circleId, commentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (replyCallback != null)
-                    replyCallback.onFinish(obj);
+                if (deleteCommentCallback != null)
+                    deleteCommentCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (replyCallback != null)
-                    replyCallback.onStart(obj);
+                if (deleteCommentCallback != null)
+                    deleteCommentCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (replyCallback != null)
-                    replyCallback.onError(respCode, respCont, errCode, obj);
+                if (deleteCommentCallback != null)
+                    deleteCommentCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (replyCallback != null)
-                    replyCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (deleteCommentCallback != null)
+                    deleteCommentCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -423,32 +423,32 @@ public class SocialRequests {
     }
 
     public void hideCircle(String circleId) {
-        // Report results report through reportCallback.
+        // Hide results report through hideCircleCallback.
         socialApi.hideCircle(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (reportCallback != null)
-                    reportCallback.onFinish(obj);
+                if (hideCircleCallback != null)
+                    hideCircleCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (reportCallback != null)
-                    reportCallback.onStart(obj);
+                if (hideCircleCallback != null)
+                    hideCircleCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (reportCallback != null)
-                    reportCallback.onError(respCode, respCont, errCode, obj);
+                if (hideCircleCallback != null)
+                    hideCircleCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (reportCallback != null)
-                    reportCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (hideCircleCallback != null)
+                    hideCircleCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -855,32 +855,32 @@ public class SocialRequests {
      * 详情
      */
     public void hideComment(String commentId) {
-        // Detail results arrive as a raw String for the caller to parse.
+        // Hide-comment results arrive as a raw String for the caller to parse.
         socialApi.hideComment(commentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (detailCallback != null)
-                    detailCallback.onFinish(obj);
+                if (hideCommentCallback != null)
+                    hideCommentCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (detailCallback != null)
-                    detailCallback.onStart(obj);
+                if (hideCommentCallback != null)
+                    hideCommentCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (detailCallback != null)
-                    detailCallback.onError(respCode, respCont, errCode, obj);
+                if (hideCommentCallback != null)
+                    hideCommentCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (detailCallback != null)
-                    detailCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (hideCommentCallback != null)
+                    hideCommentCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -889,32 +889,32 @@ public class SocialRequests {
      * 获取联系信息
      */
     public void turnover(String id) {
-        // Contact results report through contactCallback.
+        // Turnover results report through turnoverCallback.
         socialApi.turnover(id, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (contactCallback != null)
-                    contactCallback.onFinish(obj);
+                if (turnoverCallback != null)
+                    turnoverCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (contactCallback != null)
-                    contactCallback.onStart(obj);
+                if (turnoverCallback != null)
+                    turnoverCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (contactCallback != null)
-                    contactCallback.onError(respCode, respCont, errCode, obj);
+                if (turnoverCallback != null)
+                    turnoverCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (contactCallback != null)
-                    contactCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (turnoverCallback != null)
+                    turnoverCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -958,32 +958,32 @@ public class SocialRequests {
      * 收藏
      */
     public void alterClassify(String circleId, String type) {
-        // The type is passed through as a string unchanged.
+        // The classify type is passed through as a string unchanged.
         socialApi.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (collectCallback != null)
-                    collectCallback.onFinish(obj);
+                if (alterClassifyCallback != null)
+                    alterClassifyCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (collectCallback != null)
-                    collectCallback.onStart(obj);
+                if (alterClassifyCallback != null)
+                    alterClassifyCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (collectCallback != null)
-                    collectCallback.onError(respCode, respCont, errCode, obj);
+                if (alterClassifyCallback != null)
+                    alterClassifyCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (collectCallback != null)
-                    collectCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (alterClassifyCallback != null)
+                    alterClassifyCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -996,28 +996,28 @@ public class SocialRequests {
         socialApi.reGrounding(circleId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (noticeCallback != null)
-                    noticeCallback.onFinish(obj);
+                if (reGroundingCallback != null)
+                    reGroundingCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (noticeCallback != null)
-                    noticeCallback.onStart(obj);
+                if (reGroundingCallback != null)
+                    reGroundingCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (noticeCallback != null)
-                    noticeCallback.onError(respCode, respCont, errCode, obj);
+                if (reGroundingCallback != null)
+                    reGroundingCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (noticeCallback != null)
-                    noticeCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (reGroundingCallback != null)
+                    reGroundingCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -1026,32 +1026,32 @@ public class SocialRequests {
      * 发帖
      */
     public void sendComment(String circleId, String content, String targetUserId, String targetUserType, String targetUserSchool, String parentId) {
-        // Post results report through postCallback, separate from replyCallback.
+        // Sent comments report through sendCommentCallback, separate from deleteCommentCallback.
         socialApi.sendComment(circleId, content, targetUserId, targetUserType, targetUserSchool, parentId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (postCallback != null)
-                    postCallback.onFinish(obj);
+                if (sendCommentCallback != null)
+                    sendCommentCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (postCallback != null)
-                    postCallback.onStart(obj);
+                if (sendCommentCallback != null)
+                    sendCommentCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (postCallback != null)
-                    postCallback.onError(respCode, respCont, errCode, obj);
+                if (sendCommentCallback != null)
+                    sendCommentCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (postCallback != null)
-                    postCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (sendCommentCallback != null)
+                    sendCommentCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }
@@ -1060,32 +1060,32 @@ public class SocialRequests {
      * 分享接口
      */
     public void stickCircle(String circleId, String place, String operator) {
-        // Share results report through shareCallback.
+        // Stick results report through stickCircleCallback.
         socialApi.stickCircle(circleId, place, operator, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object obj) {
-                if (shareCallback != null)
-                    shareCallback.onFinish(obj);
+                if (stickCircleCallback != null)
+                    stickCircleCallback.onFinish(obj);
             }
 
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                if (shareCallback != null)
-                    shareCallback.onStart(obj);
+                if (stickCircleCallback != null)
+                    stickCircleCallback.onStart(obj);
             }
 
             @Override
             public void onError(String respCode, String respCont, String errCode, Object obj) {
-                if (shareCallback != null)
-                    shareCallback.onError(respCode, respCont, errCode, obj);
+                if (stickCircleCallback != null)
+                    stickCircleCallback.onError(respCode, respCont, errCode, obj);
             }
 
             @Override
             public void onSuccess(String respCode, String respCont, String errCode, String result, Object obj) {
-                if (shareCallback != null)
-                    shareCallback.onSuccess(respCode, respCont, errCode, result, obj);
+                if (stickCircleCallback != null)
+                    stickCircleCallback.onSuccess(respCode, respCont, errCode, result, obj);
             }
         });
     }

@@ -182,7 +182,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //隐藏评论
     private void hideComment(String id) {
-        dataManager.setDetailCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setHideCommentCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -225,7 +225,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //隐藏帖子
     private void hidePost() {
-        dataManager.setReportCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setHideCircleCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
@@ -402,7 +402,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
     }
 
     private void changeLike(String id, final String like) {
-        dataManager.setTagCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setLikeOperatorCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -439,7 +439,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     private void reSell() {
         if (currentItem != null && !TextUtils.isEmpty(currentItem.getId())) {
-            dataManager.setNoticeCallback(new ResultAdapter<String>(String.class) {
+            dataManager.setReGroundingCallback(new ResultAdapter<String>(String.class) {
 
                 @Override
                 public void onFinish(Object tag) {
@@ -529,7 +529,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                         dialog2.setListener(new com.pelnevel.android.lyyd.social.market.widget.ConfirmDialog2.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                dataManager.setContactCallback(new ResultAdapter<String>(String.class) {
+                                dataManager.setTurnoverCallback(new ResultAdapter<String>(String.class) {
 
                                     @Override
                                     public void onFinish(Object tag) {
@@ -910,7 +910,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
     }
 
     private void setTop(String id, String type2, String act) {
-        dataManager.setShareCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setStickCircleCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
@@ -963,7 +963,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
      * "true" counts as success.
      */
     final void submitBid(int index, int score, int money, String id) {
-        dataManager.setTopicCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setSubmitBidTopCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 showSchedule();
@@ -986,7 +986,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //分类
     private void changeCategory(String id, final String type2) {
-        dataManager.setCollectCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setAlterClassifyCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1047,7 +1047,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //删除评论
     private void deleteCommentRequest(String circleId, String itemId) {
-        dataManager.setReplyCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setDeleteCommentCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1089,7 +1089,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
     //删除帖子
     private void deletePost() {
-        dataManager.setFollowCallback(new ResultAdapter<String>(String.class) {
+        dataManager.setDeleteCircleCallback(new ResultAdapter<String>(String.class) {
 
             @Override
             public void onFinish(Object tag) {
@@ -1124,7 +1124,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
     //标记已售
     private void markSold() {
         if (currentItem != null && !TextUtils.isEmpty(currentItem.getId())) {
-            dataManager.setContactCallback(new ResultAdapter<String>(String.class) {
+            dataManager.setTurnoverCallback(new ResultAdapter<String>(String.class) {
 
                 @Override
                 public void onFinish(Object tag) {

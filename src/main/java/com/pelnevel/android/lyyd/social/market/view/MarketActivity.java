@@ -397,7 +397,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
      * "true" counts as a failed bid.
      */
     final void requestBid(int onceScore, int topScore, int tenScore, String itemId) {
-        presenter.setTopicCallback(new ResultAdapter<String>(String.class) {
+        presenter.setSubmitBidTopCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object requestFlag) {
                 // Runs on completion, after either success or error.

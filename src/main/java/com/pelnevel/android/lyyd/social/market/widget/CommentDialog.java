@@ -149,7 +149,7 @@ public class CommentDialog extends AbstractBaseDialog {
                 // Submission needs non-blank text. onStart and onFinish disable and re-enable the
                 // button, which blocks double submits while a request is in flight.
                 if (!TextUtils.isEmpty(inputEdit.getText().toString().trim()) && currentDraft != null) {
-                    commentApi.setPostCallback(new ResultAdapter<String>(String.class) {
+                    commentApi.setSendCommentCallback(new ResultAdapter<String>(String.class) {
 
                         @Override
                         public void onFinish(Object requestTag) {
