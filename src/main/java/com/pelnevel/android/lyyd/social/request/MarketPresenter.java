@@ -20,7 +20,7 @@ public class MarketPresenter {
 
     /**
      * Sends the circle id and type through alterClassify; success needs a non-null parsed body,
-     * and a null body only prompts a retry without calling onUploadFailed.
+     * and a null body only prompts a retry without calling onAlterClassifyResult.
      */
     public void alterClassify(String circleId, String type) {
         model.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
@@ -31,7 +31,7 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onUploadFailed(null);
+                view.onAlterClassifyResult(null);
                 view.showMessage(msg);
             }
 
@@ -40,7 +40,7 @@ public class MarketPresenter {
                 // A null parsed body counts as an unusable reply, so the user is asked to retry
                 // instead of being given a result.
                 if (data != null) {
-                    view.onUploadFailed(circleId);
+                    view.onAlterClassifyResult(circleId);
                 } else
                     view.showMessage("请重试");
             }
@@ -56,7 +56,7 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onLoadFailed(null);
+                view.onDeleteCircleResult(null);
                 view.showMessage(msg);
             }
 
@@ -65,9 +65,9 @@ public class MarketPresenter {
                 // Only the literal raw reply "false" maps to null; any other text, an empty string
                 // included, passes the circle id on, and a null raw reply would throw here.
                 if (!msg.equals("false")) {
-                    view.onLoadFailed(circleId);
+                    view.onDeleteCircleResult(circleId);
                 } else {
-                    view.onLoadFailed(null);
+                    view.onDeleteCircleResult(null);
                 }
             }
         });
@@ -82,16 +82,16 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onSubmitFailed(null);
+                view.onTurnoverResult(null);
                 view.showMessage(msg);
             }
 
             @Override
             public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 if (!msg.equals("false")) {
-                    view.onSubmitFailed(id);
+                    view.onTurnoverResult(id);
                 } else {
-                    view.onSubmitFailed(null);
+                    view.onTurnoverResult(null);
                 }
             }
         });
@@ -135,16 +135,16 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onCheckFailed(null);
+                view.onHideCircleResult(null);
                 view.showMessage(msg);
             }
 
             @Override
             public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 if (!msg.equals("false")) {
-                    view.onCheckFailed(circleId);
+                    view.onHideCircleResult(circleId);
                 } else {
-                    view.onCheckFailed(null);
+                    view.onHideCircleResult(null);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onDeleteFailed(null);
+                view.onReGroundingResult(null);
                 view.showMessage(msg);
             }
 
@@ -190,9 +190,9 @@ public class MarketPresenter {
                 // The raw reply decides the result here as well: the text "false" clears the id,
                 // and anything else passes it on.
                 if (!msg.equals("false")) {
-                    view.onDeleteFailed(circleId);
+                    view.onReGroundingResult(circleId);
                 } else {
-                    view.onDeleteFailed(null);
+                    view.onReGroundingResult(null);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class MarketPresenter {
 
     /**
      * All three strings go to the model's stickCircle unchanged, and the result is reported through
-     * onPublishFailed like the other actions.
+     * onStickCircleResult like the other actions.
      */
     public void stickCircle(String circleId, String place, String operator) {
         model.stickCircle(circleId, place, operator,new ObjectResponseHandler<String>(String.class) {
@@ -211,16 +211,16 @@ public class MarketPresenter {
 
             @Override
             public void onError(String code, String msg, String content, Object tag) {
-                view.onPublishFailed(null);
+                view.onStickCircleResult(null);
                 view.showMessage(msg);
             }
 
             @Override
             public void onSuccess(String status, String msg, String content, String data, Object tag) {
                 if (!msg.equals("false")) {
-                    view.onPublishFailed(circleId);
+                    view.onStickCircleResult(circleId);
                 } else {
-                    view.onPublishFailed(null);
+                    view.onStickCircleResult(null);
                 }
             }
         });

@@ -268,7 +268,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
                 } else if(!TextUtils.isEmpty(isReopen) && "1".equals(isReopen)) {
                     replaceItem(postEntity);
                     // Reopen sets the row's market status to "0" and finish sets it to "1". This
-                    // mirrors onDeleteFailed and onSubmitFailed.
+                    // mirrors onReGroundingResult and onTurnoverResult.
                     adapter.switchMatketStatus(postEntity.getId(), "0");
                 } else if(!TextUtils.isEmpty(isFinish) && "1".equals(isFinish)) {
                     replaceItem(postEntity);
@@ -305,7 +305,7 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
     }
 
     @Override
-    public void onPublishFailed(String extra) {
+    public void onStickCircleResult(String circleId) {
         needRefresh = true;
         setDefaultStatusBar();
         lastId = "-1";
@@ -317,29 +317,29 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
     }
 
     @Override
-    public void onCheckFailed(String extra) {
-        if(extra != null) {
-            removeItem(extra);
+    public void onHideCircleResult(String circleId) {
+        if(circleId != null) {
+            removeItem(circleId);
         }
     }
 
     @Override
-    public void onDeleteFailed(String extra) {
-        if(extra != null) {
+    public void onReGroundingResult(String circleId) {
+        if(circleId != null) {
             // In the ALL tab the item stays and only its status changes to "0". In a filtered tab
             // the item is removed from the list.
             if(dataSource == GET_DATA_SOURCE.ALL) {
-                adapter.switchMatketStatus(extra, "0");
+                adapter.switchMatketStatus(circleId, "0");
             } else {
-                removeItem(extra);
+                removeItem(circleId);
             }
         }
     }
 
     @Override
-    public void onLoadFailed(String extra) {
-        if(extra != null) {
-            removeItem(extra);
+    public void onDeleteCircleResult(String circleId) {
+        if(circleId != null) {
+            removeItem(circleId);
         }
     }
 
@@ -374,21 +374,21 @@ public class MarketActivity extends SocialBaseActivity  implements  MarketPostVi
     }
 
     @Override
-    public void onSubmitFailed(String extra) {
-        if(extra != null) {
-            // Same rule as onDeleteFailed, with status "1" in the ALL tab.
+    public void onTurnoverResult(String circleId) {
+        if(circleId != null) {
+            // Same rule as onReGroundingResult, with status "1" in the ALL tab.
             if(dataSource == GET_DATA_SOURCE.ALL) {
-                adapter.switchMatketStatus(extra, "1");
+                adapter.switchMatketStatus(circleId, "1");
             } else {
-                removeItem(extra);
+                removeItem(circleId);
             }
         }
     }
 
     @Override
-    public void onUploadFailed(String extra) {
-        if(extra != null) {
-            removeItem(extra);
+    public void onAlterClassifyResult(String circleId) {
+        if(circleId != null) {
+            removeItem(circleId);
         }
     }
 

@@ -4,18 +4,18 @@ import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleSt
 import com.pelnevel.android.lyyd.social.market.entity.UserScore;
 
 /**
- * Result callbacks for market post loading, score, upload, delete, check, publish and submit, each
- * failure carrying a message.
+ * Result callbacks for the market post actions and the score load; each action passes the post's
+ * circle id on success and null on failure.
  */
 public interface MarketPostViewCallback extends ScheduleStateView{
-    void onLoadFailed(String msg);
+    void onDeleteCircleResult(String circleId);
     /**
-     * Delivers the raw result string together with the parsed score.
+     * Delivers the post's circle id together with the loaded score.
      */
-    void onScoreLoaded(String results,UserScore userScore);
-    void onUploadFailed(String msg);
-    void onDeleteFailed(String msg);
-    void onCheckFailed(String msg);
-    void onPublishFailed(String msg);
-    void onSubmitFailed(String msg);
+    void onScoreLoaded(String circleId,UserScore userScore);
+    void onAlterClassifyResult(String circleId);
+    void onReGroundingResult(String circleId);
+    void onHideCircleResult(String circleId);
+    void onStickCircleResult(String circleId);
+    void onTurnoverResult(String circleId);
 }
