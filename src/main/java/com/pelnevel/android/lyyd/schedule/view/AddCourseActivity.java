@@ -46,9 +46,8 @@ public class AddCourseActivity extends BaseActivityEx {
     private TextView confirmButton;
 
     /**
-     * The WeekSelection fields serve as form state. label holds the course name and desc the
-     * place. weeks holds the chosen week numbers, startWeek the weekday, endWeek the start section
-     * and weekTotal the end section.
+     * The WeekSelection fields serve as form state: course name, place, the chosen week numbers,
+     * day of week and start and end section.
      */
     private WeekSelection form;
     private SchedulePresenter presenter;
@@ -129,9 +128,9 @@ public class AddCourseActivity extends BaseActivityEx {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                // The place is copied into the form on every edit, so form.getDesc() is what gets
+                // The place is copied into the form on every edit, so form.getPlace() is what gets
                 // submitted.
-                form.setDesc(placeInput.getText().toString());
+                form.setPlace(placeInput.getText().toString());
             }
         });
 
@@ -139,7 +138,7 @@ public class AddCourseActivity extends BaseActivityEx {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                form.setLabel(courseNameInput.getText().toString());
+                form.setCourseName(courseNameInput.getText().toString());
             }
         });
 
@@ -205,11 +204,11 @@ public class AddCourseActivity extends BaseActivityEx {
                             UiUtils.dismissLoading2();
                         }
                     }).addPersonalCourse(
-                            form.getLabel(),
+                            form.getCourseName(),
                             weekBuilder.toString(),
-                            form.getEndWeek() + "-" + form.getWeekTotal(),
-                            String.valueOf(form.getStartWeek()),
-                            form.getDesc());
+                            form.getStartSection() + "-" + form.getEndSection(),
+                            String.valueOf(form.getDayOfWeek()),
+                            form.getPlace());
                 }
             }
         });
@@ -244,17 +243,17 @@ public class AddCourseActivity extends BaseActivityEx {
                 new CourseSectionDialog(
                         context,
                         TimetableUtil.getLocalCourseSections().size(),
-                        form.getStartWeek(),
-                        form.getEndWeek(),
-                        form.getWeekTotal(),
+                        form.getDayOfWeek(),
+                        form.getStartSection(),
+                        form.getEndSection(),
                         new CourseSectionDialog.OnSectionChosenListener() {
                             @Override
                             public void onChosen(int weekDay, int startSection, int endSection) {
                                 sectionNumText.setText(formatSectionLabel(weekDay, startSection, endSection));
                                 // Stored according to the field mapping noted on form.
-                                form.setStartWeek(weekDay);
-                                form.setEndWeek(startSection);
-                                form.setWeekTotal(endSection);
+                                form.setDayOfWeek(weekDay);
+                                form.setStartSection(startSection);
+                                form.setEndSection(endSection);
                             }
                         }).show();
             }

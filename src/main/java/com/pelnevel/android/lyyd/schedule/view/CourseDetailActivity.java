@@ -176,10 +176,10 @@ public class CourseDetailActivity extends BaseActivityEx
                     finish();
                 }
             }
-        }).updateCourse(courseId, courseInfo.getLabel(), sb.toString(),
-                courseInfo.getEndWeek() + "-" + courseInfo.getWeekTotal(),
-                String.valueOf(courseInfo.getStartWeek()),
-                courseInfo.getDesc());
+        }).updateCourse(courseId, courseInfo.getCourseName(), sb.toString(),
+                courseInfo.getStartSection() + "-" + courseInfo.getEndSection(),
+                String.valueOf(courseInfo.getDayOfWeek()),
+                courseInfo.getPlace());
     }
 
     private void loadCourseDetail(final String id)
@@ -267,14 +267,14 @@ public class CourseDetailActivity extends BaseActivityEx
         // refer to the same object.
         startTimeText.setText(this.courseDetail.SKSJ);
         endTimeText.setText(this.courseDetail.XKSJ);
-        courseInfo.setLabel(courseDetail.KCMC);
-        courseInfo.setDesc(courseDetail.SKDD);
+        courseInfo.setCourseName(courseDetail.KCMC);
+        courseInfo.setPlace(courseDetail.SKDD);
         if (!TextUtils.isEmpty(courseDetail.DJJ))
         {
             // XQJ is parsed only when DJJ is non-empty. A non-numeric XQJ throws
             // NumberFormatException and aborts the rest of the binding.
             int weekday = Integer.parseInt(courseDetail.XQJ);
-            courseInfo.setStartWeek(weekday);
+            courseInfo.setDayOfWeek(weekday);
             // DJJ is expected as "start-end", for example "3-4". Any other shape leaves the
             // section fields and text untouched.
             String[] strs = courseDetail.DJJ.split("-");
@@ -284,8 +284,8 @@ public class CourseDetailActivity extends BaseActivityEx
                 int end;
                 start = Integer.parseInt(strs[0]);
                 end = Integer.parseInt(strs[1]);
-                courseInfo.setEndWeek(start);
-                courseInfo.setWeekTotal(end);
+                courseInfo.setStartSection(start);
+                courseInfo.setEndSection(end);
                 sectionNumText.setText(formatSectionTime(weekday, start, end));
             }
         }
@@ -413,7 +413,7 @@ public class CourseDetailActivity extends BaseActivityEx
             public void afterTextChanged(final Editable s)
             {
                 super.afterTextChanged(s);
-                courseInfo.setDesc(s.toString());
+                courseInfo.setPlace(s.toString());
             }
         });
         editButton.setOnClickListener(new View.OnClickListener()
@@ -465,8 +465,8 @@ public class CourseDetailActivity extends BaseActivityEx
             {
                 // The section count comes from the locally stored section list and bounds the
                 // dialog's choices.
-                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections().size(), courseInfo.getStartWeek(),
-                        courseInfo.getEndWeek(), courseInfo.getWeekTotal(),
+                CourseSectionDialog dialog = new CourseSectionDialog(activityContext, TimetableUtil.getLocalCourseSections().size(), courseInfo.getDayOfWeek(),
+                        courseInfo.getStartSection(), courseInfo.getEndSection(),
                         new CourseSectionDialog.OnSectionChosenListener()
                         {
 
@@ -474,9 +474,9 @@ public class CourseDetailActivity extends BaseActivityEx
                             public void onChosen(final int week, final int startSection, final int endSection)
                             {
                                 sectionNumText.setText(formatSectionTime(week, startSection, endSection));
-                                courseInfo.setStartWeek(week);
-                                courseInfo.setEndWeek(startSection);
-                                courseInfo.setWeekTotal(endSection);
+                                courseInfo.setDayOfWeek(week);
+                                courseInfo.setStartSection(startSection);
+                                courseInfo.setEndSection(endSection);
                             }
                         });
                 dialog.show();

@@ -67,7 +67,7 @@ public class EditCourseActivity extends BaseActivityEx {
     /**
      * Sends the form as an update. Weeks become a comma list, for example {3,5,7} gives "3,5,7".
      * The section field is sent as "startSection-endSection", and the weekday field comes from
-     * startWeek.
+     * dayOfWeek.
      */
     private void submitCourse() {
         StringBuilder sb = new StringBuilder();
@@ -114,11 +114,11 @@ public class EditCourseActivity extends BaseActivityEx {
                 }
             }
         }).updateCourse(this.courseId,
-                this.courseForm.getLabel(),
+                this.courseForm.getCourseName(),
                 sb.toString(),
-                this.courseForm.getEndWeek() + "-" + this.courseForm.getWeekTotal(),
-                String.valueOf(this.courseForm.getStartWeek()),
-                this.courseForm.getDesc());
+                this.courseForm.getStartSection() + "-" + this.courseForm.getEndSection(),
+                String.valueOf(this.courseForm.getDayOfWeek()),
+                this.courseForm.getPlace());
     }
 
     @Override
@@ -163,14 +163,14 @@ public class EditCourseActivity extends BaseActivityEx {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                EditCourseActivity.this.courseForm.setDesc(EditCourseActivity.this.placeInput.getText().toString());
+                EditCourseActivity.this.courseForm.setPlace(EditCourseActivity.this.placeInput.getText().toString());
             }
         });
         this.courseNameInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                EditCourseActivity.this.courseForm.setLabel(EditCourseActivity.this.courseNameInput.getText().toString());
+                EditCourseActivity.this.courseForm.setCourseName(EditCourseActivity.this.courseNameInput.getText().toString());
             }
         });
         this.confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -216,18 +216,18 @@ public class EditCourseActivity extends BaseActivityEx {
             public void onClick(View view) {
                 new CourseSectionDialog(EditCourseActivity.this.activityContext,
                         TimetableUtil.getLocalCourseSections().size(),
-                        EditCourseActivity.this.courseForm.getStartWeek(),
-                        EditCourseActivity.this.courseForm.getEndWeek(),
-                        EditCourseActivity.this.courseForm.getWeekTotal(),
+                        EditCourseActivity.this.courseForm.getDayOfWeek(),
+                        EditCourseActivity.this.courseForm.getStartSection(),
+                        EditCourseActivity.this.courseForm.getEndSection(),
                         new CourseSectionDialog.OnSectionChosenListener() {
                             @Override
                             public void onChosen(int weekDay, int startSection, int endSection) {
                                 // The callback's weekDay, startSection and endSection are stored
-                                // in the startWeek, endWeek and weekTotal slots.
+                                // in the form's dayOfWeek, startSection and endSection.
                                 EditCourseActivity.this.sectionNumText.setText(EditCourseActivity.this.formatCourseTime(weekDay, startSection, endSection));
-                                EditCourseActivity.this.courseForm.setStartWeek(weekDay);
-                                EditCourseActivity.this.courseForm.setEndWeek(startSection);
-                                EditCourseActivity.this.courseForm.setWeekTotal(endSection);
+                                EditCourseActivity.this.courseForm.setDayOfWeek(weekDay);
+                                EditCourseActivity.this.courseForm.setStartSection(startSection);
+                                EditCourseActivity.this.courseForm.setEndSection(endSection);
                             }
                         }).show();
             }
@@ -261,23 +261,23 @@ public class EditCourseActivity extends BaseActivityEx {
         if (this.courseDetail == null) {
             return;
         }
-        this.courseForm.setLabel(this.courseDetail.KCMC);
-        this.courseForm.setDesc(this.courseDetail.SKDD);
-        int startWeek;
+        this.courseForm.setCourseName(this.courseDetail.KCMC);
+        this.courseForm.setPlace(this.courseDetail.SKDD);
+        int weekday;
         // DJJ has the form "start-end" for sections, and XQJ holds the weekday. XQJ is parsed only
         // when DJJ is present. A non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(this.courseDetail.DJJ)) {
-            startWeek = Integer.parseInt(this.courseDetail.XQJ);
-            this.courseForm.setStartWeek(startWeek);
-            String[] weeksArr = this.courseDetail.DJJ.split("-");
+            weekday = Integer.parseInt(this.courseDetail.XQJ);
+            this.courseForm.setDayOfWeek(weekday);
+            String[] sectionArr = this.courseDetail.DJJ.split("-");
             // Anything other than exactly two parts leaves the section fields unset and the label
             // empty.
-            if (weeksArr.length == 2) {
-                int endWeek = Integer.parseInt(weeksArr[0]);
-                int weekTotal = Integer.parseInt(weeksArr[1]);
-                this.courseForm.setEndWeek(endWeek);
-                this.courseForm.setWeekTotal(weekTotal);
-                this.sectionNumText.setText(formatCourseTime(startWeek, endWeek, weekTotal));
+            if (sectionArr.length == 2) {
+                int startSection = Integer.parseInt(sectionArr[0]);
+                int endSection = Integer.parseInt(sectionArr[1]);
+                this.courseForm.setStartSection(startSection);
+                this.courseForm.setEndSection(endSection);
+                this.sectionNumText.setText(formatCourseTime(weekday, startSection, endSection));
             }
         }
         if (!TextUtils.isEmpty(this.courseDetail.QSJSZ)) {

@@ -91,9 +91,9 @@ public class CourseEditRequest extends BaseNetRequest implements CourseEditReque
     @Override
     public void submitCourseEdit(WeekSelection weekSelection, ObjectResponseHandler<String> handler) {
         Map<String, Object> params = new HashMap<>();
-        // Fields are reused with other meanings: kcmc holds the label, xqj the start week, djj
-        // "end-total" and skdd the description.
-        params.put("kcmc", weekSelection.getLabel());
+        // kcmc gets the course name, xqj the day of week, djj "startSection-endSection" and skdd
+        // the place.
+        params.put("kcmc", weekSelection.getCourseName());
         StringBuilder s_qsjsz = new StringBuilder();
         for (Integer i : weekSelection.getWeeks()) {
             s_qsjsz.append(i.intValue());
@@ -104,10 +104,10 @@ public class CourseEditRequest extends BaseNetRequest implements CourseEditReque
             s_qsjsz.deleteCharAt(s_qsjsz.length() - 1);
         }
         params.put("qsjsz", s_qsjsz.toString());
-        params.put("xqj", weekSelection.getStartWeek());
-        params.put("djj", weekSelection.getEndWeek() + "-" + weekSelection.getWeekTotal());
+        params.put("xqj", weekSelection.getDayOfWeek());
+        params.put("djj", weekSelection.getStartSection() + "-" + weekSelection.getEndSection());
         params.put("skls", "");
-        params.put("skdd", weekSelection.getDesc());
+        params.put("skdd", weekSelection.getPlace());
         executeObjectRequest(HttpRequests.postContentAuthRequest(
                 urls.buildSchoolUrl(ScheduleApiUrls.saveCustomCourseMethod),
                 JsonUtils.object2JsonString(params)),handler);

@@ -327,12 +327,12 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                         @Override
                         public void onChosen(int dayOfWeek, int startSection, int endSection) {
                             sectionNumText.setText(formatSectionText(dayOfWeek, startSection, endSection));
-                            customCourseEntity.setStartWeek(dayOfWeek);
-                            customCourseEntity.setEndWeek(startSection);
-                            customCourseEntity.setWeekTotal(endSection);
+                            customCourseEntity.setDayOfWeek(dayOfWeek);
+                            customCourseEntity.setStartSection(startSection);
+                            customCourseEntity.setEndSection(endSection);
                         }
                     };
-                    new CourseSectionDialog(context, maxSection, customCourseEntity.getStartWeek(), customCourseEntity.getEndWeek(), customCourseEntity.getWeekTotal(), listener).show();
+                    new CourseSectionDialog(context, maxSection, customCourseEntity.getDayOfWeek(), customCourseEntity.getStartSection(), customCourseEntity.getEndSection(), listener).show();
                 }
             }
         });
@@ -367,8 +367,8 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                     } else if (!customCourseEntity.isDataSet()) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_section_should_not_be_nochar));
                     } else {
-                        customCourseEntity.setLabel(courseNameInput.getText().toString());
-                        customCourseEntity.setDesc(placeInput.getText().toString());
+                        customCourseEntity.setCourseName(courseNameInput.getText().toString());
+                        customCourseEntity.setPlace(placeInput.getText().toString());
                         presenter.submitCourseInfo(customCourseEntity);
                         UiUtils.showLoading3(activityContext);
                         StatisticsUtil.countEvent(activityContext, "course_uda_click_save");

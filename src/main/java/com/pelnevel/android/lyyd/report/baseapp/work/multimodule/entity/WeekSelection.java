@@ -5,27 +5,27 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * A new instance starts at week 1 to week 1 with a total of 1 and an empty week set, and dataSet
- * stays false until setStartWeek is called.
+ * A new instance starts on day 1 from section 1 to section 1 with an empty week set, and dataSet
+ * stays false until setDayOfWeek is called.
  */
 public class WeekSelection {
 
-    private int startWeek;  //开始周
-    private int endWeek;    //结束周
+    private int dayOfWeek;
+    private int startSection;
     /**
      * setWeeks may replace this set with null, which both describe methods accept.
      */
     private Set<Integer> weeks;
     private boolean dataSet;
-    private String label;
-    private int weekTotal;
-    private String desc;
+    private String courseName;
+    private int endSection;
+    private String place;
 
     public WeekSelection() {
         weeks = new HashSet<>();
-        startWeek = 1;
-        endWeek = 1;
-        weekTotal = 1;
+        dayOfWeek = 1;
+        startSection = 1;
+        endSection = 1;
     }
 
     // 按单双周分别合并连续区间
@@ -86,20 +86,20 @@ public class WeekSelection {
         return sb.toString();
     }
 
-    public String getLabel() {
-        return label;
+    public String getCourseName() {
+        return courseName;
     }
 
-    public int getStartWeek() {
-        return startWeek;
+    public int getDayOfWeek() {
+        return dayOfWeek;
     }
 
-    public int getWeekTotal() {
-        return weekTotal;
+    public int getEndSection() {
+        return endSection;
     }
 
-    public String getDesc() {
-        return desc;
+    public String getPlace() {
+        return place;
     }
 
     // 连续的周显示为区间，否则按单双周分组显示
@@ -138,8 +138,8 @@ public class WeekSelection {
         }
     }
 
-    public int getEndWeek() {
-        return endWeek;
+    public int getStartSection() {
+        return startSection;
     }
 
     public Set<Integer> getWeeks() {
@@ -150,27 +150,27 @@ public class WeekSelection {
         return dataSet;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
 
-    public void setStartWeek(int startWeek) {
-        this.startWeek = startWeek;
-        // Only the start week marks the data as set; setEndWeek and setWeeks do not change
+    public void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+        // Only the day of week marks the data as set; setStartSection and setWeeks do not change
         // dataSet.
         dataSet = true;
     }
 
-    public void setWeekTotal(int weekTotal) {
-        this.weekTotal = weekTotal;
+    public void setEndSection(int endSection) {
+        this.endSection = endSection;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
+    public void setPlace(String place) {
+        this.place = place;
     }
 
-    public void setEndWeek(int endWeek) {
-        this.endWeek = endWeek;
+    public void setStartSection(int startSection) {
+        this.startSection = startSection;
     }
 
     public void setWeeks(Set<Integer> weeks) {
