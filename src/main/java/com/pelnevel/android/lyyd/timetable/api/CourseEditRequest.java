@@ -50,12 +50,12 @@ public class CourseEditRequest extends BaseNetRequest implements CourseEditReque
         params.put("skdd", entity.getSkdd());
         params.put("skls", entity.getSkls());
         params.put("gh", entity.getGh());
-        // The "n_" fields carry the edited values, but their names do not match their content:
-        // n_skdd gets the label and n_djj gets the week span.
-        params.put("n_skdd", weekRange.getLabel());
-        // n_djj is "min-max", for example "3-10", only when the range was changed; otherwise it is
+        // The "n_" fields carry the edited values: n_skdd gets the place and n_djj the section
+        // span.
+        params.put("n_skdd", weekRange.getPlace());
+        // n_djj is "start-end", for example "3-4", only when the range was changed; otherwise it is
         // empty.
-        params.put("n_djj", weekRange.isDirty() ? weekRange.getMinWeek() + "-" + weekRange.getMaxWeek() : "");
+        params.put("n_djj", weekRange.isDirty() ? weekRange.getStartSection() + "-" + weekRange.getEndSection() : "");
         StringBuilder builder = new StringBuilder();
         // Weeks are joined by commas, for example [1,3,5] gives "1,3,5"; an uninitialized range
         // sends "".
@@ -71,7 +71,7 @@ public class CourseEditRequest extends BaseNetRequest implements CourseEditReque
         }
         params.put("n_qsjsz",builder.toString());
 
-        params.put("n_xqj", weekRange.getWeekIndex());
+        params.put("n_xqj", weekRange.getDayOfWeek());
         // force is sent only when true; when it is false the key is left out instead of being set
         // to "0".
         if (force) {

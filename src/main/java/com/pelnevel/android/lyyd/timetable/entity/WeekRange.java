@@ -9,25 +9,25 @@ import java.util.Set;
  */
 public class WeekRange {
 
-    private int weekIndex;
-    private String label;
-    private int minWeek;
-    private int maxWeek;
+    private int dayOfWeek;
+    private String place;
+    private int startSection;
+    private int endSection;
     private Set<Integer> weeks; // 某门课程的所有上课周次
 
     /**
-     * Bit masks on flags. Dirty is set by setWeekIndex, setMinWeek and setMaxWeek, but not by
-     * setLabel.
+     * Bit masks on flags. Dirty is set by setDayOfWeek, setStartSection and setEndSection, but
+     * not by setPlace.
      */
     private final byte flagInit = 0x01;
     private final byte flagDirty = 0x02;
 
     private byte flags;
 
-    public WeekRange(int weekIndex) {
+    public WeekRange(int dayOfWeek) {
         this.flags = 0;
         this.weeks = new TreeSet<>();
-        this.weekIndex = weekIndex;
+        this.dayOfWeek = dayOfWeek;
     }
 
     /**
@@ -99,20 +99,20 @@ public class WeekRange {
     }
 
 
-    public int getWeekIndex() {
-        return weekIndex;
+    public int getDayOfWeek() {
+        return dayOfWeek;
     }
 
-    public int getMaxWeek() {
-        return maxWeek;
+    public int getEndSection() {
+        return endSection;
     }
 
-    public String getLabel() {
-        return label;
+    public String getPlace() {
+        return place;
     }
 
-    public int getMinWeek() {
-        return minWeek;
+    public int getStartSection() {
+        return startSection;
     }
 
     public Set<Integer> getWeeks() {
@@ -162,18 +162,18 @@ public class WeekRange {
         return (flags & flagInit) > 0;
     }
 
-    public void setWeekIndex(int weekIndex) {
-        this.weekIndex = weekIndex;
+    public void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
         this.flags |= flagDirty;
     }
 
-    public void setMaxWeek(int maxWeek) {
-        this.maxWeek = maxWeek;
+    public void setEndSection(int endSection) {
+        this.endSection = endSection;
         this.flags |= flagDirty;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setPlace(String place) {
+        this.place = place;
     }
 
     public void setWeeks(Set<Integer> weeks) {
@@ -181,8 +181,8 @@ public class WeekRange {
         this.flags |= flagInit;
     }
 
-    public void setMinWeek(int minWeek) {
-        this.minWeek = minWeek;
+    public void setStartSection(int startSection) {
+        this.startSection = startSection;
         this.flags |= flagDirty;
     }
 

@@ -68,18 +68,18 @@ public class CourseEditPresenter {
                 if (!TextUtils.isEmpty(classId)) {
                     detailModel.setClassId(classId);
                     detailModel.setXlh(classId);
-                    detailModel.setSkdd(weekRange.getLabel());
+                    detailModel.setSkdd(weekRange.getPlace());
                     // An initialized range sets every week, the selected week set and its text.
                     if (weekRange.isInitialized()) {
                         detailModel.setDsz(OddEvenWeek.ALL_WEEK.getWeekId());
                         detailModel.setWeekSet(weekRange.getWeeks());
                         detailModel.setQsjsz(weekRange.getWeekText());
                     }
-                    // A dirty range overrides the weekday and writes djj as "min-max", for example
-                    // weeks 3 to 16 give "3-16".
+                    // A dirty range overrides the weekday and writes djj as "start-end", for
+                    // example sections 3 to 4 give "3-4".
                     if (weekRange.isDirty()) {
-                        detailModel.setXqj("" + weekRange.getWeekIndex());
-                        detailModel.setDjj(weekRange.getMinWeek() + "-" + weekRange.getMaxWeek());
+                        detailModel.setXqj("" + weekRange.getDayOfWeek());
+                        detailModel.setDjj(weekRange.getStartSection() + "-" + weekRange.getEndSection());
                     }
                     view.showCourseDetailInfo(detailModel);
                 }

@@ -289,8 +289,8 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                 int startSection, endSection;
                 if (getReuseFlag() == 1) { // 编辑课程
                     if (courseEditModel.isDirty()) {
-                        startSection = courseEditModel.getMinWeek();
-                        endSection = courseEditModel.getMaxWeek();
+                        startSection = courseEditModel.getStartSection();
+                        endSection = courseEditModel.getEndSection();
                     } else {
                         // Parses the stored "start-end" section string. A part that is not all
                         // digits stays at 1. A value without a dash uses the same number for both
@@ -313,14 +313,14 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                         @Override
                         public void onChosen(int dayOfWeek, int startSection, int endSection) {
                             sectionNumText.setText(formatSectionText(dayOfWeek, startSection, endSection));
-                            courseEditModel.setWeekIndex(dayOfWeek);
-                            courseEditModel.setMinWeek(startSection);
-                            courseEditModel.setMaxWeek(endSection);
+                            courseEditModel.setDayOfWeek(dayOfWeek);
+                            courseEditModel.setStartSection(startSection);
+                            courseEditModel.setEndSection(endSection);
                         }
                     };
                     // Only the day and sections are passed here. The dialog is limited by
                     // maxSection, which handleIntent resolved.
-                    new CourseSectionDialog(context, maxSection, courseEditModel.getWeekIndex(), startSection, endSection, listener).show();
+                    new CourseSectionDialog(context, maxSection, courseEditModel.getDayOfWeek(), startSection, endSection, listener).show();
                 } else if (getReuseFlag() == 2) { // 自定义课程
                     Context context = activityContext;
                     CourseSectionDialog.OnSectionChosenListener listener = new CourseSectionDialog.OnSectionChosenListener() {
@@ -355,7 +355,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
                     } else if (courseEditModel.isInitialized() && courseEditModel.getWeeks().size() < 1) {
                         YBGToastUtil.showInfo(activityContext, getString(R.string.course_courseweek_should_not_be_nochar));
                     } else {
-                        courseEditModel.setLabel(placeInput.getText().toString());
+                        courseEditModel.setPlace(placeInput.getText().toString());
                         presenter.fillCourseDetail(courseDetail, courseEditModel, false);
                         UiUtils.showLoading3(activityContext);
                     }
@@ -426,7 +426,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
 
             Integer dayOfWeek = StringUtils.parseIntegerOrNull(courseDetail.getXqj());
             courseEditModel = new WeekRange(dayOfWeek != null ? dayOfWeek : 1);
-            courseEditModel.setLabel(courseDetail.getSkdd());
+            courseEditModel.setPlace(courseDetail.getSkdd());
 
             presenter = new CourseEditPresenter(this);
         } else if (getReuseFlag() == 2) {
