@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.timetable.entity.WeekRange;
  * call.
  */
 public interface CourseEditRequest2 {
-    void saveCourseDetail(CourseDetailEntity courseDetailEntity, WeekRange weekRange, boolean flag, ObjectResponseHandler<CourseDetailEntity> callback);
+    void saveCourseDetail(CourseDetailEntity courseDetailEntity, WeekRange weekRange, boolean force, ObjectResponseHandler<CourseDetailEntity> callback);
 
     void submitCourseEdit(WeekSelection weekSelection, ObjectResponseHandler<String> callback);
 }

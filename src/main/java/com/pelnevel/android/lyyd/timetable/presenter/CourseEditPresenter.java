@@ -48,8 +48,8 @@ public class CourseEditPresenter {
         });
     }
 
-    public void fillCourseDetail(CourseDetailEntity detailModel, WeekRange weekRange, boolean isDirtyInited) {
-        model.saveCourseDetail(detailModel, weekRange, isDirtyInited, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
+    public void fillCourseDetail(CourseDetailEntity detailModel, WeekRange weekRange, boolean force) {
+        model.saveCourseDetail(detailModel, weekRange, force, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
             @Override
             public void onFinish(Object o) {
                 view.showSchedule();
