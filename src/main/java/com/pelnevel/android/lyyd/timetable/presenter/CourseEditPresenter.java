@@ -33,16 +33,16 @@ public class CourseEditPresenter {
 
             @Override
             public void onError(String errorCode, String message, String result, Object o) {
-                view.showDetailError(message);
+                view.showCustomCourseError(message);
             }
 
             @Override
             public void onSuccess(String tracrId, String errorCode, String message, String responseResult, Object o) {
                 // A null response body would throw; the comparison is not null-safe.
                 if (responseResult.equals("true")) {
-                    view.showEmptyState();
+                    view.showCustomCourseSaved();
                 } else {
-                    view.showDetailError(null);
+                    view.showCustomCourseError(null);
                 }
             }
         });

@@ -4,15 +4,15 @@ import com.pelnevel.android.lyyd.report.baseapp.modules.schedule.view.ScheduleSt
 import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
 
 /**
- * Callbacks for course detail actions, with separate paths for detail, error, generic result and
- * an empty state.
+ * Callbacks for course edits: showCourseDetailInfo and showResult report saving a course detail,
+ * showCustomCourseSaved and showCustomCourseError submitting a custom course.
  */
 public interface CourseActionView extends ScheduleStateView {
     void showCourseDetailInfo(CourseDetailEntity result);
 
-    void showDetailError(String msg);
+    void showCustomCourseError(String msg);
 
     void showResult(Object result);
 
-    void showEmptyState();
+    void showCustomCourseSaved();
 }

@@ -166,7 +166,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCustomCourseSaved() {
         setResult(RESULT_OK, null);
 
         YBGToastUtil.showSuccess(activityContext, getString(R.string.custom_success));
@@ -379,7 +379,7 @@ public class EditCourseActivity extends BaseTimetableBTActivity implements Cours
     }
 
     @Override
-    public void showDetailError(String msg) {
+    public void showCustomCourseError(String msg) {
         YBGToastUtil.showInfo(activityContext, getString(R.string.custom_fail));
     }
 
