@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bottom-anchored comment input dialog with an emoticon panel. Drafts are kept per typeId so
- * reopening for the same typeId restores unsent text.
+ * Bottom-anchored comment input dialog with an emoticon panel. Drafts are kept per parentId so
+ * reopening for the same parentId restores unsent text.
  */
 public class CommentDialog extends AbstractBaseDialog {
 
@@ -84,12 +84,12 @@ public class CommentDialog extends AbstractBaseDialog {
     private Map<String,SoftReference<CommentDraft>> draftCache = new HashMap<>();
     private CommentDialog.CommentSubmitListener submitListener;
 
-    public CommentDialog(Context context,String parentId,String schoolId,String userId,String typeId,String targetId
+    public CommentDialog(Context context,String targetUserId,String targetUserType,String targetUserSchool,String parentId,String circleId
                             ,String replyName, CommentDialog.CommentSubmitListener submitListener) {
         super(context);
         this.submitListener = submitListener;
         this.commentApi = new SocialRequests();
-        loadDraft(parentId, schoolId, userId, typeId, targetId, replyName);
+        loadDraft(targetUserId, targetUserType, targetUserSchool, parentId, circleId, replyName);
         // This runs after super(context), which is expected to have called createContentView
         // already. The view fields used in setupViews must be non-null by then.
         setupViews();
@@ -182,7 +182,7 @@ public class CommentDialog extends AbstractBaseDialog {
                             }
                             CommentDialog.this.dismiss();
                         }
-                    }).sendComment(currentDraft.targetId, currentDraft.draftText, currentDraft.parentId, currentDraft.schoolId, currentDraft.userId, currentDraft.typeId);
+                    }).sendComment(currentDraft.circleId, currentDraft.draftText, currentDraft.targetUserId, currentDraft.targetUserType, currentDraft.targetUserSchool, currentDraft.parentId);
                 } else {
                     YBGToastUtil.showInfo(context,context.getString(R.string.input_can_not_be_empty));
                 }
@@ -191,28 +191,28 @@ public class CommentDialog extends AbstractBaseDialog {
     }
 
     /**
-     * Drafts are keyed by typeId alone. A cached draft keeps its original ids and reply name even
+     * Drafts are keyed by parentId alone. A cached draft keeps its original ids and reply name even
      * if the new arguments differ.
      */
-    private void loadDraft(String parentId,String schoolId,String userId,String typeId,String targetId
+    private void loadDraft(String targetUserId,String targetUserType,String targetUserSchool,String parentId,String circleId
                                 ,String replyName) {
 
         // 读取缓存的草稿
-        if (draftCache.containsKey(typeId)) {
+        if (draftCache.containsKey(parentId)) {
             // 从软引用获取缓存的草稿数据
-            SoftReference<CommentDraft> reference = draftCache.get(typeId);
+            SoftReference<CommentDraft> reference = draftCache.get(parentId);
             if (reference == null || reference.get() == null) {
-                CommentDraft preComment = new CommentDraft(parentId,schoolId,userId,typeId,targetId,replyName);
-                draftCache.put(typeId, new SoftReference<>(preComment));
-                currentDraft = draftCache.get(typeId).get();
+                CommentDraft preComment = new CommentDraft(targetUserId,targetUserType,targetUserSchool,parentId,circleId,replyName);
+                draftCache.put(parentId, new SoftReference<>(preComment));
+                currentDraft = draftCache.get(parentId).get();
             } else {
                 currentDraft = reference.get();
             }
         } else {
             // 初始化
-            CommentDraft preComment = new CommentDraft(parentId,schoolId,userId,typeId,targetId,replyName);
-            draftCache.put(typeId, new SoftReference<>(preComment));
-            currentDraft = draftCache.get(typeId).get();
+            CommentDraft preComment = new CommentDraft(targetUserId,targetUserType,targetUserSchool,parentId,circleId,replyName);
+            draftCache.put(parentId, new SoftReference<>(preComment));
+            currentDraft = draftCache.get(parentId).get();
         }
     }
 
@@ -236,12 +236,12 @@ public class CommentDialog extends AbstractBaseDialog {
     }
 
     /**
-     * Reuses this dialog for another target. It loads or creates the draft for typeId and refills
+     * Reuses this dialog for another target. It loads or creates the draft for parentId and refills
      * the field and hint.
      */
-    public void resetDraft(String parentId,String schoolId,String userId,String typeId,String targetId
+    public void resetDraft(String targetUserId,String targetUserType,String targetUserSchool,String parentId,String circleId
             ,String replyName){
-        loadDraft(parentId, schoolId, userId, typeId, targetId, replyName);
+        loadDraft(targetUserId, targetUserType, targetUserSchool, parentId, circleId, replyName);
         applyDraft(currentDraft);
         //唤起键盘
         UiUtils.showSoftKeyboardDelayed(context, inputEdit, 300);
@@ -262,20 +262,20 @@ public class CommentDialog extends AbstractBaseDialog {
     }
 
     class CommentDraft {
+        public String targetUserId;
+        public String targetUserType;
+        public String targetUserSchool;
         public String parentId;
-        public String schoolId;
-        public String userId;
-        public String typeId;
-        public String targetId;
+        public String circleId;
         public String replyName;
         public String draftText;
 
-        CommentDraft(String parentId,String schoolId,String userId,String typeId,String targetId,String replyName){
+        CommentDraft(String targetUserId,String targetUserType,String targetUserSchool,String parentId,String circleId,String replyName){
+            this.targetUserId = targetUserId;
+            this.targetUserType = targetUserType;
+            this.targetUserSchool = targetUserSchool;
             this.parentId = parentId;
-            this.schoolId = schoolId;
-            this.userId = userId;
-            this.typeId = typeId;
-            this.targetId = targetId;
+            this.circleId = circleId;
             this.replyName = replyName;
             this.draftText = "";
         }
