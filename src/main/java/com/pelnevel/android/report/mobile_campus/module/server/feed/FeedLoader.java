@@ -21,8 +21,8 @@ public class FeedLoader {
     private ListResponseHandler<YDXYBannerInfo> bannerCallback;
     private ListResponseHandler<YiBanNews> newsCallback;
     private ListResponseHandler<YDAPPInfo> appCallback;
-    private ListResponseHandler<YiBanArticle> articleCallback;
-    private ObjectResponseHandler<YiBanArticle> articleListCallback;
+    private ListResponseHandler<YiBanArticle> articleListCallback;
+    private ObjectResponseHandler<YiBanArticle> articleCallback;
 
     public FeedLoader() {
 
@@ -59,43 +59,13 @@ public class FeedLoader {
     }
 
     /**
-     * Requests a single article's detail by id and reports to articleListCallback as one object,
+     * Requests a single article's detail by id and reports to articleCallback as one object,
      * not a list.
      */
     public void loadArticleDetail(String id) {
         api.requestArticleDetail(id, new ObjectResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override
             public void onSuccess(String msgId, String text, String resultCode, YiBanArticle data, Object sanBox) {
-                if (articleListCallback != null) {
-                    articleListCallback.onSuccess(msgId,text,resultCode,data,sanBox);
-                }
-            }
-
-            @Override
-            public void onFinish(Object sanBox) {
-                if (articleListCallback != null) {
-                    articleListCallback.onFinish(sanBox);
-                }
-            }
-
-            @Override
-            public void onError(String msgId, String text, String resultCode, Object sanBox) {
-                if (articleListCallback != null) {
-                    articleListCallback.onError(msgId,text,resultCode,sanBox);
-                }
-            }
-        });
-    }
-
-    /**
-     * Requests a page of articles for the given type and reports the list to articleCallback; type
-     * and page are passed through as strings unchanged.
-     */
-    public void loadArticleList(String type, String page) {
-
-        api.requestArticleList(type, page, new ListResponseHandler<YiBanArticle>(YiBanArticle.class) {
-            @Override
-            public void onSuccess(String msgId, String text, String resultCode, ArrayList<YiBanArticle> data, Object sanBox) {
                 if (articleCallback != null) {
                     articleCallback.onSuccess(msgId,text,resultCode,data,sanBox);
                 }
@@ -112,6 +82,36 @@ public class FeedLoader {
             public void onError(String msgId, String text, String resultCode, Object sanBox) {
                 if (articleCallback != null) {
                     articleCallback.onError(msgId,text,resultCode,sanBox);
+                }
+            }
+        });
+    }
+
+    /**
+     * Requests a page of articles for the given type and reports the list to articleListCallback; type
+     * and page are passed through as strings unchanged.
+     */
+    public void loadArticleList(String type, String page) {
+
+        api.requestArticleList(type, page, new ListResponseHandler<YiBanArticle>(YiBanArticle.class) {
+            @Override
+            public void onSuccess(String msgId, String text, String resultCode, ArrayList<YiBanArticle> data, Object sanBox) {
+                if (articleListCallback != null) {
+                    articleListCallback.onSuccess(msgId,text,resultCode,data,sanBox);
+                }
+            }
+
+            @Override
+            public void onFinish(Object sanBox) {
+                if (articleListCallback != null) {
+                    articleListCallback.onFinish(sanBox);
+                }
+            }
+
+            @Override
+            public void onError(String msgId, String text, String resultCode, Object sanBox) {
+                if (articleListCallback != null) {
+                    articleListCallback.onError(msgId,text,resultCode,sanBox);
                 }
             }
         });
@@ -196,13 +196,13 @@ public class FeedLoader {
         return this;
     }
 
-    public FeedLoader setArticleCallback(ListResponseHandler<YiBanArticle> callback) {
-        this.articleCallback = callback;
+    public FeedLoader setArticleListCallback(ListResponseHandler<YiBanArticle> callback) {
+        this.articleListCallback = callback;
         return this;
     }
 
-    public FeedLoader setArticleListCallback(ObjectResponseHandler<YiBanArticle> callback) {
-        this.articleListCallback = callback;
+    public FeedLoader setArticleCallback(ObjectResponseHandler<YiBanArticle> callback) {
+        this.articleCallback = callback;
         return this;
     }
 }

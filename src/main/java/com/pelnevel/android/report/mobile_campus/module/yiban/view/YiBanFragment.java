@@ -325,7 +325,7 @@ public class YiBanFragment extends BaseFragmentEx {
     }
 
     private void loadArticles() {
-        presenter.setArticleCallback(new ListResponseHandler<YiBanArticle>(YiBanArticle.class) {
+        presenter.setArticleListCallback(new ListResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override
             public void onFinish(Object result) {
                 renderIfReady();

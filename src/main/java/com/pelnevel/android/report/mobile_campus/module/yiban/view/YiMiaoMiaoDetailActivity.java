@@ -78,7 +78,7 @@ public class YiMiaoMiaoDetailActivity extends BaseActivityEx {
      */
     private void loadArticle() {
         showLoading(stateView);
-        presenter.setArticleListCallback(new ObjectResponseHandler<YiBanArticle>(YiBanArticle.class) {
+        presenter.setArticleCallback(new ObjectResponseHandler<YiBanArticle>(YiBanArticle.class) {
             @Override
             public void onError(String errorCode, String errorMsg, String rawData, Object result) {
                 bindStateViewWithRetry(stateView, null);
