@@ -28,14 +28,13 @@ public class ScoreQueryClient extends BaseNetRequest {
         executeObjectRequest(HttpRequests.getAuthRequest(urls.getSchoolUrl("getSemester")), callback);
     }
 
-    public <T> void getSubScore(String xn, ListResponseHandler<T> callback) {
+    public <T> void getSubScore(String subName, ListResponseHandler<T> callback) {
         /*****************************************************
          * 获取科目成绩
          */
         HashMap<String, String> map = new HashMap<>();
-        // The value sent under "subName" is the argument named xn. The JSON key has to match what
-        // the server expects, so renaming it changes the request.
-        map.put("subName", xn);
+        // The JSON key has to match what the server expects, so renaming it changes the request.
+        map.put("subName", subName);
         executeListRequest(HttpRequests.postContentAuthRequest(urls.getSchoolUrl("getSubScore"), JsonUtils.object2JsonString(map)), callback);
     }
 
