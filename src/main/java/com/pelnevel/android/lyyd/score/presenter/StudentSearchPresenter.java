@@ -74,9 +74,8 @@ public class StudentSearchPresenter {
     /**
      * 搜索学生
      */
-    public void searchStudents(String name, String xn) {
-        // The parameter named xn is what the client sends as "params".
-        studentClient.searchStudent(name, xn, new ListResponseHandler<StudentEntity>(StudentEntity.class) {
+    public void searchStudents(String name, String params) {
+        studentClient.searchStudent(name, params, new ListResponseHandler<StudentEntity>(StudentEntity.class) {
             @Override
             public void onStart(Object context) {
                 if (studentCallback != null) studentCallback.onStart(context);
