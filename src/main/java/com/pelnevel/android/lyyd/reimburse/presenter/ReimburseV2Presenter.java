@@ -24,10 +24,9 @@ public class ReimburseV2Presenter {
     private ListResponseHandler<ReimbursedV2> reimbursedCallback;
     private ListResponseHandler<ReimbursementV2> reimbursementCallback;
 
-    public void loadDetail(String annualProjectNumber) {
-        // The argument is passed on as the "PROJECT_ID" value by the remote, whatever its
-        // parameter name says.
-        remote.loadDetail(annualProjectNumber, new ObjectResponseHandler<DetailV2>(DetailV2.class) {
+    public void loadDetail(String projectId) {
+        // The argument is passed on as the "PROJECT_ID" value by the remote.
+        remote.loadDetail(projectId, new ObjectResponseHandler<DetailV2>(DetailV2.class) {
             @Override
             public void onStart(Object requestId) {
                 // The field is read at event time, so a later setter still takes effect.
@@ -61,9 +60,9 @@ public class ReimburseV2Presenter {
         });
     }
 
-    public void loadReimbursed(String annualProjectNumber) {
+    public void loadReimbursed(String projectId) {
         // The argument is sent as "PROJECT_ID"; the response is parsed as a list of ReimbursedV2.
-        remote.loadReimbursed(annualProjectNumber, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
+        remote.loadReimbursed(projectId, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
             @Override
             public void onStart(Object requestId) {
                 if(reimbursedCallback != null) {
@@ -149,10 +148,10 @@ public class ReimburseV2Presenter {
         return this;
     }
 
-    public void loadReimbursedForProject(String annualProjectNumber) {
+    public void loadReimbursedForProject(String projectId) {
         // Reports to reimbursedCallback, the same one loadReimbursed uses; requestId tells the two
         // apart.
-        remote.loadReimbursedForProject(annualProjectNumber, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
+        remote.loadReimbursedForProject(projectId, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
             @Override
             public void onStart(Object requestId) {
                 if(reimbursedCallback != null) {
