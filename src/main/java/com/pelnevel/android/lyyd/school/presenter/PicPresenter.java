@@ -54,10 +54,10 @@ public class PicPresenter {
     /**
      * 获取图片分类
      */
-    public void loadPicTypes(String userId){
+    public void loadPicTypes(String type){
         // Every event goes to typeCallback as it stands when the event arrives. A null callback
         // drops the event.
-        request.queryPicTypes(userId, new ListResponseHandler<TypeForPic>(TypeForPic.class) {
+        request.queryPicTypes(type, new ListResponseHandler<TypeForPic>(TypeForPic.class) {
             @Override
             public void onStart(Object tag) {
                 if (typeCallback != null) {
