@@ -13,7 +13,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Lis
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 
 /**
- * Holds one callback per result type. getPicUrl and uploadPics share stringCallback, so
+ * Holds one callback per result type. addLike and uploadPics share stringCallback, so
  * overlapping requests of both kinds reach the same handler and can only be told apart by tag.
  */
 public class PicPresenter {
@@ -90,9 +90,9 @@ public class PicPresenter {
     }
 
     /**
-     * 获取图片路径
+     * 点赞
      */
-    public void getPicUrl(String pic_id){
+    public void addLike(String pic_id){
         // Goes through request.addLike, and the response is delivered to stringCallback as a
         // String.
         request.addLike(pic_id, new ObjectResponseHandler<String>(String.class) {
@@ -145,7 +145,7 @@ public class PicPresenter {
             submitFileBean.setKeyName("imgs");
             submitFileBeans.add(submitFileBean);
         }
-        // Upload results share stringCallback with getPicUrl.
+        // Upload results share stringCallback with addLike.
         request.addMyPics(submitFileBeans, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {

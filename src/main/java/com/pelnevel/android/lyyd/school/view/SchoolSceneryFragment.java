@@ -106,7 +106,7 @@ public class SchoolSceneryFragment extends BaseFragmentEx {
                     public void onError(String value_code, String msg, String content, Object reqCode) {
                         showMessage(msg);
                     }
-                }).getPicUrl(adapter.getPic(position).PICID);
+                }).addLike(adapter.getPic(position).PICID);
             }
         });
     }
