@@ -484,7 +484,7 @@ public class ScoreDetailAdapter extends BaseAdapter {
                     StatisticsUtil.countEvent(mContext, "grade_detail_click_good");
                 }
                 UiUtils.showLoading3(mContext);
-                mPresenter.likeComment(mXn, mXq, mScoreInfo.getKCDM(), rank.getXH(), isLike);
+                mPresenter.sendOperation(mXn, mXq, mScoreInfo.getKCDM(), rank.getXH(), isLike);
             }
         });
     }

@@ -82,7 +82,7 @@ public class ScoreDetailPresenter {
     /**
      * czlx selects between like and oppose and is forwarded as the operation type.
      */
-    public void likeComment(String xn, String xq, String kcdm, String yhdm, String czlx) {
+    public void sendOperation(String xn, String xq, String kcdm, String yhdm, String czlx) {
         model.sendOperation(xn, xq, kcdm, yhdm, czlx, new ObjectResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onFinish(Object tag) {
