@@ -15,7 +15,7 @@ public interface CommentView extends ScheduleStateView {
      */
     void onCommentsLoaded(List<CommentInfo> comments,int start,int status);
     /**
-     * action names the operation and state carries its result.
+     * result carries the outcome and xlh the id of the comment it concerns.
      */
-    void onActionResult(String action,String state);//赞，踩等操作结果
+    void onActionResult(String result,String xlh);//赞，踩等操作结果
 }

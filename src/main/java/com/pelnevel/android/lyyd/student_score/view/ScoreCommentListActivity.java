@@ -193,12 +193,12 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentV
     }
 
     /**
-     * type "true" means the delete succeeded. The loop breaks right after remove, which avoids a
+     * result "true" means the delete succeeded. The loop breaks right after remove, which avoids a
      * ConcurrentModificationException from the for-each iterator.
      */
     @Override
-    public void onActionResult(String type, String xlh) {
-        if ("true".equals(type)) {
+    public void onActionResult(String result, String xlh) {
+        if ("true".equals(result)) {
             for (CommentInfo info : comments) {
                 // If getXLH() returns null this call throws an NPE, so every loaded comment needs
                 // an XLH.

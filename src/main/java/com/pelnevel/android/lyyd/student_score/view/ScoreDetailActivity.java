@@ -111,8 +111,8 @@ public class ScoreDetailActivity extends BaseActivityEx implements ScoreDetailVi
     }
 
     @Override
-    public void onActionResult(String action, String state) {
-        if ("true".equals(action)) {
+    public void onActionResult(String result, String xlh) {
+        if ("true".equals(result)) {
             presenter.loadScoreDetail(xn, xq, scoreInfo.getKCDM());
         }
     }

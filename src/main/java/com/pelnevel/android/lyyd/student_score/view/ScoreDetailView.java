@@ -15,5 +15,5 @@ public interface ScoreDetailView extends ScheduleStateView {
     void onScoreDetailLoaded(ScoreDetail detail,int errorCode);
     void onCommentListLoaded(List<CommentInfo> comments, int status);
     void onLikeUpdated(LikeInfo likeInfo);//赞，踩等操作结果
-    void onActionResult(String action,String state);
+    void onActionResult(String result,String xlh);
 }
