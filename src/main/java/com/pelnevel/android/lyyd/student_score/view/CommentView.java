@@ -10,10 +10,10 @@ import java.util.List;
  * */
 public interface CommentView extends ScheduleStateView {
     /**
-     * Delivers a page of comments; start is the offset the page begins at, and status reports the
+     * Delivers a page of comments; pageNum is the page that was asked for, and status reports the
      * outcome.
      */
-    void onCommentsLoaded(List<CommentInfo> comments,int start,int status);
+    void onCommentsLoaded(List<CommentInfo> comments,int pageNum,int status);
     /**
      * result carries the outcome and xlh the id of the comment it concerns.
      */

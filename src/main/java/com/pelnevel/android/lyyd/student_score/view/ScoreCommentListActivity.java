@@ -70,7 +70,7 @@ public class ScoreCommentListActivity extends BaseActivityEx implements CommentV
      * append.
      */
     @Override
-    public void onCommentsLoaded(List<CommentInfo> commentInfoList, int pageIndex, int pageSize) {
+    public void onCommentsLoaded(List<CommentInfo> commentInfoList, int pageIndex, int status) {
         if (commentInfoList != null) {
             page = pageIndex;
             if (pageIndex == 1) {
