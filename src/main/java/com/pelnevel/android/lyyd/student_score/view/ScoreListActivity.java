@@ -334,7 +334,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreView {
     }
 
     @Override
-    public void reloadScores(String e) {
+    public void reloadScores(String result) {
         presenter.loadGrades(Xn);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ScoreView extends ScheduleStateView {
     void showUpdateTime(TimeInfo timeInfo);
-    void reloadScores(String xn);
+    void reloadScores(String result);
     /**
      * A null terms value signals failure; status then selects the error page.
      */
