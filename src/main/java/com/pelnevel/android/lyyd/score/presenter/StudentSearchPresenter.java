@@ -152,10 +152,9 @@ public class StudentSearchPresenter {
     /**
      * 获取班级学生列表
      */
-    public void loadStudentList(String xh) {
-        // The argument is passed to getStudents, which sends it as "bjid", even though this
-        // parameter is named xh.
-        studentClient.getStudents(xh, new ListResponseHandler<StudentEntity>(StudentEntity.class) {
+    public void loadStudentList(String bjId) {
+        // The argument is passed to getStudents, which sends it as "bjid".
+        studentClient.getStudents(bjId, new ListResponseHandler<StudentEntity>(StudentEntity.class) {
             @Override
             public void onStart(Object context) {
                 if (studentListCallback != null) studentListCallback.onStart(context);
