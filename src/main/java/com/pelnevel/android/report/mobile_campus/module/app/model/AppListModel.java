@@ -60,14 +60,14 @@ public class AppListModel extends BaseNetRequest{
     }
 
     /**
-     * isFirstPage is sent as the type parameter and also gates the cache; forceRefresh bypasses
+     * type is sent as the type parameter and also gates the cache; forceRefresh bypasses
      * the cache.
      */
-    public <T> void getAppList(final String isFirstPage, final boolean  forceRefresh , final ListResponseHandler<YDAPPInfo> responseHandler) {
-        // The cache path is taken only for a first-page request without forced refresh, and only
+    public <T> void getAppList(final String type, final boolean  forceRefresh , final ListResponseHandler<YDAPPInfo> responseHandler) {
+        // The cache path is taken only for a type "1" request without forced refresh, and only
         // when the server switch applicationCache is "1"; every other case goes straight to the
         // network.
-        if (!forceRefresh && "1".equals(isFirstPage) && "1".equals(GlobalParamInfo.getInstance().getSystemSwitch().applicationPage.applicationCache)) {
+        if (!forceRefresh && "1".equals(type) && "1".equals(GlobalParamInfo.getInstance().getSystemSwitch().applicationPage.applicationCache)) {
             // The repository is created lazily, on the first call that may use the cache.
             if (applicationCache == null) {
                 applicationCache = new AppListRepository();
@@ -100,15 +100,15 @@ public class AppListModel extends BaseNetRequest{
         NetRequest netRequest = HttpRequests.getAuthRequest(appApi.buildSchoolUrl("list"));
         netRequest.params.put("zdlx", "3");
         netRequest.params.put("khdbb", DeviceUtils.getAppVersionName());
-        netRequest.params.put("type", isFirstPage);
+        netRequest.params.put("type", type);
         executeListRequest(netRequest, responseHandler);
 
     }
 
     //获取未读消息数量
-    public void getNoReadCount(String counts, ObjectResponseHandler<MessageInfo> baseResponseHandler) {
+    public void getNoReadCount(String type, ObjectResponseHandler<MessageInfo> baseResponseHandler) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("type", counts);
+        paramsMap.put("type", type);
         NetRequest netRequest = HttpRequests.postContentAuthRequest(ServerUrls.getLianyiServerUrl() + "/mobileapi/campus/push/getNoReadCount",
                 JsonUtils.object2JsonString(paramsMap));
         // Sends customBaseUrl as xxdm when it is set, and the current user's school id otherwise.

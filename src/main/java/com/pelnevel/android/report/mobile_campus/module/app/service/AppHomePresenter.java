@@ -69,10 +69,10 @@ public class AppHomePresenter {
     }
 
     /**
-     * Only an escort request ("1") with a non-empty result updates the cache. When the request
+     * Only a type "1" request with a non-empty result updates the cache. When the request
      * fails, a cached list is reported as success.
      */
-    public void loadAppListRemote(final String isEscort, boolean refresh) {
+    public void loadAppListRemote(final String type, boolean refresh) {
         ListResponseHandler<YDAPPInfo> listRequestCallback = new ListResponseHandler<YDAPPInfo>(YDAPPInfo.class) {
             @Override
             public void onStart(Object token) {
@@ -102,7 +102,7 @@ public class AppHomePresenter {
                 if (appListCallback != null) {
                     // The list and its timestamp are saved together, so the stored time matches
                     // the stored list.
-                    if ("1".equals(isEscort) && apps != null && apps.size() > 0) {
+                    if ("1".equals(type) && apps != null && apps.size() > 0) {
                         appListRepo.saveAppList(apps);
                         appListRepo.saveAppListTime(System.currentTimeMillis());
                     }
@@ -117,11 +117,11 @@ public class AppHomePresenter {
                 }
             }
         };
-        homeModel.getAppList(isEscort, refresh, listRequestCallback);
+        homeModel.getAppList(type, refresh, listRequestCallback);
     }
 
-    public void loadMessages(String schoolId) {
-        homeModel.getNoReadCount(schoolId, messageCallback);
+    public void loadMessages(String type) {
+        homeModel.getNoReadCount(type, messageCallback);
     }
 
     public void loadUnOpenApps() {
