@@ -21,17 +21,17 @@ import java.util.ArrayList;
 public class AppHomePresenter {
     private AppListModel homeModel = new AppListModel();
     private BaseNetRequest<YDAPPInfo> appListCallback;
-    private BaseNetTask<YDAPPInfo> appListResultCallback;
+    private BaseNetTask<YDAPPInfo> appConfigCallback;
     private BaseNetRequest<UnreadNum> unreadNumCallback;
     private BaseNetRequest<UnOpenApplication> unOpenCallback;
     private BaseNetTask<MessageInfo> messageCallback;
     private BaseNetTask<String> stringCallback;
     private AppListRepository appListRepo = new AppListRepository();
 
-    public void loadAppList(String schoolId, String userId) {
-        // Uses appListResultCallback, the field set through setAppListCallback, not
+    public void loadAppConfig(String appId, String type) {
+        // Uses appConfigCallback, the field set through setAppConfigCallback, not
         // appListCallback.
-        homeModel.getAppConfig(schoolId, userId, appListResultCallback);
+        homeModel.getAppConfig(appId, type, appConfigCallback);
     }
 
     public void loadStringData(String isEscort, String testToken) {
@@ -160,16 +160,16 @@ public class AppHomePresenter {
     public void clearCallbacks() {
         setUnreadCallback(null);
         setAppCallback(null);
-        setAppListCallback(null);
+        setAppConfigCallback(null);
         setUnOpenCallback(null);
     }
 
     /**
-     * Sets appListResultCallback, which loadAppList uses. It does not set the callback that
+     * Sets appConfigCallback, which loadAppConfig uses. It does not set the callback that
      * loadAppListRemote uses.
      */
-    public AppHomePresenter setAppListCallback(BaseNetTask<YDAPPInfo> appListCallback) {
-        this.appListResultCallback = appListCallback;
+    public AppHomePresenter setAppConfigCallback(BaseNetTask<YDAPPInfo> appConfigCallback) {
+        this.appConfigCallback = appConfigCallback;
         return this;
     }
 

@@ -98,7 +98,7 @@ public class MainSettingActivity extends BaseActivityEx {
      * 不显示该应用
      */
     private void hideApp(final AppBean option, final int position) {
-        presenter.setAppListCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
+        presenter.setAppConfigCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
 
             @Override
             public void onSuccess(String resCode, String msgType, String jsonStr, YDAPPInfo data, Object isCache) {
@@ -135,7 +135,7 @@ public class MainSettingActivity extends BaseActivityEx {
             public void onError(String resCode, String resDes, String jsonStr, Object isCache) {
                 showMessage(resDes);
             }
-        }).loadAppList(option.getYYID(), "2");
+        }).loadAppConfig(option.getYYID(), "2");
     }
 
     @Override

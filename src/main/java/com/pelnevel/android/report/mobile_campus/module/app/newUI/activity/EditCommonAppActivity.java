@@ -201,7 +201,7 @@ public class EditCommonAppActivity extends RefreshActivity {
     }
 
     private void openApp(AppBean appBean) {
-        mAppService.setAppListCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
+        mAppService.setAppConfigCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
             @Override
             public void onStart(Object tag) {
 
@@ -227,7 +227,7 @@ public class EditCommonAppActivity extends RefreshActivity {
             public void onFinish(Object tag) {
 
             }
-        }).loadAppList(appBean.getYYID(), "1");
+        }).loadAppConfig(appBean.getYYID(), "1");
     }
 
     private List<AppBean> findCommonApps(ArrayList<YDAPPInfo> list) {

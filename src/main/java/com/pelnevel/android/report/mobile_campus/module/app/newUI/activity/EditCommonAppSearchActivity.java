@@ -180,7 +180,7 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
 
     private void toggleCommonApp(AppBean appBean, int position) {
         AppHomePresenter presenter = new AppHomePresenter();
-        presenter.setAppListCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
+        presenter.setAppConfigCallback(new BaseNetTask<YDAPPInfo>(YDAPPInfo.class) {
             @Override
             public void onStart(Object tag) {
 
@@ -212,7 +212,7 @@ public class EditCommonAppSearchActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
 
             }
-        }).loadAppList(appBean.getYYID(), "1");
+        }).loadAppConfig(appBean.getYYID(), "1");
     }
 
     private List<AppBean> filterApps(List<YDAPPInfo> sourceList) {
