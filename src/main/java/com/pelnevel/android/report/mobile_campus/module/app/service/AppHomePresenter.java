@@ -34,7 +34,7 @@ public class AppHomePresenter {
         homeModel.getAppConfig(appId, type, appConfigCallback);
     }
 
-    public void loadStringData(String isEscort, String testToken) {
+    public void submitUserApp(String appId, String appName) {
         ObjectResponseHandler<String> objectResponseHandler = new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object token) {
@@ -65,7 +65,7 @@ public class AppHomePresenter {
                 }
             }
         };
-        homeModel.submitUserApp(isEscort, testToken, objectResponseHandler);
+        homeModel.submitUserApp(appId, appName, objectResponseHandler);
     }
 
     /**

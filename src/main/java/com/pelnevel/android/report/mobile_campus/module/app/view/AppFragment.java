@@ -565,7 +565,7 @@ public class AppFragment extends BaseFragmentEx {
                 LogUtil.e(AppFragment.class, retMsg);
             }
 
-        }).loadStringData(appBean.getYYID(), appBean.getYYMC());
+        }).submitUserApp(appBean.getYYID(), appBean.getYYMC());
     }
 
     public void jumpToApp(AppBean appBean) {
