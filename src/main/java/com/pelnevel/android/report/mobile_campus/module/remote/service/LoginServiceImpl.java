@@ -25,12 +25,11 @@ public class LoginServiceImpl extends BaseNetRequest implements LoginApi {
    * 注销用户
    */
   @Override
-  public void logoutUser(String userId, String connDevice, ObjectResponseHandler<String>
+  public void logoutUser(String userId, String userType, ObjectResponseHandler<String>
       objectResponseHandler) {
-    // The connDevice argument is sent under the key "userType".
     HashMap hashMap = new HashMap();
     hashMap.put("userId", userId);
-    hashMap.put("userType", connDevice);
+    hashMap.put("userType", userType);
     // Logout goes to the SCHOOL server, while password login goes to LIANYI.
     executeObjectRequest(HttpRequests.postContentAuthRequest(authUrls.buildUrl(ServerType.SCHOOL,
         AuthUrls.logoutPath), JsonUtils.object2JsonString(hashMap)), objectResponseHandler);
