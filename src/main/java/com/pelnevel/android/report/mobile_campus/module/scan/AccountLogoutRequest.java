@@ -13,7 +13,7 @@ public class AccountLogoutRequest extends ScheduleBase
 {
     private LoginApi loginApi = new LoginServiceImpl();
 
-    private ObjectResponseHandler<String> passwordListener;
+    private ObjectResponseHandler<String> logoutListener;
 
     public void logout(String userId, String userType)
     {
@@ -22,8 +22,8 @@ public class AccountLogoutRequest extends ScheduleBase
             @Override
             public void onStart(Object ext)
             {
-                if (null != passwordListener) {
-                    passwordListener.onStart(ext);
+                if (null != logoutListener) {
+                    logoutListener.onStart(ext);
                 }
             }
 
@@ -31,24 +31,24 @@ public class AccountLogoutRequest extends ScheduleBase
             public void onFinish(Object ext)
             {
                 super.onFinish(ext);
-                if (null != passwordListener) {
-                    passwordListener.onFinish(ext);
+                if (null != logoutListener) {
+                    logoutListener.onFinish(ext);
                 }
             }
 
             @Override
             public void onError(String errid, String msg, String info, Object ext)
             {
-                if (null != passwordListener) {
-                    passwordListener.onError(errid, msg, info, ext);
+                if (null != logoutListener) {
+                    logoutListener.onError(errid, msg, info, ext);
                 }
             }
 
             @Override
             public void onSuccess(String errid, String msg, String info, String entity, Object ext)
             {
-                if (null != passwordListener) {
-                    passwordListener.onSuccess(errid, msg, info, entity, ext);
+                if (null != logoutListener) {
+                    logoutListener.onSuccess(errid, msg, info, entity, ext);
                 }
             }
         });
@@ -59,9 +59,9 @@ public class AccountLogoutRequest extends ScheduleBase
         logout(userId, userType);
     }
 
-    public AccountLogoutRequest setCallback(ObjectResponseHandler<String> passwordListener)
+    public AccountLogoutRequest setCallback(ObjectResponseHandler<String> logoutListener)
     {
-        this.passwordListener = passwordListener;
+        this.logoutListener = logoutListener;
         return this;
     }
 
