@@ -16,10 +16,10 @@ public class TextPresenter {
     }
 
     /**
-     * The listener is read when each callback fires, so setListener may be called after queryText.
+     * The listener is read when each callback fires, so setListener may be called after bindMobile.
      */
-    public void queryText(String code ) {
-        api.bindMobile(code,new ObjectResponseHandler<String>(String.class) {
+    public void bindMobile(String mobile ) {
+        api.bindMobile(mobile,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object userTag) {
                 if (listener != null) {

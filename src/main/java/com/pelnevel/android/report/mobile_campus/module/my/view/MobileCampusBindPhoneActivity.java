@@ -265,7 +265,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 public void onError(String code, String message, String detail, Object extra) {
                     showMessage(message);
                 }
-            }).queryText(phoneNumber);
+            }).bindMobile(phoneNumber);
         }
     }
 
