@@ -18,13 +18,13 @@ public class StringRequester extends ScheduleBase {
     /**
      * 通过动作请求对应的{@link String}结果。
      *
-     * @param moudleId       模块ID。
+     * @param userId         用户ID。
      * @param phoneNumber    电话号码。
-     * @param validationCode 验证码。
-     * @param sendType       发送类型。
+     * @param type           验证码类型。
+     * @param isOpenModule   是否带上 SchoolCircle 模块。
      */
-    public void requestString(String moudleId, String phoneNumber, String validationCode, boolean sendType) {
-        repository.requestVercode(moudleId, phoneNumber, validationCode, sendType, new ObjectResponseHandler<String>(String.class) {
+    public void requestVercode(String userId, String phoneNumber, String type, boolean isOpenModule) {
+        repository.requestVercode(userId, phoneNumber, type, isOpenModule, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object o) {
                 if (stringCallback != null) {
@@ -58,13 +58,13 @@ public class StringRequester extends ScheduleBase {
 
     /**
      * 通过动作请求对应的结果。
-     * @param moudleId       模块ID。
+     * @param userId         用户ID。
      * @param phoneNumber    电话号码。
      * @param validationCode 验证码。
-     * @param sendType       发送类型。
+     * @param isOpenModule   是否带上 SchoolCircle 模块。
      */
-    public void requestStringRaw(String moudleId, String phoneNumber, String validationCode, boolean sendType) {
-        repository.verifyVercode(moudleId, phoneNumber, validationCode, sendType, new ObjectResponseHandler<String>(String.class) {
+    public void verifyVercode(String userId, String phoneNumber, String validationCode, boolean isOpenModule) {
+        repository.verifyVercode(userId, phoneNumber, validationCode, isOpenModule, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object o) {
                 if (stringCallback != null) {

@@ -223,7 +223,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
                     bindDialog.startCountDown(1);
                 }
             }
-        }).requestString(TextUtils.isEmpty(userId) ? "" : userId, phone,"1",false);
+        }).requestVercode(TextUtils.isEmpty(userId) ? "" : userId, phone,"1",false);
     }
 
     private void verifyPhone(VerifyCodeDialog dialog, String phone, String code) {
@@ -257,7 +257,7 @@ public class FingerBindDeviceForCdjsActivity extends BaseActivityEx implements V
             public void onFinish(Object data) {
                 UiUtils.dismissLoading2();
             }
-        }).requestStringRaw(userId,phone,code,false);
+        }).verifyVercode(userId,phone,code,false);
     }
 
     //保存手机

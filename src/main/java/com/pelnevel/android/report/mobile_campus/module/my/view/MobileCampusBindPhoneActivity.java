@@ -119,7 +119,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                     public void onSuccess(String code, String message, String detail, String value, Object extra) {
                         verifyAndBind();
                     }
-                }).requestStringRaw(UserSession.getCurrentUser().getUserId(), phoneNumber, verifyCode, isCircle);
+                }).verifyVercode(UserSession.getCurrentUser().getUserId(), phoneNumber, verifyCode, isCircle);
 
             }
         });
@@ -297,7 +297,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 showMessage(message);
                 codeButton.setEnabled(true);
             }
-        }).requestString(TextUtils.isEmpty(id) ? "" : id, phoneNumber, TextUtils.isEmpty(validation) ? "1" : "4", isCircle);
+        }).requestVercode(TextUtils.isEmpty(id) ? "" : id, phoneNumber, TextUtils.isEmpty(validation) ? "1" : "4", isCircle);
     }
 
     /**
