@@ -27,8 +27,8 @@ public class AppVersionChecker {
     /**
      * 向服务器请求字符串内容。
      */
-    public void requestAppInfo(String type){
-        repository.getValues(type, new ObjectResponseHandler<String>(String.class) {
+    public void requestAppInfo(String key){
+        repository.getValues(key, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object o) {
                 if(stringCallback != null) stringCallback.onStart(o);
