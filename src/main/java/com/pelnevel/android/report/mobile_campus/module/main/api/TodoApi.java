@@ -46,15 +46,15 @@ public class TodoApi extends BaseNetRequest {
     }
 
     // 获取统一待办列表
-    public <T> void getTodoList(String formCaption, String pageIndex, String pageSize,
-                                String originator, String todoCategory, UnifyTodoFilterBean todoFilterBean,
+    public <T> void getTodoList(String keyWord, String pageIndex, String pageSize,
+                                String sourceCode, String todoCategory, UnifyTodoFilterBean todoFilterBean,
                                 ListResponseHandler<UnifyTodoBean> handler) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("keyWord", formCaption);
+        paramsMap.put("keyWord", keyWord);
         paramsMap.put("page", pageIndex);
         paramsMap.put("pageSize", pageSize);
         paramsMap.put("todoType", todoCategory);
-        paramsMap.put("sourceCode", originator);
+        paramsMap.put("sourceCode", sourceCode);
 
 //        applyTimeStartTime: 申请人发起时间开始
 //        applyTimeEndTime: 申请人发起时间截止
@@ -93,10 +93,10 @@ public class TodoApi extends BaseNetRequest {
     }
 
     // 获取统一待办tab
-    public <T> void getTodoTabCount(String originator,
+    public <T> void getTodoTabCount(String sourceCode,
                                     ListResponseHandler<UnifyTodoTabCountBean> handler) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("sourceCode", originator);
+        paramsMap.put("sourceCode", sourceCode);
 
         NetRequest request = HttpRequests.postContentAuthRequest(baseUrl+"/ly-pd-mb/todo/api/todo/client/getTabCount",null);
         request.requestType = HttpRequestType.POST_CONTENT;//请求类型为POST，请求内容为application/json
