@@ -26,8 +26,8 @@ public class AccountController {
     /**
      * 向服务器请求修改旧密码。
      */
-    public void changePassword(String thisUserName, String oldPasw, String newPasw){
-        repository.changePassword(thisUserName, oldPasw, newPasw, new ObjectResponseHandler<ChangePasswByOldPassw>(ChangePasswByOldPassw.class) {
+    public void changePassword(String password, String passwordNew, String passwordNewAgain){
+        repository.changePassword(password, passwordNew, passwordNewAgain, new ObjectResponseHandler<ChangePasswByOldPassw>(ChangePasswByOldPassw.class) {
             @Override
             public void onStart(Object o) {
                 if(changePasswCallback != null) changePasswCallback.onStart(o);
@@ -86,8 +86,8 @@ public class AccountController {
     /**
      * 向服务器请求个人信息。
      */
-    public void requestUserInfo(String token, String linkport, String timestamp, String SIGN){
-        repository.getTargetUserInfo(token, linkport, timestamp, SIGN, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
+    public void requestUserInfo(String targetSchoolId, String targetUserId, String targetUserType, String type){
+        repository.getTargetUserInfo(targetSchoolId, targetUserId, targetUserType, type, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
             @Override
             public void onStart(Object o) {
                 if(userInfoCallback != null) userInfoCallback.onStart(o);
