@@ -50,10 +50,10 @@ public class ScanPresenter {
     }
 
     /**
-     * Asks for the URL tied to appId and reports to urlCallback.
+     * Sends bpmUrl to the bpm endpoint and reports to urlCallback.
      */
-    public void requestScanUrl(String appId) {
-        repository.requestBpm(appId, new ObjectResponseHandler<ScanURL>(ScanURL.class) {
+    public void requestScanUrl(String bpmUrl) {
+        repository.requestBpm(bpmUrl, new ObjectResponseHandler<ScanURL>(ScanURL.class) {
             @Override
             public void onStart(Object requestTag) {
                 if (urlCallback != null) {
@@ -89,8 +89,8 @@ public class ScanPresenter {
      * Sends the given string to the index endpoint. The result is read as a plain String and
      * delivered to stringCallback.
      */
-    public void requestText(String decrypt) {
-        repository.requestIndex(decrypt, new ObjectResponseHandler<String>(String.class) {
+    public void requestText(String url) {
+        repository.requestIndex(url, new ObjectResponseHandler<String>(String.class) {
 
 
             @Override
@@ -128,8 +128,8 @@ public class ScanPresenter {
      * Shares stringCallback with requestText. If both run at once, the caller cannot tell the two
      * replies apart except by requestTag.
      */
-    public void requestWithParams(String model, String longitude, String latitude){
-        repository.requestIndexWithLocation(model, longitude, latitude, new ObjectResponseHandler<String>(String.class) {
+    public void requestWithParams(String url, String longitude, String latitude){
+        repository.requestIndexWithLocation(url, longitude, latitude, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object requestTag) {
                 if (stringCallback != null) {
