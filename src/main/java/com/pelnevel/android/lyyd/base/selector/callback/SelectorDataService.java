@@ -33,12 +33,12 @@ public class SelectorDataService {
 
     /**
      * 通过Tag获取部门列表
-     * @param tagId 标签id
+     * @param contextYyId 应用id，作为contextYYID发送
      */
-    public void loadDepartments(String tagId) {
+    public void loadDepartments(String contextYyId) {
         // Each call builds a fresh handler, so calling twice sends two requests that both report
         // to whichever listener is current.
-        service.fetchDepartments(tagId, new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+        service.fetchDepartments(contextYyId, new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
             @Override
             public void onStart(Object extraData) {
                 if (departmentListener != null) {
