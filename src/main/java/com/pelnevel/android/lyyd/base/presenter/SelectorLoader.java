@@ -100,9 +100,9 @@ public class SelectorLoader {
     /**
      * 获取下一级
      */
-    public void loadPair(String contextYyId, String id) {
+    public void loadPair(String departmentCode, String userIds) {
         // Both ids are passed to getNextInfo unchanged; no null or empty check is done here.
-        remote.getNextInfo(contextYyId, id, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
+        remote.getNextInfo(departmentCode, userIds, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
                 if (pairCallback != null) {
@@ -138,10 +138,10 @@ public class SelectorLoader {
     /**
      * 获取用户列表
      */
-    public void loadUsers(String fzrStaffId) {
-        // fzrStaffId is passed through unchecked; an empty list result reaches userCallback as it
+    public void loadUsers(String userIds) {
+        // userIds is passed through unchecked; an empty list result reaches userCallback as it
         // is.
-        remote.getUserInfo(fzrStaffId, new ListResponseHandler<SearchAllUser.UserBean>(SearchAllUser.UserBean.class) {
+        remote.getUserInfo(userIds, new ListResponseHandler<SearchAllUser.UserBean>(SearchAllUser.UserBean.class) {
             @Override
             public void onStart(Object response) {
                 if (userCallback != null) {
@@ -177,9 +177,9 @@ public class SelectorLoader {
     /**
      * 快速选择
      */
-    public void loadFastSelect(String staffV2YyId) {
+    public void loadFastSelect(String departmentCode) {
         // Uses remote.clickCheck; the list of strings is forwarded to fastSelectCallback.
-        remote.clickCheck(staffV2YyId, new ListResponseHandler<String>(String.class) {
+        remote.clickCheck(departmentCode, new ListResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object response) {
                 if (fastSelectCallback != null) {
@@ -255,9 +255,9 @@ public class SelectorLoader {
     /**
      * 获取快速选择列表Tab
      */
-    public void loadGroups(String contextYyId) {
+    public void loadGroups(String tagCode) {
         // Uses remote.clickFastSelectTab; the result goes to groupsCallback.
-        remote.clickFastSelectTab(contextYyId, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
+        remote.clickFastSelectTab(tagCode, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
                 if (groupsCallback != null) {
@@ -293,9 +293,9 @@ public class SelectorLoader {
     /**
      * 加载通讯录
      */
-    public void loadDepartments(String contextYyId) {
+    public void loadDepartments(String departmentCode) {
         // Uses remote.clickAllCheck; the result goes to departmentCallback.
-        remote.clickAllCheck(contextYyId, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
+        remote.clickAllCheck(departmentCode, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
                 if (departmentCallback != null) {
@@ -370,10 +370,10 @@ public class SelectorLoader {
     /**
      * 搜索之后的
      */
-    public void loadUserPair(String keyWord, String contextYyId) {
-        // Second-stage search inside contextYyId; the results go to userPairCallback, separate
+    public void loadUserPair(String userIds, String keyword) {
+        // Second-stage search inside userIds; the results go to userPairCallback, separate
         // from searchUserCallback.
-        remote.secondSearchUser(keyWord, contextYyId, new ListResponseHandler<SearchAllUser.UserBean>(SearchAllUser.UserBean.class) {
+        remote.secondSearchUser(userIds, keyword, new ListResponseHandler<SearchAllUser.UserBean>(SearchAllUser.UserBean.class) {
             @Override
             public void onStart(Object response) {
                 if (userPairCallback != null) {
