@@ -28,7 +28,7 @@ public class SelectorLoader {
 
     private ObjectResponseHandler<SelectorInfo> groupsCallback;
 
-    private ListResponseHandler<String> fastSelectCallback;
+    private ListResponseHandler<String> clickCheckCallback;
     private ListResponseHandler<SearchAllUser.UserBean> userCallback;//用户列表
 
     /**
@@ -177,27 +177,27 @@ public class SelectorLoader {
     /**
      * 快速选择
      */
-    public void loadFastSelect(String departmentCode) {
-        // Uses remote.clickCheck; the list of strings is forwarded to fastSelectCallback.
+    public void loadClickCheck(String departmentCode) {
+        // Uses remote.clickCheck; the list of strings is forwarded to clickCheckCallback.
         remote.clickCheck(departmentCode, new ListResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object response) {
-                if (fastSelectCallback != null) {
-                    fastSelectCallback.onStart(response);
+                if (clickCheckCallback != null) {
+                    clickCheckCallback.onStart(response);
                 }
             }
 
             @Override
             public void onSuccess(String requestUrl, String result, String message, ArrayList<String> data, Object param) {
-                if (fastSelectCallback != null) {
-                    fastSelectCallback.onSuccess(requestUrl, result, message, data, param);
+                if (clickCheckCallback != null) {
+                    clickCheckCallback.onSuccess(requestUrl, result, message, data, param);
                 }
             }
 
             @Override
             public void onError(String requestUrl, String errorMessage, String message, Object param) {
-                if (fastSelectCallback != null) {
-                    fastSelectCallback.onError(requestUrl, errorMessage, message, param);
+                if (clickCheckCallback != null) {
+                    clickCheckCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -205,8 +205,8 @@ public class SelectorLoader {
             public void onFinish(Object param) {
 
                 super.onFinish(param);
-                if (fastSelectCallback != null) {
-                    fastSelectCallback.onFinish(param);
+                if (clickCheckCallback != null) {
+                    clickCheckCallback.onFinish(param);
                 }
             }
         });
@@ -412,8 +412,8 @@ public class SelectorLoader {
         return this;
     }
 
-    public SelectorLoader setFastSelectCallback(ListResponseHandler<String> fastSelectCallback) {
-        this.fastSelectCallback = fastSelectCallback;
+    public SelectorLoader setClickCheckCallback(ListResponseHandler<String> clickCheckCallback) {
+        this.clickCheckCallback = clickCheckCallback;
         return this;
     }
 

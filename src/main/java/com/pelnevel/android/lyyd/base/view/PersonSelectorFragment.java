@@ -339,7 +339,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
      * @param selected   是否已经选中
      */
     private void selectDepartment(final SelectorInfo.DepartmentBean department, final boolean selected) {
-        presenter.setFastSelectCallback(new ListResponseHandler<String>(String.class) {
+        presenter.setClickCheckCallback(new ListResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String returnCode, String msg, String servicetime, ArrayList<String> items, Object extra) {
                 // If the server returns a failure or an empty member list, department.select is
@@ -380,7 +380,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 super.onStart(o);
                 setLoadingCancelable(false);
             }
-        }).loadFastSelect(department.BMDM);
+        }).loadClickCheck(department.BMDM);
     }
 
     @Override
