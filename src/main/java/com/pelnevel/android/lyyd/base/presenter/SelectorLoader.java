@@ -24,7 +24,7 @@ public class SelectorLoader {
     private UserApi remote;
 
 
-    private ListResponseHandler<FastSelect> rolesCallback;
+    private ListResponseHandler<FastSelect> fastSelectCallback;
 
     private ObjectResponseHandler<SelectorInfo> groupsCallback;
 
@@ -216,36 +216,36 @@ public class SelectorLoader {
     /**
      * 获取角色组
      */
-    public <T> void loadRoles() {
-        // Uses remote.getFastSelect, yet the result goes to rolesCallback. The type parameter T is
+    public <T> void loadFastSelect() {
+        // Uses remote.getFastSelect; the result goes to fastSelectCallback. The type parameter T is
         // not used.
         remote.getFastSelect(new ListResponseHandler<FastSelect>(FastSelect.class) {
             @Override
             public void onStart(Object response) {
-                if (rolesCallback != null) {
-                    rolesCallback.onStart(response);
+                if (fastSelectCallback != null) {
+                    fastSelectCallback.onStart(response);
                 }
             }
 
             @Override
             public void onSuccess(String requestUrl, String result, String message, ArrayList<FastSelect> data, Object param) {
-                if (rolesCallback != null) {
-                    rolesCallback.onSuccess(requestUrl, result, message, data, param);
+                if (fastSelectCallback != null) {
+                    fastSelectCallback.onSuccess(requestUrl, result, message, data, param);
                 }
             }
 
             @Override
             public void onError(String requestUrl, String errorMessage, String message, Object param) {
-                if (rolesCallback != null) {
-                    rolesCallback.onError(requestUrl, errorMessage, message, param);
+                if (fastSelectCallback != null) {
+                    fastSelectCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
             @Override
             public void onFinish(Object param) {
                 super.onFinish(param);
-                if (rolesCallback != null) {
-                    rolesCallback.onFinish(param);
+                if (fastSelectCallback != null) {
+                    fastSelectCallback.onFinish(param);
                 }
             }
         });
@@ -422,8 +422,8 @@ public class SelectorLoader {
         return this;
     }
 
-    public SelectorLoader setRolesCallback(ListResponseHandler<FastSelect> rolesCallback) {
-        this.rolesCallback = rolesCallback;
+    public SelectorLoader setFastSelectCallback(ListResponseHandler<FastSelect> fastSelectCallback) {
+        this.fastSelectCallback = fastSelectCallback;
         return this;
     }
 

@@ -195,7 +195,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
     }
 
     private void loadQuickTags() {
-        presenter.setRolesCallback(new ListResponseHandler<FastSelect>(FastSelect.class) {
+        presenter.setFastSelectCallback(new ListResponseHandler<FastSelect>(FastSelect.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<FastSelect> t, Object o) {
                 // An empty list is handled the same as a failure. The quick tag area and its
@@ -223,7 +223,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 super.onStart(o);
                 setLoadingCancelable(false);
             }
-        }).loadRoles();
+        }).loadFastSelect();
     }
 
     private void showQuickTags(@Nullable ArrayList<FastSelect> selects) {
