@@ -43,7 +43,7 @@ public class SelectorLoader {
 
     private ListResponseHandler<SearchAllUser.UserBean> userPairCallback;
 
-    private ObjectResponseHandler<SelectorInfo> staffTagCallback;
+    private ObjectResponseHandler<SelectorInfo> mainSelectCallback;
 
     public SelectorLoader() {
         remote = new UserApi();
@@ -53,35 +53,35 @@ public class SelectorLoader {
      * Setters return this so calls can be chained, as in new
      * SelectorLoader().setPairCallback(a).setUserCallback(b).
      */
-    public SelectorLoader setStaffTagCallback(ObjectResponseHandler<SelectorInfo> staffTagCallback) {
-        this.staffTagCallback = staffTagCallback;
+    public SelectorLoader setMainSelectCallback(ObjectResponseHandler<SelectorInfo> mainSelectCallback) {
+        this.mainSelectCallback = mainSelectCallback;
         return this;
     }
 
     /**
      * 获取标签组
      */
-    public void loadStaffTags() {
-        // Uses remote.mainSelect; the result goes to staffTagCallback, not groupsCallback.
+    public void loadMainSelect() {
+        // Uses remote.mainSelect; the result goes to mainSelectCallback, not groupsCallback.
         remote.mainSelect(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
-                if (staffTagCallback != null) {
-                    staffTagCallback.onStart(response);
+                if (mainSelectCallback != null) {
+                    mainSelectCallback.onStart(response);
                 }
             }
 
             @Override
             public void onSuccess(String requestUrl, String result, String message, SelectorInfo data, Object param) {
-                if (staffTagCallback != null) {
-                    staffTagCallback.onSuccess(requestUrl, result, message, data, param);
+                if (mainSelectCallback != null) {
+                    mainSelectCallback.onSuccess(requestUrl, result, message, data, param);
                 }
             }
 
             @Override
             public void onError(String requestUrl, String errorMessage, String message, Object param) {
-                if (staffTagCallback != null) {
-                    staffTagCallback.onError(requestUrl, errorMessage, message, param);
+                if (mainSelectCallback != null) {
+                    mainSelectCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -90,8 +90,8 @@ public class SelectorLoader {
                 // super.onFinish runs before the caller's onFinish, so any base-handler work on
                 // finish is done by the time the caller is told.
                 super.onFinish(param);
-                if (staffTagCallback != null) {
-                    staffTagCallback.onFinish(param);
+                if (mainSelectCallback != null) {
+                    mainSelectCallback.onFinish(param);
                 }
             }
         });

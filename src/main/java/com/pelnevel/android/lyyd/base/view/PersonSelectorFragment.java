@@ -166,7 +166,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
      * 加载顶层选择列表
      */
     private void loadRootSelector() {
-        presenter.setStaffTagCallback(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
+        presenter.setMainSelectCallback(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, SelectorInfo selectorInfo, Object o) {
                 if ("0".equals(s) && selectorInfo != null) {
@@ -191,7 +191,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 super.onStart(o);
                 setLoadingCancelable(false);
             }
-        }).loadStaffTags();
+        }).loadMainSelect();
     }
 
     private void loadQuickTags() {
