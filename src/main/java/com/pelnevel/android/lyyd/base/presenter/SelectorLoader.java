@@ -26,7 +26,7 @@ public class SelectorLoader {
 
     private ListResponseHandler<FastSelect> fastSelectCallback;
 
-    private ObjectResponseHandler<SelectorInfo> groupsCallback;
+    private ObjectResponseHandler<SelectorInfo> fastSelectTabCallback;
 
     private ListResponseHandler<String> clickCheckCallback;
     private ListResponseHandler<SearchAllUser.UserBean> userCallback;//用户列表
@@ -62,7 +62,7 @@ public class SelectorLoader {
      * 获取标签组
      */
     public void loadMainSelect() {
-        // Uses remote.mainSelect; the result goes to mainSelectCallback, not groupsCallback.
+        // Uses remote.mainSelect; the result goes to mainSelectCallback, not fastSelectTabCallback.
         remote.mainSelect(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
@@ -255,27 +255,27 @@ public class SelectorLoader {
     /**
      * 获取快速选择列表Tab
      */
-    public void loadGroups(String tagCode) {
-        // Uses remote.clickFastSelectTab; the result goes to groupsCallback.
+    public void loadFastSelectTab(String tagCode) {
+        // Uses remote.clickFastSelectTab; the result goes to fastSelectTabCallback.
         remote.clickFastSelectTab(tagCode, new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
             @Override
             public void onStart(Object response) {
-                if (groupsCallback != null) {
-                    groupsCallback.onStart(response);
+                if (fastSelectTabCallback != null) {
+                    fastSelectTabCallback.onStart(response);
                 }
             }
 
             @Override
             public void onSuccess(String requestUrl, String result, String message, SelectorInfo data, Object param) {
-                if (groupsCallback != null) {
-                    groupsCallback.onSuccess(requestUrl, result, message, data, param);
+                if (fastSelectTabCallback != null) {
+                    fastSelectTabCallback.onSuccess(requestUrl, result, message, data, param);
                 }
             }
 
             @Override
             public void onError(String requestUrl, String errorMessage, String message, Object param) {
-                if (groupsCallback != null) {
-                    groupsCallback.onError(requestUrl, errorMessage, message, param);
+                if (fastSelectTabCallback != null) {
+                    fastSelectTabCallback.onError(requestUrl, errorMessage, message, param);
                 }
             }
 
@@ -283,8 +283,8 @@ public class SelectorLoader {
             public void onFinish(Object param) {
 
                 super.onFinish(param);
-                if (groupsCallback != null) {
-                    groupsCallback.onFinish(param);
+                if (fastSelectTabCallback != null) {
+                    fastSelectTabCallback.onFinish(param);
                 }
             }
         });
@@ -417,8 +417,8 @@ public class SelectorLoader {
         return this;
     }
 
-    public SelectorLoader setGroupsCallback(ObjectResponseHandler<SelectorInfo> groupsCallback) {
-        this.groupsCallback = groupsCallback;
+    public SelectorLoader setFastSelectTabCallback(ObjectResponseHandler<SelectorInfo> fastSelectTabCallback) {
+        this.fastSelectTabCallback = fastSelectTabCallback;
         return this;
     }
 

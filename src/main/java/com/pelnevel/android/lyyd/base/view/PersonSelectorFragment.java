@@ -288,7 +288,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                 setQuickTagSelected(selectedTagView, true);
             });
         } else {
-            presenter.setGroupsCallback(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
+            presenter.setFastSelectTabCallback(new ObjectResponseHandler<SelectorInfo>(SelectorInfo.class) {
                 @Override
                 public void onSuccess(String s, String s1, String s2, SelectorInfo selectorInfo, Object o) {
                     if ("0".equals(s) && selectorInfo != null) {
@@ -327,7 +327,7 @@ public class PersonSelectorFragment extends BaseSelectorFragment implements Sele
                     super.onStart(o);
                     setLoadingCancelable(false);
                 }
-            }).loadGroups(fastTag);
+            }).loadFastSelectTab(fastTag);
 
         }
     }
