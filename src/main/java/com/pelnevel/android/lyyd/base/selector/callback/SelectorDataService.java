@@ -24,7 +24,7 @@ public class SelectorDataService {
     private ObjectResponseHandler<SelectorDepartment> departmentListener;
     private ListResponseHandler<FastSelectTag> fastTagListener;
     private ObjectResponseHandler<SelectorDepartment> departmentTreeListener;
-    private ObjectResponseHandler<SelectorDepartment> departmentSearchListener;
+    private ObjectResponseHandler<SelectorDepartment> roleTreeListener;
     private ListResponseHandler<StaffTagBean> staffTagListener;
 
     public SelectorDataService() {
@@ -153,36 +153,36 @@ public class SelectorDataService {
     /**
      * 获取角色查询的组织结构树
      */
-    public void loadDepartmentSearch() {
-        // Fetches roles, and its results go to departmentSearchListener.
+    public void loadRoleTree() {
+        // Fetches roles, and its results go to roleTreeListener.
         service.fetchRoles(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
 
             @Override
             public void onStart(Object extraData) {
-                if (departmentSearchListener != null) {
-                    departmentSearchListener.onStart(extraData);
+                if (roleTreeListener != null) {
+                    roleTreeListener.onStart(extraData);
                 }
             }
 
             @Override
             public void onFinish(Object extraData) {
                 super.onFinish(extraData);
-                if (departmentSearchListener != null) {
-                    departmentSearchListener.onFinish(extraData);
+                if (roleTreeListener != null) {
+                    roleTreeListener.onFinish(extraData);
                 }
             }
 
             @Override
             public void onError(String resultCode, String msg, String failType, Object extraData) {
-                if (departmentSearchListener != null) {
-                    departmentSearchListener.onError(resultCode, msg, failType, extraData);
+                if (roleTreeListener != null) {
+                    roleTreeListener.onError(resultCode, msg, failType, extraData);
                 }
             }
 
             @Override
             public void onSuccess(String resultCode, String msg, String successType, SelectorDepartment responseObject, Object extraData) {
-                if (departmentSearchListener != null) {
-                    departmentSearchListener.onSuccess(resultCode, msg, successType, responseObject, extraData);
+                if (roleTreeListener != null) {
+                    roleTreeListener.onSuccess(resultCode, msg, successType, responseObject, extraData);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class SelectorDataService {
     }
 
     /**
-     * Detaches only the department and fast-tag listeners. The tree, search and staff-tag
+     * Detaches only the department and fast-tag listeners. The tree, role-tree and staff-tag
      * listeners stay attached until their setters are called with null.
      */
     public void clearListeners() {
@@ -253,8 +253,8 @@ public class SelectorDataService {
         return this;
     }
 
-    public SelectorDataService setDepartmentSearchListener(ObjectResponseHandler<SelectorDepartment> departmentSearchListener) {
-        this.departmentSearchListener = departmentSearchListener;
+    public SelectorDataService setRoleTreeListener(ObjectResponseHandler<SelectorDepartment> roleTreeListener) {
+        this.roleTreeListener = roleTreeListener;
         return this;
     }
 

@@ -606,7 +606,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                 }).loadDepartmentTree();
             } else if ("oaRoles".equals(bean.getTAG_CODE())) {
                 UiUtils.showLoading3(getActivityContext());
-                dataService.setDepartmentSearchListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
+                dataService.setRoleTreeListener(new ObjectResponseHandler<SelectorDepartment>(SelectorDepartment.class) {
                     @Override
                     public void onSuccess(String code, String message, String extra, SelectorDepartment department, Object o) {
                         selectedUsers.clear();
@@ -633,7 +633,7 @@ public class CommonUserSelectorActivity extends BaseActivityEx implements Select
                     public void onError(String code, String message, String extra, Object o) {
                         UiUtils.dismissLoading2();
                     }
-                }).loadDepartmentSearch();
+                }).loadRoleTree();
             }
         }
     }
