@@ -28,7 +28,7 @@ public class TodoRequester extends ScheduleBase {
     private TodoNetApi api;
     private ListResponseHandler<TodoTab> tabCallback;
     private ListResponseHandler<TodoSearch> searchCallback;
-    private ListResponseHandler<String> nameCallback;
+    private ListResponseHandler<String> remarkCallback;
     private ObjectResponseHandler<TodoListBean> listCallback;
     private ObjectResponseHandler<TodoDetail> detailCallback;
     private ObjectResponseHandler<WorkApplyDetail> workApplyCallback;
@@ -261,7 +261,7 @@ public class TodoRequester extends ScheduleBase {
         // The download listener is cleared with the response listeners, so a download still
         // running after this call reports nothing.
         setProgressListener(null);
-        setNameCallback(null);
+        setRemarkCallback(null);
         setUpdateOpinionCallback(null);
         setDetailCallback(null);
         setListCallback(null);
@@ -440,8 +440,8 @@ public class TodoRequester extends ScheduleBase {
         return this;
     }
 
-    public TodoRequester setNameCallback(ListResponseHandler<String> callback) {
-        this.nameCallback = callback;
+    public TodoRequester setRemarkCallback(ListResponseHandler<String> callback) {
+        this.remarkCallback = callback;
         return this;
     }
 
@@ -772,36 +772,36 @@ public class TodoRequester extends ScheduleBase {
     }
 
     //获取待办类型
-    public void fetchStringList() {
+    public void fetchRemarks() {
         // Uses api.getRemark, while loadTabs and loadTabList use getNewTab and getTab. The
-        // results here are plain strings delivered to nameCallback.
+        // results here are plain strings delivered to remarkCallback.
         api.getRemark(new ListResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object flag) {
-                if (null != nameCallback) {
-                    nameCallback.onFinish(flag);
+                if (null != remarkCallback) {
+                    remarkCallback.onFinish(flag);
                 }
             }
 
             @Override
             public void onStart(Object flag) {
                 super.onStart(flag);
-                if (null != nameCallback) {
-                    nameCallback.onStart(flag);
+                if (null != remarkCallback) {
+                    remarkCallback.onStart(flag);
                 }
             }
 
             @Override
             public void onError(String code, String msg, String jsonString, Object flag) {
-                if (null != nameCallback) {
-                    nameCallback.onError(code, msg, jsonString, flag);
+                if (null != remarkCallback) {
+                    remarkCallback.onError(code, msg, jsonString, flag);
                 }
             }
 
             @Override
             public void onSuccess(String code, String msg, String jsonString, ArrayList<String> dataList, Object flag) {
-                if (null != nameCallback) {
-                    nameCallback.onSuccess(code, msg, jsonString, dataList, flag);
+                if (null != remarkCallback) {
+                    remarkCallback.onSuccess(code, msg, jsonString, dataList, flag);
                 }
             }
         });

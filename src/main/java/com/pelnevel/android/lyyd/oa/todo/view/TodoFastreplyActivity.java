@@ -389,7 +389,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
     }
 
     private void loadData() {
-        dataModel.setNameCallback(new ResponseAdapter<String>(String.class) {
+        dataModel.setRemarkCallback(new ResponseAdapter<String>(String.class) {
 
             @Override
             public void onStart(Object pager) {
@@ -441,7 +441,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                     showEmpty(multiStateView);
                 }
             }
-        }).fetchStringList();
+        }).fetchRemarks();
     }
 
     @Override

@@ -496,12 +496,12 @@ public class TodoProcedureActivity extends BaseActivityEx {
     }
 
     private void loadRemarkList() {
-        presenter.setNameCallback(new ResponseAdapter<String>(String.class) {
+        presenter.setRemarkCallback(new ResponseAdapter<String>(String.class) {
             @Override
             public void onSuccess(String status, String message, String businessEncrypted, ArrayList<String> remarks, Object tag) {
                 showRemarkButtons(remarks);
             }
-        }).fetchStringList();
+        }).fetchRemarks();
     }
 
     /**

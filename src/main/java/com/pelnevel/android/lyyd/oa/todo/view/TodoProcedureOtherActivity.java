@@ -238,14 +238,14 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
      * 加载常用处理意见
      */
     private void loadTags() {
-        todoApi.setNameCallback(new ResponseAdapter<String>(String.class) {
+        todoApi.setRemarkCallback(new ResponseAdapter<String>(String.class) {
 
             @Override
             public void onSuccess(String responseCode, String responseMsg, String failureReason, ArrayList<String> objList, Object handle) {
                 tagLayout.setData(objList);
             }
 
-        }).fetchStringList();
+        }).fetchRemarks();
     }
 
     /**
