@@ -33,9 +33,9 @@ public class PrivacyApi extends BaseNetRequest {
         executeObjectRequest(HttpRequests.getAuthRequestWithDevice(urls.getSchoolUrl("getInfo"), false), handler);
     }
 
-    public <T> void getInfoByFlag(boolean states, ObjectResponseHandler<T> handler) {
+    public <T> void getInfoByFlag(boolean addDeviceId, ObjectResponseHandler<T> handler) {
         // The flag is passed straight to getAuthRequestWithDevice, which decides what it means.
-        executeObjectRequest(HttpRequests.getAuthRequestWithDevice(urls.getSchoolUrl("getInfo"), states), handler);
+        executeObjectRequest(HttpRequests.getAuthRequestWithDevice(urls.getSchoolUrl("getInfo"), addDeviceId), handler);
     }
 
 }

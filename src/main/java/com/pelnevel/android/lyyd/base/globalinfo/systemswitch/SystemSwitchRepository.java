@@ -45,11 +45,11 @@ public class SystemSwitchRepository {
     }
 
     /**
-     * Same forwarding as loadSwitches, but the request goes through getInfoByFlag with isGrey
+     * Same forwarding as loadSwitches, but the request goes through getInfoByFlag with addDeviceId
      * passed on unchanged.
      */
-    public void loadSwitchesWithFlag(boolean isGrey) {
-        httpClient.getInfoByFlag(isGrey, new ObjectResponseHandler<SystemSwitch>(SystemSwitch.class) {
+    public void loadSwitchesWithFlag(boolean addDeviceId) {
+        httpClient.getInfoByFlag(addDeviceId, new ObjectResponseHandler<SystemSwitch>(SystemSwitch.class) {
             @Override
             public void onFinish(Object obj) {
                 if (callback != null) {
