@@ -40,8 +40,8 @@ public class TimeTableLoader {
 
     public void loadWeekSections(TermParamsEntity termParams, ArrayList<CourseSectionsEntity> courseSectionsEntities, int nowWeek) {
         // 获取缓存的本地课表数据
-        ArrayList<SingleDayCourseEntity> scheduleOfTermEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeek + "");
-        view.onSingleDaySchedule(termParams, courseSectionsEntities, nowWeek, scheduleOfTermEntities);
+        ArrayList<SingleDayCourseEntity> singleDayCourseEntities = repository.queryDayCourses(termParams.getXn(), termParams.getXq(), nowWeek + "");
+        view.onSingleDaySchedule(termParams, courseSectionsEntities, nowWeek, singleDayCourseEntities);
     }
 
     /**
