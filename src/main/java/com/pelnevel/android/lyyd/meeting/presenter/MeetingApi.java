@@ -38,20 +38,20 @@ public class MeetingApi {
      * results silently dropped rather than failing.
      */
     private ListResponseHandler<WeekPlan> weekPlanCallback;
-    private ListResponseHandler<SignUser> signUserDetailCallback;
+    private ListResponseHandler<SignUser> noSignUserCallback;
     private ListResponseHandler<JoinList.DATABean> joinDataCallback;
     private ListResponseHandler<JoinList> joinListCallback;
     private ListResponseHandler<MeetingAnnouncement> announcementCallback;
     private ObjectResponseHandler<SendWay> sendWayCallback;
-    private ObjectResponseHandler<String> noticeCallback;
+    private ObjectResponseHandler<String> toSignCallback;
     private ObjectResponseHandler<String> uploadCallback;
     private ObjectResponseHandler<String> textCallbackL;
     private ObjectResponseHandler<String> fileUploadCallback;
     private ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback;
     private ObjectResponseHandler<String> resetCallback;
-    private ObjectResponseHandler<String> confirmCallback;
+    private ObjectResponseHandler<String> noSignCallback;
     /**
-     * Shared by cancelWeekPlan, loadMeetingStatus, submitFeedback, addWeekPlan and submitMeeting.
+     * Shared by cancelWeekPlan, sign, submitFeedback, addWeekPlan and submitMeeting.
      * Whichever handler is set at the time a response arrives receives it, so overlapping calls to
      * these methods can't be told apart by the handler.
      */
@@ -230,9 +230,9 @@ public class MeetingApi {
     /**
      * 加载打卡信息
      */
-    public void loadMeetingStatus(String scheduleID){
+    public void sign(String meetingId){
         // Goes through the service's sign call, and the outcome goes to the shared stringCallback.
-        meetingService.sign(scheduleID,
+        meetingService.sign(meetingId,
                 new ObjectResponseHandler<String>(String.class) {
 
                     @Override
@@ -319,38 +319,38 @@ public class MeetingApi {
         return this;
     }
     /**
-     * @param scheduleID ID
+     * @param meetingId ID
      */
-    public void confirmMeeting(String scheduleID, String resUserID){
-        // Uses noSign, and results reach confirmCallback only.
-        meetingService.noSign(scheduleID, resUserID,
+    public void noSign(String meetingId, String userId){
+        // Uses the service's noSign call, and results reach noSignCallback only.
+        meetingService.noSign(meetingId, userId,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                        if (confirmCallback != null) {
-                            confirmCallback.onSuccess(s, s1, s2, s3, o);
+                        if (noSignCallback != null) {
+                            noSignCallback.onSuccess(s, s1, s2, s3, o);
                         }
                     }
 
                     @Override
                     public void onError(String s, String s1, String s2, Object o) {
-                        if (confirmCallback != null) {
-                            confirmCallback.onError(s, s1, s2, o);
+                        if (noSignCallback != null) {
+                            noSignCallback.onError(s, s1, s2, o);
                         }
                     }
 
                     @Override
                     public void onFinish(Object o) {
-                        if (confirmCallback != null) {
-                            confirmCallback.onFinish(o);
+                        if (noSignCallback != null) {
+                            noSignCallback.onFinish(o);
                         }
                     }
 
                     @Override
                     public void onStart(Object o) {
                         super.onStart(o);
-                        if (confirmCallback != null) {
-                            confirmCallback.onStart(o);
+                        if (noSignCallback != null) {
+                            noSignCallback.onStart(o);
                         }
                     }
                 });
@@ -358,39 +358,39 @@ public class MeetingApi {
 
     /**
      * 加载通告
-     * @param resUserID 用户ID
-     * @param scheduleID 会议ID
+     * @param meetingId 会议ID
+     * @param userId 用户ID
      */
-    public void loadNotice(String resUserID,String scheduleID){
-        // resUserID comes before scheduleID here, matching the order toSign receives them.
+    public void toSign(String meetingId,String userId){
+        // meetingId comes before userId here, matching the order toSign receives them.
         // Swapping them at a call site is not detected.
-        meetingService.toSign(resUserID,scheduleID, new ObjectResponseHandler<String>(String.class) {
+        meetingService.toSign(meetingId,userId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                if (noticeCallback != null) {
-                    noticeCallback.onSuccess(s, s1, s2, s3, o);
+                if (toSignCallback != null) {
+                    toSignCallback.onSuccess(s, s1, s2, s3, o);
                 }
             }
 
             @Override
             public void onError(String s, String s1, String s2, Object o) {
-                if (noticeCallback != null) {
-                    noticeCallback.onError(s, s1, s2, o);
+                if (toSignCallback != null) {
+                    toSignCallback.onError(s, s1, s2, o);
                 }
             }
 
             @Override
             public void onFinish(Object o) {
-                if (noticeCallback != null) {
-                    noticeCallback.onFinish(o);
+                if (toSignCallback != null) {
+                    toSignCallback.onFinish(o);
                 }
             }
 
             @Override
             public void onStart(Object o) {
                 super.onStart(o);
-                if (noticeCallback != null) {
-                    noticeCallback.onStart(o);
+                if (toSignCallback != null) {
+                    toSignCallback.onStart(o);
                 }
             }
         });
@@ -584,38 +584,38 @@ public class MeetingApi {
 
     /**
      * 加载与会详情列表
-     * @param weekplanID 会议ID
+     * @param meetingId 会议ID
      */
-    public void loadSignUserDetail(String weekplanID){
-        // Uses getNoSignUser, and its list goes to signUserDetailCallback, not to
+    public void loadNoSignUsers(String meetingId){
+        // Uses getNoSignUser, and its list goes to noSignUserCallback, not to
         // signUserListCallback.
-        meetingService.getNoSignUser(weekplanID, new ListResponseHandler<SignUser>(SignUser.class) {
+        meetingService.getNoSignUser(meetingId, new ListResponseHandler<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<SignUser> signUsers, Object o) {
-                if (signUserDetailCallback != null) {
-                    signUserDetailCallback.onSuccess(s, s1, s2, signUsers, o);
+                if (noSignUserCallback != null) {
+                    noSignUserCallback.onSuccess(s, s1, s2, signUsers, o);
                 }
             }
 
             @Override
             public void onError(String s, String s1, String s2, Object o) {
-                if (signUserDetailCallback != null) {
-                    signUserDetailCallback.onError(s, s1, s2, o);
+                if (noSignUserCallback != null) {
+                    noSignUserCallback.onError(s, s1, s2, o);
                 }
             }
 
             @Override
             public void onFinish(Object o) {
-                if (signUserDetailCallback != null) {
-                    signUserDetailCallback.onFinish(o);
+                if (noSignUserCallback != null) {
+                    noSignUserCallback.onFinish(o);
                 }
             }
 
             @Override
             public void onStart(Object o) {
                 super.onStart(o);
-                if (signUserDetailCallback != null) {
-                    signUserDetailCallback.onStart(o);
+                if (noSignUserCallback != null) {
+                    noSignUserCallback.onStart(o);
                 }
             }
         });
@@ -1085,7 +1085,7 @@ public class MeetingApi {
      */
     public void loadSignUsers(String weekPlanId){
         // Uses getSignUser, and its list goes to signUserListCallback, separate from the list
-        // loadSignUserDetail delivers.
+        // loadNoSignUsers delivers.
         meetingService.getSignUser(weekPlanId, new ListResponseHandler<SignUser>(SignUser.class) {
 
             @Override
@@ -1126,12 +1126,12 @@ public class MeetingApi {
         stringCallback = callback;
         return this;
     }
-    public MeetingApi setConfirmCallback(ObjectResponseHandler<String> callback){
-        confirmCallback = callback;
+    public MeetingApi setNoSignCallback(ObjectResponseHandler<String> callback){
+        noSignCallback = callback;
         return this;
     }
-    public MeetingApi setSignUserDetailCallback(ListResponseHandler<SignUser> callback){
-        signUserDetailCallback = callback;
+    public MeetingApi setNoSignUserCallback(ListResponseHandler<SignUser> callback){
+        noSignUserCallback = callback;
         return this;
     }
     public MeetingApi setWeekPlanCallback(ListResponseHandler<WeekPlan> callback){
@@ -1195,10 +1195,10 @@ public class MeetingApi {
         setUploadCallback(null);
         setReportCallback(null);
         setTextCallbackL(null);
-        setNoticeCallback(null);
-        setSignUserDetailCallback(null);
+        setToSignCallback(null);
+        setNoSignUserCallback(null);
         setAttendCallback(null);
-        setConfirmCallback(null);
+        setNoSignCallback(null);
         setSendWayCallback(null);
         setResetCallback(null);
         setUpdateCallback(null);
@@ -1208,8 +1208,8 @@ public class MeetingApi {
         setCanCreateCallback(null);
     }
 
-    public MeetingApi setNoticeCallback(ObjectResponseHandler<String> callback){
-        noticeCallback = callback;
+    public MeetingApi setToSignCallback(ObjectResponseHandler<String> callback){
+        toSignCallback = callback;
         return this;
     }
     /**

@@ -124,6 +124,6 @@ public class MeetingAttendActivity  extends BaseActivityEx
                     setResult(Activity.RESULT_OK);
                 }
             }
-        }).loadMeetingStatus(meetingId);
+        }).sign(meetingId);
     }
 }

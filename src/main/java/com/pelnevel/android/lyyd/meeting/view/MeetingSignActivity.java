@@ -71,7 +71,7 @@ public class MeetingSignActivity extends BaseActivityEx {
     }
 
     /**
-     * The unsigned list comes from the sign-user detail endpoint. The loader otherwise mirrors
+     * The unsigned list comes from the no-sign-user endpoint. The loader otherwise mirrors
      * loadSignedUsers.
      */
     private void loadUnsignedUsers() {
@@ -98,7 +98,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 showMessage(discribe);
             }
         };
-        meetingApi.setSignUserDetailCallback(resultAdapter).loadSignUserDetail(meetingId);
+        meetingApi.setNoSignUserCallback(resultAdapter).loadNoSignUsers(meetingId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.setStringCallback(resultAdapter).loadMeetingStatus(meetingId);
+        this.meetingApi.setStringCallback(resultAdapter).sign(meetingId);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.setNoticeCallback(resultAdapter).loadNotice(xlh, yhid);
+        this.meetingApi.setToSignCallback(resultAdapter).toSign(xlh, yhid);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 }
             }
         };
-        this.meetingApi.setConfirmCallback(resultAdapter).confirmMeeting(xlh, yhid);
+        this.meetingApi.setNoSignCallback(resultAdapter).noSign(xlh, yhid);
     }
 
     /**
