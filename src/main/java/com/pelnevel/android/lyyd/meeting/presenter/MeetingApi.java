@@ -44,11 +44,11 @@ public class MeetingApi {
     private ListResponseHandler<MeetingAnnouncement> announcementCallback;
     private ObjectResponseHandler<SendWay> sendWayCallback;
     private ObjectResponseHandler<String> toSignCallback;
-    private ObjectResponseHandler<String> uploadCallback;
-    private ObjectResponseHandler<String> textCallbackL;
-    private ObjectResponseHandler<String> fileUploadCallback;
+    private ObjectResponseHandler<String> updateReportCallback;
+    private ObjectResponseHandler<String> delReportCallback;
+    private ObjectResponseHandler<String> saveReportCallback;
     private ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback;
-    private ObjectResponseHandler<String> resetCallback;
+    private ObjectResponseHandler<String> openReportCallback;
     private ObjectResponseHandler<String> noSignCallback;
     /**
      * Shared by cancelWeekPlan, sign, submitFeedback, addWeekPlan and submitMeeting.
@@ -442,38 +442,38 @@ public class MeetingApi {
         return this;
     }
     /**
-     * Calls openMeetingReport with the user ID and code, and reports the outcome through
-     * resetCallback.
+     * Calls the service's openMeetingReport with the meeting ID and open type, and reports the
+     * outcome through openReportCallback.
      */
-    public void  resetPassword(String resUserID, String code){
-        meetingService.openMeetingReport(resUserID, code,
+    public void  openMeetingReport(String meetingId, String openType){
+        meetingService.openMeetingReport(meetingId, openType,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                        if (resetCallback != null) {
-                            resetCallback.onSuccess(s, s1, s2, s3, o);
+                        if (openReportCallback != null) {
+                            openReportCallback.onSuccess(s, s1, s2, s3, o);
                         }
                     }
 
                     @Override
                     public void onError(String s, String s1, String s2, Object o) {
-                        if (resetCallback != null) {
-                            resetCallback.onError(s, s1, s2, o);
+                        if (openReportCallback != null) {
+                            openReportCallback.onError(s, s1, s2, o);
                         }
                     }
 
                     @Override
                     public void onFinish(Object o) {
-                        if (resetCallback != null) {
-                            resetCallback.onFinish(o);
+                        if (openReportCallback != null) {
+                            openReportCallback.onFinish(o);
                         }
                     }
 
                     @Override
                     public void onStart(Object o) {
                         super.onStart(o);
-                        if (resetCallback != null) {
-                            resetCallback.onStart(o);
+                        if (openReportCallback != null) {
+                            openReportCallback.onStart(o);
                         }
                     }
                 });
@@ -757,25 +757,25 @@ public class MeetingApi {
         return this;
     }
     /**
-     * Installs the listener for loadMeetingText.
+     * Installs the listener for delMeetingReport.
      */
-    public MeetingApi setTextCallbackL(ObjectResponseHandler<String> callback){
-        textCallbackL = callback;
+    public MeetingApi setDelReportCallback(ObjectResponseHandler<String> callback){
+        delReportCallback = callback;
         return this;
     }
     /**
-     * Installs the listener for uploadPictures.
+     * Installs the listener for saveMeetingReport.
      */
-    public MeetingApi setFileUploadCallback(ObjectResponseHandler<String> callback){
-        fileUploadCallback = callback;
+    public MeetingApi setSaveReportCallback(ObjectResponseHandler<String> callback){
+        saveReportCallback = callback;
         return this;
     }
 
     /**
-     * Installs the listener for uploadPicturesWithInfo.
+     * Installs the listener for updateMeetingReport.
      */
-    public MeetingApi setUploadCallback(ObjectResponseHandler<String> callback){
-        uploadCallback = callback;
+    public MeetingApi setUpdateReportCallback(ObjectResponseHandler<String> callback){
+        updateReportCallback = callback;
         return this;
     }
     public MeetingApi setReportCallback(ObjectResponseHandler<Report> callback){
@@ -783,12 +783,12 @@ public class MeetingApi {
         return this;
     }
     /**
-     * 上传图片反馈
-     * @param weekPlanId 会议ID
-     * @param creatorID 创建人ID
+     * 会议绑定汇报新建
+     * @param meetingId 会议ID
+     * @param content 汇报内容
      * @param paths 要上传的图片列表
      */
-    public void uploadPictures(String weekPlanId, String creatorID, List<String> paths) {
+    public void saveMeetingReport(String meetingId, String content, List<String> paths) {
         // Builds one SubmitFileBean per path, in input order. An empty list sends the request with
         // no files. A null list throws before any request is made.
         ArrayList<SubmitFileBean> files = new ArrayList<>();
@@ -805,41 +805,41 @@ public class MeetingApi {
             bean.setKeyName("PIC");
             files.add(bean);
         }
-        // This handler does not override onStart, so fileUploadCallback never receives onStart
+        // This handler does not override onStart, so saveReportCallback never receives onStart
         // from this request. Only success, error and finish are forwarded.
-        meetingService.saveMeetingReport(weekPlanId, creatorID, files, new ObjectResponseHandler<String>(String.class) {
+        meetingService.saveMeetingReport(meetingId, content, files, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                if (fileUploadCallback != null) {
-                    fileUploadCallback.onSuccess(s, s1, s2, s3, o);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onSuccess(s, s1, s2, s3, o);
                 }
             }
 
             @Override
             public void onError(String s, String s1, String s2, Object o) {
-                if (fileUploadCallback != null) {
-                    fileUploadCallback.onError(s, s1, s2, o);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onError(s, s1, s2, o);
                 }
             }
 
             @Override
             public void onFinish(Object o) {
-                if (fileUploadCallback != null) {
-                    fileUploadCallback.onFinish(o);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onFinish(o);
                 }
             }
         });
     }
     /**
-     * 上传图片和标题和文字
-     * @param weekPlanId 会议ID
-     * @param creatorID 创建人ID
+     * 会议绑定汇报编辑
+     * @param meetingId 会议ID
+     * @param content 汇报内容
      * @param paths 图片列表
-     * @param title 标题
-     * @param text 文本
+     * @param oldPicXlh 原有图片
+     * @param deletePicXlh 删除的图片
      */
-    public void uploadPicturesWithInfo(String weekPlanId, String creatorID, List<String> paths, String title, String text) {
-        // Builds the file list the same way uploadPictures does, with the same rules for empty and
+    public void updateMeetingReport(String meetingId, String content, List<String> paths, String oldPicXlh, String deletePicXlh) {
+        // Builds the file list the same way saveMeetingReport does, with the same rules for empty and
         // null lists.
         ArrayList<SubmitFileBean> files = new ArrayList<>();
         for (String url : paths) {
@@ -850,40 +850,40 @@ public class MeetingApi {
             bean.setKeyName("PIC");
             files.add(bean);
         }
-        // title and text are passed after the files, and neither is checked. As in uploadPictures,
-        // onStart is not forwarded to uploadCallback.
-        meetingService.updateMeetingReport(weekPlanId, creatorID, files,
-                title, text, new ObjectResponseHandler<String>(String.class) {
+        // oldPicXlh and deletePicXlh are passed after the files, and neither is checked. As in
+        // saveMeetingReport, onStart is not forwarded to updateReportCallback.
+        meetingService.updateMeetingReport(meetingId, content, files,
+                oldPicXlh, deletePicXlh, new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                        if (uploadCallback != null) {
-                            uploadCallback.onSuccess(s, s1, s2, s3, o);
+                        if (updateReportCallback != null) {
+                            updateReportCallback.onSuccess(s, s1, s2, s3, o);
                         }
                     }
 
                     @Override
                     public void onError(String s, String s1, String s2, Object o) {
-                        if (uploadCallback != null) {
-                            uploadCallback.onError(s, s1, s2, o);
+                        if (updateReportCallback != null) {
+                            updateReportCallback.onError(s, s1, s2, o);
                         }
                     }
 
                     @Override
                     public void onFinish(Object o) {
-                        if (uploadCallback != null) {
-                            uploadCallback.onFinish(o);
+                        if (updateReportCallback != null) {
+                            updateReportCallback.onFinish(o);
                         }
                     }
                 });
     }
     /**
      * 加载会议汇报
-     * @param weekPlanId 会议ID
+     * @param meetingId 会议ID
      */
-    public void loadReport(String weekPlanId){
+    public void loadReport(String meetingId){
         // The Report result goes to reportCallback. The parameter is named meetingobj but holds a
         // Report.
-        meetingService.showMeetingReport(weekPlanId, new ObjectResponseHandler<Report>(Report.class) {
+        meetingService.showMeetingReport(meetingId, new ObjectResponseHandler<Report>(Report.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, Report meetingobj, Object o) {
                 if (reportCallback != null) {
@@ -915,39 +915,40 @@ public class MeetingApi {
         });
     }
     /**
-     * 加载会议文本
-     * @param weekPlanId 会议ID
+     * 删除会议汇报
+     * @param meetingId 会议ID
      */
-    public void loadMeetingText(String weekPlanId){
-        // Goes through delMeetingReport, and its String result is forwarded to textCallbackL.
-        meetingService.delMeetingReport(weekPlanId, new ObjectResponseHandler<String>(String.class) {
+    public void delMeetingReport(String meetingId){
+        // Goes through the service's delMeetingReport, and its String result is forwarded to
+        // delReportCallback.
+        meetingService.delMeetingReport(meetingId, new ObjectResponseHandler<String>(String.class) {
 
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                if (textCallbackL != null) {
-                    textCallbackL.onSuccess(s, s1, s2, s3, o);
+                if (delReportCallback != null) {
+                    delReportCallback.onSuccess(s, s1, s2, s3, o);
                 }
             }
 
             @Override
             public void onError(String s, String s1, String s2, Object o) {
-                if (textCallbackL != null) {
-                    textCallbackL.onError(s, s1, s2, o);
+                if (delReportCallback != null) {
+                    delReportCallback.onError(s, s1, s2, o);
                 }
             }
 
             @Override
             public void onFinish(Object o) {
-                if (textCallbackL != null) {
-                    textCallbackL.onFinish(o);
+                if (delReportCallback != null) {
+                    delReportCallback.onFinish(o);
                 }
             }
 
             @Override
             public void onStart(Object o) {
                 super.onStart(o);
-                if (textCallbackL != null) {
-                    textCallbackL.onStart(o);
+                if (delReportCallback != null) {
+                    delReportCallback.onStart(o);
                 }
             }
         });
@@ -1067,8 +1068,8 @@ public class MeetingApi {
         weekDetailCallback = callback;
         return this;
     }
-    public MeetingApi setResetCallback(ObjectResponseHandler<String> callback){
-        resetCallback = callback;
+    public MeetingApi setOpenReportCallback(ObjectResponseHandler<String> callback){
+        openReportCallback = callback;
         return this;
     }
     public MeetingApi setSendWayCallback(ObjectResponseHandler<SendWay> callback){
@@ -1191,16 +1192,16 @@ public class MeetingApi {
         setWeekPlanCallback(null);
         setJoinDataCallback(null);
         setJoinListCallback(null);
-        setFileUploadCallback(null);
-        setUploadCallback(null);
+        setSaveReportCallback(null);
+        setUpdateReportCallback(null);
         setReportCallback(null);
-        setTextCallbackL(null);
+        setDelReportCallback(null);
         setToSignCallback(null);
         setNoSignUserCallback(null);
         setAttendCallback(null);
         setNoSignCallback(null);
         setSendWayCallback(null);
-        setResetCallback(null);
+        setOpenReportCallback(null);
         setUpdateCallback(null);
         setAnnouncementCallback(null);
         // If a new callback field is added, it has to be cleared here too. Otherwise it keeps its

@@ -285,7 +285,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
         UiUtils.showLoading2(activityContext, false);
         // The button is disabled while the request runs so that a second tap cannot send it twice.
         setSaveEnabled(false);
-        presenter.setFileUploadCallback(new ObjectResponseHandler<String>(String.class) {
+        presenter.setSaveReportCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();
@@ -308,7 +308,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                     ToastUtil.showMsgIfTopActivity(MeetingReportEditActivity.this, "会议报告保存失败！");
                 }
             }
-        }).uploadPictures(meetingId, content, photos);
+        }).saveMeetingReport(meetingId, content, photos);
     }
 
 
@@ -331,7 +331,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
     private void updateReport(String content,  List<String> newPhotos) {
         UiUtils.showLoading2(activityContext, false);
         setSaveEnabled(false);
-        presenter.setUploadCallback(new ResultAdapter<String>(String.class) {
+        presenter.setUpdateReportCallback(new ResultAdapter<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiUtils.dismissLoading2();
@@ -354,7 +354,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                     ToastUtil.showMsgIfTopActivity(MeetingReportEditActivity.this, "会议报告修改失败！");
                 }
             }
-        }).uploadPicturesWithInfo(report.MEETING_XLH, content, newPhotos, originalPhotos,
+        }).updateMeetingReport(report.MEETING_XLH, content, newPhotos, originalPhotos,
                 this.deletedPhotos);
     }
 

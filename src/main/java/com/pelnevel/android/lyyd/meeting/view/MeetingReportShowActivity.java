@@ -192,7 +192,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
         };
         // Any state other than "0" is sent as "on".
         String operate = "0".equals(state) ? "off" : "on";
-        meetingApi.setResetCallback(resultAdapter).resetPassword(meetingId, operate);
+        meetingApi.setOpenReportCallback(resultAdapter).openMeetingReport(meetingId, operate);
     }
 
     private void updateSwitchIcon(boolean isOpen) {
@@ -411,7 +411,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
             public void onError(String status, String discribe, String content, Object what) {
             }
         };
-        meetingApi.setTextCallbackL(responseHandler).loadMeetingText(meetingId);
+        meetingApi.setDelReportCallback(responseHandler).delMeetingReport(meetingId);
     }
 
     @Override
