@@ -519,37 +519,37 @@ public class MeetingApi {
     }
     /**
      * 举办会议
-     * @param weekPlanId 会议计划
-     * @param creatorId 创建人
-     * @param weekPlanName 会议名称
-     * @param weekplanDate 会议时间
-     * @param memberType 成员种类
-     * @param createType 创建种类
-     * @param altermanType 主题
-     * @param lecturerType 主持人
+     * @param title 标题
+     * @param attendIds 参会人员ID
+     * @param attendNames 参会人员名称
+     * @param address 地点
      * @param startTime 开始时间
      * @param endTime 结束时间
-     * @param placeId 会议室
-     * @param content 内容
-     * @param type 类型
-     * @param vGroupList 分组
-     * @param vObjectList 指定单位
-     * @param vNoobjectList 指定个人
-     * @param groupType 分组名称
+     * @param compereIds 主持人ID
+     * @param mustJoinId 必须参会人员ID
+     * @param mustJoinName 必须参会人员名称
+     * @param fnbry 外部人员
+     * @param externalPersonName 外部人员姓名
+     * @param externalPersonPhone 外部人员电话
+     * @param externalPersonEmail 外部人员邮箱
+     * @param callRule 通知方式
+     * @param notifyTime 提醒时间
+     * @param createType 创建类型
+     * @param userId 创建人
      */
-    public void submitMeeting(String weekPlanId, String creatorId,
-                              String weekPlanName,
-                              String weekplanDate, String memberType, String createType,
-                              String altermanType, String lecturerType, String startTime,
-                              String endTime, String placeId, String content,
-                              String type, String vGroupList,
-                              String vObjectList, String vNoobjectList, String groupType){
+    public void submitMeeting(String title, String attendIds,
+                              String attendNames,
+                              String address, String startTime, String endTime,
+                              String compereIds, String mustJoinId, String mustJoinName,
+                              String fnbry, String externalPersonName, String externalPersonPhone,
+                              String externalPersonEmail, String callRule,
+                              String notifyTime, String createType, String userId){
         // The seventeen strings must stay in exactly this order, because createMeeting takes them
         // positionally and every one is a String. A reordering compiles without error.
-        meetingService.createMeeting(weekPlanId,creatorId,weekPlanName,weekplanDate,
-                memberType,createType,altermanType,lecturerType,
-                startTime,endTime,placeId,content,type,
-                vGroupList,vObjectList,vNoobjectList,groupType,
+        meetingService.createMeeting(title,attendIds,attendNames,address,
+                startTime,endTime,compereIds,mustJoinId,
+                mustJoinName,fnbry,externalPersonName,externalPersonPhone,externalPersonEmail,
+                callRule,notifyTime,createType,userId,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
