@@ -51,18 +51,18 @@ public class MeetingApi {
     private ObjectResponseHandler<String> openReportCallback;
     private ObjectResponseHandler<String> noSignCallback;
     /**
-     * Shared by cancelWeekPlan, sign, submitFeedback, addWeekPlan and submitMeeting.
+     * Shared by cancelWeekPlan, sign, upJoin, addWeekPlan and submitMeeting.
      * Whichever handler is set at the time a response arrives receives it, so overlapping calls to
      * these methods can't be told apart by the handler.
      */
     private ObjectResponseHandler<String> stringCallback;
     /**
-     * Fed by cancelMeeting, not by a method with an attend-style name.
+     * Fed by cancelMeeting.
      */
-    private ObjectResponseHandler<String > attendCallback;
+    private ObjectResponseHandler<String > cancelMeetingCallback;
     private ObjectResponseHandler<Report> reportCallback;
     private ObjectResponseHandler<MeetingTab> meetingTabCallback;
-    private ObjectResponseHandler<String > updateCallback;
+    private ObjectResponseHandler<String > addFeedBackCallback;
     private ObjectResponseHandler<CanCreateMeeting > canCreateCallback;
     private ObjectResponseHandler<MeetingObj> meetingObjCallback;
 
@@ -113,38 +113,39 @@ public class MeetingApi {
         });
     }
     /**
-     * 更新会议
-     * @param scheduleID 会议uuid
+     * 提交反馈意见
+     * @param meetingId 会议uuid
+     * @param message 反馈内容
      */
-    public void updateMeeting(String scheduleID, String resUserJson){
-        // resUserJson is passed through unchanged; it is not parsed or checked here.
-        meetingService.addFeedBack(scheduleID, resUserJson, new ObjectResponseHandler<String>(String.class) {
+    public void addFeedBack(String meetingId, String message){
+        // message is passed through unchanged; it is not parsed or checked here.
+        meetingService.addFeedBack(meetingId, message, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                if (updateCallback != null) {
-                    updateCallback.onSuccess(s, s1, s2, s3, o);
+                if (addFeedBackCallback != null) {
+                    addFeedBackCallback.onSuccess(s, s1, s2, s3, o);
                 }
             }
 
             @Override
             public void onError(String s, String s1, String s2, Object o) {
-                if (updateCallback != null) {
-                    updateCallback.onError(s, s1, s2, o);
+                if (addFeedBackCallback != null) {
+                    addFeedBackCallback.onError(s, s1, s2, o);
                 }
             }
 
             @Override
             public void onFinish(Object o) {
-                if (updateCallback != null) {
-                    updateCallback.onFinish(o);
+                if (addFeedBackCallback != null) {
+                    addFeedBackCallback.onFinish(o);
                 }
             }
 
             @Override
             public void onStart(Object o) {
                 super.onStart(o);
-                if (updateCallback != null) {
-                    updateCallback.onStart(o);
+                if (addFeedBackCallback != null) {
+                    addFeedBackCallback.onStart(o);
                 }
             }
         });
@@ -187,41 +188,41 @@ public class MeetingApi {
                 });
     }
     /**
-     * 取消参会会议方法
-     * @param scheduleID 计划ID
-     * @param content 打卡信息
+     * 取消会议
+     * @param meetingId 会议ID
+     * @param cancelRemark 取消备注
      */
-    public void cancelMeeting(String scheduleID, String content){
-        // The outcome goes to attendCallback, not stringCallback, so a screen listening only on
-        // stringCallback won't see it.
-        meetingService.cancelMeeting(scheduleID,
-                content, new ObjectResponseHandler<String>(String.class) {
+    public void cancelMeeting(String meetingId, String cancelRemark){
+        // The outcome goes to cancelMeetingCallback, not stringCallback, so a screen listening only
+        // on stringCallback won't see it.
+        meetingService.cancelMeeting(meetingId,
+                cancelRemark, new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                        if (attendCallback != null) {
-                            attendCallback.onSuccess(s, s1, s2, s3, o);
+                        if (cancelMeetingCallback != null) {
+                            cancelMeetingCallback.onSuccess(s, s1, s2, s3, o);
                         }
                     }
 
                     @Override
                     public void onError(String s, String s1, String s2, Object o) {
-                        if (attendCallback != null) {
-                            attendCallback.onError(s, s1, s2, o);
+                        if (cancelMeetingCallback != null) {
+                            cancelMeetingCallback.onError(s, s1, s2, o);
                         }
                     }
 
                     @Override
                     public void onFinish(Object o) {
-                        if (attendCallback != null) {
-                            attendCallback.onFinish(o);
+                        if (cancelMeetingCallback != null) {
+                            cancelMeetingCallback.onFinish(o);
                         }
                     }
 
                     @Override
                     public void onStart(Object o) {
                         super.onStart(o);
-                        if (attendCallback != null) {
-                            attendCallback.onStart(o);
+                        if (cancelMeetingCallback != null) {
+                            cancelMeetingCallback.onStart(o);
                         }
                     }
                 });
@@ -270,20 +271,20 @@ public class MeetingApi {
      * Every setter returns this so several callbacks can be chained on one instance. Passing null
      * removes that listener.
      */
-    public MeetingApi setUpdateCallback(ObjectResponseHandler<String> callback){
-        updateCallback = callback;
+    public MeetingApi setAddFeedBackCallback(ObjectResponseHandler<String> callback){
+        addFeedBackCallback = callback;
         return this;
     }
     /**
-     * 会议备注方法
-     * @param scheduleID 会议ID
-     * @param resUserID 用户ID
-     * @param remark 备注内容
+     * 列席/请假
+     * @param meetingId 会议ID
+     * @param state 参会状态
+     * @param reason 原因
      */
-    public void submitFeedback(String scheduleID, String resUserID, String remark){
+    public void upJoin(String meetingId, String state, String reason){
         // The three arguments go to upJoin in the same order they are received here.
-        meetingService.upJoin(scheduleID,
-                resUserID, remark, new ObjectResponseHandler<String>(String.class) {
+        meetingService.upJoin(meetingId,
+                state, reason, new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                         if (stringCallback != null) {
@@ -437,8 +438,8 @@ public class MeetingApi {
     /**
      * Installs the listener that receives cancelMeeting results.
      */
-    public MeetingApi setAttendCallback(ObjectResponseHandler<String> callback){
-        attendCallback = callback;
+    public MeetingApi setCancelMeetingCallback(ObjectResponseHandler<String> callback){
+        cancelMeetingCallback = callback;
         return this;
     }
     /**
@@ -1198,11 +1199,11 @@ public class MeetingApi {
         setDelReportCallback(null);
         setToSignCallback(null);
         setNoSignUserCallback(null);
-        setAttendCallback(null);
+        setCancelMeetingCallback(null);
         setNoSignCallback(null);
         setSendWayCallback(null);
         setOpenReportCallback(null);
-        setUpdateCallback(null);
+        setAddFeedBackCallback(null);
         setAnnouncementCallback(null);
         // If a new callback field is added, it has to be cleared here too. Otherwise it keeps its
         // listener after a clear.

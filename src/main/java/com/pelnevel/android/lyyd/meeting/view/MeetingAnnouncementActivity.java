@@ -177,7 +177,7 @@ public class MeetingAnnouncementActivity extends BaseActivityEx
 
     private void submitAnnouncement(String content)
     {
-        presenter.setUpdateCallback(new ResultAdapter<String>(String.class)
+        presenter.setAddFeedBackCallback(new ResultAdapter<String>(String.class)
         {
             @Override
             public void onFinish(Object tag) {
@@ -207,7 +207,7 @@ public class MeetingAnnouncementActivity extends BaseActivityEx
                     headerView.clearViewState();
                 }
             }
-        }).updateMeeting(meetingId, content);
+        }).addFeedBack(meetingId, content);
     }
 
     @Override

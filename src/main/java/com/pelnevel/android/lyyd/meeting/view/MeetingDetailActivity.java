@@ -219,9 +219,9 @@ public class MeetingDetailActivity extends BaseActivityEx {
         detailView.setCancelMeetingListener(new WeekPlanDetailView.CancelListener() {
             @Override
             public void onCancelConfirmed(String remark) {
-                // Cancelling reuses the attend endpoint with the remark as reason. Success is
+                // Cancelling sends the remark as the cancel remark. Success is
                 // signalled by a body of exactly "true", not just by the code.
-                meetingApi.setAttendCallback(new ObjectResponseHandler<String>(String.class) {
+                meetingApi.setCancelMeetingCallback(new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onError(String code, String message, String errorCode, Object o) {
                         ToastUtil.showMsgIfTopActivity(MeetingDetailActivity.this, "取消失败！");
@@ -528,7 +528,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                 }
                 loadMeetingDetail();
             }
-        }).submitFeedback(xlh, attendState, reason);
+        }).upJoin(xlh, attendState, reason);
     }
 
     @Override

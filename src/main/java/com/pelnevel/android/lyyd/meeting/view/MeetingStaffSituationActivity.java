@@ -153,7 +153,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
                 setResult(Activity.RESULT_OK);
                 finish();
             }
-        }).submitFeedback(meetingSerial, "0", content);
+        }).upJoin(meetingSerial, "0", content);
     }
 
     @Override
