@@ -481,11 +481,11 @@ public class MeetingApi {
     }
     /**
      * 添加周计划方法
-     * @param content 计划参数
+     * @param weekPlanId 计划ID
      */
-    public void addWeekPlan(String content){
-        // content is forwarded as-is, and the outcome goes to the shared stringCallback.
-        meetingService.addWeekPlan(content,
+    public void addWeekPlan(String weekPlanId){
+        // weekPlanId is forwarded as-is, and the outcome goes to the shared stringCallback.
+        meetingService.addWeekPlan(weekPlanId,
                 new ObjectResponseHandler<String>(String.class) {
 
                     @Override
@@ -623,12 +623,12 @@ public class MeetingApi {
     }
     /**
      * 加载历史会议记录
-     * @param week 周次
+     * @param currentPage 页码
      */
-    public void loadJoinDataList(String week){
+    public void loadJoinDataList(String currentPage){
         // The page-size-like second argument is fixed at "20" for every call, so callers can't
         // vary it through this method.
-        meetingService.getPastList(week,"20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
+        meetingService.getPastList(currentPage,"20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<JoinList.DATABean> databeans, Object o) {
                 if (joinDataCallback != null) {
@@ -710,10 +710,10 @@ public class MeetingApi {
     /**
      * 加载会议公告
      */
-    public void loadAnnouncement(String weekplanID){
+    public void loadAnnouncement(String meetingId){
         // Same forwarding pattern as the other methods. Only the parameter names differ, and they
         // name the four arguments: code, message, cost and attach.
-        meetingService.findMeetingFeedBack(weekplanID,new ListResponseHandler<MeetingAnnouncement>(MeetingAnnouncement.class) {
+        meetingService.findMeetingFeedBack(meetingId,new ListResponseHandler<MeetingAnnouncement>(MeetingAnnouncement.class) {
 
             @Override
             public void onSuccess(String code, String msg, String cost, ArrayList<MeetingAnnouncement> arrAnnouncement, Object attach) {
@@ -1083,12 +1083,12 @@ public class MeetingApi {
     }
     /**
      * 加载与会人员
-     * @param weekPlanId 会议ID
+     * @param meetingId 会议ID
      */
-    public void loadSignUsers(String weekPlanId){
+    public void loadSignUsers(String meetingId){
         // Uses getSignUser, and its list goes to signUserListCallback, separate from the list
         // loadNoSignUsers delivers.
-        meetingService.getSignUser(weekPlanId, new ListResponseHandler<SignUser>(SignUser.class) {
+        meetingService.getSignUser(meetingId, new ListResponseHandler<SignUser>(SignUser.class) {
 
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<SignUser> signusers, Object o) {
@@ -1142,12 +1142,12 @@ public class MeetingApi {
     }
     /**
      * 加载周计划列表
-     * @param weekPlanId 计划ID
+     * @param week 周次
      */
-    public void loadWeekPlans(String weekPlanId){
-        // The weekPlanId argument is passed to getWeekPlan, and the list result reaches
+    public void loadWeekPlans(String week){
+        // The week argument is passed to getWeekPlan, and the list result reaches
         // weekPlanCallback.
-        meetingService.getWeekPlan(weekPlanId, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
+        meetingService.getWeekPlan(week, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<WeekPlan> weekplans, Object o) {
                 if (weekPlanCallback != null) {
