@@ -157,8 +157,8 @@ public class ContactApi {
      * Reports to userInfoExtListener rather than userInfoListener, so a by-type lookup and a plain
      * one can run side by side without mixing results.
      */
-    public void fetchUserInfoPair(String userId, String type) {
-        service.getUserInfoByType(userId, type, new ObjectResponseHandler<AddressBookUserInfo>(AddressBookUserInfo.class) {
+    public void fetchUserInfoPair(String searchType, String gh) {
+        service.getUserInfoByType(searchType, gh, new ObjectResponseHandler<AddressBookUserInfo>(AddressBookUserInfo.class) {
             @Override
             public void onStart(Object tag) {
                 if (userInfoExtListener != null) {
@@ -193,8 +193,8 @@ public class ContactApi {
     /**
      * Adds a top contact, with the result parsed as a String into stringListener.
      */
-    public void fetchStringPair(String currentUserId, String targetUserId) {
-        service.addTopContact(currentUserId, targetUserId, new ObjectResponseHandler<String>(String.class) {
+    public void fetchStringPair(String contactId, String type) {
+        service.addTopContact(contactId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
                 if (stringListener != null) {
@@ -267,8 +267,8 @@ public class ContactApi {
      * Both this and fetchStringAlt's sibling fetchAddressBookAlt report to addressBookListener, so
      * overlapping calls to the two are indistinguishable to the listener apart from tag.
      */
-    public void fetchAddressBook(String calendar) {
-        service.getAddressBook(calendar, new ObjectResponseHandler<AddressBook>(AddressBook.class) {
+    public void fetchAddressBook(String departmentCode) {
+        service.getAddressBook(departmentCode, new ObjectResponseHandler<AddressBook>(AddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (addressBookListener != null) {
@@ -303,8 +303,8 @@ public class ContactApi {
     /**
      * Student variant of fetchAddressBook, sharing the same listener.
      */
-    public void fetchAddressBookAlt(String dateTime) {
-        service.getStudentAddressBook(dateTime, new ObjectResponseHandler<AddressBook>(AddressBook.class) {
+    public void fetchAddressBookAlt(String departmentCode) {
+        service.getStudentAddressBook(departmentCode, new ObjectResponseHandler<AddressBook>(AddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (addressBookListener != null) {
@@ -339,8 +339,8 @@ public class ContactApi {
     /**
      * Expects a list response and hands the parsed ArrayList to classListener.
      */
-    public void fetchClassAddressBook(String currentDate) {
-        service.getClassAddressBook(currentDate, new ListResponseHandler<ClassAddressBook>(ClassAddressBook.class) {
+    public void fetchClassAddressBook(String classId) {
+        service.getClassAddressBook(classId, new ListResponseHandler<ClassAddressBook>(ClassAddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (classListener != null) {
@@ -454,8 +454,8 @@ public class ContactApi {
     /**
      * Hides a role, again through the shared stringListener.
      */
-    public void fetchStringAlt(String roleId) {
-        service.hideRole(roleId, new ObjectResponseHandler<String>(String.class) {
+    public void fetchStringAlt(String gh) {
+        service.hideRole(gh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
                 if (stringListener != null) {
@@ -543,10 +543,10 @@ public class ContactApi {
         setYellowTypeListener(null);
     }
 
-    public void searchAddressBook(String currentDate, String text) {
+    public void searchAddressBook(String pageNum, String keyword) {
         // The page size "15" is fixed here and in the other two search calls, so changing it means
         // changing all three.
-        service.searchAddressBook(currentDate, "15", text, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
+        service.searchAddressBook(pageNum, "15", keyword, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (searchListener != null) {
@@ -581,8 +581,8 @@ public class ContactApi {
     /**
      * Student search. It reports to searchListener, the same listener searchAddressBook uses.
      */
-    public void searchAddressBookAlt(String dateTime, String content) {
-        service.searchStudentAddressBook(dateTime, "15", content, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
+    public void searchAddressBookAlt(String pageNum, String keyword) {
+        service.searchStudentAddressBook(pageNum, "15", keyword, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (searchListener != null) {
@@ -617,8 +617,8 @@ public class ContactApi {
     /**
      * Scoped search. It uses searchExtListener so its results stay apart from the plain searches.
      */
-    public void searchAddressBookWithArgs(String currentDate, String scope, String text) {
-        service.searchUser(currentDate, scope, "15", text, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
+    public void searchAddressBookWithArgs(String searchType, String pageNum, String keyword) {
+        service.searchUser(searchType, pageNum, "15", keyword, new ListResponseHandler<SearchAddressBook>(SearchAddressBook.class) {
             @Override
             public void onStart(Object tag) {
                 if (searchExtListener != null) {
