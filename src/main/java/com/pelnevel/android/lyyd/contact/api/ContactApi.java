@@ -39,7 +39,7 @@ public class ContactApi {
     private ResponseAdapter<SearchAddressBook> searchListener;
     private ResponseAdapter<SearchAddressBook> searchExtListener;
     /**
-     * Shared by fetchStringPair, fetchString and fetchStringAlt. When several of these run at
+     * Shared by addTopContact, deleteTopContact and hideRole. When several of these run at
      * once, one listener hears all of them and can only tell them apart by tag or content.
      */
     private ResultAdapter<String> stringListener;
@@ -193,7 +193,7 @@ public class ContactApi {
     /**
      * Adds a top contact, with the result parsed as a String into stringListener.
      */
-    public void fetchStringPair(String contactId, String type) {
+    public void addTopContact(String contactId, String type) {
         service.addTopContact(contactId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
@@ -227,10 +227,10 @@ public class ContactApi {
     }
 
     /**
-     * Deletes a top contact, reporting through the same stringListener as fetchStringPair and
-     * fetchStringAlt.
+     * Deletes a top contact, reporting through the same stringListener as addTopContact and
+     * hideRole.
      */
-    public void fetchString(String userId) {
+    public void deleteTopContact(String userId) {
         service.deleteTopContact(userId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
@@ -264,7 +264,7 @@ public class ContactApi {
     }
 
     /**
-     * Both this and fetchStringAlt's sibling fetchAddressBookAlt report to addressBookListener, so
+     * Both this and fetchAddressBookAlt report to addressBookListener, so
      * overlapping calls to the two are indistinguishable to the listener apart from tag.
      */
     public void fetchAddressBook(String departmentCode) {
@@ -454,7 +454,7 @@ public class ContactApi {
     /**
      * Hides a role, again through the shared stringListener.
      */
-    public void fetchStringAlt(String gh) {
+    public void hideRole(String gh) {
         service.hideRole(gh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {

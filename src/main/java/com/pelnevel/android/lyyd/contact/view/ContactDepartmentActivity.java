@@ -333,7 +333,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
                     IntentUtil.callPhone(activityContext, phoneNum);
                     // Logging happens only when a number is dialed. Sending an SMS leaves no
                     // record.
-                    presenter.fetchStringPair(contactKey, "0");
+                    presenter.addTopContact(contactKey, "0");
                     setResult(RESULT_OK);
                 } else//只有1个号码
                     showCallDialog(phoneNum, contactKey);
@@ -417,7 +417,7 @@ public class ContactDepartmentActivity extends BaseActivityEx {
             public void onConfirm() {
                 //直接打电话
                 IntentUtil.callPhone(activityContext, phone);
-                presenter.fetchStringPair(contactKey, "0");
+                presenter.addTopContact(contactKey, "0");
                 setResult(RESULT_OK);
             }
         });

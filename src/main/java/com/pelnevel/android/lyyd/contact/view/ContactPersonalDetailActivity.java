@@ -296,7 +296,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                     setResult(RESULT_OK);
                 }
             }
-        }).fetchStringPair(userGh, "1");
+        }).addTopContact(userGh, "1");
     }
 
     private void showUserInfo(AddressBookUserInfo user) {
@@ -453,7 +453,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                 IntentUtil.callPhone(activityContext, phone);
                 // This sends the same request with "0" as a direct dial in handleContactAction.
                 // addToContacts uses "1" with the same call.
-                contactService.fetchStringPair(staffCode, "0");
+                contactService.addTopContact(staffCode, "0");
                 setResult(RESULT_OK);
             }
 
@@ -582,7 +582,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                         setResult(RESULT_OK);
                     }
                 }
-            }).fetchString(contactInfo.userInfo.GH);
+            }).deleteTopContact(contactInfo.userInfo.GH);
         }
     }
 
@@ -644,7 +644,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                     moreDialog.setPermissionState("1");
                 }
             }
-        }).fetchStringAlt(userGh);
+        }).hideRole(userGh);
     }
 
     /**
@@ -714,7 +714,7 @@ public class ContactPersonalDetailActivity extends BaseActivityEx {
                     StatisticsUtil.countEvent(activityContext, "call_number");
                     EventLogWriter.writeLog("call_number");
                     IntentUtil.callPhone(activityContext, item);
-                    contactService.fetchStringPair(staffCode, "0");
+                    contactService.addTopContact(staffCode, "0");
                     setResult(RESULT_OK);
                 } else {
                     showCallConfirm(item, staffCode);

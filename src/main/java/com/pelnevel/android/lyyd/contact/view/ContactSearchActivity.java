@@ -550,7 +550,7 @@ public class ContactSearchActivity extends BaseActivityEx {
                     IntentUtil.callPhone(activityContext, value);
                     // A placed call also records the contact and sets RESULT_OK so the caller can
                     // reload recent contacts.
-                    api.fetchStringPair(key, "0");
+                    api.addTopContact(key, "0");
                     setResult(RESULT_OK);
                 } else {
                     showCallDialog(value, key);
@@ -568,7 +568,7 @@ public class ContactSearchActivity extends BaseActivityEx {
             @Override
             public void onConfirm() {
                 IntentUtil.callPhone(activityContext, phone);
-                api.fetchStringPair(name, "0");
+                api.addTopContact(name, "0");
                 setResult(RESULT_OK);
             }
 

@@ -568,19 +568,19 @@ public class ContactSubFragment extends BaseFragmentEx {
                     }
                 });
             }
-        }).fetchString(bean.SCYHID);
+        }).deleteTopContact(bean.SCYHID);
     }
 
     private void handleCallClick(int arrSize, int selectedIndex, String phone, String id) {
         // Action index 1 is call and 0 is text; any other value does nothing. A call on a single
         // number is confirmed first. A call from the picker dials immediately. Both call paths
-        // then send fetchStringPair(id, "0").
+        // then send addTopContact(id, "0").
         switch (selectedIndex) {
             case 1:
                 // call
                 if (arrSize > 1) {
                     IntentUtil.callPhone(activity, phone);
-                    contactPresenter.fetchStringPair(id, "0");
+                    contactPresenter.addTopContact(id, "0");
                 } else {
                     showCallDialog(phone, id);
                 }
@@ -608,7 +608,7 @@ public class ContactSubFragment extends BaseFragmentEx {
                StatisticsUtil.countEvent(activity,"call_number");
                EventLogWriter.writeLog("call_number");
                 IntentUtil.callPhone(activity, phone);
-                contactPresenter.fetchStringPair(id, "0");
+                contactPresenter.addTopContact(id, "0");
             }
 
             @Override
