@@ -61,8 +61,8 @@ public class FeedbackService {
         return this;
     }
 
-    public void submitFeedback(String opinionTypeId, String typeName, String content, String personTellNumber,
-                               String personEmail, String addr, String imeiCode,
+    public void submitFeedback(String userId, String userName, String schoolId, String content,
+                               String tel, String typeId, String phoneModel,
                                List<String> fileList) {
         ArrayList<SubmitFileBean> files = new ArrayList<>();
         // fileList must not be null, unlike in submitReply, which skips a null list.
@@ -77,7 +77,7 @@ public class FeedbackService {
 
             files.add(fileBean);
         }
-        model.submitFeedback(opinionTypeId, typeName, content, personTellNumber, personEmail, addr, imeiCode, files,
+        model.submitFeedback(userId, userName, schoolId, content, tel, typeId, phoneModel, files,
                 new ObjectResponseHandler<Boolean>(Boolean.class) {
 
                     @Override
@@ -113,7 +113,7 @@ public class FeedbackService {
                 });
     }
 
-    public void submitReply(String id, String content, String phone, String email, List<String> files) {
+    public void submitReply(String userId, String userName, String content, String feedbackId, List<String> files) {
         ArrayList<SubmitFileBean> fileBeans = new ArrayList<>();
         // A null list sends the reply with no attachments.
         if (files != null) {
@@ -131,7 +131,7 @@ public class FeedbackService {
         }
         // Reply results go to submitWithFilesCallback, not submitCallback, so the two submit
         // screens can listen separately.
-        model.submitReply(id, content, phone, email, fileBeans, new ObjectResponseHandler<Boolean>(Boolean.class) {
+        model.submitReply(userId, userName, content, feedbackId, fileBeans, new ObjectResponseHandler<Boolean>(Boolean.class) {
 
             @Override
             public void onStart(Object errorListener) {
