@@ -49,20 +49,20 @@ public class FeedbackReplyDialog extends AbstractBaseDialog {
     private FeedbackReplyPhotoAdapter photoAdapter;
 
     private FeedbackService replyApi;
-    private String recordId;
-    private String courseId;
-    private String replierId;
+    private String userId;
+    private String userName;
+    private String feedbackId;
     private FeedbackReplyDialog.ReplyCallback replyListener;
 
     /**
      * init() uses the views that createContentView assigns, and its listeners read the ids and
      * callback stored here, so those fields must be set before init() runs.
      */
-    public FeedbackReplyDialog(Context context, String recordId, String courseId, String replierId, FeedbackReplyDialog.ReplyCallback replyListener) {
+    public FeedbackReplyDialog(Context context, String userId, String userName, String feedbackId, FeedbackReplyDialog.ReplyCallback replyListener) {
         super(context);
-        this.recordId = recordId;
-        this.courseId = courseId;
-        this.replierId = replierId;
+        this.userId = userId;
+        this.userName = userName;
+        this.feedbackId = feedbackId;
         this.replyListener = replyListener;
         init();
     }
@@ -131,7 +131,7 @@ public class FeedbackReplyDialog extends AbstractBaseDialog {
                                 ToastUtil.showMsgIfTopActivity(context, "回复失败");
                             }
                         }
-                    }).submitReply(recordId, courseId, contentEdit.getText().toString().trim(), replierId, photoAdapter.getData());
+                    }).submitReply(userId, userName, contentEdit.getText().toString().trim(), feedbackId, photoAdapter.getData());
                 } else {
                     YBGToastUtil.showInfo(context, context.getString(R.string.input_can_not_be_empty));
                 }
