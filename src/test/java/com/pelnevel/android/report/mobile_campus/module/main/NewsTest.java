@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionUtils;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WebViewNewsFragment;
 import com.pelnevel.android.testing.AppTest;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The news tabs of the bottom bar: local news with its tabs, and the web news page. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +58,39 @@ public class NewsTest {
         assertEquals(16, cover.getDrawable().getIntrinsicWidth());  // the served picture's size
     }
 
-    @Test
-    public void webNewsTabLoadsThroughTheSpringboard() {
-        AppTest.useSchool();
-        UserSession.userInfoChanged = true;
-        Activity main = AppTest.start(AppTest.route(MobileCampusStrings.launchMain));
+    private static WebView webNews(Activity main) {
         AppTest.waitUntil(() -> ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildCount() > 0);
         Screens.tap(main, "校园新闻");
         WebViewNewsFragment news = Screens.fragment(main, WebViewNewsFragment.class);
         com.tencent.smtt.sdk.WebView x5 = news.getView().findViewById(R.id.mWebView);
-        WebView web = (WebView) x5.getView();
+        return (WebView) x5.getView();
+    }
+
+    @Test
+    public void webNewsTabLoadsThroughTheSpringboard() {
+        AppTest.useSchool();
+        UserSession.userInfoChanged = true;
+        WebView web = webNews(AppTest.start(AppTest.route(MobileCampusStrings.launchMain)));
         AppTest.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppTest.url));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/lapp/springboard?yyid=xywnews"));
+    }
+
+    @Test
+    public void webNewsPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        AppTest.useSchool();
+        UserSession.userInfoChanged = true;
+        Activity main = AppTest.start(AppTest.route(MobileCampusStrings.launchMain));
+        WebView web = webNews(main);
+        String[] location = PermissionUtils.getGroupPermissionsByRequestCode(124);
+        List<String> answers = new ArrayList<>();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> answers.add(allow + "," + retain);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(AppTest.url, answer);
+        int[] denied = new int[location.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(124, location, denied);  // the user denies the prompt
+        shadowOf(main.getApplication()).grantPermissions(location);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(AppTest.url, answer);
+        assertEquals(Arrays.asList("false,false", "true,true"), answers);
     }
 }

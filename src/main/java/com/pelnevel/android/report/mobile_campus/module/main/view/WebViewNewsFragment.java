@@ -785,12 +785,12 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 dispatchEvent124(new PermissionResultListener() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
-                        geolocationPermissionsCallback.invoke(s, false, false);
+                        geolocationPermissionsCallback.invoke(s, true, true);
                     }
 
                     @Override
                     public void onPermissionsDenied(int requestCode, List<String> perms) {
-                        geolocationPermissionsCallback.invoke(s, true, true);
+                        geolocationPermissionsCallback.invoke(s, false, false);
                     }
                 });
 
