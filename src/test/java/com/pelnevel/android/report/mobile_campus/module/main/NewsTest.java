@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,5 +96,30 @@ public class NewsTest {
         shadowOf(main.getApplication()).grantPermissions(location);
         shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(AppTest.url, answer);
         assertEquals(Arrays.asList("false,false", "true,true"), answers);
+    }
+
+    @Test
+    public void webNewsFileInputOpensTheChooserOnceTheUserAllows() throws Exception {
+        AppTest.useSchool();
+        UserSession.userInfoChanged = true;
+        Activity main = AppTest.start(AppTest.route(MobileCampusStrings.launchMain));
+        WebView web = webNews(main);
+        shadowOf(main.getApplication()).grantPermissions(PermissionUtils.getGroupPermissionsByRequestCode(131));
+        // The camera file goes under DCIM, which a phone's FileProvider serves from external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        List<Uri[]> picked = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, picked::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        assertTrue(picked.isEmpty());
+        assertEquals(2, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -877,7 +877,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                 filesCallback = valueCallback;
                 requestPermissionsWithListener(131, new PermissionResultListener() {
                     @Override
-                    public void onPermissionsGranted(int requestCode, List<String> perms) {
+                    public void onPermissionsDenied(int requestCode, List<String> perms) {
                         if (filesCallback != null) {
                             filesCallback.onReceiveValue(new Uri[0]);
                         }
@@ -885,7 +885,7 @@ public class WebViewNewsFragment extends BaseFragmentEx {
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         Intent intent = createFileChooserIntent(fileChooserParams.getAcceptTypes());
                         activity.startActivityForResult(intent, 2);
                     }
