@@ -349,12 +349,12 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                 dispatchEvent124(new PermissionResultListener() {
                     @Override
                     public void onPermissionsGranted(int requestCode, List<String> perms) {
-                        callback.invoke(origin, false, false);
+                        callback.invoke(origin, true, true);
                     }
 
                     @Override
                     public void onPermissionsDenied(int requestCode, List<String> perms) {
-                        callback.invoke(origin, true, true);
+                        callback.invoke(origin, false, false);
                     }
                 });
             }
