@@ -323,7 +323,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
 
                 requestPermissionsWithListener(131, new PermissionResultListener() {
                     @Override
-                    public void onPermissionsGranted(int requestCode, List<String> perms) {
+                    public void onPermissionsDenied(int requestCode, List<String> perms) {
                         if (uploadCallbackArray!=null){
                             uploadCallbackArray.onReceiveValue(new Uri[0]);
                         }
@@ -331,7 +331,7 @@ public class WebViewNewsFragment3  extends BaseFragmentEx {
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    public void onPermissionsGranted(int requestCode, List<String> perms) {
                         activity.startActivityForResult(createIntentForAcceptTypes(fileChooserParams.getAcceptTypes()), 2);
                     }
                 });
