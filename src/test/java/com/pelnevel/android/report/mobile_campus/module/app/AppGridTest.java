@@ -23,6 +23,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.QrCodeScanResultActivity;
 import com.pelnevel.android.lyyd.report.modules.common.newUi.fragment.WorkFragment;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
@@ -335,6 +336,30 @@ public class AppGridTest {
             Intent page = Taps.started(search);
             assertEquals(MobileCampusStrings.lightRoute, page.getAction());
             assertTrue(((AppBean) page.getSerializableExtra("appInfo")).getURL().endsWith("/h5/scan.html"));
+        } finally {
+            AppTest.server.list("apps").remove(scan);
+            office.remove(office.size() - 1);
+        }
+    }
+
+    @Test
+    public void aScannedPlainTextOnTheSearchScreenShowsTheText() {
+        AppTest.startServer();
+        JsonObject scan = com.google.gson.JsonParser.parseString("{\"YYID\": \"scan\", \"YYMC\": \"扫一扫\", \"LX\": \"1\"}").getAsJsonObject();
+        AppTest.server.list("apps").add(scan);
+        com.google.gson.JsonArray office = AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps");
+        office.add("scan");
+        try {
+            Activity search = search(appsTab(), "扫");
+            AppTest.touch(search.getWindow().getDecorView(), "扫一扫");
+            AppTest.waitUntil(() -> shadowOf(search).peekNextStartedActivityForResult() != null);
+            Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
+            shadowOf(search).clearNextStartedActivities();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // no app views a plain text
+            shadowOf(search).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "Room 204"));
+            Intent shown = Taps.started(search);
+            assertEquals(QrCodeScanResultActivity.class.getName(), shown.getComponent().getClassName());
+            assertEquals("Room 204", shown.getStringExtra("QrCodeScanResult"));
         } finally {
             AppTest.server.list("apps").remove(scan);
             office.remove(office.size() - 1);

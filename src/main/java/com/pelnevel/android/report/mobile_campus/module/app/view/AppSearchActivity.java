@@ -44,6 +44,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.permission.PermissionResultListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.ClearableEditText;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.QrCodeScanResultActivity;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.callback.BaseNetTask;
 import com.pelnevel.android.lyyd.contact.widget.SearchFooterView;
@@ -438,10 +439,16 @@ public class AppSearchActivity extends BaseActivityEx {
 
                         }).requestText(scanResult);
                     } else {
-                        Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(scanResult));
-                        startActivity(intent);
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(scanResult));
+                            startActivity(intent);
+                        } catch (Exception exception) {
+                            Intent intent = new Intent(getActivityContext(), QrCodeScanResultActivity.class);
+                            intent.putExtra("QrCodeScanResult", scanResult);
+                            startActivity(intent);
+                        }
                     }
                     map = null;
                 }
