@@ -60,6 +60,7 @@ public class FundsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("YW20260301", ((TextView) dialog.findViewById(R.id.tvBusinessNum)).getText().toString());
+        assertEquals("KY2026001", ((TextView) dialog.findViewById(R.id.tvProjectNum)).getText().toString());
         AppTest.tap(dialog.getWindow().getDecorView(), "确定");
         assertFalse(dialog.isShowing());
 

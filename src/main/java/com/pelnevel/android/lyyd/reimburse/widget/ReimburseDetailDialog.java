@@ -62,7 +62,7 @@ public class ReimburseDetailDialog extends AbstractBaseDialog {
         expenseDayText.setText(dateStr);
         expenseTypeText.setText(info.REIMBURSE_TYPE);
         departNumText.setText(String.valueOf(info.DEPT_NUMBER));
-        projectNumText.setText(info.PROJECT_NAME);
+        projectNumText.setText(info.PROJECT_NUMBER);
         contentText.setText(info.DESC);
         titleText.setText(info.PROJECT_NAME);
     }
