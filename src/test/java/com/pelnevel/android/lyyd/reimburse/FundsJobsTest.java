@@ -61,6 +61,7 @@ public class FundsJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("YW20260301", ((TextView) dialog.findViewById(R.id.tvBusinessNum)).getText().toString());
         assertEquals("KY2026001", ((TextView) dialog.findViewById(R.id.tvProjectNum)).getText().toString());
+        assertEquals("差旅费", ((TextView) dialog.findViewById(R.id.tvBusinessType)).getText().toString());
         AppTest.tap(dialog.getWindow().getDecorView(), "确定");
         assertFalse(dialog.isShowing());
 

@@ -55,7 +55,7 @@ public class ReimburseDetailDialog extends AbstractBaseDialog {
     public void fillDetail(Reimbursed info) {
         numText.setText(info.SUB_NUMBER);
         businessNumText.setText(info.BUSINESS_NUMBER);
-        businessTypeText.setText(info.REIMBURSE_TYPE);
+        businessTypeText.setText(info.BUSINESS_TYPE);
         moneyText.setText(String.valueOf(info.AMOUNT));
         expenseNameText.setText(info.REIMBURSE_PEOPLE);
         String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date(info.REIMBURSE_DATE));
