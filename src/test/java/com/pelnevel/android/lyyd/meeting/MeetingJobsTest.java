@@ -37,7 +37,9 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
+import com.pelnevel.android.lyyd.meeting.adapter.CompereAdapter;
 import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
+import com.pelnevel.android.lyyd.meeting.entity.Entry;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.meeting.view.MeetingAnnouncementActivity;
@@ -433,6 +435,26 @@ public class MeetingJobsTest {
     }
 
 
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void hostPickerAddsAndShowsTheHost() {
+        CompereAdapter hosts = new CompereAdapter();
+        int[] adds = {0};
+        hosts.setAddListener(() -> adds[0]++);
+        RecyclerView.Adapter cells = hosts;
+        RecyclerView.ViewHolder cell = cells.createViewHolder(new android.widget.FrameLayout(welcome), 0);
+        cells.bindViewHolder(cell, 0);
+        cell.itemView.performClick();
+        assertEquals(1, adds[0]);
+        Entry host = new Entry();
+        host.value = "王晓东";
+        List<Entry> chosen = new ArrayList<>();
+        chosen.add(host);
+        hosts.setEntries(chosen);
+        cells.bindViewHolder(cell, 0);
+        assertEquals("王晓东", ((TextView) cell.itemView.findViewById(R.id.choose_name)).getText().toString());
+    }
 
     @Test
     public void meetingGoneFromTheServerShowsItsAnswer() {

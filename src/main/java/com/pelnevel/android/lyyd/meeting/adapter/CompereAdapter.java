@@ -144,4 +144,9 @@ public class CompereAdapter extends RecyclerView.Adapter<CompereAdapter.CompereV
     public void setRemoveListener(RemoveListener removeListener) {
         this.removeListener = removeListener;
     }
+
+    public void setEntries(List<Entry> entries) {
+        this.entries = entries;
+        notifyDataSetChanged();
+    }
 }
