@@ -39,6 +39,7 @@ import com.pelnevel.android.lyyd.base.globalinfo.GlobalParamInfo;
 import com.pelnevel.android.lyyd.base.selector.cache.ExtraUtil;
 import com.pelnevel.android.lyyd.meeting.adapter.CompereAdapter;
 import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
+import com.pelnevel.android.lyyd.meeting.adapter.PersonAdapter;
 import com.pelnevel.android.lyyd.meeting.entity.Entry;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
@@ -454,6 +455,9 @@ public class MeetingJobsTest {
         hosts.setEntries(chosen);
         cells.bindViewHolder(cell, 0);
         assertEquals("王晓东", ((TextView) cell.itemView.findViewById(R.id.choose_name)).getText().toString());
+        PersonAdapter people = new PersonAdapter();
+        people.setEntries(chosen);
+        assertEquals(2, people.getItemCount());  // the person and the add cell
     }
 
     @Test

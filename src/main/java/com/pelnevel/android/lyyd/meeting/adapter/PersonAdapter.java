@@ -144,4 +144,9 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
     public void setRemoveListener(RemoveListener removeListener) {
         this.removeListener = removeListener;
     }
+
+    public void setEntries(List<Entry> entries) {
+        this.entries = entries;
+        notifyDataSetChanged();
+    }
 }
