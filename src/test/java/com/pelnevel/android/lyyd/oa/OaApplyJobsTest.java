@@ -27,8 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
+import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
+import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyConfigActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyDetailActivity;
@@ -42,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -253,5 +258,19 @@ public class OaApplyJobsTest {
         } finally {
             AppTest.server.register("api/java/businessApply/myApply", mine);
         }
+    }
+
+    @Test
+    public void formDetailWithItsBasicInfoSerializes() throws Exception {
+        AppGrid.signIn("T1001");
+        WorkApplyDetail[] detail = new WorkApplyDetail[1];
+        new ApplyApi().setDetailListener(new ResultAdapter<WorkApplyDetail>(WorkApplyDetail.class) {
+            @Override
+            public void onSuccess(String code, String msg, String content, WorkApplyDetail data, Object tag) {
+                detail[0] = data;
+            }
+        }).loadDetail("P1");
+        AppTest.waitUntil(() -> detail[0] != null && detail[0].itemBasicInfoMap != null);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail[0]);
     }
 }

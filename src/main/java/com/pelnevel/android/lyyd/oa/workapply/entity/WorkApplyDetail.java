@@ -24,7 +24,7 @@ public class WorkApplyDetail implements INotProguard,Serializable {
     public String itemBasicInfo;
     public List<?> processFlowDocList;
 
-    public static class ItemBasicInfoMapBean implements INotProguard{
+    public static class ItemBasicInfoMapBean implements INotProguard, Serializable {
 
         public String bpmRequestRuleUrl;
     }
