@@ -261,6 +261,17 @@ public class OaApplyJobsTest {
     }
 
     @Test
+    public void urgentApplicationShowsItsPriorityBadge() {
+        Activity home = applyHome("T1002");
+        RecyclerView applications = home.findViewById(R.id.apply_list);
+        AppTest.waitUntil(() -> AppGrid.position(applications, "合同用印申请") >= 0);  // D3, 特急
+        AppGrid.tapItem(applications, AppGrid.position(applications, "合同用印申请"));
+        TextView badge = OaTest.next(home).findViewById(R.id.header_emergency);
+        assertEquals("特急", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
     public void formDetailWithItsBasicInfoSerializes() throws Exception {
         AppGrid.signIn("T1001");
         WorkApplyDetail[] detail = new WorkApplyDetail[1];

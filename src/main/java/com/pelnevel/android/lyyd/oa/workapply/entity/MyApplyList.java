@@ -30,6 +30,7 @@ public class MyApplyList implements INotProguard, Serializable {
         public String orUnid;
         public String docNumber;
         public String subject;
+        public String hj;
         public String currentnodeid;
         public String currentNodeName;
         public String author_cn;

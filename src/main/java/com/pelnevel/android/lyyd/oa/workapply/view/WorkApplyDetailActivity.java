@@ -816,8 +816,8 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     }
 
     /**
-     * Returns false when no apply bean is supplied. Subject, processId and orUnid are taken only
-     * from the bean.
+     * Returns false when no apply bean is supplied. Subject, priority, processId and orUnid are
+     * taken only from the bean.
      */
     @Override
     public boolean handleIntent(Intent extras) {
@@ -825,6 +825,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
         displayType = extras.getStringExtra("type");
         if (applyBean != null) {
             subject = applyBean.subject;
+            priority = applyBean.hj;
             processId = applyBean.processid;
             orUnid = applyBean.orUnid;
             return true;
