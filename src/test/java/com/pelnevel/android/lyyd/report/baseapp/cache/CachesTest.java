@@ -15,6 +15,8 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.LastLoginCache;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.cache.privacy.PrivacyCache;
 import com.pelnevel.android.lyyd.report.baseapp.helper.EventLogWriter;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.testing.AppTest;
 
@@ -48,6 +50,17 @@ public class CachesTest {
         assertTrue(ShadowDialog.getLatestDialog() == privacy || !ShadowDialog.getLatestDialog().isShowing());
         Activity login = AppTest.start(AppTest.route(MobileCampusStrings.loginLaunch));
         assertEquals("T1001", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+    }
+
+    @Test
+    public void savedUserKeepsItsPhoneFlagsWhenReadBack() {
+        UserEntity user = new UserEntity();
+        user.setUserId("T1001");
+        user.setHasPhone(true);
+        user.setIsLoginBindPhone("1");
+        UserSession.saveCurrentUser(user);
+        assertTrue(UserSession.getCurrentUser().isHasPhone());
+        assertEquals("1", UserSession.getCurrentUser().getIsLoginBindPhone());
     }
 
     @Test

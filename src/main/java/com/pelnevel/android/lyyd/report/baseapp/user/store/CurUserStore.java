@@ -76,6 +76,8 @@ public class CurUserStore extends BaseSharedPrefs {
         userDbInfo.setLyyd3SchoolId(preferences.getString("curInfo_lyyd3_school_id", ""));
         userDbInfo.setJpushId(preferences.getString("curInfo_jpushId", ""));
         userDbInfo.setApp_duoyinzijiaoyan_open(preferences.getString("curInfo_app_duoyinzijiaoyan_open", ""));
+        userDbInfo.setHasPhone(preferences.getBoolean("curInfo_hasPhone", false));
+        userDbInfo.setIsLoginBindPhone(preferences.getString("curInfo_isLoginBindPhone", ""));
         // school_switch is stored as a JSON array of strings
         Gson gson = new Gson();
         // The writer stores "" when the list is null, and the read falls back to "" when the key
@@ -108,8 +110,6 @@ public class CurUserStore extends BaseSharedPrefs {
         // back as "".
         SharedPreferences.Editor edit = getPrefsEditor("cur_user_info");
         edit.putBoolean("curInfo_hasPhone", userEntity.isHasPhone());
-        // Keys written here without a matching read in getCurUser are stored but not restored by
-        // it.
         edit.putString("curInfo_isLoginBindPhone", userEntity.getIsLoginBindPhone() == null ? "" : userEntity.getIsLoginBindPhone());
         edit.putString("curInfo_password", userEntity.getPassword() == null ? "" : userEntity.getPassword());
         edit.putString("curInfo_userId", userEntity.getUserId() == null ? "" : userEntity.getUserId());
