@@ -321,14 +321,25 @@ public class AppGridTest {
         }
     }
 
+    /** Adds a scan app among the office apps on the school server; removeScanApp takes it away. */
+    private static JsonObject addScanApp() {
+        AppTest.startServer();
+        JsonObject scan = com.google.gson.JsonParser.parseString("{\"YYID\": \"scan\", \"YYMC\": \"扫一扫\", \"LX\": \"1\"}").getAsJsonObject();
+        AppTest.server.list("apps").add(scan);
+        AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps").add("scan");
+        return scan;
+    }
+
+    private static void removeScanApp(JsonObject scan) {
+        AppTest.server.list("apps").remove(scan);
+        com.google.gson.JsonArray office = AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps");
+        office.remove(office.size() - 1);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aScannedMeetingCodeOnTheSearchScreenOpensItsPage() throws Exception {
-        AppTest.startServer();
-        JsonObject scan = com.google.gson.JsonParser.parseString("{\"YYID\": \"scan\", \"YYMC\": \"扫一扫\", \"LX\": \"1\"}").getAsJsonObject();  // among the office apps
-        AppTest.server.list("apps").add(scan);
-        com.google.gson.JsonArray office = AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps");
-        office.add("scan");
+        JsonObject scan = addScanApp();
         try {
             Activity search = search(appsTab(), "扫");
             AppTest.touch(search.getWindow().getDecorView(), "扫一扫");
@@ -337,18 +348,13 @@ public class AppGridTest {
             assertEquals(MobileCampusStrings.lightRoute, page.getAction());
             assertTrue(((AppBean) page.getSerializableExtra("appInfo")).getURL().endsWith("/h5/scan.html"));
         } finally {
-            AppTest.server.list("apps").remove(scan);
-            office.remove(office.size() - 1);
+            removeScanApp(scan);
         }
     }
 
     @Test
     public void aScannedPlainTextOnTheSearchScreenShowsTheText() {
-        AppTest.startServer();
-        JsonObject scan = com.google.gson.JsonParser.parseString("{\"YYID\": \"scan\", \"YYMC\": \"扫一扫\", \"LX\": \"1\"}").getAsJsonObject();
-        AppTest.server.list("apps").add(scan);
-        com.google.gson.JsonArray office = AppTest.server.list("appGroups").get(0).getAsJsonObject().getAsJsonArray("apps");
-        office.add("scan");
+        JsonObject scan = addScanApp();
         try {
             Activity search = search(appsTab(), "扫");
             AppTest.touch(search.getWindow().getDecorView(), "扫一扫");
@@ -361,8 +367,7 @@ public class AppGridTest {
             assertEquals(QrCodeScanResultActivity.class.getName(), shown.getComponent().getClassName());
             assertEquals("Room 204", shown.getStringExtra("QrCodeScanResult"));
         } finally {
-            AppTest.server.list("apps").remove(scan);
-            office.remove(office.size() - 1);
+            removeScanApp(scan);
         }
     }
 
