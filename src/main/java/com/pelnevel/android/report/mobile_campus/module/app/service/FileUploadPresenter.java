@@ -124,6 +124,13 @@ public class FileUploadPresenter {
                     stringCallback.onSuccess(code, msg, extra, chargeTypes, token);
                 }
             }
+
+            @Override
+            public void onFinish(Object token) {
+                if (stringCallback != null) {
+                    stringCallback.onFinish(token);
+                }
+            }
         };
         fileModel.uploadFiles(files, chargeRequest);
     }
