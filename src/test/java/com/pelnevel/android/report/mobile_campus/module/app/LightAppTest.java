@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -207,6 +208,19 @@ public class LightAppTest {
         call(web.getJavascriptInterface("downloadFile"), "downloadFile", "map.html", web.getLastLoadedUrl());
         assertEquals(Intent.ACTION_VIEW, Taps.started(light).getAction());
         assertTrue(new File(AppPaths.todoCacheDirectory, "map.html").length() > 0);
+    }
+
+    @Test
+    public void theProgressShownForAFileThePageDownloadsClosesWhenItEnds() throws Exception {
+        Activity light = guide();
+        ShadowWebView web = shadowOf(page(light.findViewById(R.id.x5_webView)));
+        AppTest.waitUntil(() -> web.getLastLoadedUrl() != null);
+        shadowOf(light).clearNextStartedActivities();
+        call(web.getJavascriptInterface("downloadFile"), "downloadFile", "plan.html", web.getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, Taps.started(light).getAction());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        AppTest.waitUntil(() -> !progress.isShowing());
     }
 
     @Test

@@ -50,6 +50,13 @@ public class FileUploadPresenter {
                     progressCallback.onDownloaded(file, token);
                 }
             }
+
+            @Override
+            public void onFinish(Object token) {
+                if (progressCallback != null) {
+                    progressCallback.onFinish(token);
+                }
+            }
         };
         fileModel.downloadFile(filePath, url, fileCallback);
     }
