@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.privacy.PrivacyCache;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.config.AppConfig;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
+import com.pelnevel.android.report.mobile_campus.callback.web.WebViewHelper;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.CampusFirstActivity;
 import com.pelnevel.android.testing.AppTest;
 
@@ -38,10 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Iterator;
@@ -197,6 +202,18 @@ public class LaunchFlowTest {
         later(1500);
         assertEquals(MobileCampusStrings.loginLaunch, started(again).getAction());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aSecondProcessOfTheAppGivesWebViewItsOwnDataDirectory() throws Exception {
+        PrivacyCache.setAgreePrivacyPolicy(true);
+        String process = RuntimeEnvironment.getApplication().getPackageName() + ":push";
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(process, android.os.Process.myPid(), null)));
+        WebViewHelper.initX5WebView(RuntimeEnvironment.getApplication());  // as the app's start does in each of its processes
+        Method suffix = Class.forName("android.webkit.WebViewFactory").getDeclaredMethod("getDataDirectorySuffix");
+        suffix.setAccessible(true);
+        assertEquals(process, suffix.invoke(null));
     }
 
     @Test

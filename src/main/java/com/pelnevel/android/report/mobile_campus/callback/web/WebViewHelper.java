@@ -60,11 +60,6 @@ public class WebViewHelper {
                 DebugPrinter.print("X5WebView初始化","isX5 = " + isX5);
             }
         });
-        // Everything after this point runs only in debug mode, including the per-process data
-        // directory suffix.
-        if(!AppPaths.debugMode){
-            return;
-        }
         // From Android P on, each process needs its own WebView data directory. Only processes
         // other than the main one, whose name equals the package name, get a suffix.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
@@ -74,9 +69,8 @@ public class WebViewHelper {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        // Since this only runs when debugMode is true, this always turns remote WebView debugging
-        // on.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Remote WebView debugging is turned on only in debug mode.
+        if (AppPaths.debugMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(AppPaths.debugMode);
         }
     }
