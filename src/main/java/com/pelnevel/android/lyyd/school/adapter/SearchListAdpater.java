@@ -75,6 +75,15 @@ public class SearchListAdpater extends RecyclerView.Adapter<SearchListAdpater.Vi
         return items == null ? 0 : items.size();
     }
 
+    public void setData(List<PoiItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setOnPoiClickListener(OnPoiClickListener listener) {
+        this.clickListener = listener;
+    }
+
     /**
      * Caches the title, address and plan views found once per inflated row.
      */
