@@ -125,6 +125,7 @@ public class SchoolJobsTest {
         assertEquals(SchoolFunctionMapActivity.class, map.getClass());
         TabLayout areas = map.findViewById(R.id.tl_layout);
         AppTest.waitUntil(() -> areas.getTabCount() == 2);
+        AppTest.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());  // the loading box goes once the areas are in
         assertEquals("南校区", areas.getTabAt(1).getText().toString());
         areas.getTabAt(1).select();
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -74,6 +74,13 @@ public class SchoolMapSearchPimpl {
             }
 
             @Override
+            public void onFinish(Object tag) {
+                if (callback != null) {
+                    callback.onFinish(tag);
+                }
+            }
+
+            @Override
             public void onError(String resultCode, String resultMsg, String url, Object tag) {
                 if (callback != null) {
                     callback.onError(resultCode, resultMsg, url, tag);
