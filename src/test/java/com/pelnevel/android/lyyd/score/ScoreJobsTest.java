@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
@@ -27,7 +29,9 @@ import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +118,37 @@ public class ScoreJobsTest {
             }
         } finally {
             AppTest.resetServer();
+        }
+    }
+
+    @Test
+    public void chartsAnsweredWhileTheAppIsInTheBackgroundShowOnReturn() throws Exception {
+        AppGrid.signIn("T1001");
+        Activity launcher = AppGrid.open("score", "成绩报表");
+        AppTest.waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        schoolserver.SchoolServer.Endpoint subjects = AppTest.endpoint("avgCheck/hasSubject");
+        java.util.concurrent.CountDownLatch away = new java.util.concurrent.CountDownLatch(1);
+        AppTest.server.register("avgCheck/hasSubject", r -> {
+            away.await();
+            return subjects.handle(r);
+        });
+        try {
+            ActivityController<ScoreMainActivity> main = Robolectric.buildActivity(ScoreMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+            TabLayout tabs = main.get().findViewById(R.id.mTabLayout);
+            AppTest.waitUntil(() -> tabs.getTabCount() == 2);
+            main.pause().stop();  // the user sends the app to the background before the charts answer
+            away.countDown();
+            Fragment page = main.get().getSupportFragmentManager().getFragments().get(0);
+            AppTest.waitUntil(() -> page.getChildFragmentManager().getFragments().size() == 3);
+            main.start().resume();
+            List<WebView> charts = new ArrayList<>();
+            AppTest.waitUntil(() -> {
+                charts.clear();
+                webs(main.get().getWindow().getDecorView(), charts);
+                return charts.size() == 3;
+            });
+        } finally {
+            AppTest.server.register("avgCheck/hasSubject", subjects);
         }
     }
 

@@ -136,7 +136,7 @@ public class ScoreMainFragment extends BaseFragmentEx {
     private void showInFrame(@IdRes int frameId, Fragment fragment) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(frameId, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static ScoreMainFragment newInstance(String schoolYear, String term) {
