@@ -209,7 +209,7 @@ public class ScoreMainActivity extends BaseActivityEx {
             ft.add(R.id.fl_container, fragment, semesterTag);
             ft.show(fragment);
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
     @Override
     public boolean handleIntent(Intent intent) {
