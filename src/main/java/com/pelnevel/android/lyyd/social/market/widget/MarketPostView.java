@@ -104,15 +104,13 @@ public class MarketPostView extends FrameLayout {
                 layoutTop.setVisibility(VISIBLE);
                 tvTime.setText(String.valueOf(time));
                 tvCost.setText(String.valueOf(cost));
+                isScoreValid = cost <= Integer.parseInt(score.usableScores);
+                // An over-budget bid still shows its time and cost, but the getters report 0
+                // until a valid bid is confirmed.
+                if(!isScoreValid){
+                    ToastUtil.showErrorMsg(getContext(),"总积分不能大于可用积分");
+                }
                 if(onSubmitListener != null) {
-                    // Validity is checked only when a submit listener is set. Without one,
-                    // isScoreValid stays false and the getters return "0".
-                    isScoreValid = cost <= Integer.parseInt(score.usableScores);
-                    // An over-budget bid still shows its time and cost, but the getters report 0
-                    // until a valid bid is confirmed.
-                    if(!isScoreValid){
-                        ToastUtil.showErrorMsg(getContext(),"总积分不能大于可用积分");
-                    }
                     onSubmitListener.onSubmitChanged(isSubmit());
                 }
             }
