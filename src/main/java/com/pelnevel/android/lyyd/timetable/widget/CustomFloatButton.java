@@ -102,8 +102,7 @@ public class CustomFloatButton extends FrameLayout {
         final Context context = getContext();
         // 初始化，清除所有状态
         hasOpen = false;
-        // The margins restored here are read before initFABMenu has recorded them, so on the first
-        // call they are all 0.
+        // The margins restored here are those initFABMenu recorded from the layout.
         RelativeLayout.LayoutParams layoutParams, layoutParamsA, layoutParamsO;
         layoutParams = (RelativeLayout.LayoutParams) mCustomCourseBtn.getLayoutParams();
         layoutParams.bottomMargin = mCustomBtnOriginalBottomMarginParams;
@@ -179,11 +178,11 @@ public class CustomFloatButton extends FrameLayout {
         this.mAuditCourseBtn = (ImageView) findViewById(R.id.timetable_iv_audit_class_btn);
         this.mOpenCourseBtn = (ImageView) findViewById(R.id.timetable_iv_open_class_btn);
 
-        // Must come before initFABMenu only because it sets the click listener; the recorded
-        // margins are those the layout set.
-        getOriginalFABMenu();
-
+        // The margins the layout set are recorded first, so getOriginalFABMenu restores them and
+        // sets the click listener.
         initFABMenu();
+
+        getOriginalFABMenu();
     }
 
     private void initFABMenu() {
