@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,6 +97,27 @@ public class FleaMarketJobsTest {
         Activity report = AppTest.next(detail);
         assertEquals(ReportActivity.class, report.getClass());
         assertTrue(report.getIntent().getBooleanExtra("fromMarket", false));
+    }
+
+    /** Comments come ten to a page; the pull-up at the end of a full page brings the next. */
+    @Test
+    public void commentsPastTheFirstPageLoadOnPullUp() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject c = AppTest.server.find("circleComments", "id", "C3").deepCopy();
+            c.addProperty("id", "CM" + i);
+            c.addProperty("content", "留言" + i);
+            AppTest.server.list("circleComments").add(c);
+        }
+        Activity detail = item(market("T1001"), "出九成新自行车一辆，价格面议");
+        AppGrid.waitFor(detail, "留言9");
+        ListView comments = list(detail);
+        comments.setSelection(comments.getAdapter().getCount() - 1);
+        AppTest.waitUntil(() -> comments.getLastVisiblePosition() == comments.getAdapter().getCount() - 1);
+        ViewGroup pull = detail.findViewById(R.id.common_refresh_layout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 800 : 600, 0));
+        }
+        AppTest.waitUntil(() -> AppGrid.texts(comments).contains("留言10"));
     }
 
     /** The admin's tap on another user's unblocked comment offers 屏蔽, which blocks it. */

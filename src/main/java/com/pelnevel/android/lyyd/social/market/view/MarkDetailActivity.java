@@ -310,7 +310,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     }
                 }
                 //一页显示10条数据
-                if (data != null && data.size() > 10) {
+                if (data != null && data.size() >= 10) {
                     pageIndex++;
                 } else {
                     refreshLayout.setPullUpToLoadEnable(false);
@@ -381,7 +381,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
                     }
                 }
                 //一页显示10条数据
-                if (data != null && data.size() > 10) {
+                if (data != null && data.size() >= 10) {
                     pageIndex++;
                 } else {
                     refreshLayout.setPullUpToLoadEnable(false);
@@ -745,7 +745,7 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
             @Override
             public void onRefresh() {
                 // Pull-down always restarts from page 1 and turns load-more back on. Load-more
-                // requests the current pageIndex, which only advances after a page larger than 10
+                // requests the current pageIndex, which only advances after a full page of 10
                 // items.
                 pageIndex = 1;
                 refreshLayout.setPullUpToLoadEnable(true);
