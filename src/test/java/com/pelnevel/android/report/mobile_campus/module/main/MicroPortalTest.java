@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,6 +28,8 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerAdapter2;
+import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
@@ -35,6 +41,7 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +68,18 @@ public class MicroPortalTest {
         Intent web = Screens.started(main);
         assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
         assertEquals(AppTest.url + "/h5/news/1", web.getStringExtra("url"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void secondBannerRowShowsTheBannerItIsGiven() {
+        MainList.Data4Bean banner = new MainList.Data4Bean();
+        banner.title = "开学典礼";
+        MainBannerAdapter2 banners = new MainBannerAdapter2();
+        banners.setData(java.util.Collections.singletonList(banner));
+        RecyclerView.ViewHolder row = banners.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 5);
+        banners.bindViewHolder(row, 0);
+        assertEquals("开学典礼", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

@@ -61,4 +61,12 @@ public class MainBannerAdapter2 extends DelegateAdapter.Adapter {
             super(itemView);
         }
     }
+
+    /**
+     * 设置数据，刷新视图
+     */
+    public void setData(List<MainList.Data4Bean> banners) {
+        this.banners = banners;
+        notifyDataSetChanged();
+    }
 }
