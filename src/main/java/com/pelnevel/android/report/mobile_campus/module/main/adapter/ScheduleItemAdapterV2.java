@@ -126,6 +126,11 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
         return position;
     }
 
+    public void setData(List<SCHEDULEDATABean.ScheduleDetail> details) {
+        this.details = details;
+        notifyDataSetChanged();
+    }
+
 
     static class ScheduleViewHolder extends RecyclerView.ViewHolder{
         public ScheduleViewHolder(@NonNull View itemView) {
