@@ -239,4 +239,14 @@ public class UnifyTodoDetailAdapter extends RecyclerView.Adapter<UnifyTodoDetail
         return beans == null ? 0 : beans.size();
     }
 
+    public void setDatas(List<UnifyTodoBean> beans, List<MainList.Data16Bean.SourceCodeBean> sourceCodes) {
+        this.beans = beans;
+        this.sourceCodes = sourceCodes;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(DetailItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
 }
