@@ -25,6 +25,7 @@ import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyTodoDetailAdapter;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.FlowLayout;
 import com.pelnevel.android.testing.AppTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -120,6 +121,16 @@ public class UnifiedListsTest {
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_unify_todo_oa_text), ((TextView) row.itemView.findViewById(R.id.tvTag)).getCurrentTextColor());
         row.itemView.performClick();
         assertEquals(0, tapped[0]);
+    }
+
+    @Test
+    public void todoTabChipAddedWithoutItsOwnParamsIsLaidOut() {
+        FlowLayout chips = new FlowLayout(RuntimeEnvironment.getApplication());
+        TextView chip = new TextView(chips.getContext());
+        chip.setText("待办");
+        chips.addView(chip);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        assertEquals(chip.getMeasuredWidth(), chips.getMeasuredWidth());
     }
 
     @Test
