@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.App
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
+import com.pelnevel.android.report.mobile_campus.module.main.widget.SpaceItemDecoration;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotificationView;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
@@ -80,6 +82,34 @@ public class MicroPortalTest {
         RecyclerView.ViewHolder row = banners.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 5);
         banners.bindViewHolder(row, 0);
         assertEquals("开学典礼", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void spacedSideListPutsItsGapsBetweenItems() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        list.addItemDecoration(new SpaceItemDecoration(10, 20));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                View cell = new View(parent.getContext());
+                cell.setLayoutParams(new RecyclerView.LayoutParams(50, 50));
+                return new RecyclerView.ViewHolder(cell) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 50);
+        assertEquals(10, list.getChildAt(0).getLeft());
+        assertEquals(10 + 50 + 20, list.getChildAt(1).getLeft());
     }
 
     @Test

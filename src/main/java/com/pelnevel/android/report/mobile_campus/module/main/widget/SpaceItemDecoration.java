@@ -20,6 +20,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int rightOffset;
 
+    public SpaceItemDecoration(int leftOffset, int rightOffset) {
+        this.leftOffset = leftOffset;
+        this.rightOffset = rightOffset;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Assumes a LinearLayoutManager; any other manager type fails this cast.
