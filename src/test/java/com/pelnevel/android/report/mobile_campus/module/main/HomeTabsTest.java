@@ -147,6 +147,10 @@ public class HomeTabsTest {
         RecyclerView.ViewHolder row = cells.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), cells.getItemViewType(0));
         cells.bindViewHolder(row, 0);
         assertEquals("高等数学", ((TextView) row.itemView.findViewById(R.id.schedule_item_name)).getText().toString());
+        ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail[] opened = {null};
+        rows.setOnItemClickListener((v, detail) -> opened[0] = detail);
+        row.itemView.performClick();
+        assertEquals(course, opened[0]);
     }
 
     @Test

@@ -131,6 +131,10 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
         notifyDataSetChanged();
     }
 
+    public void setOnItemClickListener(ItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
 
     static class ScheduleViewHolder extends RecyclerView.ViewHolder{
         public ScheduleViewHolder(@NonNull View itemView) {
