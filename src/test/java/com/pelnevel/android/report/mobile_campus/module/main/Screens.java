@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
+import com.pelnevel.android.lyyd.report.baseapp.school.base.store.keyexchange.CacheManager;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.HomeTabBean;
@@ -33,6 +34,9 @@ final class Screens {
 
     /** Logs in, passes the welcome screen's pause and returns the main screen with its tab bar built. */
     static Activity loginToMain(String user) {
+        // no key exchange left running by the test before (its reply never comes after a short test that does not wait)
+        CacheManager.keyState = 0;
+        CacheManager.clearPending();
         Activity welcome = AppTest.login(user, "123456");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity main = AppTest.next(welcome);
