@@ -34,7 +34,9 @@ final class Screens {
 
     /** Logs in, passes the welcome screen's pause and returns the main screen with its tab bar built. */
     static Activity loginToMain(String user) {
-        // no key exchange left running by the test before (its reply never comes after a short test that does not wait)
+        // a key exchange the test before left running ends here; one whose reply went with a short test that did not wait never does
+        long end = System.currentTimeMillis() + 10000;
+        while (CacheManager.keyState != 0 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         CacheManager.keyState = 0;
         CacheManager.clearPending();
         Activity welcome = AppTest.login(user, "123456");
