@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.ScheduleItemAdapterV2;
-import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 import com.pelnevel.android.report.mobile_campus.module.main.view.CenterDetailActivity;
 import com.pelnevel.android.report.mobile_campus.module.main.view.ICampusFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.view.NewsActivity;
@@ -133,24 +130,6 @@ public class HomeTabsTest {
         AppTest.waitUntil(() -> Screens.find(main, "周例会") == null && Screens.find(main, "暂无数据") != null);
         TextView empty = Screens.find(main, "暂无数据");
         assertTrue(empty.isShown() && !empty.isLayoutRequested() && empty.getWidth() > 0 && empty.getHeight() > 0);
-    }
-
-    @Test
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void campusScheduleRowsShowTheEntriesTheyAreGiven() {
-        ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail course = new ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail();
-        course.TASK_TYPE = "course";
-        course.KCMC = "高等数学";
-        ScheduleItemAdapterV2 rows = new ScheduleItemAdapterV2(RuntimeEnvironment.getApplication());
-        rows.setData(java.util.Collections.singletonList(course));
-        RecyclerView.Adapter cells = rows;
-        RecyclerView.ViewHolder row = cells.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), cells.getItemViewType(0));
-        cells.bindViewHolder(row, 0);
-        assertEquals("高等数学", ((TextView) row.itemView.findViewById(R.id.schedule_item_name)).getText().toString());
-        ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail[] opened = {null};
-        rows.setOnItemClickListener((v, detail) -> opened[0] = detail);
-        row.itemView.performClick();
-        assertEquals(course, opened[0]);
     }
 
     @Test

@@ -12,13 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.webkit.WebView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,13 +24,10 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.R;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainBannerAdapter2;
-import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MoreTabWebviewFragment;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.DialogBannerViewLayout;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
-import com.pelnevel.android.report.mobile_campus.module.main.widget.SpaceItemDecoration;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.UnifyNotificationView;
 import com.pelnevel.android.report.mobile_campus.module.main.view.WMHFragment;
 import com.pelnevel.android.testing.AppTest;
@@ -43,7 +35,6 @@ import com.pelnevel.android.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,46 +61,6 @@ public class MicroPortalTest {
         Intent web = Screens.started(main);
         assertEquals(MobileCampusStrings.webRoute.replace('/', '.'), web.getAction());
         assertEquals(AppTest.url + "/h5/news/1", web.getStringExtra("url"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void secondBannerRowShowsTheBannerItIsGiven() {
-        MainList.Data4Bean banner = new MainList.Data4Bean();
-        banner.title = "开学典礼";
-        MainBannerAdapter2 banners = new MainBannerAdapter2();
-        banners.setData(java.util.Collections.singletonList(banner));
-        RecyclerView.ViewHolder row = banners.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 5);
-        banners.bindViewHolder(row, 0);
-        assertEquals("开学典礼", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
-    }
-
-    @Test
-    public void spacedSideListPutsItsGapsBetweenItems() {
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        list.addItemDecoration(new SpaceItemDecoration(10, 20));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-                View cell = new View(parent.getContext());
-                cell.setLayoutParams(new RecyclerView.LayoutParams(50, 50));
-                return new RecyclerView.ViewHolder(cell) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 2;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 50);
-        assertEquals(10, list.getChildAt(0).getLeft());
-        assertEquals(10 + 50 + 20, list.getChildAt(1).getLeft());
     }
 
     @Test

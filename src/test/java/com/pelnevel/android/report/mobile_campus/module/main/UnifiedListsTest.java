@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +21,6 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEn
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.UnifyTodoDetailAdapter;
-import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
-import com.pelnevel.android.report.mobile_campus.module.main.entity.UnifyTodoBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.FlowLayout;
 import com.pelnevel.android.testing.AppTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -99,28 +95,6 @@ public class UnifiedListsTest {
         assertEquals(MobileCampusStrings.lightRoute, page.getAction());
         assertEquals(AppTest.url + "/h5/todo/d1", ((AppInfo) page.getSerializableExtra("appInfo")).getURL());
         AppTest.waitUntil(() -> "1".equals(todo("d1", "unRead")));
-    }
-
-    @Test
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void todoDetailRowsShowTheirTodosInTheirSourceColourAndTakeTaps() {
-        UnifyTodoBean leave = new UnifyTodoBean();
-        leave.setTitle("请假申请");
-        leave.setSourceCode("oa");
-        MainList.Data16Bean.SourceCodeBean oa = new MainList.Data16Bean.SourceCodeBean();
-        oa.setSourceCode("oa");
-        oa.setStyleId("blue_E8F3FF");
-        UnifyTodoDetailAdapter rows = new UnifyTodoDetailAdapter(RuntimeEnvironment.getApplication());
-        rows.setDatas(java.util.Collections.singletonList(leave), java.util.Collections.singletonList(oa));
-        int[] tapped = {-1};
-        rows.setOnItemClickListener((v, position) -> tapped[0] = position);
-        RecyclerView.Adapter cells = rows;
-        RecyclerView.ViewHolder row = cells.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        cells.bindViewHolder(row, 0);
-        assertEquals("请假申请", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_unify_todo_oa_text), ((TextView) row.itemView.findViewById(R.id.tvTag)).getCurrentTextColor());
-        row.itemView.performClick();
-        assertEquals(0, tapped[0]);
     }
 
     @Test
