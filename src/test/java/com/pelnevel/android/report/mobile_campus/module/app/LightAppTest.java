@@ -150,26 +150,10 @@ public class LightAppTest {
         Files.write(photo.toPath(), "jpeg".getBytes());
         shadowOf(light).receiveResult(Taps.started(light), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        AppTest.waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:receiveImageUrl("));
-        assertTrue(web.getLastLoadedUrl().contains("/upload/"));
-    }
-
-    @Test
-    public void theLoadingShownForAPictureUploadClosesWhenItEnds() throws Exception {
-        Activity light = guide();
-        ShadowWebView web = shadowOf(page(light.findViewById(R.id.x5_webView)));
-        AppTest.waitUntil(() -> web.getLastLoadedUrl() != null);
-        call(web.getJavascriptInterface("ybginterface"), "openPictureChooser", 1);
-        AppTest.waitUntil(() -> shadowOf(light).getLastRequestedPermission() != null);
-        Taps.allow(light);
-        AppTest.pick(ShadowDialog.getLatestDialog().findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.only_list_view_dialog_lv), "图片");
-        File photo = new File(light.getCacheDir(), "desk.jpg");
-        Files.write(photo.toPath(), "jpeg".getBytes());
-        shadowOf(light).receiveResult(Taps.started(light), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         AppTest.waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:receiveImageUrl("));
+        assertTrue(web.getLastLoadedUrl().contains("/upload/"));
         AppTest.waitUntil(() -> !loading.isShowing());
     }
 
