@@ -141,6 +141,23 @@ public class WebContainersTest {
     }
 
     @Test
+    public void lightAppFileChooserHandsTheCameraAContentUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The camera file goes under DCIM, which a phone's FileProvider serves from external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Activity light = openH5((BaseActivity) home, AppTest.url + "/h5/index.html");
+        WebView web = webView(light);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, null);
+        Intent chooser = shadowOf(light).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
     public void bridgeRefusesPagesOffTheAllowListUntilTheServerListsThem() {
         Activity light = openH5((BaseActivity) home, "http://localhost:1/h5/index.html");
         CommonJsInteraction bridge = (CommonJsInteraction) shadowOf(webView(light)).getJavascriptInterface("ybginterface");

@@ -476,7 +476,7 @@ public class LightAppActivity extends BaseActivity implements ScheduleStateView 
                         + File.separator + System.currentTimeMillis() + ".jpg";
                 System.out.println("mcamerafilepath:" + cameraFilePath);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(new File(cameraFilePath)));
+                        FileIntentUtil.getOutputUri(cameraIntent, cameraFilePath));
                 return cameraIntent;
             }
 
