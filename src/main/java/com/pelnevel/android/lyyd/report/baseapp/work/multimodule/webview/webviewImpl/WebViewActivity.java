@@ -31,6 +31,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebV
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.Page;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHolder;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
@@ -284,7 +285,7 @@ public class WebViewActivity extends BaseActivity {
                 cameraFilePath = cameraDataDir.getAbsolutePath() + File.separator +
                         System.currentTimeMillis() + ".jpg";
                 System.out.println("mcamerafilepath:" + cameraFilePath);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraFilePath)));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileIntentUtil.getOutputUri(takePictureIntent, cameraFilePath));
                 return takePictureIntent;
             }
 
