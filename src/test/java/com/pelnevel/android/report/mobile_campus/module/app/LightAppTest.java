@@ -22,6 +22,7 @@ import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.schoolutil.SchoolEntityUtils;
 import com.pelnevel.android.lyyd.report.baseapp.constants.AppPaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.X5LocateJsInteration;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanBookQRNewActivity;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -192,6 +193,17 @@ public class LightAppTest {
         call(web.getJavascriptInterface("downloadFile"), "downloadFile", "map.html", web.getLastLoadedUrl());
         assertEquals(Intent.ACTION_VIEW, Taps.started(light).getAction());
         assertTrue(new File(AppPaths.todoCacheDirectory, "map.html").length() > 0);
+    }
+
+    @Test
+    public void aBlobFileThePageOffersIsHandedToTheSaveBridge() {
+        Activity light = guide();
+        ShadowWebView web = shadowOf(page(light.findViewById(R.id.x5_webView)));
+        AppTest.waitUntil(() -> web.getLastLoadedUrl() != null);
+        web.getDownloadListener().onDownloadStart("blob:" + AppTest.url + "/h5/a1", "", "", "application/pdf", 0);
+        Taps.allow(light);
+        assertTrue(web.getJavascriptInterface("ybgLightApp") instanceof X5LocateJsInteration);
+        assertTrue(web.getLastLoadedUrl().contains("ybgLightApp.getBase64FromBlobData(base64data)"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public abstract class X5LocateJsInteration extends X5CommonJsInteraction impleme
     public static String getBase64StringFromBlobUrl(String blobUrls) {
         if (blobUrls.startsWith("blob")) {
             return "javascript: var xhr = new XMLHttpRequest();xhr.open('GET', '" + blobUrls
-                    + "', true);xhr.setRequestHeader('Content-type','image/jpg');xhr.responseType = 'blob';xhr.onload = function(e) {    if (this.status == 200) {        var blobFile = this.response;        var reader = new FileReader();        reader.readAsDataURL(blobFile);        reader.onloadend = function() {            base64data = reader.result;            console.log('log1');        }    }};xhr.send();";
+                    + "', true);xhr.setRequestHeader('Content-type','image/jpg');xhr.responseType = 'blob';xhr.onload = function(e) {    if (this.status == 200) {        var blobFile = this.response;        var reader = new FileReader();        reader.readAsDataURL(blobFile);        reader.onloadend = function() {            base64data = reader.result;            ybgLightApp.getBase64FromBlobData(base64data);            console.log('log1');        }    }};xhr.send();";
         } else {
             return "javascript: console.log('is not blob url);";
         }
