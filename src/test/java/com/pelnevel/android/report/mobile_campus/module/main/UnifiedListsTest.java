@@ -19,6 +19,7 @@ import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
 import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.EventBusHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.AppBean;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.FlowLayout;
@@ -253,6 +254,22 @@ public class UnifiedListsTest {
         Screens.tapInDialog("确定");  // applies the column picked, as a tap on its row does
         AppTest.waitUntil(() -> Screens.find(info, "运动会成绩公布") != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void informationKeywordFromTheSearchPageStartsAtPageOne() {
+        for (int n = 1; n <= 10; n++) {  // the column gets a second page
+            JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
+            more.addProperty("id", "m" + n);
+            more.addProperty("title", "资讯" + n);
+            AppTest.server.list("infos").add(more);
+        }
+        Activity info = openApp("ydxyUnionInfo", "统一资讯");
+        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
+        ((SmartRefreshLayout) info.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        AppTest.reveal(info.getWindow().getDecorView(), "资讯10");
+        EventBusHelper.postEvent(64, "清明");  // the keyword the search page hands back
+        AppTest.waitUntil(() -> ((RecyclerView) info.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
     }
 
     @Test

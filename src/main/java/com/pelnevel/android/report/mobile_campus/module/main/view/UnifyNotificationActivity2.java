@@ -311,18 +311,20 @@ public class UnifyNotificationActivity2 extends RefreshActivity {
         switch (eventCode) {
             case 64:
                 // Event 64 carries the keyword from the search page; an empty keyword reloads only
-                // if a keyword was showing, clearing it.
+                // if a keyword was showing, clearing it. Either reload starts again at page 1.
                 String searchKey = (String) event.getData();
                 String keyword = searchView.getText().toString();
                 if (TextUtils.isEmpty(searchKey)) {
                     if (!TextUtils.isEmpty(keyword)) {
                         searchView.setText(searchKey);
                         UiUtils.showLoading3(getActivityContext());
+                        page = 1;
                         loadData();
                     }
                 }else {
                     searchView.setText(searchKey);
                     UiUtils.showLoading3(getActivityContext());
+                    page = 1;
                     loadData();
                 }
                 break;
