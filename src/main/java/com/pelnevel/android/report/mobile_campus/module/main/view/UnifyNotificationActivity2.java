@@ -181,10 +181,13 @@ public class UnifyNotificationActivity2 extends RefreshActivity {
                 public void onSuccess(String respCode, String respMsg, String errorTip, Boolean aBoolean, Object obj) {
                     // Event 63 is posted so other screens can refresh their unread counts.
                     EventBusHelper.postEvent(63, null);
-                    // position was captured at click time; if the list was reloaded before the
-                    // reply, a different row may be marked.
-                    secondAdapter.getData().get(position).setIsReaded("1");
-                    secondAdapter.notifyItemChanged(position);
+                    // The clicked item is marked; its row is redrawn only while the list still
+                    // holds it, as a reload before the reply may have replaced it.
+                    bean.setIsReaded("1");
+                    int index = secondAdapter.getData().indexOf(bean);
+                    if (index != -1) {
+                        secondAdapter.notifyItemChanged(index);
+                    }
                 }
 
                 @Override
