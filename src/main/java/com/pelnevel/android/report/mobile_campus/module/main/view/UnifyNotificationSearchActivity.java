@@ -270,10 +270,13 @@ public class UnifyNotificationSearchActivity extends RefreshActivity {
                 @Override
                 public void onSuccess(String result, String code, String msg, Boolean object, Object pageInfo) {
                     EventBusHelper.post(63, null);
-                    // The position is the one captured at click time, so it points at the clicked
-                    // row only while the list is unchanged.
-                    secondAdapter.getData().get(position).setIsReaded("1");
-                    secondAdapter.notifyItemChanged(position);
+                    // The clicked item is marked; its row is redrawn only while the list still
+                    // holds it, as a new search or tab before the reply may have replaced it.
+                    bean.setIsReaded("1");
+                    int index = secondAdapter.getData().indexOf(bean);
+                    if (index != -1) {
+                        secondAdapter.notifyItemChanged(index);
+                    }
                     EventBusHelper.post(74, bean.getId());
                 }
             });
