@@ -202,10 +202,13 @@ public class UnifyNotificationView extends FrameLayout {
             notificationApi.setReadStatus(list, new ObjectResponseHandler<Boolean>(Boolean.class) {
                 @Override
                 public void onSuccess(String code, String message, String detail, Boolean result, Object extra) {
-                    // The position was captured at click time; if the list is replaced before this
-                    // reply arrives, it marks whichever item now sits there.
-                    mAdapter.getData().get(position).setIsReaded("1");
-                    mAdapter.notifyItemChanged(position);
+                    // The clicked item is marked; its row is redrawn only while the list still
+                    // holds it, as the list may be replaced before this reply arrives.
+                    unifyNotificationBean.setIsReaded("1");
+                    int index = mAdapter.getData().indexOf(unifyNotificationBean);
+                    if (index != -1) {
+                        mAdapter.notifyItemChanged(index);
+                    }
                 }
 
                 @Override
