@@ -201,10 +201,13 @@ public class CustomUnifyNotificationView extends FrameLayout {
             notificationApi.setReadStatus(dataList, new ObjectResponseHandler<Boolean>(Boolean.class) {
                 @Override
                 public void onSuccess(String s, String s1, String s2, Boolean aBoolean, Object o) {
-                    // position is the one captured at click time. If the list is replaced before
-                    // this answer arrives, it may point at a different item or fall out of range.
-                    mAdapter.getData().get(position).setIsReaded("1");
-                    mAdapter.notifyItemChanged(position);
+                    // The clicked item is marked; its row is redrawn only while the list still
+                    // holds it, as the list may be replaced before this answer arrives.
+                    item.setIsReaded("1");
+                    int index = mAdapter.getData().indexOf(item);
+                    if (index != -1) {
+                        mAdapter.notifyItemChanged(index);
+                    }
                 }
 
                 @Override
