@@ -162,6 +162,27 @@ public class FleaMarketJobsTest {
         AppTest.waitUntil(() -> !AppGrid.texts(list(market)).contains("自行车"));
     }
 
+    /** A reclassify the server does not confirm leaves the item's detail open. */
+    @Test
+    public void unconfirmedReclassifyKeepsTheDetailOpen() throws Exception {
+        SchoolServer.Endpoint classify = AppTest.endpoint("circle/alterClassify");
+        boolean[] asked = {false};
+        AppTest.server.register("circle/alterClassify", r -> {
+            asked[0] = true;
+            return "false";
+        });
+        try {
+            Activity detail = item(market("T1001"), "求购二手高等数学教材");
+            AppGrid.waitFor(detail, "求购二手高等数学教材");
+            SocialJobsTest.menu(detail.findViewById(R.id.mRightText), "分类");
+            SocialJobsTest.confirm();
+            AppTest.waitUntil(() -> asked[0] && !SocialJobsTest.loading());  // the reply has come
+            assertFalse(detail.isFinishing());
+        } finally {
+            AppTest.server.register("circle/alterClassify", classify);
+        }
+    }
+
     @Test
     public void emptyItemIsNotPosted() {
         Activity market = market("T1001");

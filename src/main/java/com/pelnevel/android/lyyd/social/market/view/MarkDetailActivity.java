@@ -1008,9 +1008,9 @@ public class MarkDetailActivity extends SocialBaseActivity implements ScheduleSt
 
             @Override
             public void onSuccess(String gsonString, String jsonStr, String msg, String data, Object tag) {
-                // On success the new category is stored on the post and the screen closes, so the
-                // caller receives it through the classify flag.
-                if (id != null) {
+                // Only the text "true" counts as success. The new category is then stored on the
+                // post and the screen closes, so the caller receives it through the classify flag.
+                if ("true".equals(data)) {
                     isClassified = "1";
                     currentItem.setType(type2);
                     finish();
