@@ -19,8 +19,8 @@ public class MarketPresenter {
     }
 
     /**
-     * Sends the circle id and type through alterClassify; success needs a non-null parsed body,
-     * and a null body only prompts a retry without calling onAlterClassifyResult.
+     * Sends the circle id and type through alterClassify; success needs the body "true", and any
+     * other body only prompts a retry without calling onAlterClassifyResult.
      */
     public void alterClassify(String circleId, String type) {
         model.alterClassify(circleId, type, new ObjectResponseHandler<String>(String.class) {
@@ -37,9 +37,9 @@ public class MarketPresenter {
 
             @Override
             public void onSuccess(String status, String msg, String content, String data, Object tag) {
-                // A null parsed body counts as an unusable reply, so the user is asked to retry
-                // instead of being given a result.
-                if (data != null) {
+                // Any body other than "true" counts as an unusable reply, so the user is asked to
+                // retry instead of being given a result.
+                if ("true".equals(data)) {
                     view.onAlterClassifyResult(circleId);
                 } else
                     view.showMessage("请重试");
