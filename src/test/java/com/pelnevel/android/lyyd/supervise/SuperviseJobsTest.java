@@ -133,6 +133,7 @@ public class SuperviseJobsTest {
         assertTrue(day.compareTo(LocalDate.now().toString()) >= 0);
         add.findViewById(R.id.supervise_button).performClick();
         AppTest.waitUntil(add::isFinishing);
+        assertEquals(SuperviseMineActivity.class, AppTest.next(add).getClass());  // a booking opens my visits
         assertEquals(day, listen("K002").get("LISTENTIME").getAsString());
 
         main.findViewById(R.id.imgMy).performClick();
@@ -218,6 +219,26 @@ public class SuperviseJobsTest {
         assertNull(AppTest.server.find("superviseListens", "XLH", "LP1"));
         shadowOf(mine).receiveResult(toFinished, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         AppTest.waitUntil(() -> AppGrid.position(pastList, day) < 0);  // the deleted visit leaves the list
+    }
+
+    /** A booking the server does not confirm keeps the form open and shows the server's message. */
+    @Test
+    public void unconfirmedBookingKeepsTheForm() throws Exception {
+        AppTest.startServer();
+        schoolserver.SchoolServer.Endpoint booking = AppTest.endpoint("superviseListen/addListenCourse");
+        AppTest.server.register("superviseListen/addListenCourse", r -> "false");
+        try {
+            AppGrid.signIn("T1002");
+            Activity add = AppTest.start(AppTest.route(MobileCampusStrings.superviseAdd).putExtra("xlh", "K002"));
+            AppGrid.waitFor(add, "孙建国");
+            pickDay(add, 0);
+            add.findViewById(R.id.supervise_button).performClick();
+            AppTest.waitUntil(() -> AppGrid.toast().contains("成功"));  // the reply's message
+            assertFalse(add.isFinishing());
+            assertNull(shadowOf(add).peekNextStartedActivity());
+        } finally {
+            AppTest.server.register("superviseListen/addListenCourse", booking);
+        }
     }
 
     @Test

@@ -134,18 +134,18 @@ public class SuperviseLectureAddActivity extends BaseActivityEx
             @Override
             public void onSuccess(String statusCode, String message, String requestUrl, String resultData, Object userState)
             {
-                // Only the text "true" counts as success; any other reply opens the user's own
-                // supervise list instead.
+                // Only the text "true" counts as success: it opens the user's own supervise list
+                // and the screen closes. Any other reply keeps the screen open and shows its message.
                 if (resultData.equals("true"))
                 {
                     showToastCenter("添加成功");
+                    navigateToRoute(activityContext, MobileCampusStrings.superviseMine,null);
+                    finish();
                 }
                 else
                 {
-                    navigateToRoute(activityContext, MobileCampusStrings.superviseMine,null);
+                    showMessage(message);
                 }
-                // The screen closes on every successful response, whatever the result text.
-                finish();
 
             }
         }).addListen(xlh, listenTime, remind, remindTime);
