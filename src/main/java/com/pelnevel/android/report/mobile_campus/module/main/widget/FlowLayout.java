@@ -135,7 +135,7 @@ public class FlowLayout extends ViewGroup {
                 //需要的宽度是所有控件需要的宽度和
                 measureW = allChildMeasure.get("allChildWidth");
                 break;
-            // UNSPECIFIED mode leaves the measured size at 0 for that dimension.
+            // An UNSPECIFIED width leaves the measured width at 0.
             default:
                 break;
         }
@@ -144,6 +144,7 @@ public class FlowLayout extends ViewGroup {
                 measureH = parentHeight;
                 break;
             case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 //需要的高度是所有控件需要的高度和
                 measureH = allChildMeasure.get("allChildHeight");
                 break;
