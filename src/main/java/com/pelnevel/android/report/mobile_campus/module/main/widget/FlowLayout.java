@@ -68,7 +68,7 @@ public class FlowLayout extends ViewGroup {
 
             //超出最大宽度则换行
             if (lineW + itemAreaWidth > maxWidth) {
-                lineW = getPaddingLeft() + getPaddingRight();
+                lineW = getPaddingLeft();
                 allH += lineH;
                 // The new line's height starts from the child that caused the wrap. Any earlier
                 // maximum belonged to the finished line.
