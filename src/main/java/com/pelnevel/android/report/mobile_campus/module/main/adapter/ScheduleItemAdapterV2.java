@@ -272,9 +272,8 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
             //当作工作日程
             bindLocatedSchedule(data,holder);
         }
-        // An empty or null SCHEDULE_COLOR skips styling entirely. The row then keeps the
-        // background and tag visibility left over from a recycled holder. "1" marks urgent, "2"
-        // important, "3" normal, and "0" or any other value means none.
+        // "1" marks urgent, "2" important, "3" normal, and "0", an empty or null value or any
+        // other value means none, so a recycled holder never keeps an earlier tag or background.
         if (!TextUtils.isEmpty(data.SCHEDULE_COLOR)){
             if ("1".equals(data.SCHEDULE_COLOR)){
                 applyEmergencyStyle(holder, EmergencyType.EMERGENVY);
@@ -287,6 +286,8 @@ public class ScheduleItemAdapterV2 extends DelegateAdapter.Adapter<ScheduleItemA
             }else {
                 applyEmergencyStyle(holder, EmergencyType.NONE);
             }
+        }else {
+            applyEmergencyStyle(holder, EmergencyType.NONE);
         }
 
     }
