@@ -26,6 +26,11 @@ public class MainGroupTitleCdjsAdapter extends DelegateAdapter.Adapter<MainGroup
         imageUrl = "";
     }
 
+    public void setTitleAndImage(String title, String imageUrl) {
+        this.title = title;
+        this.imageUrl = imageUrl;
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return new SingleLayoutHelper();
