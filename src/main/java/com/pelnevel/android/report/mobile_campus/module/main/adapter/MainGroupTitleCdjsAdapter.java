@@ -31,6 +31,10 @@ public class MainGroupTitleCdjsAdapter extends DelegateAdapter.Adapter<MainGroup
         this.imageUrl = imageUrl;
     }
 
+    public void setOnMoreClickListener(OnMoreClickListener moreListener) {
+        this.moreListener = moreListener;
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return new SingleLayoutHelper();
