@@ -27,6 +27,10 @@ public class HomeUnifyTodoAdapter extends MAdapter<UnifyTodoBean> {
     Typeface typeface;
     private List<MainList.Data16Bean.SourceCodeBean> sourceCodes;
 
+    public void setSourceCodes(List<MainList.Data16Bean.SourceCodeBean> sourceCodes) {
+        this.sourceCodes = sourceCodes;
+    }
+
     /**
      * Returns "" when sourceCodes is null, empty or has no match, which makes the colour lookups
      * pick their grey default. A null sourceCode never matches.
