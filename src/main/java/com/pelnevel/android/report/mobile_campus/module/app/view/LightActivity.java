@@ -573,7 +573,7 @@ public class LightActivity extends BaseActivityEx implements ScheduleStateView {
                 cameraFilePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis()
                         + ".jpg";
                 System.out.println("mcamerafilepath:" + cameraFilePath);
-                cIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraFilePath)));
+                cIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileIntentUtil.getOutputUri(cIntent, cameraFilePath));
                 return cIntent;
             }
 
