@@ -56,8 +56,8 @@ public class CommonJsInteraction implements INotProguard{
             @Override
             public void run() {
                 Context context = mWebView.getContext();
-                // A StatusBarHost only has its status bar mode changed and is not finished; any
-                // other activity is closed.
+                // A StatusBarHost is closed through setStatusBarMode, which finishes it with a
+                // fade; any other activity is closed plainly.
                 if (context instanceof StatusBarHost) {
                     ((StatusBarHost) context).setStatusBarMode(true);
                 } else if (context instanceof Activity) {
