@@ -23,16 +23,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.oa.todo.entity.TodoOpenProcess;
 import com.pelnevel.android.lyyd.oa.todo.view.CirculateReadActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoFastreplyActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureOtherActivity;
+import com.pelnevel.android.lyyd.oa.todo.widget.ProcessBtnLayout;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyEditActivity;
 import com.pelnevel.android.testing.AppGrid;
 import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -339,6 +342,16 @@ public class OaProcessJobsTest {
         assertEquals("已选择：0人", ((TextView) picker.findViewById(R.id.tvSelected)).getText().toString());
         picker.findViewById(R.id.tvSubmit).performClick();
         assertTrue(shadowOf(picker).getResultIntent().getParcelableArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void endNodeWithoutServerButtonsKeepsOneFinishButtonWhenDrawnAgain() {
+        ProcessBtnLayout buttons = new ProcessBtnLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        TodoOpenProcess.CurrentNodeConfigBean node = new TodoOpenProcess.CurrentNodeConfigBean();
+        node.actionId = "EndUserTask";  // no buttonMapList: the built-in 办理完成
+        buttons.setData(null, node);
+        buttons.setData(null, node);  // a node picked again draws the buttons again
+        assertEquals(1, ((ViewGroup) buttons.findViewById(R.id.layoutFinish)).getChildCount());
     }
 
     @Test

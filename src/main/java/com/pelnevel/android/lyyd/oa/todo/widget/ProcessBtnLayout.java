@@ -56,15 +56,12 @@ public class ProcessBtnLayout extends FrameLayout {
     public void setData(final TodoOpenProcess.NextNodeConfigBean nextNodeConfigBean, TodoOpenProcess.CurrentNodeConfigBean currentNodeConfigBean) {
         Context context = getContext();
         final ArrayList<CheckStateListener> list = new ArrayList<>();
+        // Old buttons are removed first, whichever branch below draws the new ones.
+        layoutContainer.removeAllViews();
+        layoutFinish.removeAllViews();
         // An empty or null button list falls through to the EndUserTask check, which adds a single
         // built-in finish button.
         if (currentNodeConfigBean.buttonMapList != null && !currentNodeConfigBean.buttonMapList.isEmpty()) {
-            // Old buttons are removed only in this branch; the EndUserTask branch adds to whatever
-            // is already there.
-            layoutContainer.removeAllViews();
-            layoutFinish.removeAllViews();
-
-
             for (final TodoOpenProcess.CurrentNodeConfigBean.ButtonMapListBean buttonMap : currentNodeConfigBean.buttonMapList) {
                 // Button id BU1001 goes to the finish area and follows the submit-enable state;
                 // all other buttons go to the shared row.
