@@ -30,7 +30,9 @@ import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ResultAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.oa.apply.presenter.ApplyApi;
+import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
+import com.pelnevel.android.lyyd.oa.todo.widget.MeetingSelectWidget;
 import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApplyDetail;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyConfigActivity;
@@ -42,6 +44,7 @@ import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -269,6 +272,16 @@ public class OaApplyJobsTest {
         TextView badge = OaTest.next(home).findViewById(R.id.header_emergency);
         assertEquals("特急", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void savedMeetingSelectionShowsItsNames() {
+        TodoDetail.FormFieldConfigListBean field = new TodoDetail.FormFieldConfigListBean();
+        field.fieldValue = "R101,R102";  // the keys; the names come from the field its relevance names
+        field.fieldAnotherValue = "第一会议室,第二会议室";
+        MeetingSelectWidget<TodoDetail.FormFieldConfigListBean> widget = new MeetingSelectWidget<>(Robolectric.buildActivity(Activity.class).setup().get(), null, null);
+        widget.setEntity(field);
+        assertEquals("第一会议室 第二会议室", ((TextView) widget.getView().findViewById(R.id.intent_content)).getText().toString());
     }
 
     @Test

@@ -164,8 +164,8 @@ public class MeetingSelectWidget<T extends FormEntity> extends BaseFormWidget<T>
         if (TextUtils.isEmpty(entity.fieldValue)) {
             contentView.setText("---");
         } else {
-            // The read-only text shows the keys, with commas turned into spaces.
-            contentView.setText(entity.fieldValue.replace(",", " "));
+            // The read-only text shows the names, with commas turned into spaces.
+            contentView.setText(entity.fieldAnotherValue.replace(",", " "));
         }
     }
 
@@ -173,8 +173,8 @@ public class MeetingSelectWidget<T extends FormEntity> extends BaseFormWidget<T>
     protected void showEditable(final T entity) {
         arrowView.setVisibility(View.VISIBLE);
         contentView.setEnabled(true);
-        // Assumes fieldValue is non-null.
-        contentView.setText(entity.fieldValue.replace(",", " "));
+        // Shows the names that init kept beside a saved selection's keys.
+        contentView.setText(TextUtils.isEmpty(entity.fieldValue) ? "" : entity.fieldAnotherValue.replace(",", " "));
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
