@@ -17,8 +17,8 @@ public class InstanceHolder {
     }
 
     public static boolean isAvailable() {
-        // Throws NullPointerException until an instance is set, so check isInitialized first.
-        return getInstance().isAvailable();
+        // False until an instance is set.
+        return isInitialized() && getInstance().isAvailable();
     }
 
 }
