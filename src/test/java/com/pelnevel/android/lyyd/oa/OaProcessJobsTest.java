@@ -35,7 +35,6 @@ import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -345,13 +344,15 @@ public class OaProcessJobsTest {
     }
 
     @Test
-    public void endNodeWithoutServerButtonsKeepsOneFinishButtonWhenDrawnAgain() {
-        ProcessBtnLayout buttons = new ProcessBtnLayout(Robolectric.buildActivity(Activity.class).setup().get());
+    public void nodeWithoutServerButtonsReplacesTheShownOnes() {
+        OaTest.doc("D2", "DE2", "王晓东结束请假申请");  // at 办公室备案, the last node
+        Activity procedure = AppTest.next(procedure("T1001", "王晓东结束请假申请"));
+        AppGrid.waitFor(procedure, "转交");
         TodoOpenProcess.CurrentNodeConfigBean node = new TodoOpenProcess.CurrentNodeConfigBean();
-        node.actionId = "EndUserTask";  // no buttonMapList: the built-in 办理完成
-        buttons.setData(null, node);
-        buttons.setData(null, node);  // a node picked again draws the buttons again
-        assertEquals(1, ((ViewGroup) buttons.findViewById(R.id.layoutFinish)).getChildCount());
+        node.actionId = "EndUserTask";  // no buttonMapList: the built-in 办理完成 alone
+        ((ProcessBtnLayout) procedure.findViewById(R.id.processBtnLayout)).setData(null, node);
+        assertEquals(1, ((ViewGroup) procedure.findViewById(R.id.layoutFinish)).getChildCount());
+        assertEquals(0, ((ViewGroup) procedure.findViewById(R.id.layoutContainer)).getChildCount());
     }
 
     @Test
