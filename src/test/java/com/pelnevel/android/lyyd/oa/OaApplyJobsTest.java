@@ -44,7 +44,6 @@ import com.pelnevel.android.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -279,7 +278,7 @@ public class OaApplyJobsTest {
         TodoDetail.FormFieldConfigListBean field = new TodoDetail.FormFieldConfigListBean();
         field.fieldValue = "R101,R102";  // the keys; the names come from the field its relevance names
         field.fieldAnotherValue = "第一会议室,第二会议室";
-        MeetingSelectWidget<TodoDetail.FormFieldConfigListBean> widget = new MeetingSelectWidget<>(Robolectric.buildActivity(Activity.class).setup().get(), null, null);
+        MeetingSelectWidget<TodoDetail.FormFieldConfigListBean> widget = new MeetingSelectWidget<>(AppGrid.signIn("T1002"), null, null);
         widget.setEntity(field);
         assertEquals("第一会议室 第二会议室", ((TextView) widget.getView().findViewById(R.id.intent_content)).getText().toString());
     }
