@@ -226,9 +226,9 @@ public class UnifiedListsTest {
         AppTest.waitUntil(() -> "1".equals(AppTest.server.find("infos", "id", "i1").get("isReaded").getAsString()));
     }
 
-    @Test
-    public void informationColumnPickedFromTheSortSheet() {
-        for (int n = 1; n <= 10; n++) {  // the first column gets a second page
+    /** Opens 统一资讯 with its first column given a second page, and pulls that page up. */
+    private Activity informationAtPageTwo() {
+        for (int n = 1; n <= 10; n++) {
             JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
             more.addProperty("id", "m" + n);
             more.addProperty("title", "资讯" + n);
@@ -238,6 +238,12 @@ public class UnifiedListsTest {
         AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
         ((SmartRefreshLayout) info.findViewById(R.id.mRefreshLayout)).autoLoadMore();  // the pull-up at the list's end
         AppTest.reveal(info.getWindow().getDecorView(), "资讯10");
+        return info;
+    }
+
+    @Test
+    public void informationColumnPickedFromTheSortSheet() {
+        Activity info = informationAtPageTwo();
         info.findViewById(R.id.ivSort).performClick();
         Screens.tapInDialog("取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -258,16 +264,7 @@ public class UnifiedListsTest {
 
     @Test
     public void informationKeywordFromTheSearchPageStartsAtPageOne() {
-        for (int n = 1; n <= 10; n++) {  // the column gets a second page
-            JsonObject more = AppTest.server.find("infos", "id", "i1").deepCopy();
-            more.addProperty("id", "m" + n);
-            more.addProperty("title", "资讯" + n);
-            AppTest.server.list("infos").add(more);
-        }
-        Activity info = openApp("ydxyUnionInfo", "统一资讯");
-        AppTest.waitUntil(() -> Screens.find(info, "关于清明节放假的通知") != null);
-        ((SmartRefreshLayout) info.findViewById(R.id.mRefreshLayout)).autoLoadMore();
-        AppTest.reveal(info.getWindow().getDecorView(), "资讯10");
+        Activity info = informationAtPageTwo();
         EventBusHelper.postEvent(64, "清明");  // the keyword the search page hands back
         AppTest.waitUntil(() -> ((RecyclerView) info.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
     }
