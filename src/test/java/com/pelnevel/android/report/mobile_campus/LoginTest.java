@@ -20,6 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnevel.android.lyyd.base.constant.MobileCampusStrings;
+import com.pelnevel.android.lyyd.report.baseapp.cache.global.SchoolInfoCache;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.report.mobile_campus.module.app.view.SimpleWebViewActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.InputIdentifyCodeActivity;
@@ -33,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.stream.Collectors;
 
 /** Password login with its branches and SMS-code login (also on a new device). */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +197,19 @@ public class LoginTest {
         ((VerifyCodeView) code.findViewById(R.id.mVerifyCodeView)).setText(lastCode("13720239004"));
         assertEquals(MobileCampusStrings.loginedLaunch, started(code).getAction());
         assertEquals("20239004", UserSession.getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void theSchoolWithItsOwnLoginServerSendsThePasswordThereOverHttps() {
+        SchoolEntity school = SchoolInfoCache.getSchoolInfo();
+        school.setSchoolId("HUAXIA");
+        SchoolInfoCache.updateSchoolInfo(school);
+        Activity login = loginScreen();
+        submit(login, "20230002", "123456");
+        // that server is not reachable here: the login fails with a message; the app's request log names the address
+        AppTest.waitUntil(() -> !toast().isEmpty());
+        String sent = ShadowLog.getLogsForTag("接口请求_Post请求参数").stream().map(l -> l.msg.split("\n")[0]).collect(Collectors.joining("; "));
+        assertTrue(sent, sent.contains("url = https://login.campus.example:8090/mobileapi_ydxy/open/auth/login"));
     }
 
     /** The newest code in the stand-in's outbox for the phone ("" when none is waiting). */

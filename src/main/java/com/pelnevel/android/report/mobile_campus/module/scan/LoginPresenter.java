@@ -195,7 +195,7 @@ public class LoginPresenter
         }
         if ("HUAXIA".equals(schoolId)) {
             // 指定服务器登录
-            loginApi.loginAtServer("http://login.campus.example:8090", user, password, loginResultCallBack);
+            loginApi.loginAtServer("https://login.campus.example:8090", user, password, loginResultCallBack);
         } else {
             // 默认登录
             loginApi.loginByPassword(user, password, loginResultCallBack);
