@@ -179,7 +179,7 @@ public class LoginPresenter
                     }
                 } else if (entity != null && "huaxia_no_user".equals(entity.getFlag())) {
                     // 用户不存在，改用另一服务器登录
-                    loginApi.loginAtServer("http://staff-login.campus.example:8090", user, password, this);
+                    loginApi.loginAtServer("https://staff-login.campus.example:8090", user, password, this);
                 } else {
                     StatisticsUtil.countCustomEvent(UserSession.getCurrentUser().getSchoolId(), UserSession.getCurrentUser().getUserId());
                     // 登录成功处理
