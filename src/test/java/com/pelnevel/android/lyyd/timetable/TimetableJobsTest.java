@@ -37,6 +37,10 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateUtil;
 import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
 import com.pelnevel.android.lyyd.timetable.util.AuditCoursePrefs;
 import com.pelnevel.android.lyyd.timetable.view.AppWidgetGuideActivity;
+import com.pelnevel.android.lyyd.timetable.view.AddCourseActivity;
+import com.pelnevel.android.lyyd.timetable.entity.AcademyEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PinnedHeaderExpandableListView;
+import android.view.LayoutInflater;
 import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
 import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
 import com.pelnevel.android.lyyd.timetable.widget.TimeTableAlarmReceiver;
@@ -252,6 +256,30 @@ public class TimetableJobsTest {
                 return AppTest.server.find("courses", "classid", "E2").getAsJsonArray("users").toString().contains("20230002");
             }
         });
+    }
+
+    /** The elective sections of one course, as the academy screen's search opens them, for a signed-in student. */
+    static AddCourseActivity electiveSections(String course) {
+        Activity main = timetable("20230002");
+        CourseFilter filter = new CourseFilter();
+        filter.setSearchKey(course);
+        AddCourseActivity sections = (AddCourseActivity) AppTest.start(new Intent(main, AddCourseActivity.class).putExtra("academy", new AcademyEntity()).putExtra("courseFilter", filter));
+        see(sections, "周敏老师");
+        settle();
+        return sections;
+    }
+
+    @Test
+    public void pinnedHeaderInflatedWithoutAParent() {
+        AddCourseActivity sections = electiveSections("数据库原理");
+        PinnedHeaderExpandableListView list = sections.findViewById(R.id.common_refresh_pinned_header_expandlv);
+        View header = LayoutInflater.from(sections).inflate(R.layout.add_course_list_group_item, null);
+        list.setOnHeaderUpdateListener(new PinnedHeaderExpandableListView.OnHeaderUpdateListener() {
+            public View getPinnedHeaderView() { return header; }
+            public void updatePinnedHeader(View headerView, int group) { sections.updatePinnedHeader(headerView, group); }
+        });
+        settle();
+        assertTrue(header.getMeasuredHeight() > 0 && header.getMeasuredHeight() < list.getHeight());
     }
 
     @Test

@@ -29,6 +29,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
     public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
         headerUpdateListener = listener;
         headerView = listener == null ? null : listener.getPinnedHeaderView();
+        if (headerView != null && headerView.getLayoutParams() == null) {
+            headerView.setLayoutParams(generateDefaultLayoutParams());
+        }
         requestLayout();
     }
 
