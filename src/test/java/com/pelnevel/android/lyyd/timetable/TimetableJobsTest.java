@@ -41,6 +41,7 @@ import com.pelnevel.android.lyyd.timetable.view.AddCourseActivity;
 import com.pelnevel.android.lyyd.timetable.entity.AcademyEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PinnedHeaderExpandableListView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
 import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
 import com.pelnevel.android.lyyd.timetable.widget.TimeTableAlarmReceiver;
@@ -280,6 +281,19 @@ public class TimetableJobsTest {
         });
         settle();
         assertTrue(header.getMeasuredHeight() > 0 && header.getMeasuredHeight() < list.getHeight());
+    }
+
+    @Test
+    public void tapOnThePinnedHeaderClicksItsGroupOnce() {
+        PinnedHeaderExpandableListView list = electiveSections("数据库原理").findViewById(R.id.common_refresh_pinned_header_expandlv);
+        int[] clicks = {0};
+        list.setOnGroupClickListener((parent, v, group, id) -> ++clicks[0] > 0, true);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 5, 0));
+        settle();
+        assertEquals(1, clicks[0]);  // the header's group, and not the row beneath as well
+        assertFalse(list.isPressed() || list.getChildAt(0).isPressed());
     }
 
     @Test

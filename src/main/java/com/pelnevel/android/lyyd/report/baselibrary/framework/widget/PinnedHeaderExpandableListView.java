@@ -15,6 +15,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
     private View headerView;
     private OnGroupClickListener groupClickListener;
     private boolean headerClickable;
+    private boolean headerTouched;
 
     public interface OnHeaderUpdateListener {
         View getPinnedHeaderView();
@@ -82,11 +83,19 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (headerView != null && ev.getAction() == MotionEvent.ACTION_UP && ev.getY() < headerView.getMeasuredHeight()
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            headerTouched = headerView != null && ev.getY() < headerView.getMeasuredHeight();
+        }
+        if (headerView != null && headerTouched && ev.getAction() == MotionEvent.ACTION_UP && ev.getY() < headerView.getMeasuredHeight()
                 && headerClickable && groupClickListener != null && getChildCount() > 0) {
             int group = firstVisibleGroup();
             if (group >= 0) {
                 groupClickListener.onGroupClick(this, headerView, group, getExpandableListAdapter().getGroupId(group));
+                // the row beneath the header had the touch so far: it is cancelled there, not tapped
+                ev.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(ev);
+                ev.setAction(MotionEvent.ACTION_UP);
+                return true;
             }
         }
         return super.dispatchTouchEvent(ev);
